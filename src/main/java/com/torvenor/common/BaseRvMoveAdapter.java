@@ -1,0 +1,26 @@
+package com.torvenor.common;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Forwards the drag-drop and swipe queries of ItemTouchHelperContract to the protected hooks that
+ * subclasses implement.
+ */
+public abstract class BaseRvMoveAdapter<VH extends RecyclerView.ViewHolder>
+        extends RecyclerView.Adapter<VH>
+        implements ItemMoveCallback.ItemTouchHelperContract {
+
+    @Override
+    public void onDrop() {
+        onDropItem();
+    }
+
+    @Override
+    public boolean isItemViewSwipeEnabled() {
+        return isItemSwipeEnabled();
+    }
+
+    protected abstract boolean isItemSwipeEnabled();
+
+    protected abstract void onDropItem();
+}

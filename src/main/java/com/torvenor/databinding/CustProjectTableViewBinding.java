@@ -1,0 +1,136 @@
+package com.torvenor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torvenor.R;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
+
+/**
+ * Typed references to the views of cust_project_table_view. It has the same fields and lookup
+ * order as the opportunity table binding, but a different layout.
+ */
+public final class CustProjectTableViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView ivArrow;
+
+  @NonNull
+  public final AppCompatImageView ivNew;
+
+  @NonNull
+  public final LinearLayout llData;
+
+  @NonNull
+  public final RecyclerView rvTableData;
+
+  @NonNull
+  public final LanguageTextView tvLabel;
+
+  @NonNull
+  public final LanguageTextView txtNoData;
+
+  private CustProjectTableViewBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView ivArrow, @NonNull AppCompatImageView ivNew,
+      @NonNull LinearLayout llData, @NonNull RecyclerView rvTableData,
+      @NonNull LanguageTextView tvLabel, @NonNull LanguageTextView txtNoData) {
+    this.rootView = rootView;
+    this.ivArrow = ivArrow;
+    this.ivNew = ivNew;
+    this.llData = llData;
+    this.rvTableData = rvTableData;
+    this.tvLabel = tvLabel;
+    this.txtNoData = txtNoData;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, layout_ attributes on the layout's root are not applied until the caller adds
+   * the view to a container.
+   */
+  @NonNull
+  public static CustProjectTableViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CustProjectTableViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the root detached while still letting the parent supply layout params. The
+    // addView below is the only place it is attached.
+    View root = inflater.inflate(R.layout.cust_project_table_view, parent, false);
+    // If attachToParent is true and parent is null, this throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CustProjectTableViewBinding bind(@NonNull View rootView) {
+    // The first missing view breaks out with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id.iv_arrow;
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.ivNew;
+      AppCompatImageView ivNew = ViewBindings.findChildViewById(rootView, id);
+      if (ivNew == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_data;
+      LinearLayout llData = ViewBindings.findChildViewById(rootView, id);
+      if (llData == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_table_data;
+      RecyclerView rvTableData = ViewBindings.findChildViewById(rootView, id);
+      if (rvTableData == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label;
+      LanguageTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.txtNoData;
+      LanguageTextView txtNoData = ViewBindings.findChildViewById(rootView, id);
+      if (txtNoData == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a LinearLayout, even when all six children
+      // were found.
+      return new CustProjectTableViewBinding((LinearLayout) rootView, ivArrow, ivNew, llData,
+          rvTableData, tvLabel, txtNoData);
+    }
+    // Only a break reaches here. The order of the lookups decides which id is reported, e.g. with
+    // both ll_data and txtNoData absent, ll_data is named.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package com.torvenor.invoice;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torvenor.R;
+import com.torvenor.custom_widget.CustomTextView;
+
+/**
+ * ButterKnife binding for the preview screen. Every id is required, and a missing or mistyped view
+ * throws with the field name in the message.
+ */
+public class InvoiceExpensePreviewDialogActivity_ViewBinding implements Unbinder {
+  private InvoiceExpensePreviewDialogActivity target;
+
+  public InvoiceExpensePreviewDialogActivity_ViewBinding(
+      InvoiceExpensePreviewDialogActivity target) {
+    // Binds against the window's decor view, so it must run after setContentView or the lookups
+    // fail.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public InvoiceExpensePreviewDialogActivity_ViewBinding(InvoiceExpensePreviewDialogActivity target,
+      View source) {
+    this.target = target;
+
+    // Each lookup must find an id in the current layout, including tv_desc_section_header, which
+    // setData never touches.
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", CustomTextView.class);
+    target.tv_item_type = Utils.findRequiredViewAsType(source, R.id.tv_item_type, "field 'tv_item_type'", CustomTextView.class);
+    target.tv_item_name = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'tv_item_name'", CustomTextView.class);
+    target.tv_assign_to = Utils.findRequiredViewAsType(source, R.id.tv_assign_to, "field 'tv_assign_to'", CustomTextView.class);
+    target.tv_quantity = Utils.findRequiredViewAsType(source, R.id.tv_quantity, "field 'tv_quantity'", CustomTextView.class);
+    target.tv_unit_cost = Utils.findRequiredViewAsType(source, R.id.tv_unit_cost, "field 'tv_unit_cost'", CustomTextView.class);
+    target.tv_markup = Utils.findRequiredViewAsType(source, R.id.tv_markup, "field 'tv_markup'", CustomTextView.class);
+    target.tv_plus_label = Utils.findRequiredViewAsType(source, R.id.tv_plus_label, "field 'tv_plus_label'", CustomTextView.class);
+    target.tv_profit = Utils.findRequiredViewAsType(source, R.id.tv_profit, "field 'tv_profit'", CustomTextView.class);
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", CustomTextView.class);
+    target.tv_cost_code = Utils.findRequiredViewAsType(source, R.id.tv_cost_code, "field 'tv_cost_code'", CustomTextView.class);
+    target.txtCheckBoxTax = Utils.findRequiredViewAsType(source, R.id.txtCheckBoxTax, "field 'txtCheckBoxTax'", CheckBox.class);
+    target.ll_detail = Utils.findRequiredViewAsType(source, R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
+    target.ll_desc_section = Utils.findRequiredViewAsType(source, R.id.ll_desc_section, "field 'll_desc_section'", LinearLayout.class);
+    target.tv_desc_section = Utils.findRequiredViewAsType(source, R.id.tv_desc_section, "field 'tv_desc_section'", CustomTextView.class);
+    target.tv_desc_section_header = Utils.findRequiredViewAsType(source, R.id.tv_desc_section_header, "field 'tv_desc_section_header'", CustomTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InvoiceExpensePreviewDialogActivity target = this.target;
+    // Unbinding is one-shot; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared first, so a repeated unbind fails at the check above instead of nulling
+    // fields again.
+    this.target = null;
+
+    // Every bound field is nulled so the activity holds no view references after unbinding.
+    target.cancel = null;
+    target.tv_item_type = null;
+    target.tv_item_name = null;
+    target.tv_assign_to = null;
+    target.tv_quantity = null;
+    target.tv_unit_cost = null;
+    target.tv_markup = null;
+    target.tv_plus_label = null;
+    target.tv_profit = null;
+    target.tv_total = null;
+    target.tv_cost_code = null;
+    target.txtCheckBoxTax = null;
+    target.ll_detail = null;
+    target.ll_desc_section = null;
+    target.tv_desc_section = null;
+    target.tv_desc_section_header = null;
+  }
+}

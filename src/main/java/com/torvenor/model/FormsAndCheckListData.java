@@ -1,0 +1,300 @@
+package com.torvenor.model;
+
+import com.google.gson.JsonArray;
+
+import java.io.Serializable;
+
+/**
+ * Carries the same string fields as FormData plus require_signature, checklist_editor_type and two
+ * Gson arrays. String fields default to empty, but form_json_android and form_data stay null until
+ * a setter is called.
+ */
+public class FormsAndCheckListData implements Serializable, ModelType {
+
+	String form_id="";
+	String checklist_form_name="";
+	String require_signature="";
+	String notes="";
+	String company_id="";
+	String company_checklist_id="";
+	String emp_init_name="";
+	String added_by="";
+	String status_name="";
+	String date_added="";
+	String checklist_id="";
+	String project_id="";
+	String equipment_id="";
+	String equipment_name="";
+	String project_name="";
+	/**
+	 * This field is named checklist_editor_type here but editor_type in FormsAndCheckListFormData.
+	 */
+	String checklist_editor_type="";
+	String is_locked="";
+	String signature="";
+	String employee="";
+	String is_favorite="";
+	String status="";
+	String locked_username="";
+	String locked_date="";
+	String time_added="";
+	String email_subject="";
+	String assigned_to="";
+	String assignee_name="";
+	String form_name="";
+	/**
+	 * Reached through getForm_json and setForm_json, whose names drop the _android suffix.
+	 */
+	JsonArray form_json_android;
+	JsonArray form_data;
+
+	public String getRequire_signature() {
+		return require_signature;
+	}
+
+	public void setRequire_signature(String require_signature) {
+		this.require_signature = require_signature;
+	}
+
+	public String getChecklist_editor_type() {
+		return checklist_editor_type;
+	}
+
+	public void setChecklist_editor_type(String checklist_editor_type) {
+		this.checklist_editor_type = checklist_editor_type;
+	}
+
+	public String getAssigned_to() {
+		return assigned_to;
+	}
+
+	public void setAssigned_to(String assigned_to) {
+		this.assigned_to = assigned_to;
+	}
+
+	public String getAssignee_name() {
+		return assignee_name;
+	}
+
+	public void setAssignee_name(String assignee_name) {
+		this.assignee_name = assignee_name;
+	}
+
+	public String getEquipment_name() {
+		return equipment_name;
+	}
+
+	public void setEquipment_name(String equipment_name) {
+		this.equipment_name = equipment_name;
+	}
+
+	public String getEquipment_id() {
+		return equipment_id;
+	}
+
+	public void setEquipment_id(String equipment_id) {
+		this.equipment_id = equipment_id;
+	}
+
+	public String getChecklist_form_name() {
+		return checklist_form_name;
+	}
+
+	public void setChecklist_form_name(String checklist_form_name) {
+		this.checklist_form_name = checklist_form_name;
+	}
+
+	public String getCompany_checklist_id() {
+		return company_checklist_id;
+	}
+
+	public void setCompany_checklist_id(String company_checklist_id) {
+		this.company_checklist_id = company_checklist_id;
+	}
+
+	public String getEmp_init_name() {
+		return emp_init_name;
+	}
+
+	public void setEmp_init_name(String emp_init_name) {
+		this.emp_init_name = emp_init_name;
+	}
+
+	public String getEmail_subject() {
+		return email_subject;
+	}
+
+	public void setEmail_subject(String email_subject) {
+		this.email_subject = email_subject;
+	}
+
+	public String getTime_added() {
+		return time_added;
+	}
+
+	public void setTime_added(String time_added) {
+		this.time_added = time_added;
+	}
+
+	public String getLocked_username() {
+		return locked_username;
+	}
+
+	public void setLocked_username(String locked_username) {
+		this.locked_username = locked_username;
+	}
+
+	public String getLocked_date() {
+		return locked_date;
+	}
+
+	public void setLocked_date(String locked_date) {
+		this.locked_date = locked_date;
+	}
+
+	public String getForm_id() {
+		return form_id;
+	}
+
+	public void setForm_id(String form_id) {
+		this.form_id = form_id;
+	}
+	public String getForm_name() {
+		return form_name;
+	}
+
+	public void setForm_name(String form_name) {
+		this.form_name = form_name;
+	}
+
+	/**
+	 * Returns form_json_android, or null if it was never set.
+	 */
+	public JsonArray getForm_json() {
+		return form_json_android;
+	}
+
+	public void setForm_json(JsonArray form_json_android) {
+		this.form_json_android = form_json_android;
+	}
+
+	public String getNotes() {
+		return notes;
+	}
+
+	public void setNotes(String notes) {
+		this.notes = notes;
+	}
+
+	public String getCompany_id() {
+		return company_id;
+	}
+
+	public void setCompany_id(String company_id) {
+		this.company_id = company_id;
+	}
+
+	public String getAdded_by() {
+		return added_by;
+	}
+
+	public void setAdded_by(String added_by) {
+		this.added_by = added_by;
+	}
+
+	public String getStatus_name() {
+		return status_name;
+	}
+
+	public void setStatus_name(String status_name) {
+		this.status_name = status_name;
+	}
+
+	public String getDate_added() {
+		return date_added;
+	}
+
+	public void setDate_added(String date_added) {
+		this.date_added = date_added;
+	}
+
+	public String getChecklist_id() {
+		return checklist_id;
+	}
+
+	public void setChecklist_id(String checklist_id) {
+		this.checklist_id = checklist_id;
+	}
+
+	public String getProject_id() {
+		return project_id;
+	}
+
+	public void setProject_id(String project_id) {
+		this.project_id = project_id;
+	}
+
+	public String getProject_name() {
+		return project_name;
+	}
+
+	public void setProject_name(String project_name) {
+		this.project_name = project_name;
+	}
+
+	public String getIs_locked() {
+		return is_locked;
+	}
+
+	public void setIs_locked(String is_locked) {
+		this.is_locked = is_locked;
+	}
+
+	public String getSignature() {
+		return signature;
+	}
+
+	public void setSignature(String signature) {
+		this.signature = signature;
+	}
+
+	public String getEmployee() {
+		return employee;
+	}
+
+	public void setEmployee(String employee) {
+		this.employee = employee;
+	}
+
+	public String getIs_favorite() {
+		return is_favorite;
+	}
+
+	public void setIs_favorite(String is_favorite) {
+		this.is_favorite = is_favorite;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public JsonArray getForm_data() {
+		return form_data;
+	}
+
+	public void setForm_data(JsonArray form_data) {
+		this.form_data = form_data;
+	}
+
+	/**
+	 * Fixed at 19 for every instance, whatever the field values are.
+	 */
+	@Override
+	public int getModelType() {
+		return 19;
+	}
+}

@@ -1,0 +1,8 @@
+package com.torvenor.modules.offlinetimecard.model
+
+import com.torvenor.common.BaseResponseModel
+
+/**
+ * data stays null when the response carries no list.
+ */
+data class DirectoryFormsModel(val data: List<DirectoryFormsData>? = null) : BaseResponseModel(0, false, "")

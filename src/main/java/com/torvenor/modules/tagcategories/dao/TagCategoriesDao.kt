@@ -1,0 +1,29 @@
+package com.torvenor.modules.tagcategories.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.torvenor.modules.tagcategories.model.TagCategoriesData
+
+@Dao
+interface TagCategoriesDao {
+
+    @Query("DELETE FROM tag_categories")
+    fun clearTable()
+
+    @Query("SELECT * FROM tag_categories ")
+    fun getAllTagCategories():List<TagCategoriesData>
+
+    /**
+     * Room expands the IN list to one bound parameter per id. An empty list matches no rows.
+     */
+    @Query("SELECT * FROM tag_categories WHERE tag_id IN (:tagIds)")
+    fun getTagsByIds(tagIds: List<Int>): List<TagCategoriesData>
+
+    /**
+     * Rows with an existing tag_id overwrite the stored row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(data: List<TagCategoriesData>)
+}

@@ -1,0 +1,34 @@
+package com.torvenor.time_card;
+
+import com.torvenor.Location.LocationProvider;
+import com.gun0912.tedpermission.PermissionListener;
+
+import java.util.List;
+
+/**
+ * After the permission is granted, this stops the crew time card only when GPS is on. If GPS is
+ * off, it asks for location settings and does not stop.
+ */
+class CrewTimeCardStopPermissionListener implements PermissionListener {
+    final CrewTimeCardActivity timeCardActivity;
+
+    CrewTimeCardStopPermissionListener(CrewTimeCardActivity timeCardActivity) {
+        this.timeCardActivity = timeCardActivity;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        if (!LocationProvider.getInstance().checkGpsEnable(timeCardActivity)) {
+            timeCardActivity.displayLocationSettingsRequest(timeCardActivity, true, timeCardActivity.REQUEST_CHECK_SETTINGS);
+        } else {
+            // Location is refreshed before the stop action runs.
+            timeCardActivity.updateLocation(true);
+            timeCardActivity.onActionStop();
+        }
+    }
+
+    @Override
+    public void onPermissionDenied(List<String> deniedPermissions) {
+
+    }
+}

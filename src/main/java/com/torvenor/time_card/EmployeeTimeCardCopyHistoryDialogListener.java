@@ -1,0 +1,27 @@
+package com.torvenor.time_card;
+
+import android.content.DialogInterface;
+
+import com.torvenor.common.DialogHandler;
+
+/**
+ * Confirming copies the time card history with the flag set to true. The negative button leaves
+ * everything unchanged.
+ */
+class EmployeeTimeCardCopyHistoryDialogListener implements DialogHandler.DialogClickListener {
+    final EmployeeTimeCardActivity employeeTimeCardActivity;
+
+    EmployeeTimeCardCopyHistoryDialogListener(EmployeeTimeCardActivity employeeTimeCardActivity) {
+        this.employeeTimeCardActivity = employeeTimeCardActivity;
+    }
+
+    @Override
+    public void onPositiveButtonClick(DialogInterface dialog, int item) {
+        employeeTimeCardActivity.copyTimeCardHistory(true);
+    }
+
+    @Override
+    public void onNegativeButtonClick(DialogInterface dialog, int item) {
+
+    }
+}

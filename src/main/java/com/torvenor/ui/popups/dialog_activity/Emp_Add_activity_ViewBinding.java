@@ -1,0 +1,99 @@
+package com.torvenor.ui.popups.dialog_activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torvenor.R;
+import com.torvenor.ui.views.custom_widget.CustomEditText;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+
+/**
+ * Binds this activity's view fields to views in its layout and clears them in unbind. Every field
+ * set in the constructor is nulled in unbind, so the two lists must be kept in step.
+ */
+public class Emp_Add_activity_ViewBinding implements Unbinder {
+    private Emp_Add_activity target;
+
+    public Emp_Add_activity_ViewBinding(Emp_Add_activity target) {
+        // Searches the window's decor view, so this must run after the activity's content view is
+        // set. Otherwise the first required lookup throws.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public Emp_Add_activity_ViewBinding(Emp_Add_activity target, View source) {
+        this.target = target;
+
+        // Each lookup throws IllegalStateException if the id is absent from source or the view is
+        // not of the given class. The quoted field name is used in that message.
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", CustomTextView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'", CustomTextView.class);
+        target.SaveBtn = Utils.findRequiredViewAsType(source, R.id.SaveBtn, "field 'SaveBtn'", CustomTextView.class);
+        // ll_isPreview and ll_isEdit are both required, so one layout must hold the preview and
+        // edit containers together.
+        target.ll_isPreview = Utils.findRequiredViewAsType(source, R.id.ll_isPreview, "field 'll_isPreview'", LinearLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", CustomTextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", CustomTextView.class);
+        target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", CustomTextView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", CustomTextView.class);
+        target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", CustomTextView.class);
+        target.tv_end_date = Utils.findRequiredViewAsType(source, R.id.tv_end_date, "field 'tv_end_date'", CustomTextView.class);
+        target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", CustomTextView.class);
+        target.ll_desc_section = Utils.findRequiredViewAsType(source, R.id.ll_desc_section, "field 'll_desc_section'", LinearLayout.class);
+        target.tv_desc_section = Utils.findRequiredViewAsType(source, R.id.tv_desc_section, "field 'tv_desc_section'", CustomTextView.class);
+        target.tv_desc_section_header = Utils.findRequiredViewAsType(source, R.id.tv_desc_section_header, "field 'tv_desc_section_header'", CustomTextView.class);
+        // editTime and editEndTime must be CustomEditText, while tv_time and tv_end_time must be
+        // CustomTextView. Swapping the widget class in the layout breaks binding.
+        target.editTime = Utils.findRequiredViewAsType(source, R.id.editTime, "field 'editTime'", CustomEditText.class);
+        target.editEndTime = Utils.findRequiredViewAsType(source, R.id.editEndTime, "field 'editEndTime'", CustomEditText.class);
+        target.ll_isEdit = Utils.findRequiredViewAsType(source, R.id.ll_isEdit, "field 'll_isEdit'", LinearLayout.class);
+        target.let_title = Utils.findRequiredViewAsType(source, R.id.let_title, "field 'let_title'", LinearEditTextView.class);
+        target.let_status = Utils.findRequiredViewAsType(source, R.id.let_status, "field 'let_status'", LinearEditTextView.class);
+        target.let_end_date = Utils.findRequiredViewAsType(source, R.id.let_end_date, "field 'let_end_date'", LinearEditTextView.class);
+        target.let_type = Utils.findRequiredViewAsType(source, R.id.let_type, "field 'let_type'", LinearEditTextView.class);
+        target.let_date = Utils.findRequiredViewAsType(source, R.id.let_date, "field 'let_date'", LinearEditTextView.class);
+        target.et_section_notes = Utils.findRequiredViewAsType(source, R.id.et_section_notes, "field 'et_section_notes'", CustomEditText.class);
+        target.cb_show_on_calendar = Utils.findRequiredViewAsType(source, R.id.cb_show_on_calendar, "field 'cb_show_on_calendar'", CheckBox.class);
+    }
+
+    @Override
+    public void unbind() {
+        Emp_Add_activity target = this.target;
+        // A second unbind on the same binder fails here instead of doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The binder drops its reference before the fields are nulled, so it never keeps the
+        // activity reachable afterwards.
+        this.target = null;
+
+        // From here on these fields are null, and code reading them after unbind must allow for
+        // that.
+        target.cancel = null;
+        target.textTitle = null;
+        target.SaveBtn = null;
+        target.ll_isPreview = null;
+        target.tv_title = null;
+        target.tv_status = null;
+        target.tv_date = null;
+        target.tv_time = null;
+        target.tv_end_time = null;
+        target.tv_end_date = null;
+        target.tv_type = null;
+        target.ll_desc_section = null;
+        target.tv_desc_section = null;
+        target.tv_desc_section_header = null;
+        target.editTime = null;
+        target.editEndTime = null;
+        target.ll_isEdit = null;
+        target.let_title = null;
+        target.let_status = null;
+        target.let_end_date = null;
+        target.let_type = null;
+        target.let_date = null;
+        target.et_section_notes = null;
+        target.cb_show_on_calendar = null;
+    }
+}
