@@ -96,7 +96,7 @@ class LauncherActivity : AppCompatActivity() {
                             true
                         )
                     ) {
-                        if (!NoInternetActivity.isActive()) {
+                        if (!NoInternetActivity.isActive) {
                             val intent = Intent(
                                 this@LauncherActivity,
                                 NoInternetActivity::class.java
@@ -296,7 +296,7 @@ class LauncherActivity : AppCompatActivity() {
             intent.putExtra("module_key", moduleKey)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             if (BaseActivity.checkIdIsEmpty(loginUser(this).popup_schedule_training)
-                || BaseActivity.checkIdIsEmpty(loginUser(this).user_id) || BaseActivity.checkIdIsEmpty(loginUser(this).is_main_admin_user)
+                || BaseActivity.checkIdIsEmpty(loginUser(this).user_id) || BaseActivity.checkIdIsEmpty(loginUser(this).is_main_admin_user())
             ) {
                 intent.setClass(this, MainActivity::class.java)
             } else {

@@ -161,6 +161,7 @@ import com.torvenor.utility.PermissionHelper;
 import com.torvenor.utility.SharedPreferenceHelper;
 import com.torvenor.vehicle_log.VehicleLogPreviewActivity;
 import com.torvenor.work_order.WorkOrderPreviewActivity;
+import com.torvenor.utility.MyBuildConfig;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -1958,7 +1959,7 @@ public class BaseActivity extends AppCompatActivity {
             public void onPermissionGranted() {
                 // The file name is company_pdf_id plus ".pdf". If storage or camera permission is
                 // denied, nothing is downloaded and no message is shown.
-                ImageDownload("https://api.app-service.example/service.php?" + BaseActivity.this.appended, BaseActivity.this.company_pdf_id + ".pdf");
+                ImageDownload(MyBuildConfig.URL_PDF + BaseActivity.this.appended, BaseActivity.this.company_pdf_id + ".pdf");
 
             }
 

@@ -24,6 +24,13 @@ open class BaseViewModel : androidx.lifecycle.ViewModel() {
 
     protected val database: CFDatabase = CFDatabase.getInstance(application)
 
+    @JvmName("databaseValue")
+    protected fun getDatabase(): CFDatabase = database
+
+    /** The application, typed as the caller needs it (as AndroidViewModel offers it). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : android.app.Application> getApplication(): T = application as T
+
 
     protected fun <T : Any> apiCall(
         call: suspend () -> Response<T>,

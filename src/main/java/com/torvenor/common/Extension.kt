@@ -119,6 +119,9 @@ fun Dialog.hideLoaderDialog() {
     dismiss()
 }
 
+@JvmName("hideLoader")
+fun hideLoaderDialog(dialog: Dialog) = dialog.hideLoaderDialog()
+
 /**
  * The function runs on the io scheduler, and nothing is delivered back to the caller. Errors are
  * printed.
@@ -530,7 +533,7 @@ private fun setValueByFilterTimeCard(
 
     val subTotalText =
         "${languagehelper.getStringFromString("Sub Total")}: ${BaseTabFragment.currentCurrencySign}${
-            CustomNumberFormat.formatValue(grandTotal)
+            CustomNumberFormat.formatValue(grandTotal.toString())
         }"
 
     arrayTimeCard.add(
@@ -757,6 +760,9 @@ fun Context.isInternetAvailable(): Boolean {
         else -> false
     }
 }
+
+@JvmName("isInternetAvailableIn")
+fun isInternetAvailable(context: Context): Boolean = context.isInternetAvailable()
 
 
 /**
@@ -1032,14 +1038,14 @@ fun loginData(context: Context) {
 fun getUserData(context: Context): Data? {
     // UserDataManager takes precedence, and the application cache is reloaded from preferences at
     // most once per call.
-    return if (UserDataManager.getLoginUserData() != null) {
-        UserDataManager.getLoginUserData()?.data
+    return if (UserDataManager.loginUserData != null) {
+        UserDataManager.loginUserData?.data
     } else {
         if (ContractorApplication.loginUserData == null) {
             loginData(context)
         }
         if (ContractorApplication.loginUserData != null) {
-            ContractorApplication.loginUserData.data
+            ContractorApplication.loginUserData?.data
         } else null
     }
 
@@ -1258,18 +1264,18 @@ fun saveTimeCardInOffline(
                     sharedPreferenceHelper.putLong("pause_offset", 0L)
                 }
                 viewModel.getProject(timeCardData.project_id) { value ->
-                    sharedPreferenceHelper.putLong("project_data", value.id.toLong())
+                    sharedPreferenceHelper.putLong("project_data", value!!.id.toLong())
                     sharedPreferenceHelper.putString("project_text", value.project_name)
                 }
 
                 viewModel.getServiceTicket(timeCardData.service_ticket_id) { value ->
-                    sharedPreferenceHelper.putLong("service_tickets_data", (if(value.service_ticket_id.isNotEmpty())value.service_ticket_id.toLong() else 0L))
+                    sharedPreferenceHelper.putLong("service_tickets_data", (if(value!!.service_ticket_id.isNotEmpty())value.service_ticket_id.toLong() else 0L))
                     sharedPreferenceHelper.putString("service_ticket_text", value.service_ticket_id + (if (value.project_name.isEmpty()) "" else " - "+value.project_name) )
 
                 }
 
                 viewModel.getCostCode(timeCardData.cost_code_id) { value ->
-                    sharedPreferenceHelper.putLong("cost_code_data", value.code_id.toLong())
+                    sharedPreferenceHelper.putLong("cost_code_data", value!!.code_id.toLong())
                     sharedPreferenceHelper.putString("cost_code_text", value.csi_code + "-" + value.csi_name)
 
 

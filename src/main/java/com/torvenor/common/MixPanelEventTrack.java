@@ -2,7 +2,7 @@ package com.torvenor.common;
 
 import android.content.Context;
 
-import com.torvenor.activity.BaseActivity;
+import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.model.User;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.MyBuildConfig;

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.common.CustomHTMLViewer;
-import com.torvenor.custom_widget.CustomEditText;
-import com.torvenor.custom_widget.CustomLanguageCheckBox;
-import com.torvenor.custom_widget.CustomLanguageRadioButton;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
-import com.torvenor.custom_widget.LinearEditTextView;
-import com.torvenor.custom_widget.LinearEmailEditTextView;
-import com.torvenor.custom_widget.LinearMaskEditTextView;
+import com.torvenor.ui.views.CustomHTMLViewer;
+import com.torvenor.ui.views.custom_widget.CustomEditText;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.CustomLanguageRadioButton;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearEmailEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearMaskEditTextView;
 import com.torvenor.utility.CircleImageView;
 
 /**
@@ -115,6 +115,9 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
   public final LinearEditTextView letSortMetod;
 
   @NonNull
+  public final LinearEditTextView letTimeZone;
+
+  @NonNull
   public final LinearEditTextView letTitle;
 
   @NonNull
@@ -175,6 +178,9 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
   public final CustomLanguageRadioButton rbDefaultProject;
 
   @NonNull
+  public final CustomLanguageRadioButton rbFirst;
+
+  @NonNull
   public final CustomLanguageRadioButton rbFirstName;
 
   @NonNull
@@ -187,6 +193,9 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
   public final CustomLanguageRadioButton rbProjectSelection;
 
   @NonNull
+  public final CustomLanguageRadioButton rbSecond;
+
+  @NonNull
   public final CustomLanguageRadioButton rbShowCell;
 
   @NonNull
@@ -197,6 +206,9 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
 
   @NonNull
   public final CustomLanguageRadioButton rbShowPhoneOption;
+
+  @NonNull
+  public final CustomLanguageRadioButton rbThird;
 
   @NonNull
   public final RadioGroup rgPhoneSortMethod;
@@ -262,6 +274,9 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
   public final CustomTextView tvTaskNotification;
 
   @NonNull
+  public final CustomTextView tvTimeZone;
+
+  @NonNull
   public final CustomTextView tvTitle;
 
   @NonNull
@@ -287,24 +302,26 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
       @NonNull LinearEditTextView letFirstName, @NonNull LinearEditTextView letLanguage,
       @NonNull LinearEditTextView letLastName, @NonNull LinearMaskEditTextView letPhone,
       @NonNull LinearEditTextView letPostalCode, @NonNull LinearEditTextView letSortMetod,
-      @NonNull LinearEditTextView letTitle, @NonNull LinearEditTextView letUserName,
-      @NonNull LinearLayout llCell, @NonNull LinearLayout llDetailPreview,
-      @NonNull LinearLayout llDetails, @NonNull LinearLayout llDetailsEdit,
-      @NonNull LinearLayout llEmail, @NonNull LinearLayout llPhone, @NonNull LinearLayout llPref,
-      @NonNull LinearLayout llPrefEdit, @NonNull LinearLayout llPrefPreview,
-      @NonNull LinearLayout llWedget, @NonNull RecyclerView menuListView,
-      @NonNull RecyclerView menuListViewStatic, @NonNull NestedScrollView nsDetails,
-      @NonNull NestedScrollView nsPref, @NonNull CircleImageView profilePic,
-      @NonNull ProgressBar progressBar, @NonNull CustomLanguageRadioButton rbCompanyName,
+      @NonNull LinearEditTextView letTimeZone, @NonNull LinearEditTextView letTitle,
+      @NonNull LinearEditTextView letUserName, @NonNull LinearLayout llCell,
+      @NonNull LinearLayout llDetailPreview, @NonNull LinearLayout llDetails,
+      @NonNull LinearLayout llDetailsEdit, @NonNull LinearLayout llEmail,
+      @NonNull LinearLayout llPhone, @NonNull LinearLayout llPref, @NonNull LinearLayout llPrefEdit,
+      @NonNull LinearLayout llPrefPreview, @NonNull LinearLayout llWedget,
+      @NonNull RecyclerView menuListView, @NonNull RecyclerView menuListViewStatic,
+      @NonNull NestedScrollView nsDetails, @NonNull NestedScrollView nsPref,
+      @NonNull CircleImageView profilePic, @NonNull ProgressBar progressBar,
+      @NonNull CustomLanguageRadioButton rbCompanyName,
       @NonNull CustomLanguageRadioButton rbDefaultProject,
-      @NonNull CustomLanguageRadioButton rbFirstName,
+      @NonNull CustomLanguageRadioButton rbFirst, @NonNull CustomLanguageRadioButton rbFirstName,
       @NonNull CustomLanguageRadioButton rbLastFirstName,
       @NonNull CustomLanguageRadioButton rbLastName,
       @NonNull CustomLanguageRadioButton rbProjectSelection,
-      @NonNull CustomLanguageRadioButton rbShowCell,
+      @NonNull CustomLanguageRadioButton rbSecond, @NonNull CustomLanguageRadioButton rbShowCell,
       @NonNull CustomLanguageRadioButton rbShowCellOption,
       @NonNull CustomLanguageRadioButton rbShowPhone,
-      @NonNull CustomLanguageRadioButton rbShowPhoneOption, @NonNull RadioGroup rgPhoneSortMethod,
+      @NonNull CustomLanguageRadioButton rbShowPhoneOption,
+      @NonNull CustomLanguageRadioButton rbThird, @NonNull RadioGroup rgPhoneSortMethod,
       @NonNull RadioGroup rgProjectSelection, @NonNull RadioGroup rgSortMethod,
       @NonNull RelativeLayout rlProfilePic, @NonNull CustomTextView tvCell,
       @NonNull LanguageTextView tvChangePassword, @NonNull CustomTextView tvContactSort,
@@ -315,8 +332,8 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
       @NonNull CustomTextView tvPhone, @NonNull CustomTextView tvPhoneCall,
       @NonNull CustomTextView tvPostalCode, @NonNull CustomTextView tvProjectSelection,
       @NonNull CustomTextView tvSortMethod, @NonNull CustomTextView tvTaskNotification,
-      @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvUserName,
-      @NonNull CustomTextView tvVehicle) {
+      @NonNull CustomTextView tvTimeZone, @NonNull CustomTextView tvTitle,
+      @NonNull CustomTextView tvUserName, @NonNull CustomTextView tvVehicle) {
     // Plain field stores with no checks or copies. The binding only points at views that remain
     // owned by the hierarchy under rootView.
     this.rootView = rootView;
@@ -342,6 +359,7 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
     this.letPhone = letPhone;
     this.letPostalCode = letPostalCode;
     this.letSortMetod = letSortMetod;
+    this.letTimeZone = letTimeZone;
     this.letTitle = letTitle;
     this.letUserName = letUserName;
     this.llCell = llCell;
@@ -362,14 +380,17 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.rbCompanyName = rbCompanyName;
     this.rbDefaultProject = rbDefaultProject;
+    this.rbFirst = rbFirst;
     this.rbFirstName = rbFirstName;
     this.rbLastFirstName = rbLastFirstName;
     this.rbLastName = rbLastName;
     this.rbProjectSelection = rbProjectSelection;
+    this.rbSecond = rbSecond;
     this.rbShowCell = rbShowCell;
     this.rbShowCellOption = rbShowCellOption;
     this.rbShowPhone = rbShowPhone;
     this.rbShowPhoneOption = rbShowPhoneOption;
+    this.rbThird = rbThird;
     this.rgPhoneSortMethod = rgPhoneSortMethod;
     this.rgProjectSelection = rgProjectSelection;
     this.rgSortMethod = rgSortMethod;
@@ -391,6 +412,7 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
     this.tvProjectSelection = tvProjectSelection;
     this.tvSortMethod = tvSortMethod;
     this.tvTaskNotification = tvTaskNotification;
+    this.tvTimeZone = tvTimeZone;
     this.tvTitle = tvTitle;
     this.tvUserName = tvUserName;
     this.tvVehicle = tvVehicle;
@@ -591,6 +613,12 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.let_time_zone;
+      LinearEditTextView letTimeZone = rootView.findViewById(id);
+      if (letTimeZone == null) {
+        break missingId;
+      }
+
       id = R.id.let_title;
       LinearEditTextView letTitle = rootView.findViewById(id);
       if (letTitle == null) {
@@ -711,6 +739,12 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rbFirst;
+      CustomLanguageRadioButton rbFirst = rootView.findViewById(id);
+      if (rbFirst == null) {
+        break missingId;
+      }
+
       id = R.id.rbFirstName;
       CustomLanguageRadioButton rbFirstName = rootView.findViewById(id);
       if (rbFirstName == null) {
@@ -735,6 +769,12 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rbSecond;
+      CustomLanguageRadioButton rbSecond = rootView.findViewById(id);
+      if (rbSecond == null) {
+        break missingId;
+      }
+
       id = R.id.rbShowCell;
       CustomLanguageRadioButton rbShowCell = rootView.findViewById(id);
       if (rbShowCell == null) {
@@ -756,6 +796,12 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
       id = R.id.rbShowPhoneOption;
       CustomLanguageRadioButton rbShowPhoneOption = rootView.findViewById(id);
       if (rbShowPhoneOption == null) {
+        break missingId;
+      }
+
+      id = R.id.rbThird;
+      CustomLanguageRadioButton rbThird = rootView.findViewById(id);
+      if (rbThird == null) {
         break missingId;
       }
 
@@ -885,6 +931,12 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_time_zone;
+      CustomTextView tvTimeZone = rootView.findViewById(id);
+      if (tvTimeZone == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       CustomTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
@@ -908,16 +960,17 @@ public final class ActiivityUserSettingBinding implements ViewBinding {
       return new ActiivityUserSettingBinding((LinearLayout) rootView, chSignature, checkEmail,
           checkPush, checkSMS, etExt, binding_inBottomOption, binding_inToolbar, ivAddSign, ivCell,
           ivEmail, ivPhone, ivProfilePlus, letCell, letDefaultExpense, letDefaultVehicle, letEmail,
-          letFirstName, letLanguage, letLastName, letPhone, letPostalCode, letSortMetod, letTitle,
-          letUserName, llCell, llDetailPreview, llDetails, llDetailsEdit, llEmail, llPhone, llPref,
-          llPrefEdit, llPrefPreview, llWedget, menuListView, menuListViewStatic, nsDetails, nsPref,
-          profilePic, progressBar, rbCompanyName, rbDefaultProject, rbFirstName, rbLastFirstName,
-          rbLastName, rbProjectSelection, rbShowCell, rbShowCellOption, rbShowPhone,
-          rbShowPhoneOption, rgPhoneSortMethod, rgProjectSelection, rgSortMethod, rlProfilePic,
-          tvCell, tvChangePassword, tvContactSort, tvEmail, tvExpense, tvFirstName, tvHardBounce,
+          letFirstName, letLanguage, letLastName, letPhone, letPostalCode, letSortMetod,
+          letTimeZone, letTitle, letUserName, llCell, llDetailPreview, llDetails, llDetailsEdit,
+          llEmail, llPhone, llPref, llPrefEdit, llPrefPreview, llWedget, menuListView,
+          menuListViewStatic, nsDetails, nsPref, profilePic, progressBar, rbCompanyName,
+          rbDefaultProject, rbFirst, rbFirstName, rbLastFirstName, rbLastName, rbProjectSelection,
+          rbSecond, rbShowCell, rbShowCellOption, rbShowPhone, rbShowPhoneOption, rbThird,
+          rgPhoneSortMethod, rgProjectSelection, rgSortMethod, rlProfilePic, tvCell,
+          tvChangePassword, tvContactSort, tvEmail, tvExpense, tvFirstName, tvHardBounce,
           tvLabelWeatherCode, tvLanguage, tvLastName, tvNoAccessMsg, tvPhone, tvPhoneCall,
-          tvPostalCode, tvProjectSelection, tvSortMethod, tvTaskNotification, tvTitle, tvUserName,
-          tvVehicle);
+          tvPostalCode, tvProjectSelection, tvSortMethod, tvTaskNotification, tvTimeZone, tvTitle,
+          tvUserName, tvVehicle);
     }
     // id still holds the value of the lookup that failed, because each step assigns it before
     // calling findViewById. getResourceName gives a "package:type/entry" string, so the message

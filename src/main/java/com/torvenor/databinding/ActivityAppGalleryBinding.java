@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomLanguageCheckBox;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageEditText;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageEditText;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.reginald.swiperefresh.CustomSwipeRefreshLayout;
 
 /**
@@ -42,6 +42,9 @@ public final class ActivityAppGalleryBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout drawerLayout;
+
+  @NonNull
+  public final EditHeaderToolbarBinding editHeaderToolBar;
 
   @NonNull
   public final LanguageEditText editSearch;
@@ -70,15 +73,17 @@ public final class ActivityAppGalleryBinding implements ViewBinding {
   private ActivityAppGalleryBinding(@NonNull LinearLayout rootView,
       @NonNull ProgressBar SearchProgerss, @NonNull AppCompatImageView cancelBtn,
       @NonNull CustomLanguageCheckBox cbProjectFile, @NonNull LinearLayout drawerLayout,
-      @NonNull LanguageEditText editSearch, @NonNull AppCompatImageView filterBtn,
-      @NonNull RecyclerView recyclerView, @NonNull CustomSwipeRefreshLayout refreshEmployee,
-      @NonNull AppCompatImageView searchicon, @NonNull CustomTextView tvBubble,
-      @NonNull LanguageTextView txtDataNotFound, @NonNull LinearLayout viewProgress) {
+      @NonNull EditHeaderToolbarBinding editHeaderToolBar, @NonNull LanguageEditText editSearch,
+      @NonNull AppCompatImageView filterBtn, @NonNull RecyclerView recyclerView,
+      @NonNull CustomSwipeRefreshLayout refreshEmployee, @NonNull AppCompatImageView searchicon,
+      @NonNull CustomTextView tvBubble, @NonNull LanguageTextView txtDataNotFound,
+      @NonNull LinearLayout viewProgress) {
     this.rootView = rootView;
     this.SearchProgerss = SearchProgerss;
     this.cancelBtn = cancelBtn;
     this.cbProjectFile = cbProjectFile;
     this.drawerLayout = drawerLayout;
+    this.editHeaderToolBar = editHeaderToolBar;
     this.editSearch = editSearch;
     this.filterBtn = filterBtn;
     this.recyclerView = recyclerView;
@@ -140,6 +145,13 @@ public final class ActivityAppGalleryBinding implements ViewBinding {
       // drawerLayout and getRoot() are the same object.
       LinearLayout drawerLayout = (LinearLayout) rootView;
 
+      id = R.id.editHeaderToolBar;
+      View editHeaderToolBar = rootView.findViewById(id);
+      if (editHeaderToolBar == null) {
+        break missingId;
+      }
+      EditHeaderToolbarBinding binding_editHeaderToolBar = EditHeaderToolbarBinding.bind(editHeaderToolBar);
+
       id = R.id.editSearch;
       LanguageEditText editSearch = rootView.findViewById(id);
       if (editSearch == null) {
@@ -191,8 +203,8 @@ public final class ActivityAppGalleryBinding implements ViewBinding {
       // rootView is passed twice, once as the root and once as drawerLayout. Both casts fail the
       // same way if the root is not a LinearLayout.
       return new ActivityAppGalleryBinding((LinearLayout) rootView, SearchProgerss, cancelBtn,
-          cbProjectFile, drawerLayout, editSearch, filterBtn, recyclerView, refreshEmployee,
-          searchicon, tvBubble, txtDataNotFound, viewProgress);
+          cbProjectFile, drawerLayout, binding_editHeaderToolBar, editSearch, filterBtn,
+          recyclerView, refreshEmployee, searchicon, tvBubble, txtDataNotFound, viewProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

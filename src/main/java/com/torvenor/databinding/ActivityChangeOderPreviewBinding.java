@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.custom_widget.CustomLanguageCheckBox;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
  * Holds one reference per view ID in activity_change_oder_preview. Each view is looked up once, in
@@ -47,10 +47,37 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
   public final LanguageTextView headerText;
 
   @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog;
+
+  @NonNull
+  public final DescriptionSectionLayoutBinding incDescriptionSection;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final PreviewSignatureBinding incPreviewSignature;
+
+  @NonNull
+  public final TablayoutBinding incTablayout;
+
+  @NonNull
+  public final AppCompatImageView ivEyeBilledTo;
+
+  @NonNull
   public final AppCompatImageView ivEyeCustomer;
 
   @NonNull
+  public final AppCompatImageView ivRedirectEstimate;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectProject;
+
+  @NonNull
   public final LinearLayout layoutHeader;
+
+  @NonNull
+  public final LinearLayout llBilledTo;
 
   @NonNull
   public final NestedScrollView llCoItemTab;
@@ -62,10 +89,43 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
   public final LinearLayout llCustomTab;
 
   @NonNull
+  public final LinearLayout llEstimate;
+
+  @NonNull
   public final LinearLayout llItems;
 
   @NonNull
+  public final LinearLayout llProject;
+
+  @NonNull
+  public final LinearLayout llTaxTable;
+
+  @NonNull
+  public final LanguageTextView llTextEstimateCode;
+
+  @NonNull
+  public final LanguageTextView llTextGrandTotal;
+
+  @NonNull
+  public final LanguageTextView llTextHours;
+
+  @NonNull
+  public final LanguageTextView llTextMarkup;
+
+  @NonNull
+  public final LanguageTextView llTextProfit;
+
+  @NonNull
+  public final LanguageTextView llTextSubTotal;
+
+  @NonNull
+  public final LanguageTextView llTextTax;
+
+  @NonNull
   public final RecyclerView rvEstimateSection;
+
+  @NonNull
+  public final LanguageTextView taxLabel;
 
   @NonNull
   public final CustomTextView textPhone;
@@ -131,19 +191,37 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
   public final CustomTextView tvRequestedBy;
 
   @NonNull
+  public final CustomTextView tvResTaxValue;
+
+  @NonNull
   public final CustomTextView tvSubTotal;
+
+  @NonNull
+  public final CustomTextView tvSubValue;
 
   @NonNull
   public final CustomTextView tvSubject;
 
   @NonNull
+  public final CustomTextView tvTaxLabel;
+
+  @NonNull
   public final CustomTextView tvTaxRate;
+
+  @NonNull
+  public final CustomTextView tvTaxResLabel;
+
+  @NonNull
+  public final CustomTextView tvTaxValue;
 
   @NonNull
   public final CustomTextView tvTimeDelay;
 
   @NonNull
   public final CustomTextView tvTotal;
+
+  @NonNull
+  public final CustomTextView tvTotalValue;
 
   @NonNull
   public final View view;
@@ -155,10 +233,22 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
       @NonNull RecyclerView ContactList, @NonNull AttachmentViewPreview attachmentViewPreview,
       @NonNull CustomLanguageCheckBox cbCountConAmount,
       @NonNull CustomLanguageCheckBox cbSaveAsTemplate, @NonNull NestedScrollView detailsTab,
-      @NonNull LanguageTextView headerText, @NonNull AppCompatImageView ivEyeCustomer,
-      @NonNull LinearLayout layoutHeader, @NonNull NestedScrollView llCoItemTab,
-      @NonNull LinearLayout llCustmer, @NonNull LinearLayout llCustomTab,
-      @NonNull LinearLayout llItems, @NonNull RecyclerView rvEstimateSection,
+      @NonNull LanguageTextView headerText,
+      @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog,
+      @NonNull DescriptionSectionLayoutBinding incDescriptionSection,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull PreviewSignatureBinding incPreviewSignature, @NonNull TablayoutBinding incTablayout,
+      @NonNull AppCompatImageView ivEyeBilledTo, @NonNull AppCompatImageView ivEyeCustomer,
+      @NonNull AppCompatImageView ivRedirectEstimate, @NonNull AppCompatImageView ivRedirectProject,
+      @NonNull LinearLayout layoutHeader, @NonNull LinearLayout llBilledTo,
+      @NonNull NestedScrollView llCoItemTab, @NonNull LinearLayout llCustmer,
+      @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llEstimate,
+      @NonNull LinearLayout llItems, @NonNull LinearLayout llProject,
+      @NonNull LinearLayout llTaxTable, @NonNull LanguageTextView llTextEstimateCode,
+      @NonNull LanguageTextView llTextGrandTotal, @NonNull LanguageTextView llTextHours,
+      @NonNull LanguageTextView llTextMarkup, @NonNull LanguageTextView llTextProfit,
+      @NonNull LanguageTextView llTextSubTotal, @NonNull LanguageTextView llTextTax,
+      @NonNull RecyclerView rvEstimateSection, @NonNull LanguageTextView taxLabel,
       @NonNull CustomTextView textPhone, @NonNull CustomTextView texttotal,
       @NonNull CustomTextView tvAmount, @NonNull CustomTextView tvApprovedBy,
       @NonNull CustomTextView tvBilledTo, @NonNull CustomTextView tvBillingStatus,
@@ -169,9 +259,12 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
       @NonNull CustomTextView tvNoAccess1, @NonNull CustomTextView tvNoAccess2,
       @NonNull CustomTextView tvOnlineApproval, @NonNull CustomTextView tvOriginalEstimate,
       @NonNull CustomTextView tvProfit, @NonNull CustomTextView tvProject,
-      @NonNull CustomTextView tvRequestedBy, @NonNull CustomTextView tvSubTotal,
-      @NonNull CustomTextView tvSubject, @NonNull CustomTextView tvTaxRate,
-      @NonNull CustomTextView tvTimeDelay, @NonNull CustomTextView tvTotal, @NonNull View view,
+      @NonNull CustomTextView tvRequestedBy, @NonNull CustomTextView tvResTaxValue,
+      @NonNull CustomTextView tvSubTotal, @NonNull CustomTextView tvSubValue,
+      @NonNull CustomTextView tvSubject, @NonNull CustomTextView tvTaxLabel,
+      @NonNull CustomTextView tvTaxRate, @NonNull CustomTextView tvTaxResLabel,
+      @NonNull CustomTextView tvTaxValue, @NonNull CustomTextView tvTimeDelay,
+      @NonNull CustomTextView tvTotal, @NonNull CustomTextView tvTotalValue, @NonNull View view,
       @NonNull ViewFlipper viewFlipper) {
     this.rootView = rootView;
     this.ContactList = ContactList;
@@ -180,13 +273,33 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
     this.cbSaveAsTemplate = cbSaveAsTemplate;
     this.detailsTab = detailsTab;
     this.headerText = headerText;
+    this.incCustomFieldDailylog = incCustomFieldDailylog;
+    this.incDescriptionSection = incDescriptionSection;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incPreviewSignature = incPreviewSignature;
+    this.incTablayout = incTablayout;
+    this.ivEyeBilledTo = ivEyeBilledTo;
     this.ivEyeCustomer = ivEyeCustomer;
+    this.ivRedirectEstimate = ivRedirectEstimate;
+    this.ivRedirectProject = ivRedirectProject;
     this.layoutHeader = layoutHeader;
+    this.llBilledTo = llBilledTo;
     this.llCoItemTab = llCoItemTab;
     this.llCustmer = llCustmer;
     this.llCustomTab = llCustomTab;
+    this.llEstimate = llEstimate;
     this.llItems = llItems;
+    this.llProject = llProject;
+    this.llTaxTable = llTaxTable;
+    this.llTextEstimateCode = llTextEstimateCode;
+    this.llTextGrandTotal = llTextGrandTotal;
+    this.llTextHours = llTextHours;
+    this.llTextMarkup = llTextMarkup;
+    this.llTextProfit = llTextProfit;
+    this.llTextSubTotal = llTextSubTotal;
+    this.llTextTax = llTextTax;
     this.rvEstimateSection = rvEstimateSection;
+    this.taxLabel = taxLabel;
     this.textPhone = textPhone;
     this.texttotal = texttotal;
     this.tvAmount = tvAmount;
@@ -208,11 +321,17 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
     this.tvProfit = tvProfit;
     this.tvProject = tvProject;
     this.tvRequestedBy = tvRequestedBy;
+    this.tvResTaxValue = tvResTaxValue;
     this.tvSubTotal = tvSubTotal;
+    this.tvSubValue = tvSubValue;
     this.tvSubject = tvSubject;
+    this.tvTaxLabel = tvTaxLabel;
     this.tvTaxRate = tvTaxRate;
+    this.tvTaxResLabel = tvTaxResLabel;
+    this.tvTaxValue = tvTaxValue;
     this.tvTimeDelay = tvTimeDelay;
     this.tvTotal = tvTotal;
+    this.tvTotalValue = tvTotalValue;
     this.view = view;
     this.viewFlipper = viewFlipper;
   }
@@ -294,15 +413,74 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_customFieldDailylog;
+      View incCustomFieldDailylog = rootView.findViewById(id);
+      if (incCustomFieldDailylog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incCustomFieldDailylog = FragmentCustomFieldsDailyLogBinding.bind(incCustomFieldDailylog);
+
+      id = R.id.inc_description_section;
+      View incDescriptionSection = rootView.findViewById(id);
+      if (incDescriptionSection == null) {
+        break missingId;
+      }
+      DescriptionSectionLayoutBinding binding_incDescriptionSection = DescriptionSectionLayoutBinding.bind(incDescriptionSection);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_preview_signature;
+      View incPreviewSignature = rootView.findViewById(id);
+      if (incPreviewSignature == null) {
+        break missingId;
+      }
+      PreviewSignatureBinding binding_incPreviewSignature = PreviewSignatureBinding.bind(incPreviewSignature);
+
+      id = R.id.inc_Tablayout;
+      View incTablayout = rootView.findViewById(id);
+      if (incTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incTablayout = TablayoutBinding.bind(incTablayout);
+
+      id = R.id.iv_eye_billed_to;
+      AppCompatImageView ivEyeBilledTo = rootView.findViewById(id);
+      if (ivEyeBilledTo == null) {
+        break missingId;
+      }
+
       id = R.id.iv_eye_customer;
       AppCompatImageView ivEyeCustomer = rootView.findViewById(id);
       if (ivEyeCustomer == null) {
         break missingId;
       }
 
+      id = R.id.ivRedirectEstimate;
+      AppCompatImageView ivRedirectEstimate = rootView.findViewById(id);
+      if (ivRedirectEstimate == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRedirectProject;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
+        break missingId;
+      }
+
       id = R.id.layoutHeader;
       LinearLayout layoutHeader = rootView.findViewById(id);
       if (layoutHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_billed_to;
+      LinearLayout llBilledTo = rootView.findViewById(id);
+      if (llBilledTo == null) {
         break missingId;
       }
 
@@ -324,15 +502,81 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_estimate;
+      LinearLayout llEstimate = rootView.findViewById(id);
+      if (llEstimate == null) {
+        break missingId;
+      }
+
       id = R.id.ll_items;
       LinearLayout llItems = rootView.findViewById(id);
       if (llItems == null) {
         break missingId;
       }
 
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_tax_table;
+      LinearLayout llTaxTable = rootView.findViewById(id);
+      if (llTaxTable == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_estimate_code;
+      LanguageTextView llTextEstimateCode = rootView.findViewById(id);
+      if (llTextEstimateCode == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_grand_total;
+      LanguageTextView llTextGrandTotal = rootView.findViewById(id);
+      if (llTextGrandTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_hours;
+      LanguageTextView llTextHours = rootView.findViewById(id);
+      if (llTextHours == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_markup;
+      LanguageTextView llTextMarkup = rootView.findViewById(id);
+      if (llTextMarkup == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_profit;
+      LanguageTextView llTextProfit = rootView.findViewById(id);
+      if (llTextProfit == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_sub_total;
+      LanguageTextView llTextSubTotal = rootView.findViewById(id);
+      if (llTextSubTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_tax;
+      LanguageTextView llTextTax = rootView.findViewById(id);
+      if (llTextTax == null) {
+        break missingId;
+      }
+
       id = R.id.rv_estimate_section;
       RecyclerView rvEstimateSection = rootView.findViewById(id);
       if (rvEstimateSection == null) {
+        break missingId;
+      }
+
+      id = R.id.tax_label;
+      LanguageTextView taxLabel = rootView.findViewById(id);
+      if (taxLabel == null) {
         break missingId;
       }
 
@@ -462,9 +706,21 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_res_tax_value;
+      CustomTextView tvResTaxValue = rootView.findViewById(id);
+      if (tvResTaxValue == null) {
+        break missingId;
+      }
+
       id = R.id.tv_sub_total;
       CustomTextView tvSubTotal = rootView.findViewById(id);
       if (tvSubTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sub_value;
+      CustomTextView tvSubValue = rootView.findViewById(id);
+      if (tvSubValue == null) {
         break missingId;
       }
 
@@ -474,9 +730,27 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_tax_label;
+      CustomTextView tvTaxLabel = rootView.findViewById(id);
+      if (tvTaxLabel == null) {
+        break missingId;
+      }
+
       id = R.id.tv_tax_rate;
       CustomTextView tvTaxRate = rootView.findViewById(id);
       if (tvTaxRate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tax_res_label;
+      CustomTextView tvTaxResLabel = rootView.findViewById(id);
+      if (tvTaxResLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tax_value;
+      CustomTextView tvTaxValue = rootView.findViewById(id);
+      if (tvTaxValue == null) {
         break missingId;
       }
 
@@ -489,6 +763,12 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
       id = R.id.tv_total;
       CustomTextView tvTotal = rootView.findViewById(id);
       if (tvTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_value;
+      CustomTextView tvTotalValue = rootView.findViewById(id);
+      if (tvTotalValue == null) {
         break missingId;
       }
 
@@ -510,12 +790,17 @@ public final class ActivityChangeOderPreviewBinding implements ViewBinding {
       // different root fails here, after all the lookups have passed.
       return new ActivityChangeOderPreviewBinding((LinearLayout) rootView, ContactList,
           attachmentViewPreview, cbCountConAmount, cbSaveAsTemplate, detailsTab, headerText,
-          ivEyeCustomer, layoutHeader, llCoItemTab, llCustmer, llCustomTab, llItems,
-          rvEstimateSection, textPhone, texttotal, tvAmount, tvApprovedBy, tvBilledTo,
+          binding_incCustomFieldDailylog, binding_incDescriptionSection, binding_incHeaderToolbar,
+          binding_incPreviewSignature, binding_incTablayout, ivEyeBilledTo, ivEyeCustomer,
+          ivRedirectEstimate, ivRedirectProject, layoutHeader, llBilledTo, llCoItemTab, llCustmer,
+          llCustomTab, llEstimate, llItems, llProject, llTaxTable, llTextEstimateCode,
+          llTextGrandTotal, llTextHours, llTextMarkup, llTextProfit, llTextSubTotal, llTextTax,
+          rvEstimateSection, taxLabel, textPhone, texttotal, tvAmount, tvApprovedBy, tvBilledTo,
           tvBillingStatus, tvChangeOrderId, tvCreatedBy1, tvCreatedBy2, tvCustomer, tvCustomerCo,
           tvDate, tvDaysDelayed, tvLabelAmount, tvNoAccess1, tvNoAccess2, tvOnlineApproval,
-          tvOriginalEstimate, tvProfit, tvProject, tvRequestedBy, tvSubTotal, tvSubject, tvTaxRate,
-          tvTimeDelay, tvTotal, view, viewFlipper);
+          tvOriginalEstimate, tvProfit, tvProject, tvRequestedBy, tvResTaxValue, tvSubTotal,
+          tvSubValue, tvSubject, tvTaxLabel, tvTaxRate, tvTaxResLabel, tvTaxValue, tvTimeDelay,
+          tvTotal, tvTotalValue, view, viewFlipper);
     }
     // Turns the numeric ID into its full resource name in package:type/entry form so the message
     // is readable. A missing total view, for example, is reported with a name ending in

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.ItemMultiLineEditTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.ItemMultiLineEditTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
  * Binding for the activity_corporate_note layout. The root must be a LinearLayout containing

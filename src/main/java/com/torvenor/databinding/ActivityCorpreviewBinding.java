@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.custom_widget.CustomLanguageCheckBox;
-import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
  * Holds direct references to the views of R.layout.activity_corpreview whose root is a
@@ -42,10 +43,40 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
   public final CustomTextView headerText;
 
   @NonNull
+  public final CreatedByTextviewBinding incCreatedByTextview;
+
+  @NonNull
+  public final DescriptionSectionLayoutBinding incDescriptionSection;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
+  public final PreviewSignatureBinding incPreviewSignature;
+
+  @NonNull
+  public final TablayoutBinding incTablayout;
+
+  @NonNull
   public final AppCompatImageView ivEyeCustomer;
 
   @NonNull
+  public final AppCompatImageView ivRedirectAssociatedRif;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectProject;
+
+  @NonNull
   public final LinearLayout layoutHeader;
+
+  @NonNull
+  public final LinearLayout llAssociatedRif;
 
   @NonNull
   public final LinearLayout llCoItemTab;
@@ -60,7 +91,37 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
   public final LinearLayout llItems;
 
   @NonNull
+  public final LinearLayout llProject;
+
+  @NonNull
+  public final LinearLayout llTaxTable;
+
+  @NonNull
+  public final LanguageTextView llTextEstimateCode;
+
+  @NonNull
+  public final LanguageTextView llTextGrandTotal;
+
+  @NonNull
+  public final LanguageTextView llTextHours;
+
+  @NonNull
+  public final LanguageTextView llTextMarkup;
+
+  @NonNull
+  public final LanguageTextView llTextProfit;
+
+  @NonNull
+  public final LanguageTextView llTextSubTotal;
+
+  @NonNull
+  public final LanguageTextView llTextTax;
+
+  @NonNull
   public final NestedScrollView nsScrollView;
+
+  @NonNull
+  public final LanguageTextView taxLabel;
 
   @NonNull
   public final CustomTextView textPhone;
@@ -105,16 +166,31 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
   public final CustomTextView tvRequestedBy;
 
   @NonNull
+  public final CustomTextView tvResTaxValue;
+
+  @NonNull
   public final CustomTextView tvStatus;
 
   @NonNull
   public final CustomTextView tvSubTotal;
 
   @NonNull
+  public final CustomTextView tvSubValue;
+
+  @NonNull
   public final CustomTextView tvSubject;
 
   @NonNull
+  public final CustomTextView tvTaxLabel;
+
+  @NonNull
   public final CustomTextView tvTaxRate;
+
+  @NonNull
+  public final CustomTextView tvTaxResLabel;
+
+  @NonNull
+  public final CustomTextView tvTaxValue;
 
   @NonNull
   public final CustomTextView tvTimeDelay;
@@ -126,6 +202,9 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
    * Typed as plain View, so any view class carrying R.id.view satisfies the lookup in bind.
    */
   @NonNull
+  public final CustomTextView tvTotalValue;
+
+  @NonNull
   public final View view;
 
   /**
@@ -135,10 +214,23 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
   private ActivityCorpreviewBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView ContactListCOR, @NonNull AttachmentViewPreview attachmentViewPreview,
       @NonNull CustomLanguageCheckBox cbSaveAsTemplate, @NonNull LinearLayout detailsTab,
-      @NonNull CustomTextView headerText, @NonNull AppCompatImageView ivEyeCustomer,
-      @NonNull LinearLayout layoutHeader, @NonNull LinearLayout llCoItemTab,
+      @NonNull CustomTextView headerText, @NonNull CreatedByTextviewBinding incCreatedByTextview,
+      @NonNull DescriptionSectionLayoutBinding incDescriptionSection,
+      @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull PreviewSignatureBinding incPreviewSignature, @NonNull TablayoutBinding incTablayout,
+      @NonNull AppCompatImageView ivEyeCustomer,
+      @NonNull AppCompatImageView ivRedirectAssociatedRif,
+      @NonNull AppCompatImageView ivRedirectProject, @NonNull LinearLayout layoutHeader,
+      @NonNull LinearLayout llAssociatedRif, @NonNull LinearLayout llCoItemTab,
       @NonNull LinearLayout llCustmer, @NonNull LinearLayout llCustomTab,
-      @NonNull LinearLayout llItems, @NonNull NestedScrollView nsScrollView,
+      @NonNull LinearLayout llItems, @NonNull LinearLayout llProject,
+      @NonNull LinearLayout llTaxTable, @NonNull LanguageTextView llTextEstimateCode,
+      @NonNull LanguageTextView llTextGrandTotal, @NonNull LanguageTextView llTextHours,
+      @NonNull LanguageTextView llTextMarkup, @NonNull LanguageTextView llTextProfit,
+      @NonNull LanguageTextView llTextSubTotal, @NonNull LanguageTextView llTextTax,
+      @NonNull NestedScrollView nsScrollView, @NonNull LanguageTextView taxLabel,
       @NonNull CustomTextView textPhone, @NonNull CustomTextView texttotal,
       @NonNull CustomTextView tvAmount, @NonNull CustomTextView tvApprovedBy,
       @NonNull CustomTextView tvAssociatedRif, @NonNull CustomTextView tvChangeOrderId,
@@ -146,22 +238,45 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
       @NonNull CustomTextView tvDate, @NonNull CustomTextView tvDaysDelayed,
       @NonNull CustomTextView tvLabelAmount, @NonNull CustomTextView tvProfit,
       @NonNull CustomTextView tvProject, @NonNull CustomTextView tvRequestedBy,
-      @NonNull CustomTextView tvStatus, @NonNull CustomTextView tvSubTotal,
-      @NonNull CustomTextView tvSubject, @NonNull CustomTextView tvTaxRate,
-      @NonNull CustomTextView tvTimeDelay, @NonNull CustomTextView tvTotal, @NonNull View view) {
+      @NonNull CustomTextView tvResTaxValue, @NonNull CustomTextView tvStatus,
+      @NonNull CustomTextView tvSubTotal, @NonNull CustomTextView tvSubValue,
+      @NonNull CustomTextView tvSubject, @NonNull CustomTextView tvTaxLabel,
+      @NonNull CustomTextView tvTaxRate, @NonNull CustomTextView tvTaxResLabel,
+      @NonNull CustomTextView tvTaxValue, @NonNull CustomTextView tvTimeDelay,
+      @NonNull CustomTextView tvTotal, @NonNull CustomTextView tvTotalValue, @NonNull View view) {
     this.rootView = rootView;
     this.ContactListCOR = ContactListCOR;
     this.attachmentViewPreview = attachmentViewPreview;
     this.cbSaveAsTemplate = cbSaveAsTemplate;
     this.detailsTab = detailsTab;
     this.headerText = headerText;
+    this.incCreatedByTextview = incCreatedByTextview;
+    this.incDescriptionSection = incDescriptionSection;
+    this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incNoAccessMessage = incNoAccessMessage;
+    this.incPreviewSignature = incPreviewSignature;
+    this.incTablayout = incTablayout;
     this.ivEyeCustomer = ivEyeCustomer;
+    this.ivRedirectAssociatedRif = ivRedirectAssociatedRif;
+    this.ivRedirectProject = ivRedirectProject;
     this.layoutHeader = layoutHeader;
+    this.llAssociatedRif = llAssociatedRif;
     this.llCoItemTab = llCoItemTab;
     this.llCustmer = llCustmer;
     this.llCustomTab = llCustomTab;
     this.llItems = llItems;
+    this.llProject = llProject;
+    this.llTaxTable = llTaxTable;
+    this.llTextEstimateCode = llTextEstimateCode;
+    this.llTextGrandTotal = llTextGrandTotal;
+    this.llTextHours = llTextHours;
+    this.llTextMarkup = llTextMarkup;
+    this.llTextProfit = llTextProfit;
+    this.llTextSubTotal = llTextSubTotal;
+    this.llTextTax = llTextTax;
     this.nsScrollView = nsScrollView;
+    this.taxLabel = taxLabel;
     this.textPhone = textPhone;
     this.texttotal = texttotal;
     this.tvAmount = tvAmount;
@@ -176,12 +291,18 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
     this.tvProfit = tvProfit;
     this.tvProject = tvProject;
     this.tvRequestedBy = tvRequestedBy;
+    this.tvResTaxValue = tvResTaxValue;
     this.tvStatus = tvStatus;
     this.tvSubTotal = tvSubTotal;
+    this.tvSubValue = tvSubValue;
     this.tvSubject = tvSubject;
+    this.tvTaxLabel = tvTaxLabel;
     this.tvTaxRate = tvTaxRate;
+    this.tvTaxResLabel = tvTaxResLabel;
+    this.tvTaxValue = tvTaxValue;
     this.tvTimeDelay = tvTimeDelay;
     this.tvTotal = tvTotal;
+    this.tvTotalValue = tvTotalValue;
     this.view = view;
   }
 
@@ -260,15 +381,82 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_created_by_textview;
+      View incCreatedByTextview = rootView.findViewById(id);
+      if (incCreatedByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreatedByTextview = CreatedByTextviewBinding.bind(incCreatedByTextview);
+
+      id = R.id.inc_description_section;
+      View incDescriptionSection = rootView.findViewById(id);
+      if (incDescriptionSection == null) {
+        break missingId;
+      }
+      DescriptionSectionLayoutBinding binding_incDescriptionSection = DescriptionSectionLayoutBinding.bind(incDescriptionSection);
+
+      id = R.id.inc_fragment_custom_fields_daily_log;
+      View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incFragmentCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+      id = R.id.inc_preview_signature;
+      View incPreviewSignature = rootView.findViewById(id);
+      if (incPreviewSignature == null) {
+        break missingId;
+      }
+      PreviewSignatureBinding binding_incPreviewSignature = PreviewSignatureBinding.bind(incPreviewSignature);
+
+      id = R.id.inc_Tablayout;
+      View incTablayout = rootView.findViewById(id);
+      if (incTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incTablayout = TablayoutBinding.bind(incTablayout);
+
       id = R.id.iv_eye_customer;
       AppCompatImageView ivEyeCustomer = rootView.findViewById(id);
       if (ivEyeCustomer == null) {
         break missingId;
       }
 
+      id = R.id.iv_Redirect_associated_rif;
+      AppCompatImageView ivRedirectAssociatedRif = rootView.findViewById(id);
+      if (ivRedirectAssociatedRif == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRedirectProject;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
+        break missingId;
+      }
+
       id = R.id.layoutHeader;
       LinearLayout layoutHeader = rootView.findViewById(id);
       if (layoutHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_associated_rif;
+      LinearLayout llAssociatedRif = rootView.findViewById(id);
+      if (llAssociatedRif == null) {
         break missingId;
       }
 
@@ -296,9 +484,69 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_tax_table;
+      LinearLayout llTaxTable = rootView.findViewById(id);
+      if (llTaxTable == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_estimate_code;
+      LanguageTextView llTextEstimateCode = rootView.findViewById(id);
+      if (llTextEstimateCode == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_grand_total;
+      LanguageTextView llTextGrandTotal = rootView.findViewById(id);
+      if (llTextGrandTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_hours;
+      LanguageTextView llTextHours = rootView.findViewById(id);
+      if (llTextHours == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_markup;
+      LanguageTextView llTextMarkup = rootView.findViewById(id);
+      if (llTextMarkup == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_profit;
+      LanguageTextView llTextProfit = rootView.findViewById(id);
+      if (llTextProfit == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_sub_total;
+      LanguageTextView llTextSubTotal = rootView.findViewById(id);
+      if (llTextSubTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_tax;
+      LanguageTextView llTextTax = rootView.findViewById(id);
+      if (llTextTax == null) {
+        break missingId;
+      }
+
       id = R.id.ns_scrollView;
       NestedScrollView nsScrollView = rootView.findViewById(id);
       if (nsScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.tax_label;
+      LanguageTextView taxLabel = rootView.findViewById(id);
+      if (taxLabel == null) {
         break missingId;
       }
 
@@ -386,6 +634,12 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_res_tax_value;
+      CustomTextView tvResTaxValue = rootView.findViewById(id);
+      if (tvResTaxValue == null) {
+        break missingId;
+      }
+
       id = R.id.tv_status;
       CustomTextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
@@ -398,15 +652,39 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_sub_value;
+      CustomTextView tvSubValue = rootView.findViewById(id);
+      if (tvSubValue == null) {
+        break missingId;
+      }
+
       id = R.id.tv_subject;
       CustomTextView tvSubject = rootView.findViewById(id);
       if (tvSubject == null) {
         break missingId;
       }
 
+      id = R.id.tv_tax_label;
+      CustomTextView tvTaxLabel = rootView.findViewById(id);
+      if (tvTaxLabel == null) {
+        break missingId;
+      }
+
       id = R.id.tv_tax_rate;
       CustomTextView tvTaxRate = rootView.findViewById(id);
       if (tvTaxRate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tax_res_label;
+      CustomTextView tvTaxResLabel = rootView.findViewById(id);
+      if (tvTaxResLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tax_value;
+      CustomTextView tvTaxValue = rootView.findViewById(id);
+      if (tvTaxValue == null) {
         break missingId;
       }
 
@@ -422,6 +700,12 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_total_value;
+      CustomTextView tvTotalValue = rootView.findViewById(id);
+      if (tvTotalValue == null) {
+        break missingId;
+      }
+
       id = R.id.view;
       View view = rootView.findViewById(id);
       if (view == null) {
@@ -431,11 +715,18 @@ public final class ActivityCorpreviewBinding implements ViewBinding {
       // rootView must be a LinearLayout, or this cast throws ClassCastException even after all
       // lookups succeed.
       return new ActivityCorpreviewBinding((LinearLayout) rootView, ContactListCOR,
-          attachmentViewPreview, cbSaveAsTemplate, detailsTab, headerText, ivEyeCustomer,
-          layoutHeader, llCoItemTab, llCustmer, llCustomTab, llItems, nsScrollView, textPhone,
-          texttotal, tvAmount, tvApprovedBy, tvAssociatedRif, tvChangeOrderId, tvCustomer,
-          tvCustomerCo, tvDate, tvDaysDelayed, tvLabelAmount, tvProfit, tvProject, tvRequestedBy,
-          tvStatus, tvSubTotal, tvSubject, tvTaxRate, tvTimeDelay, tvTotal, view);
+          attachmentViewPreview, cbSaveAsTemplate, detailsTab, headerText,
+          binding_incCreatedByTextview, binding_incDescriptionSection,
+          binding_incFragmentCustomFieldsDailyLog, binding_incHeaderToolbar,
+          binding_incNoAccessMessage, binding_incPreviewSignature, binding_incTablayout,
+          ivEyeCustomer, ivRedirectAssociatedRif, ivRedirectProject, layoutHeader, llAssociatedRif,
+          llCoItemTab, llCustmer, llCustomTab, llItems, llProject, llTaxTable, llTextEstimateCode,
+          llTextGrandTotal, llTextHours, llTextMarkup, llTextProfit, llTextSubTotal, llTextTax,
+          nsScrollView, taxLabel, textPhone, texttotal, tvAmount, tvApprovedBy, tvAssociatedRif,
+          tvChangeOrderId, tvCustomer, tvCustomerCo, tvDate, tvDaysDelayed, tvLabelAmount, tvProfit,
+          tvProject, tvRequestedBy, tvResTaxValue, tvStatus, tvSubTotal, tvSubValue, tvSubject,
+          tvTaxLabel, tvTaxRate, tvTaxResLabel, tvTaxValue, tvTimeDelay, tvTotal, tvTotalValue,
+          view);
     }
     // Turns the numeric id into its full resource name, such as package:id/tv_total, so the error
     // names the missing view.

@@ -13,13 +13,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.custom_widget.CustomEditText;
-import com.torvenor.custom_widget.CustomLanguageRadioButton;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
-import com.torvenor.custom_widget.LinearEditTextView;
-import com.torvenor.custom_widget.MultiLineEditTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomEditText;
+import com.torvenor.ui.views.custom_widget.CustomLanguageRadioButton;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 import com.cunoraz.tagview.TagView;
 
 /**

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.common.EditCommonNotes;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
-import com.torvenor.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.EditCommonNotes;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
 
 /**
  * Holds direct references to the views of R.layout.activity_crew_sheet, with a LinearLayout root.

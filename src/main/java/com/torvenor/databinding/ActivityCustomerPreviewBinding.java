@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.torvenor.utility.CircleImageView;
 
 /**
@@ -37,10 +37,49 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
   public final LanguageTextView headerText;
 
   @NonNull
+  public final EditAdditionContactLayoutBinding incAdditionContactLayout;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incCommonNoteLayout;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreateBy;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incCustomFieldsDailyLog;
+
+  @NonNull
+  public final DirectoyContactBottomOptionBinding incDirectoyContactBottomOption;
+
+  @NonNull
+  public final EditSaleActivityLayoutBinding incEditSaleActivityLayout;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
   public final AppCompatImageView ivEmail;
 
   @NonNull
+  public final AppCompatImageView ivEyeAssignTo;
+
+  @NonNull
+  public final AppCompatImageView ivEyeBilledTo;
+
+  @NonNull
+  public final LinearLayout llAccessGateCode;
+
+  @NonNull
   public final LinearLayout llAdditionalContact;
+
+  @NonNull
+  public final LinearLayout llAssignTo;
+
+  @NonNull
+  public final LinearLayout llBilledTo;
 
   @NonNull
   public final LinearLayout llContactTab;
@@ -62,6 +101,9 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llSalesTab;
+
+  @NonNull
+  public final LinearLayout llUrl;
 
   @NonNull
   public final FragmentContainerView map;
@@ -89,6 +131,9 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
 
   @NonNull
   public final CustomTextView tvAssignTo;
+
+  @NonNull
+  public final CustomTextView tvBalanceAmount;
 
   @NonNull
   public final CustomTextView tvBilledTo;
@@ -133,6 +178,9 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
   public final CustomTextView tvOpportunities;
 
   @NonNull
+  public final CustomTextView tvPaidAmount;
+
+  @NonNull
   public final CustomTextView tvPaymentTerms;
 
   @NonNull
@@ -169,10 +217,22 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
   public final CustomTextView tvTaxExempt;
 
   @NonNull
+  public final CustomTextView tvTaxRate;
+
+  @NonNull
+  public final LanguageTextView tvTaxRatePerLable;
+
+  @NonNull
   public final CustomTextView tvTitle;
 
   @NonNull
   public final CustomTextView tvTodos;
+
+  @NonNull
+  public final CustomTextView tvTotalAmount;
+
+  @NonNull
+  public final CustomTextView tvUrl;
 
   /**
    * Arguments follow the field order. Most of them share the CustomTextView type, so swapping two
@@ -180,15 +240,30 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
    */
   private ActivityCustomerPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull AttachmentViewPreview attachmentViewPreview, @NonNull LanguageTextView headerText,
-      @NonNull AppCompatImageView ivEmail, @NonNull LinearLayout llAdditionalContact,
+      @NonNull EditAdditionContactLayoutBinding incAdditionContactLayout,
+      @NonNull EditCommonNoteLayoutBinding incCommonNoteLayout,
+      @NonNull CreatedByTextviewBinding incCreateBy,
+      @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldsDailyLog,
+      @NonNull DirectoyContactBottomOptionBinding incDirectoyContactBottomOption,
+      @NonNull EditSaleActivityLayoutBinding incEditSaleActivityLayout,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull AppCompatImageView ivEmail,
+      @NonNull AppCompatImageView ivEyeAssignTo,
+      @NonNull AppCompatImageView ivEyeBilledTo,
+      @NonNull LinearLayout llAccessGateCode, @NonNull LinearLayout llAdditionalContact,
+      @NonNull LinearLayout llAssignTo,
+      @NonNull LinearLayout llBilledTo,
       @NonNull LinearLayout llContactTab, @NonNull LinearLayout llCustomTab,
       @NonNull LinearLayout llEmail, @NonNull NestedScrollView llHistoryTab,
       @NonNull LinearLayout llMap, @NonNull LinearLayout llSalesDetails,
-      @NonNull LinearLayout llSalesTab, @NonNull FragmentContainerView map,
+      @NonNull LinearLayout llSalesTab,
+      @NonNull LinearLayout llUrl, @NonNull FragmentContainerView map,
       @NonNull NestedScrollView nsScrollView, @NonNull CircleImageView profilePic,
       @NonNull ProgressBar progressBar, @NonNull RelativeLayout rlProfilePic,
       @NonNull RecyclerView rvHistoryTableData, @NonNull CustomTextView tvAccessGateCode,
       @NonNull CustomTextView tvAddress, @NonNull CustomTextView tvAssignTo,
+      @NonNull CustomTextView tvBalanceAmount,
       @NonNull CustomTextView tvBilledTo, @NonNull CustomTextView tvCell,
       @NonNull CustomTextView tvCompanyName, @NonNull CustomTextView tvCreatedByHistory,
       @NonNull CustomTextView tvEmail, @NonNull CustomTextView tvEstimate,
@@ -196,18 +271,36 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
       @NonNull CustomTextView tvHardBounce, @NonNull CustomTextView tvInvoice,
       @NonNull CustomTextView tvLastContacted, @NonNull CustomTextView tvLeadValue,
       @NonNull CustomTextView tvName, @NonNull CustomTextView tvOpportunities,
+      @NonNull CustomTextView tvPaidAmount,
       @NonNull CustomTextView tvPaymentTerms, @NonNull CustomTextView tvPhone,
       @NonNull CustomTextView tvProject, @NonNull CustomTextView tvProjectAddress,
       @NonNull CustomTextView tvProjectType, @NonNull CustomTextView tvQuality,
       @NonNull CustomTextView tvReferralSource, @NonNull CustomTextView tvReferredBy,
       @NonNull CustomTextView tvSalesDate, @NonNull CustomTextView tvStage,
       @NonNull CustomTextView tvTags, @NonNull CustomTextView tvTaxExempt,
-      @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvTodos) {
+      @NonNull CustomTextView tvTaxRate,
+      @NonNull LanguageTextView tvTaxRatePerLable,
+      @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvTodos,
+      @NonNull CustomTextView tvTotalAmount,
+      @NonNull CustomTextView tvUrl) {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
     this.headerText = headerText;
+    this.incAdditionContactLayout = incAdditionContactLayout;
+    this.incCommonNoteLayout = incCommonNoteLayout;
+    this.incCreateBy = incCreateBy;
+    this.incCustomFieldsDailyLog = incCustomFieldsDailyLog;
+    this.incDirectoyContactBottomOption = incDirectoyContactBottomOption;
+    this.incEditSaleActivityLayout = incEditSaleActivityLayout;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incNoAccessMessage = incNoAccessMessage;
     this.ivEmail = ivEmail;
+    this.ivEyeAssignTo = ivEyeAssignTo;
+    this.ivEyeBilledTo = ivEyeBilledTo;
+    this.llAccessGateCode = llAccessGateCode;
     this.llAdditionalContact = llAdditionalContact;
+    this.llAssignTo = llAssignTo;
+    this.llBilledTo = llBilledTo;
     this.llContactTab = llContactTab;
     this.llCustomTab = llCustomTab;
     this.llEmail = llEmail;
@@ -215,6 +308,7 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
     this.llMap = llMap;
     this.llSalesDetails = llSalesDetails;
     this.llSalesTab = llSalesTab;
+    this.llUrl = llUrl;
     this.map = map;
     this.nsScrollView = nsScrollView;
     this.profilePic = profilePic;
@@ -224,6 +318,7 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
     this.tvAccessGateCode = tvAccessGateCode;
     this.tvAddress = tvAddress;
     this.tvAssignTo = tvAssignTo;
+    this.tvBalanceAmount = tvBalanceAmount;
     this.tvBilledTo = tvBilledTo;
     this.tvCell = tvCell;
     this.tvCompanyName = tvCompanyName;
@@ -238,6 +333,7 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
     this.tvLeadValue = tvLeadValue;
     this.tvName = tvName;
     this.tvOpportunities = tvOpportunities;
+    this.tvPaidAmount = tvPaidAmount;
     this.tvPaymentTerms = tvPaymentTerms;
     this.tvPhone = tvPhone;
     this.tvProject = tvProject;
@@ -250,8 +346,12 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
     this.tvStage = tvStage;
     this.tvTags = tvTags;
     this.tvTaxExempt = tvTaxExempt;
+    this.tvTaxRate = tvTaxRate;
+    this.tvTaxRatePerLable = tvTaxRatePerLable;
     this.tvTitle = tvTitle;
     this.tvTodos = tvTodos;
+    this.tvTotalAmount = tvTotalAmount;
+    this.tvUrl = tvUrl;
   }
 
   /**
@@ -319,15 +419,101 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_addition_contact_layout;
+      View incAdditionContactLayout = rootView.findViewById(id);
+      if (incAdditionContactLayout == null) {
+        break missingId;
+      }
+      EditAdditionContactLayoutBinding binding_incAdditionContactLayout = EditAdditionContactLayoutBinding.bind(incAdditionContactLayout);
+
+      id = R.id.inc_common_note_layout;
+      View incCommonNoteLayout = rootView.findViewById(id);
+      if (incCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incCommonNoteLayout);
+
+      id = R.id.inc_create_by;
+      View incCreateBy = rootView.findViewById(id);
+      if (incCreateBy == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateBy = CreatedByTextviewBinding.bind(incCreateBy);
+
+      id = R.id.inc_custom_fields_daily_log;
+      View incCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incCustomFieldsDailyLog);
+
+      id = R.id.inc_directoy_contact_bottom_option;
+      View incDirectoyContactBottomOption = rootView.findViewById(id);
+      if (incDirectoyContactBottomOption == null) {
+        break missingId;
+      }
+      DirectoyContactBottomOptionBinding binding_incDirectoyContactBottomOption = DirectoyContactBottomOptionBinding.bind(incDirectoyContactBottomOption);
+
+      id = R.id.inc_edit_sale_activity_layout;
+      View incEditSaleActivityLayout = rootView.findViewById(id);
+      if (incEditSaleActivityLayout == null) {
+        break missingId;
+      }
+      EditSaleActivityLayoutBinding binding_incEditSaleActivityLayout = EditSaleActivityLayoutBinding.bind(incEditSaleActivityLayout);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
       id = R.id.iv_email;
       AppCompatImageView ivEmail = rootView.findViewById(id);
       if (ivEmail == null) {
         break missingId;
       }
 
+      id = R.id.iv_eye_assign_to;
+      AppCompatImageView ivEyeAssignTo = rootView.findViewById(id);
+      if (ivEyeAssignTo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_eye_billed_to;
+      AppCompatImageView ivEyeBilledTo = rootView.findViewById(id);
+      if (ivEyeBilledTo == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_access_gate_code;
+      LinearLayout llAccessGateCode = rootView.findViewById(id);
+      if (llAccessGateCode == null) {
+        break missingId;
+      }
+
       id = R.id.ll_additional_contact;
       LinearLayout llAdditionalContact = rootView.findViewById(id);
       if (llAdditionalContact == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_assign_to;
+      LinearLayout llAssignTo = rootView.findViewById(id);
+      if (llAssignTo == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_billed_to;
+      LinearLayout llBilledTo = rootView.findViewById(id);
+      if (llBilledTo == null) {
         break missingId;
       }
 
@@ -370,6 +556,12 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
       id = R.id.ll_sales_tab;
       LinearLayout llSalesTab = rootView.findViewById(id);
       if (llSalesTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_url;
+      LinearLayout llUrl = rootView.findViewById(id);
+      if (llUrl == null) {
         break missingId;
       }
 
@@ -425,6 +617,12 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
       id = R.id.tv_assign_to;
       CustomTextView tvAssignTo = rootView.findViewById(id);
       if (tvAssignTo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_balance_amount;
+      CustomTextView tvBalanceAmount = rootView.findViewById(id);
+      if (tvBalanceAmount == null) {
         break missingId;
       }
 
@@ -512,6 +710,12 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_paid_amount;
+      CustomTextView tvPaidAmount = rootView.findViewById(id);
+      if (tvPaidAmount == null) {
+        break missingId;
+      }
+
       id = R.id.tv_payment_terms;
       CustomTextView tvPaymentTerms = rootView.findViewById(id);
       if (tvPaymentTerms == null) {
@@ -584,6 +788,18 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_tax_rate;
+      CustomTextView tvTaxRate = rootView.findViewById(id);
+      if (tvTaxRate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tax_rate_per_lable;
+      LanguageTextView tvTaxRatePerLable = rootView.findViewById(id);
+      if (tvTaxRatePerLable == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       CustomTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
@@ -596,17 +812,49 @@ public final class ActivityCustomerPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_total_amount;
+      CustomTextView tvTotalAmount = rootView.findViewById(id);
+      if (tvTotalAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_url;
+      CustomTextView tvUrl = rootView.findViewById(id);
+      if (tvUrl == null) {
+        break missingId;
+      }
+
       // The cast runs only after every lookup succeeds. A root that is not a LinearLayout
       // therefore fails with ClassCastException, not with the missing-view message.
       return new ActivityCustomerPreviewBinding((LinearLayout) rootView, attachmentViewPreview,
-          headerText, ivEmail, llAdditionalContact, llContactTab, llCustomTab, llEmail,
-          llHistoryTab, llMap, llSalesDetails, llSalesTab, map, nsScrollView, profilePic,
+          headerText,
+          binding_incAdditionContactLayout,
+          binding_incCommonNoteLayout,
+          binding_incCreateBy,
+          binding_incCustomFieldsDailyLog,
+          binding_incDirectoyContactBottomOption,
+          binding_incEditSaleActivityLayout,
+          binding_incHeaderToolbar,
+          binding_incNoAccessMessage, ivEmail,
+          ivEyeAssignTo,
+          ivEyeBilledTo,
+          llAccessGateCode, llAdditionalContact,
+          llAssignTo,
+          llBilledTo, llContactTab, llCustomTab, llEmail,
+          llHistoryTab, llMap, llSalesDetails, llSalesTab,
+          llUrl, map, nsScrollView, profilePic,
           progressBar, rlProfilePic, rvHistoryTableData, tvAccessGateCode, tvAddress, tvAssignTo,
+          tvBalanceAmount,
           tvBilledTo, tvCell, tvCompanyName, tvCreatedByHistory, tvEmail, tvEstimate, tvExt, tvFax,
           tvHardBounce, tvInvoice, tvLastContacted, tvLeadValue, tvName, tvOpportunities,
+          tvPaidAmount,
           tvPaymentTerms, tvPhone, tvProject, tvProjectAddress, tvProjectType, tvQuality,
-          tvReferralSource, tvReferredBy, tvSalesDate, tvStage, tvTags, tvTaxExempt, tvTitle,
-          tvTodos);
+          tvReferralSource, tvReferredBy, tvSalesDate, tvStage, tvTags, tvTaxExempt,
+          tvTaxRate,
+          tvTaxRatePerLable, tvTitle,
+          tvTodos,
+          tvTotalAmount,
+          tvUrl);
     }
     // getResourceName turns the integer id into its qualified resource name, ending in the form
     // id/tv_todos, so the message names the layout entry that failed.

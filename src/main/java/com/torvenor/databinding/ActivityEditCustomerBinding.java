@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomEditText;
-import com.torvenor.custom_widget.CustomLanguageCheckBox;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
-import com.torvenor.custom_widget.LinearAddressEditTextView;
-import com.torvenor.custom_widget.LinearEditTextView;
-import com.torvenor.custom_widget.LinearEmailEditTextView;
-import com.torvenor.custom_widget.LinearMaskEditTextView;
+import com.torvenor.ui.views.custom_widget.CustomEditText;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.LinearAddressEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearEmailEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearMaskEditTextView;
 import com.torvenor.utility.CircleImageView;
 
 /**
@@ -42,6 +42,39 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
 
   @NonNull
   public final CustomEditText editPhoneExt;
+
+  @NonNull
+  public final EditAdditionContactLayoutBinding incAdditionContactLayout;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreateByTextview;
+
+  @NonNull
+  public final EditAttachmentViewLayoutBinding incEditAttachmentViewLayout;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incEditCommonNoteLayout;
+
+  @NonNull
+  public final EditSaleActivityLayoutBinding incEditSaleActivityLayout;
+
+  @NonNull
+  public final EditTablayoutBinding incEditTablayout;
+
+  @NonNull
+  public final EmailBounceLayoutBinding incEmailBounceLayout;
+
+  @NonNull
+  public final FieldChangeButtonBinding incFieldChangeBtn;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final BtnImportFromPhoneBinding incImportFromPhone;
 
   @NonNull
   public final AppCompatImageView ivProfilePlus;
@@ -128,7 +161,13 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
   public final LinearEditTextView letTags;
 
   @NonNull
+  public final LinearEditTextView letTaxRate;
+
+  @NonNull
   public final LinearEditTextView letTitle;
+
+  @NonNull
+  public final LinearEditTextView letUrl;
 
   @NonNull
   public final LinearEditTextView letZip;
@@ -178,10 +217,19 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
   public final RecyclerView rvHistoryTableData;
 
   @NonNull
+  public final CustomTextView tvBalanceAmount;
+
+  @NonNull
   public final LanguageTextView tvCopyFromContactAdd;
 
   @NonNull
   public final CustomTextView tvCreatedByHistory;
+
+  @NonNull
+  public final CustomTextView tvPaidAmount;
+
+  @NonNull
+  public final CustomTextView tvTotalAmount;
 
   /**
    * Private so that instances come only from bind(), which has already checked each argument for
@@ -190,6 +238,17 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
    */
   private ActivityEditCustomerBinding(@NonNull LinearLayout rootView,
       @NonNull CustomLanguageCheckBox cbTaxExempt, @NonNull CustomEditText editPhoneExt,
+      @NonNull EditAdditionContactLayoutBinding incAdditionContactLayout,
+      @NonNull CreatedByTextviewBinding incCreateByTextview,
+      @NonNull EditAttachmentViewLayoutBinding incEditAttachmentViewLayout,
+      @NonNull EditCommonNoteLayoutBinding incEditCommonNoteLayout,
+      @NonNull EditSaleActivityLayoutBinding incEditSaleActivityLayout,
+      @NonNull EditTablayoutBinding incEditTablayout,
+      @NonNull EmailBounceLayoutBinding incEmailBounceLayout,
+      @NonNull FieldChangeButtonBinding incFieldChangeBtn,
+      @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull BtnImportFromPhoneBinding incImportFromPhone,
       @NonNull AppCompatImageView ivProfilePlus, @NonNull LinearEditTextView letAccessCode,
       @NonNull LinearEditTextView letAssignedTo, @NonNull LinearEditTextView letBilledTo,
       @NonNull LinearMaskEditTextView letCell, @NonNull LinearEditTextView letCity,
@@ -204,18 +263,34 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
       @NonNull LinearEditTextView letStateSales, @NonNull LinearAddressEditTextView letStreet,
       @NonNull LinearEditTextView letStreet2, @NonNull LinearEditTextView letStreet2Sales,
       @NonNull LinearAddressEditTextView letStreetSales, @NonNull LinearEditTextView letTags,
-      @NonNull LinearEditTextView letTitle, @NonNull LinearEditTextView letZip,
+      @NonNull LinearEditTextView letTaxRate,
+      @NonNull LinearEditTextView letTitle,
+      @NonNull LinearEditTextView letUrl, @NonNull LinearEditTextView letZip,
       @NonNull LinearEditTextView letZipSales, @NonNull LinearLayout llBottomView,
       @NonNull LinearLayout llContactTab, @NonNull LinearLayout llCustomTab,
       @NonNull LinearLayout llFileTab, @NonNull NestedScrollView llHistoryTab,
       @NonNull LinearLayout llSalesTab, @NonNull NestedScrollView nsScrollView,
       @NonNull CircleImageView profilePic, @NonNull ProgressBar progressBar,
       @NonNull RelativeLayout rlProfilePic, @NonNull RecyclerView rvHistoryTableData,
+      @NonNull CustomTextView tvBalanceAmount,
       @NonNull LanguageTextView tvCopyFromContactAdd,
-      @NonNull CustomTextView tvCreatedByHistory) {
+      @NonNull CustomTextView tvCreatedByHistory,
+      @NonNull CustomTextView tvPaidAmount,
+      @NonNull CustomTextView tvTotalAmount) {
     this.rootView = rootView;
     this.cbTaxExempt = cbTaxExempt;
     this.editPhoneExt = editPhoneExt;
+    this.incAdditionContactLayout = incAdditionContactLayout;
+    this.incCreateByTextview = incCreateByTextview;
+    this.incEditAttachmentViewLayout = incEditAttachmentViewLayout;
+    this.incEditCommonNoteLayout = incEditCommonNoteLayout;
+    this.incEditSaleActivityLayout = incEditSaleActivityLayout;
+    this.incEditTablayout = incEditTablayout;
+    this.incEmailBounceLayout = incEmailBounceLayout;
+    this.incFieldChangeBtn = incFieldChangeBtn;
+    this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incImportFromPhone = incImportFromPhone;
     this.ivProfilePlus = ivProfilePlus;
     this.letAccessCode = letAccessCode;
     this.letAssignedTo = letAssignedTo;
@@ -244,7 +319,9 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
     this.letStreet2Sales = letStreet2Sales;
     this.letStreetSales = letStreetSales;
     this.letTags = letTags;
+    this.letTaxRate = letTaxRate;
     this.letTitle = letTitle;
+    this.letUrl = letUrl;
     this.letZip = letZip;
     this.letZipSales = letZipSales;
     this.llBottomView = llBottomView;
@@ -258,8 +335,11 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.rlProfilePic = rlProfilePic;
     this.rvHistoryTableData = rvHistoryTableData;
+    this.tvBalanceAmount = tvBalanceAmount;
     this.tvCopyFromContactAdd = tvCopyFromContactAdd;
     this.tvCreatedByHistory = tvCreatedByHistory;
+    this.tvPaidAmount = tvPaidAmount;
+    this.tvTotalAmount = tvTotalAmount;
   }
 
   /**
@@ -324,6 +404,83 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
       if (editPhoneExt == null) {
         break missingId;
       }
+
+      id = R.id.inc_addition_contact_layout;
+      View incAdditionContactLayout = rootView.findViewById(id);
+      if (incAdditionContactLayout == null) {
+        break missingId;
+      }
+      EditAdditionContactLayoutBinding binding_incAdditionContactLayout = EditAdditionContactLayoutBinding.bind(incAdditionContactLayout);
+
+      id = R.id.inc_create_by_textview;
+      View incCreateByTextview = rootView.findViewById(id);
+      if (incCreateByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateByTextview = CreatedByTextviewBinding.bind(incCreateByTextview);
+
+      id = R.id.inc_edit_attachment_view_layout;
+      View incEditAttachmentViewLayout = rootView.findViewById(id);
+      if (incEditAttachmentViewLayout == null) {
+        break missingId;
+      }
+      EditAttachmentViewLayoutBinding binding_incEditAttachmentViewLayout = EditAttachmentViewLayoutBinding.bind(incEditAttachmentViewLayout);
+
+      id = R.id.inc_edit_common_note_layout;
+      View incEditCommonNoteLayout = rootView.findViewById(id);
+      if (incEditCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incEditCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incEditCommonNoteLayout);
+
+      id = R.id.inc_edit_sale_activity_layout;
+      View incEditSaleActivityLayout = rootView.findViewById(id);
+      if (incEditSaleActivityLayout == null) {
+        break missingId;
+      }
+      EditSaleActivityLayoutBinding binding_incEditSaleActivityLayout = EditSaleActivityLayoutBinding.bind(incEditSaleActivityLayout);
+
+      id = R.id.inc_editTablayout;
+      View incEditTablayout = rootView.findViewById(id);
+      if (incEditTablayout == null) {
+        break missingId;
+      }
+      EditTablayoutBinding binding_incEditTablayout = EditTablayoutBinding.bind(incEditTablayout);
+
+      id = R.id.inc_email_bounce_layout;
+      View incEmailBounceLayout = rootView.findViewById(id);
+      if (incEmailBounceLayout == null) {
+        break missingId;
+      }
+      EmailBounceLayoutBinding binding_incEmailBounceLayout = EmailBounceLayoutBinding.bind(incEmailBounceLayout);
+
+      id = R.id.inc_fieldChangeBtn;
+      View incFieldChangeBtn = rootView.findViewById(id);
+      if (incFieldChangeBtn == null) {
+        break missingId;
+      }
+      FieldChangeButtonBinding binding_incFieldChangeBtn = FieldChangeButtonBinding.bind(incFieldChangeBtn);
+
+      id = R.id.inc_fragment_custom_fields_daily_log;
+      View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incFragmentCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_import_from_phone;
+      View incImportFromPhone = rootView.findViewById(id);
+      if (incImportFromPhone == null) {
+        break missingId;
+      }
+      BtnImportFromPhoneBinding binding_incImportFromPhone = BtnImportFromPhoneBinding.bind(incImportFromPhone);
 
       id = R.id.iv_profile_plus;
       AppCompatImageView ivProfilePlus = rootView.findViewById(id);
@@ -493,9 +650,21 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.let_tax_rate;
+      LinearEditTextView letTaxRate = rootView.findViewById(id);
+      if (letTaxRate == null) {
+        break missingId;
+      }
+
       id = R.id.let_title;
       LinearEditTextView letTitle = rootView.findViewById(id);
       if (letTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.let_url;
+      LinearEditTextView letUrl = rootView.findViewById(id);
+      if (letUrl == null) {
         break missingId;
       }
 
@@ -577,6 +746,12 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_balance_amount;
+      CustomTextView tvBalanceAmount = rootView.findViewById(id);
+      if (tvBalanceAmount == null) {
+        break missingId;
+      }
+
       id = R.id.tv_copy_from_contact_add;
       // Only one of these lookups needs to fail for the whole binding to be rejected. Making a
       // view optional would require dropping its check and its non-null guarantee together.
@@ -591,18 +766,46 @@ public final class ActivityEditCustomerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_paid_amount;
+      CustomTextView tvPaidAmount = rootView.findViewById(id);
+      if (tvPaidAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_amount;
+      CustomTextView tvTotalAmount = rootView.findViewById(id);
+      if (tvTotalAmount == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above found its view. The cast requires the passed view to
       // be a LinearLayout, matching the rootView field. Any other view type throws
       // ClassCastException even if every id is present.
       return new ActivityEditCustomerBinding((LinearLayout) rootView, cbTaxExempt, editPhoneExt,
+          binding_incAdditionContactLayout,
+          binding_incCreateByTextview,
+          binding_incEditAttachmentViewLayout,
+          binding_incEditCommonNoteLayout,
+          binding_incEditSaleActivityLayout,
+          binding_incEditTablayout,
+          binding_incEmailBounceLayout,
+          binding_incFieldChangeBtn,
+          binding_incFragmentCustomFieldsDailyLog,
+          binding_incHeaderToolbar,
+          binding_incImportFromPhone,
           ivProfilePlus, letAccessCode, letAssignedTo, letBilledTo, letCell, letCity,
           letCitySales, letCompanyName, letEmail, letEstimatedSalesDate, letFax, letFirstName,
           letLastName, letLeadValue, letPaymentTerms, letPhone, letProType, letQuality,
           letReferralSource, letRefferedBy, letStage, letState, letStateSales, letStreet,
-          letStreet2, letStreet2Sales, letStreetSales, letTags, letTitle, letZip, letZipSales,
+          letStreet2, letStreet2Sales, letStreetSales, letTags,
+          letTaxRate, letTitle,
+          letUrl, letZip, letZipSales,
           llBottomView, llContactTab, llCustomTab, llFileTab, llHistoryTab, llSalesTab,
           nsScrollView, profilePic, progressBar, rlProfilePic, rvHistoryTableData,
-          tvCopyFromContactAdd, tvCreatedByHistory);
+          tvBalanceAmount,
+          tvCopyFromContactAdd, tvCreatedByHistory,
+          tvPaidAmount,
+          tvTotalAmount);
     }
     // id still holds the value set just before the failed check, because each assignment comes
     // before its lookup. So the reported name is exactly the view that is absent. getResourceName

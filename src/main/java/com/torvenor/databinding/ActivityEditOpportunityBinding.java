@@ -11,9 +11,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.LinearAddressEditTextView;
-import com.torvenor.custom_widget.LinearEditTextView;
-import com.torvenor.custom_widget.MultiLineEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearAddressEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 /**
  * Holds direct references to the views of the activity_edit_opportunity layout, so callers can
@@ -23,6 +23,27 @@ import com.torvenor.custom_widget.MultiLineEditTextView;
 public final class ActivityEditOpportunityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreatedByTextview;
+
+  @NonNull
+  public final EditAttachmentViewLayoutBinding incEditAttachmentViewLayout;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incEditCommonNoteLayout;
+
+  @NonNull
+  public final TablayoutBinding incEditTablayout;
+
+  @NonNull
+  public final FieldChangeButtonBinding incFieldChangeBtn;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
 
   @NonNull
   public final LinearEditTextView letAssEstimate;
@@ -104,9 +125,16 @@ public final class ActivityEditOpportunityBinding implements ViewBinding {
    * argument for null.
    */
   private ActivityEditOpportunityBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearEditTextView letAssEstimate, @NonNull LinearEditTextView letAssignedTo,
-      @NonNull LinearEditTextView letBidDate, @NonNull LinearEditTextView letCity,
-      @NonNull LinearEditTextView letContact, @NonNull LinearEditTextView letEstimatedSalesDate,
+      @NonNull CreatedByTextviewBinding incCreatedByTextview,
+      @NonNull EditAttachmentViewLayoutBinding incEditAttachmentViewLayout,
+      @NonNull EditCommonNoteLayoutBinding incEditCommonNoteLayout,
+      @NonNull TablayoutBinding incEditTablayout,
+      @NonNull FieldChangeButtonBinding incFieldChangeBtn,
+      @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+      @NonNull HeaderToolbarBinding incHeaderToolbar, @NonNull LinearEditTextView letAssEstimate,
+      @NonNull LinearEditTextView letAssignedTo, @NonNull LinearEditTextView letBidDate,
+      @NonNull LinearEditTextView letCity, @NonNull LinearEditTextView letContact,
+      @NonNull LinearEditTextView letEstimatedSalesDate,
       @NonNull LinearEditTextView letEstimatedValue, @NonNull LinearEditTextView letExpectedEndDate,
       @NonNull LinearEditTextView letExpectedStartDate,
       @NonNull LinearEditTextView letOpportunityId, @NonNull LinearEditTextView letProType,
@@ -118,6 +146,13 @@ public final class ActivityEditOpportunityBinding implements ViewBinding {
       @NonNull LinearLayout llDetailTab, @NonNull LinearLayout llFileTab,
       @NonNull MultiLineEditTextView mleProjectDesc, @NonNull NestedScrollView nsScrollView) {
     this.rootView = rootView;
+    this.incCreatedByTextview = incCreatedByTextview;
+    this.incEditAttachmentViewLayout = incEditAttachmentViewLayout;
+    this.incEditCommonNoteLayout = incEditCommonNoteLayout;
+    this.incEditTablayout = incEditTablayout;
+    this.incFieldChangeBtn = incFieldChangeBtn;
+    this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+    this.incHeaderToolbar = incHeaderToolbar;
     this.letAssEstimate = letAssEstimate;
     this.letAssignedTo = letAssignedTo;
     this.letBidDate = letBidDate;
@@ -185,6 +220,55 @@ public final class ActivityEditOpportunityBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
+      id = R.id.inc_created_by_textview;
+      View incCreatedByTextview = rootView.findViewById(id);
+      if (incCreatedByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreatedByTextview = CreatedByTextviewBinding.bind(incCreatedByTextview);
+
+      id = R.id.inc_edit_attachment_view_layout;
+      View incEditAttachmentViewLayout = rootView.findViewById(id);
+      if (incEditAttachmentViewLayout == null) {
+        break missingId;
+      }
+      EditAttachmentViewLayoutBinding binding_incEditAttachmentViewLayout = EditAttachmentViewLayoutBinding.bind(incEditAttachmentViewLayout);
+
+      id = R.id.inc_edit_common_note_layout;
+      View incEditCommonNoteLayout = rootView.findViewById(id);
+      if (incEditCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incEditCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incEditCommonNoteLayout);
+
+      id = R.id.inc_editTablayout;
+      View incEditTablayout = rootView.findViewById(id);
+      if (incEditTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incEditTablayout = TablayoutBinding.bind(incEditTablayout);
+
+      id = R.id.inc_fieldChangeBtn;
+      View incFieldChangeBtn = rootView.findViewById(id);
+      if (incFieldChangeBtn == null) {
+        break missingId;
+      }
+      FieldChangeButtonBinding binding_incFieldChangeBtn = FieldChangeButtonBinding.bind(incFieldChangeBtn);
+
+      id = R.id.inc_fragment_custom_fields_daily_log;
+      View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incFragmentCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
       id = R.id.let_ass_estimate;
       LinearEditTextView letAssEstimate = rootView.findViewById(id);
       if (letAssEstimate == null) {
@@ -339,11 +423,14 @@ public final class ActivityEditOpportunityBinding implements ViewBinding {
 
       // The root itself must be a LinearLayout. This cast runs only after every lookup succeeds,
       // so a wrong root type shows up as ClassCastException only once all ids are present.
-      return new ActivityEditOpportunityBinding((LinearLayout) rootView, letAssEstimate,
+      return new ActivityEditOpportunityBinding((LinearLayout) rootView,
+          binding_incCreatedByTextview, binding_incEditAttachmentViewLayout,
+          binding_incEditCommonNoteLayout, binding_incEditTablayout, binding_incFieldChangeBtn,
+          binding_incFragmentCustomFieldsDailyLog, binding_incHeaderToolbar, letAssEstimate,
           letAssignedTo, letBidDate, letCity, letContact, letEstimatedSalesDate, letEstimatedValue,
-          letExpectedEndDate, letExpectedStartDate, letOpportunityId, letProType,
-          letReferralSource, letSelectScore, letStage, letState, letStreet, letStreet2, letTitle,
-          letZip, llBottomView, llCustomTab, llDetailTab, llFileTab, mleProjectDesc, nsScrollView);
+          letExpectedEndDate, letExpectedStartDate, letOpportunityId, letProType, letReferralSource,
+          letSelectScore, letStage, letState, letStreet, letStreet2, letTitle, letZip, llBottomView,
+          llCustomTab, llDetailTab, llFileTab, mleProjectDesc, nsScrollView);
     }
     // id still holds the last id tried, which is the one that was not found. getResourceName
     // throws Resources.NotFoundException if that id is not among the app's resources.

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
-import com.torvenor.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
 
 /**
  * Holds the views of the activity_edit_payment layout. The two included layouts are exposed as
@@ -31,6 +31,9 @@ public final class ActivityEditPaymentBinding implements ViewBinding {
 
   @NonNull
   public final ListView invoiceList;
+
+  @NonNull
+  public final LanguageTextView lblInvoicePayment;
 
   @NonNull
   public final LinearEditTextView letAmount;
@@ -65,15 +68,17 @@ public final class ActivityEditPaymentBinding implements ViewBinding {
   private ActivityEditPaymentBinding(@NonNull LinearLayout rootView,
       @NonNull CreatedByTextviewBinding incCreateBYTxt,
       @NonNull EditCommonNoteLayoutBinding incEditCommonNote, @NonNull ListView invoiceList,
-      @NonNull LinearEditTextView letAmount, @NonNull LinearEditTextView letDepositeTo,
-      @NonNull LinearEditTextView letPaymentDate, @NonNull LinearEditTextView letPaymentType,
-      @NonNull LinearEditTextView letPmtStatus, @NonNull LinearEditTextView letRef,
-      @NonNull LinearEditTextView letRefInvoice, @NonNull LinearLayout llPaymentHistory,
-      @NonNull CustomTextView totalAmout, @NonNull LanguageTextView tvPayNow) {
+      @NonNull LanguageTextView lblInvoicePayment, @NonNull LinearEditTextView letAmount,
+      @NonNull LinearEditTextView letDepositeTo, @NonNull LinearEditTextView letPaymentDate,
+      @NonNull LinearEditTextView letPaymentType, @NonNull LinearEditTextView letPmtStatus,
+      @NonNull LinearEditTextView letRef, @NonNull LinearEditTextView letRefInvoice,
+      @NonNull LinearLayout llPaymentHistory, @NonNull CustomTextView totalAmout,
+      @NonNull LanguageTextView tvPayNow) {
     this.rootView = rootView;
     this.incCreateBYTxt = incCreateBYTxt;
     this.incEditCommonNote = incEditCommonNote;
     this.invoiceList = invoiceList;
+    this.lblInvoicePayment = lblInvoicePayment;
     this.letAmount = letAmount;
     this.letDepositeTo = letDepositeTo;
     this.letPaymentDate = letPaymentDate;
@@ -142,6 +147,12 @@ public final class ActivityEditPaymentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lbl_invoice_payment;
+      LanguageTextView lblInvoicePayment = rootView.findViewById(id);
+      if (lblInvoicePayment == null) {
+        break missingId;
+      }
+
       id = R.id.let_amount;
       LinearEditTextView letAmount = rootView.findViewById(id);
       if (letAmount == null) {
@@ -205,9 +216,9 @@ public final class ActivityEditPaymentBinding implements ViewBinding {
       // The root must be a LinearLayout. The cast is reached only after every lookup has
       // succeeded.
       return new ActivityEditPaymentBinding((LinearLayout) rootView, binding_incCreateBYTxt,
-          binding_incEditCommonNote, invoiceList, letAmount, letDepositeTo, letPaymentDate,
-          letPaymentType, letPmtStatus, letRef, letRefInvoice, llPaymentHistory, totalAmout,
-          tvPayNow);
+          binding_incEditCommonNote, invoiceList, lblInvoicePayment, letAmount, letDepositeTo,
+          letPaymentDate, letPaymentType, letPmtStatus, letRef, letRefInvoice, llPaymentHistory,
+          totalAmout, tvPayNow);
     }
     // id holds the failing lookup's id. getResourceName throws Resources.NotFoundException for an
     // id outside the app's resources.

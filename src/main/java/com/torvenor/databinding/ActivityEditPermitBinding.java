@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.LinearEditTextView;
-import com.torvenor.custom_widget.MultiLineEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 /**
  * Holds the views of the activity_edit_permit layout. Four included layouts are exposed as their
@@ -26,6 +26,9 @@ public final class ActivityEditPermitBinding implements ViewBinding {
 
   @NonNull
   public final EditAttachmentViewLayoutBinding incEditAttchView;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incEditCommonNote;
 
   @NonNull
   public final EditHeaderToolbarBinding incHeaderToolbar;
@@ -69,6 +72,7 @@ public final class ActivityEditPermitBinding implements ViewBinding {
   private ActivityEditPermitBinding(@NonNull LinearLayout rootView,
       @NonNull CreatedByTextviewBinding incCreateBYTxt,
       @NonNull EditAttachmentViewLayoutBinding incEditAttchView,
+      @NonNull EditCommonNoteLayoutBinding incEditCommonNote,
       @NonNull EditHeaderToolbarBinding incHeaderToolbar,
       @NonNull TextviewNoAccessMessageBinding incTxtNoAccessMSG,
       @NonNull LinearEditTextView letAgency, @NonNull LinearEditTextView letApproved,
@@ -80,6 +84,7 @@ public final class ActivityEditPermitBinding implements ViewBinding {
     this.rootView = rootView;
     this.incCreateBYTxt = incCreateBYTxt;
     this.incEditAttchView = incEditAttchView;
+    this.incEditCommonNote = incEditCommonNote;
     this.incHeaderToolbar = incHeaderToolbar;
     this.incTxtNoAccessMSG = incTxtNoAccessMSG;
     this.letAgency = letAgency;
@@ -144,6 +149,13 @@ public final class ActivityEditPermitBinding implements ViewBinding {
         break missingId;
       }
       EditAttachmentViewLayoutBinding binding_incEditAttchView = EditAttachmentViewLayoutBinding.bind(incEditAttchView);
+
+      id = R.id.inc_editCommonNote;
+      View incEditCommonNote = rootView.findViewById(id);
+      if (incEditCommonNote == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incEditCommonNote = EditCommonNoteLayoutBinding.bind(incEditCommonNote);
 
       // Resource ids are case-sensitive, so this mixed-case name must match the layout's id
       // exactly.
@@ -230,9 +242,9 @@ public final class ActivityEditPermitBinding implements ViewBinding {
       // The cast to LinearLayout needs the layout's root to be one. It runs only after every
       // include and field has been found.
       return new ActivityEditPermitBinding((LinearLayout) rootView, binding_incCreateBYTxt,
-          binding_incEditAttchView, binding_incHeaderToolbar, binding_incTxtNoAccessMSG, letAgency,
-          letApproved, letExpires, letFee, letPermit, letPermitType, letProject, letPulled,
-          letPulledBy, letRefInspection, mleNotes);
+          binding_incEditAttchView, binding_incEditCommonNote, binding_incHeaderToolbar,
+          binding_incTxtNoAccessMSG, letAgency, letApproved, letExpires, letFee, letPermit,
+          letPermitType, letProject, letPulled, letPulledBy, letRefInspection, mleNotes);
     }
     // id still holds the last id tried, which is the missing one. getResourceName throws
     // Resources.NotFoundException if the id is not among the app's resources.

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.common.CustomHTMLViewer;
-import com.torvenor.custom_widget.CustomLanguageRadioButton;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.CustomHTMLViewer;
+import com.torvenor.ui.views.custom_widget.CustomLanguageRadioButton;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
 
 /**
  * Holds the root and the 41 views of the sub contract edit layout. Every view is required: bind
@@ -60,6 +60,27 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
   public final ListView chnageOrderList;
 
   @NonNull
+  public final CreatedByTextviewBinding incCreateByTextview;
+
+  @NonNull
+  public final EditAttachmentViewLayoutBinding incEditAttachmentViewLayout;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incEditCommonNote;
+
+  @NonNull
+  public final HeaderToolbarBinding incEditHeaderToolbar;
+
+  @NonNull
+  public final TablayoutBinding incEditTablayout;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+  @NonNull
+  public final PreviewSignatureBinding incPreviewSignature;
+
+  @NonNull
   public final LinearEditTextView letAgreement;
 
   @NonNull
@@ -67,6 +88,9 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
 
   @NonNull
   public final LinearEditTextView letIssueBy;
+
+  @NonNull
+  public final LinearEditTextView letOnlineApproval;
 
   @NonNull
   public final LinearEditTextView letPmtStatus;
@@ -100,6 +124,9 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llItemTab;
+
+  @NonNull
+  public final LinearLayout llOnlineApproval;
 
   @NonNull
   public final LinearLayout llOriginalScopeItem;
@@ -169,23 +196,30 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
       @NonNull CustomHTMLViewer chDefaultTerms, @NonNull CustomHTMLViewer chDocumentNotesTerms,
       @NonNull CustomHTMLViewer chExclusionsTerms, @NonNull CustomHTMLViewer chInclusionsTerms,
       @NonNull CustomHTMLViewer chSowTerms, @NonNull CustomTextView changeOrderTotal,
-      @NonNull ListView chnageOrderList, @NonNull LinearEditTextView letAgreement,
-      @NonNull LinearEditTextView letDate, @NonNull LinearEditTextView letIssueBy,
+      @NonNull ListView chnageOrderList, @NonNull CreatedByTextviewBinding incCreateByTextview,
+      @NonNull EditAttachmentViewLayoutBinding incEditAttachmentViewLayout,
+      @NonNull EditCommonNoteLayoutBinding incEditCommonNote,
+      @NonNull HeaderToolbarBinding incEditHeaderToolbar,
+      @NonNull TablayoutBinding incEditTablayout,
+      @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+      @NonNull PreviewSignatureBinding incPreviewSignature,
+      @NonNull LinearEditTextView letAgreement, @NonNull LinearEditTextView letDate,
+      @NonNull LinearEditTextView letIssueBy, @NonNull LinearEditTextView letOnlineApproval,
       @NonNull LinearEditTextView letPmtStatus, @NonNull LinearEditTextView letProject,
       @NonNull LinearEditTextView letStatus, @NonNull LinearEditTextView letSubContractor,
       @NonNull LinearEditTextView letSubject, @NonNull LinearEditTextView letWorkRetainage,
       @NonNull LinearLayout llAddItem, @NonNull LinearLayout llChangeOrder,
       @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llDetailTab,
-      @NonNull LinearLayout llItemTab, @NonNull LinearLayout llOriginalScopeItem,
-      @NonNull LinearLayout llPaymentHistory, @NonNull LinearLayout llTermsTab,
-      @NonNull LinearLayout llWorkOrder, @NonNull NestedScrollView nsScrollView,
-      @NonNull CustomLanguageRadioButton rbBoth, @NonNull CustomLanguageRadioButton rbCustom,
-      @NonNull CustomLanguageRadioButton rbDefault, @NonNull RadioGroup rgSortMethod,
-      @NonNull RecyclerView rvEstimateSection, @NonNull RecyclerView rvLinkBills,
-      @NonNull RecyclerView rvOriginalScope, @NonNull CustomTextView tvBalDue,
-      @NonNull CustomTextView tvProfit, @NonNull CustomTextView tvSOSubTotal,
-      @NonNull CustomTextView tvTotal, @NonNull ListView workOrderList,
-      @NonNull CustomTextView workOrderTotal) {
+      @NonNull LinearLayout llItemTab, @NonNull LinearLayout llOnlineApproval,
+      @NonNull LinearLayout llOriginalScopeItem, @NonNull LinearLayout llPaymentHistory,
+      @NonNull LinearLayout llTermsTab, @NonNull LinearLayout llWorkOrder,
+      @NonNull NestedScrollView nsScrollView, @NonNull CustomLanguageRadioButton rbBoth,
+      @NonNull CustomLanguageRadioButton rbCustom, @NonNull CustomLanguageRadioButton rbDefault,
+      @NonNull RadioGroup rgSortMethod, @NonNull RecyclerView rvEstimateSection,
+      @NonNull RecyclerView rvLinkBills, @NonNull RecyclerView rvOriginalScope,
+      @NonNull CustomTextView tvBalDue, @NonNull CustomTextView tvProfit,
+      @NonNull CustomTextView tvSOSubTotal, @NonNull CustomTextView tvTotal,
+      @NonNull ListView workOrderList, @NonNull CustomTextView workOrderTotal) {
     this.rootView = rootView;
     this.chClarificationsTerms = chClarificationsTerms;
     this.chCustomTerms = chCustomTerms;
@@ -196,9 +230,17 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
     this.chSowTerms = chSowTerms;
     this.changeOrderTotal = changeOrderTotal;
     this.chnageOrderList = chnageOrderList;
+    this.incCreateByTextview = incCreateByTextview;
+    this.incEditAttachmentViewLayout = incEditAttachmentViewLayout;
+    this.incEditCommonNote = incEditCommonNote;
+    this.incEditHeaderToolbar = incEditHeaderToolbar;
+    this.incEditTablayout = incEditTablayout;
+    this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+    this.incPreviewSignature = incPreviewSignature;
     this.letAgreement = letAgreement;
     this.letDate = letDate;
     this.letIssueBy = letIssueBy;
+    this.letOnlineApproval = letOnlineApproval;
     this.letPmtStatus = letPmtStatus;
     this.letProject = letProject;
     this.letStatus = letStatus;
@@ -210,6 +252,7 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
     this.llCustomTab = llCustomTab;
     this.llDetailTab = llDetailTab;
     this.llItemTab = llItemTab;
+    this.llOnlineApproval = llOnlineApproval;
     this.llOriginalScopeItem = llOriginalScopeItem;
     this.llPaymentHistory = llPaymentHistory;
     this.llTermsTab = llTermsTab;
@@ -320,6 +363,55 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_create_by_textview;
+      View incCreateByTextview = rootView.findViewById(id);
+      if (incCreateByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateByTextview = CreatedByTextviewBinding.bind(incCreateByTextview);
+
+      id = R.id.inc_edit_attachment_view_layout;
+      View incEditAttachmentViewLayout = rootView.findViewById(id);
+      if (incEditAttachmentViewLayout == null) {
+        break missingId;
+      }
+      EditAttachmentViewLayoutBinding binding_incEditAttachmentViewLayout = EditAttachmentViewLayoutBinding.bind(incEditAttachmentViewLayout);
+
+      id = R.id.inc_editCommonNote;
+      View incEditCommonNote = rootView.findViewById(id);
+      if (incEditCommonNote == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incEditCommonNote = EditCommonNoteLayoutBinding.bind(incEditCommonNote);
+
+      id = R.id.inc_editHeaderToolbar;
+      View incEditHeaderToolbar = rootView.findViewById(id);
+      if (incEditHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incEditHeaderToolbar = HeaderToolbarBinding.bind(incEditHeaderToolbar);
+
+      id = R.id.inc_editTablayout;
+      View incEditTablayout = rootView.findViewById(id);
+      if (incEditTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incEditTablayout = TablayoutBinding.bind(incEditTablayout);
+
+      id = R.id.inc_fragment_custom_fields_daily_log;
+      View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incFragmentCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+      id = R.id.inc_preview_signature;
+      View incPreviewSignature = rootView.findViewById(id);
+      if (incPreviewSignature == null) {
+        break missingId;
+      }
+      PreviewSignatureBinding binding_incPreviewSignature = PreviewSignatureBinding.bind(incPreviewSignature);
+
       id = R.id.let_agreement;
       LinearEditTextView letAgreement = rootView.findViewById(id);
       if (letAgreement == null) {
@@ -335,6 +427,12 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
       id = R.id.let_issue_by;
       LinearEditTextView letIssueBy = rootView.findViewById(id);
       if (letIssueBy == null) {
+        break missingId;
+      }
+
+      id = R.id.let_online_approval;
+      LinearEditTextView letOnlineApproval = rootView.findViewById(id);
+      if (letOnlineApproval == null) {
         break missingId;
       }
 
@@ -403,6 +501,12 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
       id = R.id.ll_item_tab;
       LinearLayout llItemTab = rootView.findViewById(id);
       if (llItemTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_online_approval;
+      LinearLayout llOnlineApproval = rootView.findViewById(id);
+      if (llOnlineApproval == null) {
         break missingId;
       }
 
@@ -520,12 +624,16 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
       // field to the wrong view.
       return new ActivityEditSubContractBinding((LinearLayout) rootView, chClarificationsTerms,
           chCustomTerms, chDefaultTerms, chDocumentNotesTerms, chExclusionsTerms, chInclusionsTerms,
-          chSowTerms, changeOrderTotal, chnageOrderList, letAgreement, letDate, letIssueBy,
-          letPmtStatus, letProject, letStatus, letSubContractor, letSubject, letWorkRetainage,
-          llAddItem, llChangeOrder, llCustomTab, llDetailTab, llItemTab, llOriginalScopeItem,
-          llPaymentHistory, llTermsTab, llWorkOrder, nsScrollView, rbBoth, rbCustom, rbDefault,
-          rgSortMethod, rvEstimateSection, rvLinkBills, rvOriginalScope, tvBalDue, tvProfit,
-          tvSOSubTotal, tvTotal, workOrderList, workOrderTotal);
+          chSowTerms, changeOrderTotal, chnageOrderList, binding_incCreateByTextview,
+          binding_incEditAttachmentViewLayout, binding_incEditCommonNote,
+          binding_incEditHeaderToolbar, binding_incEditTablayout,
+          binding_incFragmentCustomFieldsDailyLog, binding_incPreviewSignature, letAgreement,
+          letDate, letIssueBy, letOnlineApproval, letPmtStatus, letProject, letStatus,
+          letSubContractor, letSubject, letWorkRetainage, llAddItem, llChangeOrder, llCustomTab,
+          llDetailTab, llItemTab, llOnlineApproval, llOriginalScopeItem, llPaymentHistory,
+          llTermsTab, llWorkOrder, nsScrollView, rbBoth, rbCustom, rbDefault, rgSortMethod,
+          rvEstimateSection, rvLinkBills, rvOriginalScope, tvBalDue, tvProfit, tvSOSubTotal,
+          tvTotal, workOrderList, workOrderTotal);
     }
     // The id holds the last value assigned before the break, which is the missing view's.
     // getResourceName returns the full package:type/entry name and throws

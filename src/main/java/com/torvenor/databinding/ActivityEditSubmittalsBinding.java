@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.LinearEditTextView;
-import com.torvenor.custom_widget.MultiLineEditTextView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 /**
  * Typed, non-null references to the views of R.layout.activity_edit_submittals, found once in bind
@@ -46,6 +47,9 @@ public final class ActivityEditSubmittalsBinding implements ViewBinding {
   public final AppCompatImageView ivSubmittalItem;
 
   @NonNull
+  public final CustomTextView ivSubmittalItemTitle;
+
+  @NonNull
   public final LinearEditTextView letAssignCont;
 
   @NonNull
@@ -62,6 +66,9 @@ public final class ActivityEditSubmittalsBinding implements ViewBinding {
 
   @NonNull
   public final LinearEditTextView letExternal;
+
+  @NonNull
+  public final LinearEditTextView letExternalLink;
 
   @NonNull
   public final LinearEditTextView letInternal;
@@ -116,19 +123,19 @@ public final class ActivityEditSubmittalsBinding implements ViewBinding {
       @NonNull CreatedByTextviewBinding incCreateBYTxt,
       @NonNull EditCommonNoteLayoutBinding incEditCommonNote,
       @NonNull FieldChangeButtonBinding incFieldChangeBtn,
-      @NonNull TextviewNoAccessMessageBinding incTxtNoAccessMSG,
-      @NonNull AppCompatImageView ivCopy, @NonNull AppCompatImageView ivSubmittalItem,
+      @NonNull TextviewNoAccessMessageBinding incTxtNoAccessMSG, @NonNull AppCompatImageView ivCopy,
+      @NonNull AppCompatImageView ivSubmittalItem, @NonNull CustomTextView ivSubmittalItemTitle,
       @NonNull LinearEditTextView letAssignCont, @NonNull LinearEditTextView letCodinator,
       @NonNull LinearEditTextView letComment, @NonNull LinearEditTextView letDateReceived,
       @NonNull LinearEditTextView letDueDate, @NonNull LinearEditTextView letExternal,
-      @NonNull LinearEditTextView letInternal, @NonNull LinearEditTextView letOnlineApproval,
-      @NonNull LinearEditTextView letPlanSheetNumber, @NonNull LinearEditTextView letProject,
-      @NonNull LinearEditTextView letResponse, @NonNull LinearEditTextView letSentTo,
-      @NonNull LinearEditTextView letStatus, @NonNull LinearEditTextView letSubmittedBy,
-      @NonNull LinearEditTextView letSubmittedDate, @NonNull LinearEditTextView letSumittalsId,
-      @NonNull LinearEditTextView letTitle, @NonNull LinearLayout llSubmittalItem,
-      @NonNull RecyclerView lstSubmittals, @NonNull MultiLineEditTextView mleResponse,
-      @NonNull MultiLineEditTextView mleSpecSection) {
+      @NonNull LinearEditTextView letExternalLink, @NonNull LinearEditTextView letInternal,
+      @NonNull LinearEditTextView letOnlineApproval, @NonNull LinearEditTextView letPlanSheetNumber,
+      @NonNull LinearEditTextView letProject, @NonNull LinearEditTextView letResponse,
+      @NonNull LinearEditTextView letSentTo, @NonNull LinearEditTextView letStatus,
+      @NonNull LinearEditTextView letSubmittedBy, @NonNull LinearEditTextView letSubmittedDate,
+      @NonNull LinearEditTextView letSumittalsId, @NonNull LinearEditTextView letTitle,
+      @NonNull LinearLayout llSubmittalItem, @NonNull RecyclerView lstSubmittals,
+      @NonNull MultiLineEditTextView mleResponse, @NonNull MultiLineEditTextView mleSpecSection) {
     this.rootView = rootView;
     this.cvItems = cvItems;
     this.incCreateBYTxt = incCreateBYTxt;
@@ -137,12 +144,14 @@ public final class ActivityEditSubmittalsBinding implements ViewBinding {
     this.incTxtNoAccessMSG = incTxtNoAccessMSG;
     this.ivCopy = ivCopy;
     this.ivSubmittalItem = ivSubmittalItem;
+    this.ivSubmittalItemTitle = ivSubmittalItemTitle;
     this.letAssignCont = letAssignCont;
     this.letCodinator = letCodinator;
     this.letComment = letComment;
     this.letDateReceived = letDateReceived;
     this.letDueDate = letDueDate;
     this.letExternal = letExternal;
+    this.letExternalLink = letExternalLink;
     this.letInternal = letInternal;
     this.letOnlineApproval = letOnlineApproval;
     this.letPlanSheetNumber = letPlanSheetNumber;
@@ -249,6 +258,12 @@ public final class ActivityEditSubmittalsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_submittal_item_title;
+      CustomTextView ivSubmittalItemTitle = rootView.findViewById(id);
+      if (ivSubmittalItemTitle == null) {
+        break missingId;
+      }
+
       id = R.id.let_assign_cont;
       LinearEditTextView letAssignCont = rootView.findViewById(id);
       if (letAssignCont == null) {
@@ -282,6 +297,12 @@ public final class ActivityEditSubmittalsBinding implements ViewBinding {
       id = R.id.let_external;
       LinearEditTextView letExternal = rootView.findViewById(id);
       if (letExternal == null) {
+        break missingId;
+      }
+
+      id = R.id.let_external_link;
+      LinearEditTextView letExternalLink = rootView.findViewById(id);
+      if (letExternalLink == null) {
         break missingId;
       }
 
@@ -379,10 +400,11 @@ public final class ActivityEditSubmittalsBinding implements ViewBinding {
       // lookups have passed.
       return new ActivityEditSubmittalsBinding((LinearLayout) rootView, cvItems,
           binding_incCreateBYTxt, binding_incEditCommonNote, binding_incFieldChangeBtn,
-          binding_incTxtNoAccessMSG, ivCopy, ivSubmittalItem, letAssignCont, letCodinator, letComment,
-          letDateReceived, letDueDate, letExternal, letInternal, letOnlineApproval, letPlanSheetNumber,
-          letProject, letResponse, letSentTo, letStatus, letSubmittedBy, letSubmittedDate,
-          letSumittalsId, letTitle, llSubmittalItem, lstSubmittals, mleResponse, mleSpecSection);
+          binding_incTxtNoAccessMSG, ivCopy, ivSubmittalItem, ivSubmittalItemTitle, letAssignCont,
+          letCodinator, letComment, letDateReceived, letDueDate, letExternal, letExternalLink,
+          letInternal, letOnlineApproval, letPlanSheetNumber, letProject, letResponse, letSentTo,
+          letStatus, letSubmittedBy, letSubmittedDate, letSumittalsId, letTitle, llSubmittalItem,
+          lstSubmittals, mleResponse, mleSpecSection);
     }
     // This is reached only through a break, so id holds the first required id whose lookup failed.
     // getResourceName turns it into a readable name for the message.

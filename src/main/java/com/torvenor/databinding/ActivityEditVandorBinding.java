@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomEditText;
-import com.torvenor.custom_widget.CustomLanguageCheckBox;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LinearAddressEditTextView;
-import com.torvenor.custom_widget.LinearEditTextView;
-import com.torvenor.custom_widget.LinearEmailEditTextView;
-import com.torvenor.custom_widget.LinearMaskEditTextView;
+import com.torvenor.ui.views.custom_widget.CustomEditText;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LinearAddressEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearEmailEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearMaskEditTextView;
 import com.torvenor.utility.CircleImageView;
 
 /**
@@ -37,7 +37,52 @@ public final class ActivityEditVandorBinding implements ViewBinding {
   public final CustomLanguageCheckBox cbTpar;
 
   @NonNull
+  public final CustomLanguageCheckBox cbVendor1099;
+
+  @NonNull
+  public final CustomLanguageCheckBox checkBillable;
+
+  @NonNull
   public final CustomEditText editPhoneExt;
+
+  @NonNull
+  public final EditAdditionContactLayoutBinding incAdditionContactLayout;
+
+  @NonNull
+  public final EditAttachmentViewLayoutBinding incAttachmentViewLayout;
+
+  @NonNull
+  public final BtnImportFromPhoneBinding incBtnImportFromPhone;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreateByTextview;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incEditCommonNoteLayout;
+
+  @NonNull
+  public final EmailBounceLayoutBinding incEmailBounceLayout;
+
+  @NonNull
+  public final FieldChangeButtonBinding incFieldChangeBtn;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final EditInsuranceCertificateLayoutBinding incInsuranceCertificateLayout;
+
+  @NonNull
+  public final EditLicensesCertificateLayoutBinding incLicensesCertificateLayout;
+
+  @NonNull
+  public final RattingFavLayoutBinding incRattingFavLayout;
+
+  @NonNull
+  public final TablayoutBinding incTablayout;
 
   @NonNull
   public final AppCompatImageView ivProfilePlus;
@@ -133,10 +178,34 @@ public final class ActivityEditVandorBinding implements ViewBinding {
   public final RecyclerView rvHistoryTableData;
 
   @NonNull
+  public final CustomTextView tvBalanceAmount;
+
+  @NonNull
   public final CustomTextView tvCreatedByHistory;
 
+  @NonNull
+  public final CustomTextView tvPaidAmount;
+
+  @NonNull
+  public final CustomTextView tvTotalAmount;
+
   private ActivityEditVandorBinding(@NonNull LinearLayout rootView,
-      @NonNull CustomLanguageCheckBox cbTpar, @NonNull CustomEditText editPhoneExt,
+      @NonNull CustomLanguageCheckBox cbTpar,
+      @NonNull CustomLanguageCheckBox cbVendor1099,
+      @NonNull CustomLanguageCheckBox checkBillable, @NonNull CustomEditText editPhoneExt,
+      @NonNull EditAdditionContactLayoutBinding incAdditionContactLayout,
+      @NonNull EditAttachmentViewLayoutBinding incAttachmentViewLayout,
+      @NonNull BtnImportFromPhoneBinding incBtnImportFromPhone,
+      @NonNull CreatedByTextviewBinding incCreateByTextview,
+      @NonNull EditCommonNoteLayoutBinding incEditCommonNoteLayout,
+      @NonNull EmailBounceLayoutBinding incEmailBounceLayout,
+      @NonNull FieldChangeButtonBinding incFieldChangeBtn,
+      @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull EditInsuranceCertificateLayoutBinding incInsuranceCertificateLayout,
+      @NonNull EditLicensesCertificateLayoutBinding incLicensesCertificateLayout,
+      @NonNull RattingFavLayoutBinding incRattingFavLayout,
+      @NonNull TablayoutBinding incTablayout,
       @NonNull AppCompatImageView ivProfilePlus, @NonNull LinearEditTextView letAcount,
       @NonNull LinearEditTextView letBillingRate, @NonNull LinearMaskEditTextView letCell,
       @NonNull LinearEditTextView letCity, @NonNull LinearEditTextView letCompanyName,
@@ -152,12 +221,30 @@ public final class ActivityEditVandorBinding implements ViewBinding {
       @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llHistoryTab,
       @NonNull NestedScrollView nsScrollView, @NonNull CircleImageView profilePic,
       @NonNull ProgressBar progressBar, @NonNull RelativeLayout rlProfilePic,
-      @NonNull RecyclerView rvHistoryTableData, @NonNull CustomTextView tvCreatedByHistory) {
+      @NonNull RecyclerView rvHistoryTableData,
+      @NonNull CustomTextView tvBalanceAmount, @NonNull CustomTextView tvCreatedByHistory,
+      @NonNull CustomTextView tvPaidAmount,
+      @NonNull CustomTextView tvTotalAmount) {
     // Assignment only, with no checks. The arguments are guaranteed non-null because the only
     // caller is bind, which checks each lookup before constructing.
     this.rootView = rootView;
     this.cbTpar = cbTpar;
+    this.cbVendor1099 = cbVendor1099;
+    this.checkBillable = checkBillable;
     this.editPhoneExt = editPhoneExt;
+    this.incAdditionContactLayout = incAdditionContactLayout;
+    this.incAttachmentViewLayout = incAttachmentViewLayout;
+    this.incBtnImportFromPhone = incBtnImportFromPhone;
+    this.incCreateByTextview = incCreateByTextview;
+    this.incEditCommonNoteLayout = incEditCommonNoteLayout;
+    this.incEmailBounceLayout = incEmailBounceLayout;
+    this.incFieldChangeBtn = incFieldChangeBtn;
+    this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incInsuranceCertificateLayout = incInsuranceCertificateLayout;
+    this.incLicensesCertificateLayout = incLicensesCertificateLayout;
+    this.incRattingFavLayout = incRattingFavLayout;
+    this.incTablayout = incTablayout;
     this.ivProfilePlus = ivProfilePlus;
     this.letAcount = letAcount;
     this.letBillingRate = letBillingRate;
@@ -189,7 +276,10 @@ public final class ActivityEditVandorBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.rlProfilePic = rlProfilePic;
     this.rvHistoryTableData = rvHistoryTableData;
+    this.tvBalanceAmount = tvBalanceAmount;
     this.tvCreatedByHistory = tvCreatedByHistory;
+    this.tvPaidAmount = tvPaidAmount;
+    this.tvTotalAmount = tvTotalAmount;
   }
 
   /**
@@ -248,11 +338,114 @@ public final class ActivityEditVandorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cbVendor1099;
+      CustomLanguageCheckBox cbVendor1099 = rootView.findViewById(id);
+      if (cbVendor1099 == null) {
+        break missingId;
+      }
+
+      id = R.id.check_billable;
+      CustomLanguageCheckBox checkBillable = rootView.findViewById(id);
+      if (checkBillable == null) {
+        break missingId;
+      }
+
       id = R.id.editPhoneExt;
       CustomEditText editPhoneExt = rootView.findViewById(id);
       if (editPhoneExt == null) {
         break missingId;
       }
+
+      id = R.id.inc_addition_contact_layout;
+      View incAdditionContactLayout = rootView.findViewById(id);
+      if (incAdditionContactLayout == null) {
+        break missingId;
+      }
+      EditAdditionContactLayoutBinding binding_incAdditionContactLayout = EditAdditionContactLayoutBinding.bind(incAdditionContactLayout);
+
+      id = R.id.inc_attachment_view_layout;
+      View incAttachmentViewLayout = rootView.findViewById(id);
+      if (incAttachmentViewLayout == null) {
+        break missingId;
+      }
+      EditAttachmentViewLayoutBinding binding_incAttachmentViewLayout = EditAttachmentViewLayoutBinding.bind(incAttachmentViewLayout);
+
+      id = R.id.inc_btn_import_from_phone;
+      View incBtnImportFromPhone = rootView.findViewById(id);
+      if (incBtnImportFromPhone == null) {
+        break missingId;
+      }
+      BtnImportFromPhoneBinding binding_incBtnImportFromPhone = BtnImportFromPhoneBinding.bind(incBtnImportFromPhone);
+
+      id = R.id.inc_create_by_textview;
+      View incCreateByTextview = rootView.findViewById(id);
+      if (incCreateByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateByTextview = CreatedByTextviewBinding.bind(incCreateByTextview);
+
+      id = R.id.inc_edit_common_note_layout;
+      View incEditCommonNoteLayout = rootView.findViewById(id);
+      if (incEditCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incEditCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incEditCommonNoteLayout);
+
+      id = R.id.inc_email_bounce_layout;
+      View incEmailBounceLayout = rootView.findViewById(id);
+      if (incEmailBounceLayout == null) {
+        break missingId;
+      }
+      EmailBounceLayoutBinding binding_incEmailBounceLayout = EmailBounceLayoutBinding.bind(incEmailBounceLayout);
+
+      id = R.id.inc_fieldChangeBtn;
+      View incFieldChangeBtn = rootView.findViewById(id);
+      if (incFieldChangeBtn == null) {
+        break missingId;
+      }
+      FieldChangeButtonBinding binding_incFieldChangeBtn = FieldChangeButtonBinding.bind(incFieldChangeBtn);
+
+      id = R.id.inc_fragment_custom_fields_daily_log;
+      View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incFragmentCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_insurance_certificate_layout;
+      View incInsuranceCertificateLayout = rootView.findViewById(id);
+      if (incInsuranceCertificateLayout == null) {
+        break missingId;
+      }
+      EditInsuranceCertificateLayoutBinding binding_incInsuranceCertificateLayout = EditInsuranceCertificateLayoutBinding.bind(incInsuranceCertificateLayout);
+
+      id = R.id.inc_licenses_certificate_layout;
+      View incLicensesCertificateLayout = rootView.findViewById(id);
+      if (incLicensesCertificateLayout == null) {
+        break missingId;
+      }
+      EditLicensesCertificateLayoutBinding binding_incLicensesCertificateLayout = EditLicensesCertificateLayoutBinding.bind(incLicensesCertificateLayout);
+
+      id = R.id.inc_ratting_fav_layout;
+      View incRattingFavLayout = rootView.findViewById(id);
+      if (incRattingFavLayout == null) {
+        break missingId;
+      }
+      RattingFavLayoutBinding binding_incRattingFavLayout = RattingFavLayoutBinding.bind(incRattingFavLayout);
+
+      id = R.id.inc_Tablayout;
+      View incTablayout = rootView.findViewById(id);
+      if (incTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incTablayout = TablayoutBinding.bind(incTablayout);
 
       id = R.id.iv_profile_plus;
       AppCompatImageView ivProfilePlus = rootView.findViewById(id);
@@ -440,20 +633,56 @@ public final class ActivityEditVandorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_balance_amount;
+      CustomTextView tvBalanceAmount = rootView.findViewById(id);
+      if (tvBalanceAmount == null) {
+        break missingId;
+      }
+
       id = R.id.tv_created_by_history;
       CustomTextView tvCreatedByHistory = rootView.findViewById(id);
       if (tvCreatedByHistory == null) {
         break missingId;
       }
 
+      id = R.id.tv_paid_amount;
+      CustomTextView tvPaidAmount = rootView.findViewById(id);
+      if (tvPaidAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_amount;
+      CustomTextView tvTotalAmount = rootView.findViewById(id);
+      if (tvTotalAmount == null) {
+        break missingId;
+      }
+
       // The root itself is cast to LinearLayout, so binding a view whose root is another type
       // fails here with a ClassCastException even though every lookup succeeded.
-      return new ActivityEditVandorBinding((LinearLayout) rootView, cbTpar, editPhoneExt,
+      return new ActivityEditVandorBinding((LinearLayout) rootView, cbTpar,
+          cbVendor1099,
+          checkBillable, editPhoneExt,
+          binding_incAdditionContactLayout,
+          binding_incAttachmentViewLayout,
+          binding_incBtnImportFromPhone,
+          binding_incCreateByTextview,
+          binding_incEditCommonNoteLayout,
+          binding_incEmailBounceLayout,
+          binding_incFieldChangeBtn,
+          binding_incFragmentCustomFieldsDailyLog,
+          binding_incHeaderToolbar,
+          binding_incInsuranceCertificateLayout,
+          binding_incLicensesCertificateLayout,
+          binding_incRattingFavLayout,
+          binding_incTablayout,
           ivProfilePlus, letAcount, letBillingRate, letCell, letCity, letCompanyName, letEmail,
           letFax, letFirstName, letLastName, letNameOnCheck, letOpeningBal, letPaymentTerms,
           letPhone, letScopeOfService, letState, letStreet, letStreet2, letTags, letTitle,
           letTxtId, letWebsite, letZip, llBottomView, llCustomTab, llHistoryTab, nsScrollView,
-          profilePic, progressBar, rlProfilePic, rvHistoryTableData, tvCreatedByHistory);
+          profilePic, progressBar, rlProfilePic, rvHistoryTableData,
+          tvBalanceAmount, tvCreatedByHistory,
+          tvPaidAmount,
+          tvTotalAmount);
     }
     // The id is always one of the R.id constants above, so the name lookup resolves. It yields the
     // full "package:type/entry" form, which tells which layout entry is absent.

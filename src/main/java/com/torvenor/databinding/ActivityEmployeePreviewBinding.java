@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.custom_widget.CustomLanguageCheckBox;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.torvenor.utility.CircleImageView;
 
 /**
@@ -41,6 +41,9 @@ public final class ActivityEmployeePreviewBinding implements ViewBinding {
   public final CustomLanguageCheckBox cbAppAccess;
 
   @NonNull
+  public final CustomLanguageCheckBox cbAssociatedProjects;
+
+  @NonNull
   public final CustomLanguageCheckBox cbCostCode;
 
   @NonNull
@@ -56,6 +59,33 @@ public final class ActivityEmployeePreviewBinding implements ViewBinding {
   public final AppCompatImageView imgToolTipCostCode;
 
   @NonNull
+  public final AppCompatImageView imgaAssociatedProjects;
+
+  @NonNull
+  public final EditAddNewActivityLayoutBinding incAddNewActivityLayout;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreatedByTextview;
+
+  @NonNull
+  public final DirectoyContactBottomOptionBinding incDirectoyContactBottomOption;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incEditCommonNoteLayout;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incTextviewNoAccessMessage;
+
+  @NonNull
+  public final EditTrainingCertificateLayoutBinding incTrainingCertificateLayout;
+
+  @NonNull
   public final AppCompatImageView ivEmail;
 
   @NonNull
@@ -63,6 +93,9 @@ public final class ActivityEmployeePreviewBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llAccessTab;
+
+  @NonNull
+  public final LinearLayout llAssociatedProjects;
 
   @NonNull
   public final LinearLayout llCustomTab;
@@ -230,11 +263,22 @@ public final class ActivityEmployeePreviewBinding implements ViewBinding {
    */
   private ActivityEmployeePreviewBinding(@NonNull LinearLayout rootView,
       @NonNull AttachmentViewPreview attachmentViewPreview,
-      @NonNull CustomLanguageCheckBox cbAppAccess, @NonNull CustomLanguageCheckBox cbCostCode,
+      @NonNull CustomLanguageCheckBox cbAppAccess,
+      @NonNull CustomLanguageCheckBox cbAssociatedProjects, @NonNull CustomLanguageCheckBox cbCostCode,
       @NonNull CustomLanguageCheckBox cbDirectlyTimeCard, @NonNull LanguageTextView headerText,
       @NonNull AppCompatImageView imgToolTip, @NonNull AppCompatImageView imgToolTipCostCode,
+      @NonNull AppCompatImageView imgaAssociatedProjects,
+      @NonNull EditAddNewActivityLayoutBinding incAddNewActivityLayout,
+      @NonNull CreatedByTextviewBinding incCreatedByTextview,
+      @NonNull DirectoyContactBottomOptionBinding incDirectoyContactBottomOption,
+      @NonNull EditCommonNoteLayoutBinding incEditCommonNoteLayout,
+      @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incTextviewNoAccessMessage,
+      @NonNull EditTrainingCertificateLayoutBinding incTrainingCertificateLayout,
       @NonNull AppCompatImageView ivEmail, @NonNull AppCompatImageView ivEyePassword,
-      @NonNull LinearLayout llAccessTab, @NonNull LinearLayout llCustomTab,
+      @NonNull LinearLayout llAccessTab,
+      @NonNull LinearLayout llAssociatedProjects, @NonNull LinearLayout llCustomTab,
       @NonNull LinearLayout llDetailsTab, @NonNull LinearLayout llEmail,
       @NonNull NestedScrollView llHistoryTab, @NonNull LinearLayout llNotesTab,
       @NonNull LinearLayout llPassword, @NonNull NestedScrollView nsScrollView,
@@ -264,14 +308,25 @@ public final class ActivityEmployeePreviewBinding implements ViewBinding {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
     this.cbAppAccess = cbAppAccess;
+    this.cbAssociatedProjects = cbAssociatedProjects;
     this.cbCostCode = cbCostCode;
     this.cbDirectlyTimeCard = cbDirectlyTimeCard;
     this.headerText = headerText;
     this.imgToolTip = imgToolTip;
     this.imgToolTipCostCode = imgToolTipCostCode;
+    this.imgaAssociatedProjects = imgaAssociatedProjects;
+    this.incAddNewActivityLayout = incAddNewActivityLayout;
+    this.incCreatedByTextview = incCreatedByTextview;
+    this.incDirectoyContactBottomOption = incDirectoyContactBottomOption;
+    this.incEditCommonNoteLayout = incEditCommonNoteLayout;
+    this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incTextviewNoAccessMessage = incTextviewNoAccessMessage;
+    this.incTrainingCertificateLayout = incTrainingCertificateLayout;
     this.ivEmail = ivEmail;
     this.ivEyePassword = ivEyePassword;
     this.llAccessTab = llAccessTab;
+    this.llAssociatedProjects = llAssociatedProjects;
     this.llCustomTab = llCustomTab;
     this.llDetailsTab = llDetailsTab;
     this.llEmail = llEmail;
@@ -389,6 +444,12 @@ public final class ActivityEmployeePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cb_associated_projects;
+      CustomLanguageCheckBox cbAssociatedProjects = rootView.findViewById(id);
+      if (cbAssociatedProjects == null) {
+        break missingId;
+      }
+
       id = R.id.cb_costCode;
       CustomLanguageCheckBox cbCostCode = rootView.findViewById(id);
       if (cbCostCode == null) {
@@ -419,6 +480,68 @@ public final class ActivityEmployeePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imgaAssociatedProjects;
+      AppCompatImageView imgaAssociatedProjects = rootView.findViewById(id);
+      if (imgaAssociatedProjects == null) {
+        break missingId;
+      }
+
+      id = R.id.inc_add_new_activity_layout;
+      View incAddNewActivityLayout = rootView.findViewById(id);
+      if (incAddNewActivityLayout == null) {
+        break missingId;
+      }
+      EditAddNewActivityLayoutBinding binding_incAddNewActivityLayout = EditAddNewActivityLayoutBinding.bind(incAddNewActivityLayout);
+
+      id = R.id.inc_created_by_textview;
+      View incCreatedByTextview = rootView.findViewById(id);
+      if (incCreatedByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreatedByTextview = CreatedByTextviewBinding.bind(incCreatedByTextview);
+
+      id = R.id.inc_directoy_contact_bottom_option;
+      View incDirectoyContactBottomOption = rootView.findViewById(id);
+      if (incDirectoyContactBottomOption == null) {
+        break missingId;
+      }
+      DirectoyContactBottomOptionBinding binding_incDirectoyContactBottomOption = DirectoyContactBottomOptionBinding.bind(incDirectoyContactBottomOption);
+
+      id = R.id.inc_edit_common_note_layout;
+      View incEditCommonNoteLayout = rootView.findViewById(id);
+      if (incEditCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incEditCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incEditCommonNoteLayout);
+
+      id = R.id.inc_fragment_custom_fields_daily_log;
+      View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incFragmentCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_textview_no_access_message;
+      View incTextviewNoAccessMessage = rootView.findViewById(id);
+      if (incTextviewNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incTextviewNoAccessMessage = TextviewNoAccessMessageBinding.bind(incTextviewNoAccessMessage);
+
+      id = R.id.inc_training_certificate_layout;
+      View incTrainingCertificateLayout = rootView.findViewById(id);
+      if (incTrainingCertificateLayout == null) {
+        break missingId;
+      }
+      EditTrainingCertificateLayoutBinding binding_incTrainingCertificateLayout = EditTrainingCertificateLayoutBinding.bind(incTrainingCertificateLayout);
+
       id = R.id.iv_email;
       AppCompatImageView ivEmail = rootView.findViewById(id);
       if (ivEmail == null) {
@@ -434,6 +557,12 @@ public final class ActivityEmployeePreviewBinding implements ViewBinding {
       id = R.id.ll_access_tab;
       LinearLayout llAccessTab = rootView.findViewById(id);
       if (llAccessTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_associated_projects;
+      LinearLayout llAssociatedProjects = rootView.findViewById(id);
+      if (llAssociatedProjects == null) {
         break missingId;
       }
 
@@ -734,8 +863,19 @@ public final class ActivityEmployeePreviewBinding implements ViewBinding {
       // The cast is unchecked. If rootView is not a LinearLayout, this throws ClassCastException
       // even after every child lookup has succeeded.
       return new ActivityEmployeePreviewBinding((LinearLayout) rootView, attachmentViewPreview,
-          cbAppAccess, cbCostCode, cbDirectlyTimeCard, headerText, imgToolTip, imgToolTipCostCode,
-          ivEmail, ivEyePassword, llAccessTab, llCustomTab, llDetailsTab, llEmail, llHistoryTab,
+          cbAppAccess,
+          cbAssociatedProjects, cbCostCode, cbDirectlyTimeCard, headerText, imgToolTip, imgToolTipCostCode,
+          imgaAssociatedProjects,
+          binding_incAddNewActivityLayout,
+          binding_incCreatedByTextview,
+          binding_incDirectoyContactBottomOption,
+          binding_incEditCommonNoteLayout,
+          binding_incFragmentCustomFieldsDailyLog,
+          binding_incHeaderToolbar,
+          binding_incTextviewNoAccessMessage,
+          binding_incTrainingCertificateLayout,
+          ivEmail, ivEyePassword, llAccessTab,
+          llAssociatedProjects, llCustomTab, llDetailsTab, llEmail, llHistoryTab,
           llNotesTab, llPassword, nsScrollView, profilePic, progressBar, rlProfilePic,
           rvHistoryTableData, tvAddress, tvAssignProjects, tvBillRate, tvBillRateLabel, tvBurdenRate,
           tvBurdenRateLabel, tvCell, tvCompanyRoles, tvCostCode, tvCreatedByHistory, tvDlId, tvDob,

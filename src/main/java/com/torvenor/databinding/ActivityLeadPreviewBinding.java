@@ -14,9 +14,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.torvenor.utility.CircleImageView;
 
 /**
@@ -35,10 +35,43 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
   public final LanguageTextView headerText;
 
   @NonNull
+  public final EditAdditionContactLayoutBinding incAdditionContactLayout;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incCommonNoteLayout;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreateByTextview;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incCustomFieldsDailyLog;
+
+  @NonNull
+  public final DirectoyContactBottomOptionBinding incDirectoyContactBottomOption;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
+  public final RattingFavLayoutBinding incRattingFavLayout;
+
+  @NonNull
+  public final EditSaleActivityLayoutBinding incSaleActivityLayout;
+
+  @NonNull
   public final AppCompatImageView ivEmail;
 
   @NonNull
+  public final AppCompatImageView ivEyeAssignTo;
+
+  @NonNull
   public final LinearLayout llAdditionalContact;
+
+  @NonNull
+  public final LinearLayout llAssignTo;
 
   @NonNull
   public final LinearLayout llContactTab;
@@ -54,6 +87,9 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llSalesTab;
+
+  @NonNull
+  public final LinearLayout llUrl;
 
   @NonNull
   public final NestedScrollView nsScrollView;
@@ -75,6 +111,9 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
 
   @NonNull
   public final CustomTextView tvAssignTo;
+
+  @NonNull
+  public final CustomTextView tvBestTimeToContact;
 
   @NonNull
   public final CustomTextView tvCell;
@@ -119,6 +158,9 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
   public final CustomTextView tvPhone;
 
   @NonNull
+  public final CustomTextView tvPreferredContactMethod;
+
+  @NonNull
   public final CustomTextView tvProjectAddress;
 
   @NonNull
@@ -151,6 +193,9 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvTitle;
 
+  @NonNull
+  public final CustomTextView tvUrl;
+
   /**
    * This constructor is private, so the only way to get an instance is through bind, which has
    * already checked each view for null. The argument order must match the call at the end of bind
@@ -159,13 +204,26 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
    */
   private ActivityLeadPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull AttachmentViewPreview attachmentViewPreview, @NonNull LanguageTextView headerText,
-      @NonNull AppCompatImageView ivEmail, @NonNull LinearLayout llAdditionalContact,
+      @NonNull EditAdditionContactLayoutBinding incAdditionContactLayout,
+      @NonNull EditCommonNoteLayoutBinding incCommonNoteLayout,
+      @NonNull CreatedByTextviewBinding incCreateByTextview,
+      @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldsDailyLog,
+      @NonNull DirectoyContactBottomOptionBinding incDirectoyContactBottomOption,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull RattingFavLayoutBinding incRattingFavLayout,
+      @NonNull EditSaleActivityLayoutBinding incSaleActivityLayout,
+      @NonNull AppCompatImageView ivEmail,
+      @NonNull AppCompatImageView ivEyeAssignTo, @NonNull LinearLayout llAdditionalContact,
+      @NonNull LinearLayout llAssignTo,
       @NonNull LinearLayout llContactTab, @NonNull LinearLayout llCustomTab,
       @NonNull LinearLayout llEmail, @NonNull LinearLayout llSalesDetails,
-      @NonNull LinearLayout llSalesTab, @NonNull NestedScrollView nsScrollView,
+      @NonNull LinearLayout llSalesTab,
+      @NonNull LinearLayout llUrl, @NonNull NestedScrollView nsScrollView,
       @NonNull CircleImageView profilePic, @NonNull ProgressBar progressBar,
       @NonNull RelativeLayout rlProfilePic, @NonNull CustomTextView tvAccessGateCode,
       @NonNull CustomTextView tvAddress, @NonNull CustomTextView tvAssignTo,
+      @NonNull CustomTextView tvBestTimeToContact,
       @NonNull CustomTextView tvCell, @NonNull CustomTextView tvCompanyName,
       @NonNull CustomTextView tvEmail, @NonNull LanguageTextView tvEstimate,
       @NonNull CustomTextView tvExt, @NonNull CustomTextView tvFax,
@@ -173,22 +231,36 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
       @NonNull CustomTextView tvLeadValue, @NonNull CustomTextView tvName,
       @NonNull LanguageTextView tvOpportunities, @NonNull CustomTextView tvOpportunityName,
       @NonNull CustomTextView tvPaymentTerms, @NonNull CustomTextView tvPhone,
+      @NonNull CustomTextView tvPreferredContactMethod,
       @NonNull CustomTextView tvProjectAddress, @NonNull CustomTextView tvProjectType,
       @NonNull CustomTextView tvQuality, @NonNull CustomTextView tvReferralSource,
       @NonNull CustomTextView tvReferredBy, @NonNull CustomTextView tvSalesDate,
       @NonNull CustomTextView tvScopeOfService, @NonNull CustomTextView tvStage,
       @NonNull CustomTextView tvTags, @NonNull CustomTextView tvTaxId,
-      @NonNull CustomTextView tvTitle) {
+      @NonNull CustomTextView tvTitle,
+      @NonNull CustomTextView tvUrl) {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
     this.headerText = headerText;
+    this.incAdditionContactLayout = incAdditionContactLayout;
+    this.incCommonNoteLayout = incCommonNoteLayout;
+    this.incCreateByTextview = incCreateByTextview;
+    this.incCustomFieldsDailyLog = incCustomFieldsDailyLog;
+    this.incDirectoyContactBottomOption = incDirectoyContactBottomOption;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incNoAccessMessage = incNoAccessMessage;
+    this.incRattingFavLayout = incRattingFavLayout;
+    this.incSaleActivityLayout = incSaleActivityLayout;
     this.ivEmail = ivEmail;
+    this.ivEyeAssignTo = ivEyeAssignTo;
     this.llAdditionalContact = llAdditionalContact;
+    this.llAssignTo = llAssignTo;
     this.llContactTab = llContactTab;
     this.llCustomTab = llCustomTab;
     this.llEmail = llEmail;
     this.llSalesDetails = llSalesDetails;
     this.llSalesTab = llSalesTab;
+    this.llUrl = llUrl;
     this.nsScrollView = nsScrollView;
     this.profilePic = profilePic;
     this.progressBar = progressBar;
@@ -196,6 +268,7 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
     this.tvAccessGateCode = tvAccessGateCode;
     this.tvAddress = tvAddress;
     this.tvAssignTo = tvAssignTo;
+    this.tvBestTimeToContact = tvBestTimeToContact;
     this.tvCell = tvCell;
     this.tvCompanyName = tvCompanyName;
     this.tvEmail = tvEmail;
@@ -210,6 +283,7 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
     this.tvOpportunityName = tvOpportunityName;
     this.tvPaymentTerms = tvPaymentTerms;
     this.tvPhone = tvPhone;
+    this.tvPreferredContactMethod = tvPreferredContactMethod;
     this.tvProjectAddress = tvProjectAddress;
     this.tvProjectType = tvProjectType;
     this.tvQuality = tvQuality;
@@ -221,6 +295,7 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
     this.tvTags = tvTags;
     this.tvTaxId = tvTaxId;
     this.tvTitle = tvTitle;
+    this.tvUrl = tvUrl;
   }
 
   @Override
@@ -279,15 +354,90 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_addition_contact_layout;
+      View incAdditionContactLayout = rootView.findViewById(id);
+      if (incAdditionContactLayout == null) {
+        break missingId;
+      }
+      EditAdditionContactLayoutBinding binding_incAdditionContactLayout = EditAdditionContactLayoutBinding.bind(incAdditionContactLayout);
+
+      id = R.id.inc_common_note_layout;
+      View incCommonNoteLayout = rootView.findViewById(id);
+      if (incCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incCommonNoteLayout);
+
+      id = R.id.inc_create_by_textview;
+      View incCreateByTextview = rootView.findViewById(id);
+      if (incCreateByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateByTextview = CreatedByTextviewBinding.bind(incCreateByTextview);
+
+      id = R.id.inc_custom_fields_daily_log;
+      View incCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incCustomFieldsDailyLog);
+
+      id = R.id.inc_directoy_contact_bottom_option;
+      View incDirectoyContactBottomOption = rootView.findViewById(id);
+      if (incDirectoyContactBottomOption == null) {
+        break missingId;
+      }
+      DirectoyContactBottomOptionBinding binding_incDirectoyContactBottomOption = DirectoyContactBottomOptionBinding.bind(incDirectoyContactBottomOption);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+      id = R.id.inc_ratting_fav_layout;
+      View incRattingFavLayout = rootView.findViewById(id);
+      if (incRattingFavLayout == null) {
+        break missingId;
+      }
+      RattingFavLayoutBinding binding_incRattingFavLayout = RattingFavLayoutBinding.bind(incRattingFavLayout);
+
+      id = R.id.inc_sale_activity_layout;
+      View incSaleActivityLayout = rootView.findViewById(id);
+      if (incSaleActivityLayout == null) {
+        break missingId;
+      }
+      EditSaleActivityLayoutBinding binding_incSaleActivityLayout = EditSaleActivityLayoutBinding.bind(incSaleActivityLayout);
+
       id = R.id.iv_email;
       AppCompatImageView ivEmail = rootView.findViewById(id);
       if (ivEmail == null) {
         break missingId;
       }
 
+      id = R.id.iv_eye_assign_to;
+      AppCompatImageView ivEyeAssignTo = rootView.findViewById(id);
+      if (ivEyeAssignTo == null) {
+        break missingId;
+      }
+
       id = R.id.ll_additional_contact;
       LinearLayout llAdditionalContact = rootView.findViewById(id);
       if (llAdditionalContact == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_assign_to;
+      LinearLayout llAssignTo = rootView.findViewById(id);
+      if (llAssignTo == null) {
         break missingId;
       }
 
@@ -318,6 +468,12 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
       id = R.id.ll_sales_tab;
       LinearLayout llSalesTab = rootView.findViewById(id);
       if (llSalesTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_url;
+      LinearLayout llUrl = rootView.findViewById(id);
+      if (llUrl == null) {
         break missingId;
       }
 
@@ -360,6 +516,12 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
       id = R.id.tv_assign_to;
       CustomTextView tvAssignTo = rootView.findViewById(id);
       if (tvAssignTo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_best_time_to_contact;
+      CustomTextView tvBestTimeToContact = rootView.findViewById(id);
+      if (tvBestTimeToContact == null) {
         break missingId;
       }
 
@@ -447,6 +609,12 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_preferred_contact_method;
+      CustomTextView tvPreferredContactMethod = rootView.findViewById(id);
+      if (tvPreferredContactMethod == null) {
+        break missingId;
+      }
+
       id = R.id.tv_project_address;
       CustomTextView tvProjectAddress = rootView.findViewById(id);
       if (tvProjectAddress == null) {
@@ -513,14 +681,35 @@ public final class ActivityLeadPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_url;
+      CustomTextView tvUrl = rootView.findViewById(id);
+      if (tvUrl == null) {
+        break missingId;
+      }
+
       return new ActivityLeadPreviewBinding((LinearLayout) rootView, attachmentViewPreview,
-          headerText, ivEmail, llAdditionalContact, llContactTab, llCustomTab, llEmail,
-          llSalesDetails, llSalesTab, nsScrollView, profilePic, progressBar, rlProfilePic,
-          tvAccessGateCode, tvAddress, tvAssignTo, tvCell, tvCompanyName, tvEmail, tvEstimate,
+          headerText,
+          binding_incAdditionContactLayout,
+          binding_incCommonNoteLayout,
+          binding_incCreateByTextview,
+          binding_incCustomFieldsDailyLog,
+          binding_incDirectoyContactBottomOption,
+          binding_incHeaderToolbar,
+          binding_incNoAccessMessage,
+          binding_incRattingFavLayout,
+          binding_incSaleActivityLayout, ivEmail,
+          ivEyeAssignTo, llAdditionalContact,
+          llAssignTo, llContactTab, llCustomTab, llEmail,
+          llSalesDetails, llSalesTab,
+          llUrl, nsScrollView, profilePic, progressBar, rlProfilePic,
+          tvAccessGateCode, tvAddress, tvAssignTo,
+          tvBestTimeToContact, tvCell, tvCompanyName, tvEmail, tvEstimate,
           tvExt, tvFax, tvHardBounce, tvLastContacted, tvLeadValue, tvName, tvOpportunities,
-          tvOpportunityName, tvPaymentTerms, tvPhone, tvProjectAddress, tvProjectType, tvQuality,
+          tvOpportunityName, tvPaymentTerms, tvPhone,
+          tvPreferredContactMethod, tvProjectAddress, tvProjectType, tvQuality,
           tvReferralSource, tvReferredBy, tvSalesDate, tvScopeOfService, tvStage, tvTags, tvTaxId,
-          tvTitle);
+          tvTitle,
+          tvUrl);
     }
     // id still holds the value of the lookup that returned null. getResourceName turns it into the
     // "package:type/name" form for the message.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.daimajia.swipe.SwipeLayout;
 
 /**

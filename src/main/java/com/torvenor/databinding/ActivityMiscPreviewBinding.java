@@ -14,9 +14,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.torvenor.utility.CircleImageView;
 
 /**
@@ -33,6 +33,33 @@ public final class ActivityMiscPreviewBinding implements ViewBinding {
 
   @NonNull
   public final LanguageTextView headerText;
+
+  @NonNull
+  public final EditAdditionContactLayoutBinding incAdditionContactLayout;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incCommonNoteLayout;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreatedByTextview;
+
+  @NonNull
+  public final DirectoyContactBottomOptionBinding incDirectoyContactBottomOption;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
+  public final NotesSectionLayout2Binding incNotesSectionLayout;
+
+  @NonNull
+  public final RattingFavLayoutBinding incRattingFavLayout;
 
   @NonNull
   public final AppCompatImageView ivEmail;
@@ -93,6 +120,15 @@ public final class ActivityMiscPreviewBinding implements ViewBinding {
 
   private ActivityMiscPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull AttachmentViewPreview attachmentViewPreview, @NonNull LanguageTextView headerText,
+      @NonNull EditAdditionContactLayoutBinding incAdditionContactLayout,
+      @NonNull EditCommonNoteLayoutBinding incCommonNoteLayout,
+      @NonNull CreatedByTextviewBinding incCreatedByTextview,
+      @NonNull DirectoyContactBottomOptionBinding incDirectoyContactBottomOption,
+      @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull NotesSectionLayout2Binding incNotesSectionLayout,
+      @NonNull RattingFavLayoutBinding incRattingFavLayout,
       @NonNull AppCompatImageView ivEmail, @NonNull LinearLayout llAdditionalContact,
       @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llEmail,
       @NonNull NestedScrollView nsScrollView, @NonNull CircleImageView profilePic,
@@ -106,6 +142,15 @@ public final class ActivityMiscPreviewBinding implements ViewBinding {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
     this.headerText = headerText;
+    this.incAdditionContactLayout = incAdditionContactLayout;
+    this.incCommonNoteLayout = incCommonNoteLayout;
+    this.incCreatedByTextview = incCreatedByTextview;
+    this.incDirectoyContactBottomOption = incDirectoyContactBottomOption;
+    this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incNoAccessMessage = incNoAccessMessage;
+    this.incNotesSectionLayout = incNotesSectionLayout;
+    this.incRattingFavLayout = incRattingFavLayout;
     this.ivEmail = ivEmail;
     this.llAdditionalContact = llAdditionalContact;
     this.llCustomTab = llCustomTab;
@@ -173,6 +218,69 @@ public final class ActivityMiscPreviewBinding implements ViewBinding {
       if (headerText == null) {
         break missingId;
       }
+
+      id = R.id.inc_addition_contact_layout;
+      View incAdditionContactLayout = rootView.findViewById(id);
+      if (incAdditionContactLayout == null) {
+        break missingId;
+      }
+      EditAdditionContactLayoutBinding binding_incAdditionContactLayout = EditAdditionContactLayoutBinding.bind(incAdditionContactLayout);
+
+      id = R.id.inc_common_note_layout;
+      View incCommonNoteLayout = rootView.findViewById(id);
+      if (incCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incCommonNoteLayout);
+
+      id = R.id.inc_created_by_textview;
+      View incCreatedByTextview = rootView.findViewById(id);
+      if (incCreatedByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreatedByTextview = CreatedByTextviewBinding.bind(incCreatedByTextview);
+
+      id = R.id.inc_directoy_contact_bottom_option;
+      View incDirectoyContactBottomOption = rootView.findViewById(id);
+      if (incDirectoyContactBottomOption == null) {
+        break missingId;
+      }
+      DirectoyContactBottomOptionBinding binding_incDirectoyContactBottomOption = DirectoyContactBottomOptionBinding.bind(incDirectoyContactBottomOption);
+
+      id = R.id.inc_fragment_custom_fields_daily_log;
+      View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incFragmentCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+      id = R.id.inc_notes_section_layout;
+      View incNotesSectionLayout = rootView.findViewById(id);
+      if (incNotesSectionLayout == null) {
+        break missingId;
+      }
+      NotesSectionLayout2Binding binding_incNotesSectionLayout = NotesSectionLayout2Binding.bind(incNotesSectionLayout);
+
+      id = R.id.inc_ratting_fav_layout;
+      View incRattingFavLayout = rootView.findViewById(id);
+      if (incRattingFavLayout == null) {
+        break missingId;
+      }
+      RattingFavLayoutBinding binding_incRattingFavLayout = RattingFavLayoutBinding.bind(incRattingFavLayout);
 
       id = R.id.iv_email;
       AppCompatImageView ivEmail = rootView.findViewById(id);
@@ -291,7 +399,16 @@ public final class ActivityMiscPreviewBinding implements ViewBinding {
       // The cast requires the passed root to be a LinearLayout. Any other root type throws
       // ClassCastException, and this happens only after every lookup has already succeeded.
       return new ActivityMiscPreviewBinding((LinearLayout) rootView, attachmentViewPreview,
-          headerText, ivEmail, llAdditionalContact, llCustomTab, llEmail, nsScrollView, profilePic,
+          headerText,
+          binding_incAdditionContactLayout,
+          binding_incCommonNoteLayout,
+          binding_incCreatedByTextview,
+          binding_incDirectoyContactBottomOption,
+          binding_incFragmentCustomFieldsDailyLog,
+          binding_incHeaderToolbar,
+          binding_incNoAccessMessage,
+          binding_incNotesSectionLayout,
+          binding_incRattingFavLayout, ivEmail, llAdditionalContact, llCustomTab, llEmail, nsScrollView, profilePic,
           progressBar, rlProfilePic, tvAddress, tvCell, tvCompanyName, tvEmail, tvExt, tvFax,
           tvHardBounce, tvName, tvPhone, tvTags, tvTitle);
     }

@@ -12,9 +12,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
  * Holds typed references to every view with an id in the opportunity preview layout. Field names
@@ -33,16 +33,49 @@ public final class ActivityOpportunityPreviewBinding implements ViewBinding {
   public final LanguageTextView headerText;
 
   @NonNull
+  public final CreatedByTextviewBinding incCreateByTextview;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog;
+
+  @NonNull
+  public final DescriptionSectionLayoutBinding incDescriptionSection;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incEditCommonNote;
+
+  @NonNull
+  public final TablayoutBinding incEditTablayout;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
+  public final AppCompatImageView ivEyeAssignTo;
+
+  @NonNull
   public final AppCompatImageView ivEyeCustomer;
 
   @NonNull
   public final AppCompatImageView ivMapIcon;
 
   @NonNull
+  public final AppCompatImageView ivOriginalEstimate;
+
+  @NonNull
   public final LinearLayout llAddress;
 
   @NonNull
+  public final LinearLayout llAssignTo;
+
+  @NonNull
   public final LinearLayout llCustmer;
+
+  @NonNull
+  public final LinearLayout llOrgEst;
 
   @NonNull
   public final NestedScrollView nsScrollView;
@@ -103,26 +136,44 @@ public final class ActivityOpportunityPreviewBinding implements ViewBinding {
    * for null.
    */
   private ActivityOpportunityPreviewBinding(@NonNull LinearLayout rootView,
-      @NonNull AttachmentViewPreview attachmentViewPreview,
-      @NonNull LanguageTextView headerText, @NonNull AppCompatImageView ivEyeCustomer,
-      @NonNull AppCompatImageView ivMapIcon, @NonNull LinearLayout llAddress,
-      @NonNull LinearLayout llCustmer, @NonNull NestedScrollView nsScrollView,
-      @NonNull CustomTextView tvAddress, @NonNull CustomTextView tvAssignTo,
-      @NonNull CustomTextView tvAssociatedEstimates, @NonNull CustomTextView tvBidDate,
-      @NonNull CustomTextView tvBurdenRateLabel, @NonNull CustomTextView tvEstimatedValue,
-      @NonNull CustomTextView tvExpectedEndDate, @NonNull CustomTextView tvExpectedStartDate,
-      @NonNull CustomTextView tvLeadCustomer, @NonNull CustomTextView tvOpportunityId,
-      @NonNull CustomTextView tvOpportunityName, @NonNull CustomTextView tvOpportunityType,
-      @NonNull CustomTextView tvOriginalEstimate, @NonNull CustomTextView tvReferralSource,
-      @NonNull CustomTextView tvSalesDate, @NonNull CustomTextView tvScore,
-      @NonNull CustomTextView tvStage) {
+      @NonNull AttachmentViewPreview attachmentViewPreview, @NonNull LanguageTextView headerText,
+      @NonNull CreatedByTextviewBinding incCreateByTextview,
+      @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog,
+      @NonNull DescriptionSectionLayoutBinding incDescriptionSection,
+      @NonNull EditCommonNoteLayoutBinding incEditCommonNote,
+      @NonNull TablayoutBinding incEditTablayout, @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull AppCompatImageView ivEyeAssignTo, @NonNull AppCompatImageView ivEyeCustomer,
+      @NonNull AppCompatImageView ivMapIcon, @NonNull AppCompatImageView ivOriginalEstimate,
+      @NonNull LinearLayout llAddress, @NonNull LinearLayout llAssignTo,
+      @NonNull LinearLayout llCustmer, @NonNull LinearLayout llOrgEst,
+      @NonNull NestedScrollView nsScrollView, @NonNull CustomTextView tvAddress,
+      @NonNull CustomTextView tvAssignTo, @NonNull CustomTextView tvAssociatedEstimates,
+      @NonNull CustomTextView tvBidDate, @NonNull CustomTextView tvBurdenRateLabel,
+      @NonNull CustomTextView tvEstimatedValue, @NonNull CustomTextView tvExpectedEndDate,
+      @NonNull CustomTextView tvExpectedStartDate, @NonNull CustomTextView tvLeadCustomer,
+      @NonNull CustomTextView tvOpportunityId, @NonNull CustomTextView tvOpportunityName,
+      @NonNull CustomTextView tvOpportunityType, @NonNull CustomTextView tvOriginalEstimate,
+      @NonNull CustomTextView tvReferralSource, @NonNull CustomTextView tvSalesDate,
+      @NonNull CustomTextView tvScore, @NonNull CustomTextView tvStage) {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
     this.headerText = headerText;
+    this.incCreateByTextview = incCreateByTextview;
+    this.incCustomFieldDailylog = incCustomFieldDailylog;
+    this.incDescriptionSection = incDescriptionSection;
+    this.incEditCommonNote = incEditCommonNote;
+    this.incEditTablayout = incEditTablayout;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incNoAccessMessage = incNoAccessMessage;
+    this.ivEyeAssignTo = ivEyeAssignTo;
     this.ivEyeCustomer = ivEyeCustomer;
     this.ivMapIcon = ivMapIcon;
+    this.ivOriginalEstimate = ivOriginalEstimate;
     this.llAddress = llAddress;
+    this.llAssignTo = llAssignTo;
     this.llCustmer = llCustmer;
+    this.llOrgEst = llOrgEst;
     this.nsScrollView = nsScrollView;
     this.tvAddress = tvAddress;
     this.tvAssignTo = tvAssignTo;
@@ -190,6 +241,61 @@ public final class ActivityOpportunityPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_create_by_textview;
+      View incCreateByTextview = rootView.findViewById(id);
+      if (incCreateByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateByTextview = CreatedByTextviewBinding.bind(incCreateByTextview);
+
+      id = R.id.inc_customFieldDailylog;
+      View incCustomFieldDailylog = rootView.findViewById(id);
+      if (incCustomFieldDailylog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incCustomFieldDailylog = FragmentCustomFieldsDailyLogBinding.bind(incCustomFieldDailylog);
+
+      id = R.id.inc_description_section;
+      View incDescriptionSection = rootView.findViewById(id);
+      if (incDescriptionSection == null) {
+        break missingId;
+      }
+      DescriptionSectionLayoutBinding binding_incDescriptionSection = DescriptionSectionLayoutBinding.bind(incDescriptionSection);
+
+      id = R.id.inc_editCommonNote;
+      View incEditCommonNote = rootView.findViewById(id);
+      if (incEditCommonNote == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incEditCommonNote = EditCommonNoteLayoutBinding.bind(incEditCommonNote);
+
+      id = R.id.inc_editTablayout;
+      View incEditTablayout = rootView.findViewById(id);
+      if (incEditTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incEditTablayout = TablayoutBinding.bind(incEditTablayout);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+      id = R.id.iv_eye_assign_to;
+      AppCompatImageView ivEyeAssignTo = rootView.findViewById(id);
+      if (ivEyeAssignTo == null) {
+        break missingId;
+      }
+
       id = R.id.iv_eye_customer;
       AppCompatImageView ivEyeCustomer = rootView.findViewById(id);
       if (ivEyeCustomer == null) {
@@ -202,15 +308,33 @@ public final class ActivityOpportunityPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_original_estimate;
+      AppCompatImageView ivOriginalEstimate = rootView.findViewById(id);
+      if (ivOriginalEstimate == null) {
+        break missingId;
+      }
+
       id = R.id.ll_address;
       LinearLayout llAddress = rootView.findViewById(id);
       if (llAddress == null) {
         break missingId;
       }
 
+      id = R.id.ll_assign_to;
+      LinearLayout llAssignTo = rootView.findViewById(id);
+      if (llAssignTo == null) {
+        break missingId;
+      }
+
       id = R.id.ll_custmer;
       LinearLayout llCustmer = rootView.findViewById(id);
       if (llCustmer == null) {
+        break missingId;
+      }
+
+      id = R.id.llOrgEst;
+      LinearLayout llOrgEst = rootView.findViewById(id);
+      if (llOrgEst == null) {
         break missingId;
       }
 
@@ -327,10 +451,14 @@ public final class ActivityOpportunityPreviewBinding implements ViewBinding {
       // silently and shows data in the wrong field. The cast throws ClassCastException when the
       // root is not a LinearLayout.
       return new ActivityOpportunityPreviewBinding((LinearLayout) rootView, attachmentViewPreview,
-          headerText, ivEyeCustomer, ivMapIcon, llAddress, llCustmer, nsScrollView, tvAddress,
-          tvAssignTo, tvAssociatedEstimates, tvBidDate, tvBurdenRateLabel, tvEstimatedValue,
-          tvExpectedEndDate, tvExpectedStartDate, tvLeadCustomer, tvOpportunityId, tvOpportunityName,
-          tvOpportunityType, tvOriginalEstimate, tvReferralSource, tvSalesDate, tvScore, tvStage);
+          headerText, binding_incCreateByTextview, binding_incCustomFieldDailylog,
+          binding_incDescriptionSection, binding_incEditCommonNote, binding_incEditTablayout,
+          binding_incHeaderToolbar, binding_incNoAccessMessage, ivEyeAssignTo, ivEyeCustomer,
+          ivMapIcon, ivOriginalEstimate, llAddress, llAssignTo, llCustmer, llOrgEst, nsScrollView,
+          tvAddress, tvAssignTo, tvAssociatedEstimates, tvBidDate, tvBurdenRateLabel,
+          tvEstimatedValue, tvExpectedEndDate, tvExpectedStartDate, tvLeadCustomer, tvOpportunityId,
+          tvOpportunityName, tvOpportunityType, tvOriginalEstimate, tvReferralSource, tvSalesDate,
+          tvScore, tvStage);
     }
     // The resource name of the failing id goes into the message so the missing layout entry is
     // identifiable.

@@ -8,12 +8,13 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
  * Holds references to the views of R.layout.activity_payment_preview so callers need no lookups of
@@ -47,6 +48,15 @@ public final class ActivityPaymentPreviewBinding implements ViewBinding {
 
   @NonNull
   public final ListView invoiceList;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectAssociated;
+
+  @NonNull
+  public final LanguageTextView lblInvoicePayment;
+
+  @NonNull
+  public final LinearLayout llAssociated;
 
   @NonNull
   public final LinearLayout llCustomTab;
@@ -90,12 +100,13 @@ public final class ActivityPaymentPreviewBinding implements ViewBinding {
       @NonNull EditCommonNoteLayoutBinding incEditCommonNote,
       @NonNull HeaderToolbarBinding incHeaderToolbar, @NonNull TablayoutBinding incTablayout,
       @NonNull TextviewNoAccessMessageBinding incTxtNoAccessMSG, @NonNull ListView invoiceList,
-      @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llPaymentHistory,
-      @NonNull NestedScrollView nsScrollView, @NonNull CustomTextView totalAmout,
-      @NonNull CustomTextView tvAmount, @NonNull CustomTextView tvApprovalStatus,
-      @NonNull CustomTextView tvAssociatedInvoice, @NonNull CustomTextView tvDepositTo,
-      @NonNull CustomTextView tvPaymentDate, @NonNull CustomTextView tvPaymentType,
-      @NonNull CustomTextView tvRefId) {
+      @NonNull AppCompatImageView ivRedirectAssociated, @NonNull LanguageTextView lblInvoicePayment,
+      @NonNull LinearLayout llAssociated, @NonNull LinearLayout llCustomTab,
+      @NonNull LinearLayout llPaymentHistory, @NonNull NestedScrollView nsScrollView,
+      @NonNull CustomTextView totalAmout, @NonNull CustomTextView tvAmount,
+      @NonNull CustomTextView tvApprovalStatus, @NonNull CustomTextView tvAssociatedInvoice,
+      @NonNull CustomTextView tvDepositTo, @NonNull CustomTextView tvPaymentDate,
+      @NonNull CustomTextView tvPaymentType, @NonNull CustomTextView tvRefId) {
     this.rootView = rootView;
     this.headerText = headerText;
     this.incCreateBYTxt = incCreateBYTxt;
@@ -105,6 +116,9 @@ public final class ActivityPaymentPreviewBinding implements ViewBinding {
     this.incTablayout = incTablayout;
     this.incTxtNoAccessMSG = incTxtNoAccessMSG;
     this.invoiceList = invoiceList;
+    this.ivRedirectAssociated = ivRedirectAssociated;
+    this.lblInvoicePayment = lblInvoicePayment;
+    this.llAssociated = llAssociated;
     this.llCustomTab = llCustomTab;
     this.llPaymentHistory = llPaymentHistory;
     this.nsScrollView = nsScrollView;
@@ -207,6 +221,24 @@ public final class ActivityPaymentPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_redirect_associated;
+      AppCompatImageView ivRedirectAssociated = rootView.findViewById(id);
+      if (ivRedirectAssociated == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_invoice_payment;
+      LanguageTextView lblInvoicePayment = rootView.findViewById(id);
+      if (lblInvoicePayment == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_associated;
+      LinearLayout llAssociated = rootView.findViewById(id);
+      if (llAssociated == null) {
+        break missingId;
+      }
+
       id = R.id.ll_custom_tab;
       LinearLayout llCustomTab = rootView.findViewById(id);
       if (llCustomTab == null) {
@@ -275,9 +307,9 @@ public final class ActivityPaymentPreviewBinding implements ViewBinding {
 
       return new ActivityPaymentPreviewBinding((LinearLayout) rootView, headerText, incCreateBYTxt,
           incCustomFieldDailylog, incEditCommonNote, incHeaderToolbar, incTablayout,
-          incTxtNoAccessMSG, invoiceList, llCustomTab, llPaymentHistory, nsScrollView, totalAmout,
-          tvAmount, tvApprovalStatus, tvAssociatedInvoice, tvDepositTo, tvPaymentDate,
-          tvPaymentType, tvRefId);
+          incTxtNoAccessMSG, invoiceList, ivRedirectAssociated, lblInvoicePayment, llAssociated,
+          llCustomTab, llPaymentHistory, nsScrollView, totalAmout, tvAmount, tvApprovalStatus,
+          tvAssociatedInvoice, tvDepositTo, tvPaymentDate, tvPaymentType, tvRefId);
     }
     // getResourceName gives the full name of the id, such as the one for R.id.tv_ref_id, so the
     // message says which view the layout lacks rather than a bare number.

@@ -7,15 +7,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.custom_widget.CustomLanguageRadioButton;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomLanguageRadioButton;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
  * Holds the views of the incident preview layout, whose root must be a LinearLayout. All 28 view
@@ -35,6 +36,30 @@ public final class ActivityPreviewIncidentBinding implements ViewBinding {
   public final AttachmentViewPreview attachmentViewPreview;
 
   @NonNull
+  public final CreatedByTextviewBinding inCreateBy;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding inCustom;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding inNoAccess;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding inNote;
+
+  @NonNull
+  public final PreviewSignatureBinding inSignature;
+
+  @NonNull
+  public final TablayoutBinding inTab;
+
+  @NonNull
+  public final HeaderToolbarBinding inToolbar;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectProject;
+
+  @NonNull
   public final LinearLayout llAnijuries;
 
   @NonNull
@@ -42,6 +67,9 @@ public final class ActivityPreviewIncidentBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llOshaLog;
+
+  @NonNull
+  public final LinearLayout llProject;
 
   @NonNull
   public final NestedScrollView nsScrollView;
@@ -110,6 +138,9 @@ public final class ActivityPreviewIncidentBinding implements ViewBinding {
   public final CustomTextView tvThDescription;
 
   @NonNull
+  public final CustomTextView tvType;
+
+  @NonNull
   public final LanguageTextView tvTypeLabel;
 
   @NonNull
@@ -119,25 +150,41 @@ public final class ActivityPreviewIncidentBinding implements ViewBinding {
    * Private so that instances come only from bind. This is what guarantees every field is set.
    */
   private ActivityPreviewIncidentBinding(@NonNull LinearLayout rootView,
-      @NonNull AttachmentViewPreview attachmentViewPreview, @NonNull LinearLayout llAnijuries,
+      @NonNull AttachmentViewPreview attachmentViewPreview,
+      @NonNull CreatedByTextviewBinding inCreateBy,
+      @NonNull FragmentCustomFieldsDailyLogBinding inCustom,
+      @NonNull TextviewNoAccessMessageBinding inNoAccess,
+      @NonNull EditCommonNoteLayoutBinding inNote, @NonNull PreviewSignatureBinding inSignature,
+      @NonNull TablayoutBinding inTab, @NonNull HeaderToolbarBinding inToolbar,
+      @NonNull AppCompatImageView ivRedirectProject, @NonNull LinearLayout llAnijuries,
       @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llOshaLog,
-      @NonNull NestedScrollView nsScrollView, @NonNull CustomLanguageRadioButton rbEmp,
-      @NonNull CustomLanguageRadioButton rbIncident, @NonNull RecyclerView rvOshaLog,
-      @NonNull CustomTextView tvAtDescription, @NonNull CustomTextView tvCostCode,
-      @NonNull CustomTextView tvDate, @NonNull CustomTextView tvEmployee,
-      @NonNull LanguageTextView tvIdHashLabel, @NonNull CustomTextView tvIncidentDescription,
-      @NonNull CustomTextView tvIncidentId, @NonNull CustomTextView tvIncidentType,
-      @NonNull CustomTextView tvInjuryDescription, @NonNull CustomTextView tvNotifiedDate,
-      @NonNull CustomTextView tvOccurrence, @NonNull CustomTextView tvOshaViolation,
-      @NonNull CustomTextView tvPeopleInvolved, @NonNull CustomTextView tvPeopleNotified,
-      @NonNull CustomTextView tvProject, @NonNull CustomTextView tvReturnToWorkDesc,
-      @NonNull CustomTextView tvStepTaken, @NonNull CustomTextView tvThDescription,
+      @NonNull LinearLayout llProject, @NonNull NestedScrollView nsScrollView,
+      @NonNull CustomLanguageRadioButton rbEmp, @NonNull CustomLanguageRadioButton rbIncident,
+      @NonNull RecyclerView rvOshaLog, @NonNull CustomTextView tvAtDescription,
+      @NonNull CustomTextView tvCostCode, @NonNull CustomTextView tvDate,
+      @NonNull CustomTextView tvEmployee, @NonNull LanguageTextView tvIdHashLabel,
+      @NonNull CustomTextView tvIncidentDescription, @NonNull CustomTextView tvIncidentId,
+      @NonNull CustomTextView tvIncidentType, @NonNull CustomTextView tvInjuryDescription,
+      @NonNull CustomTextView tvNotifiedDate, @NonNull CustomTextView tvOccurrence,
+      @NonNull CustomTextView tvOshaViolation, @NonNull CustomTextView tvPeopleInvolved,
+      @NonNull CustomTextView tvPeopleNotified, @NonNull CustomTextView tvProject,
+      @NonNull CustomTextView tvReturnToWorkDesc, @NonNull CustomTextView tvStepTaken,
+      @NonNull CustomTextView tvThDescription, @NonNull CustomTextView tvType,
       @NonNull LanguageTextView tvTypeLabel, @NonNull CustomTextView tvWitnesses) {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
+    this.inCreateBy = inCreateBy;
+    this.inCustom = inCustom;
+    this.inNoAccess = inNoAccess;
+    this.inNote = inNote;
+    this.inSignature = inSignature;
+    this.inTab = inTab;
+    this.inToolbar = inToolbar;
+    this.ivRedirectProject = ivRedirectProject;
     this.llAnijuries = llAnijuries;
     this.llCustomTab = llCustomTab;
     this.llOshaLog = llOshaLog;
+    this.llProject = llProject;
     this.nsScrollView = nsScrollView;
     this.rbEmp = rbEmp;
     this.rbIncident = rbIncident;
@@ -160,6 +207,7 @@ public final class ActivityPreviewIncidentBinding implements ViewBinding {
     this.tvReturnToWorkDesc = tvReturnToWorkDesc;
     this.tvStepTaken = tvStepTaken;
     this.tvThDescription = tvThDescription;
+    this.tvType = tvType;
     this.tvTypeLabel = tvTypeLabel;
     this.tvWitnesses = tvWitnesses;
   }
@@ -208,6 +256,61 @@ public final class ActivityPreviewIncidentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.in_create_by;
+      View inCreateBy = rootView.findViewById(id);
+      if (inCreateBy == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_inCreateBy = CreatedByTextviewBinding.bind(inCreateBy);
+
+      id = R.id.in_custom;
+      View inCustom = rootView.findViewById(id);
+      if (inCustom == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_inCustom = FragmentCustomFieldsDailyLogBinding.bind(inCustom);
+
+      id = R.id.in_no_access;
+      View inNoAccess = rootView.findViewById(id);
+      if (inNoAccess == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_inNoAccess = TextviewNoAccessMessageBinding.bind(inNoAccess);
+
+      id = R.id.in_note;
+      View inNote = rootView.findViewById(id);
+      if (inNote == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_inNote = EditCommonNoteLayoutBinding.bind(inNote);
+
+      id = R.id.in_signature;
+      View inSignature = rootView.findViewById(id);
+      if (inSignature == null) {
+        break missingId;
+      }
+      PreviewSignatureBinding binding_inSignature = PreviewSignatureBinding.bind(inSignature);
+
+      id = R.id.in_tab;
+      View inTab = rootView.findViewById(id);
+      if (inTab == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_inTab = TablayoutBinding.bind(inTab);
+
+      id = R.id.in_toolbar;
+      View inToolbar = rootView.findViewById(id);
+      if (inToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_inToolbar = HeaderToolbarBinding.bind(inToolbar);
+
+      id = R.id.ivRedirectProject;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
+        break missingId;
+      }
+
       // The lookup uses the snake-case XML id ll_anijuries, and that id is the name an error
       // reports, not the field name llAnijuries.
       id = R.id.ll_anijuries;
@@ -225,6 +328,12 @@ public final class ActivityPreviewIncidentBinding implements ViewBinding {
       id = R.id.ll_osha_log;
       LinearLayout llOshaLog = rootView.findViewById(id);
       if (llOshaLog == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
         break missingId;
       }
 
@@ -360,6 +469,12 @@ public final class ActivityPreviewIncidentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_type;
+      CustomTextView tvType = rootView.findViewById(id);
+      if (tvType == null) {
+        break missingId;
+      }
+
       id = R.id.tv_type_label;
       LanguageTextView tvTypeLabel = rootView.findViewById(id);
       if (tvTypeLabel == null) {
@@ -375,11 +490,13 @@ public final class ActivityPreviewIncidentBinding implements ViewBinding {
       // The cast is reached only after all 28 lookups succeed. A root of another type throws
       // ClassCastException here, not the missing-view error.
       return new ActivityPreviewIncidentBinding((LinearLayout) rootView, attachmentViewPreview,
-          llAnijuries, llCustomTab, llOshaLog, nsScrollView, rbEmp, rbIncident, rvOshaLog,
+          binding_inCreateBy, binding_inCustom, binding_inNoAccess, binding_inNote,
+          binding_inSignature, binding_inTab, binding_inToolbar, ivRedirectProject, llAnijuries,
+          llCustomTab, llOshaLog, llProject, nsScrollView, rbEmp, rbIncident, rvOshaLog,
           tvAtDescription, tvCostCode, tvDate, tvEmployee, tvIdHashLabel, tvIncidentDescription,
           tvIncidentId, tvIncidentType, tvInjuryDescription, tvNotifiedDate, tvOccurrence,
           tvOshaViolation, tvPeopleInvolved, tvPeopleNotified, tvProject, tvReturnToWorkDesc,
-          tvStepTaken, tvThDescription, tvTypeLabel, tvWitnesses);
+          tvStepTaken, tvThDescription, tvType, tvTypeLabel, tvWitnesses);
     }
     // getResourceName yields package:id/entry, for example com.torvenor:id/tv_witnesses.
     // The resulting NullPointerException is the only failure bind raises for an absent view, so

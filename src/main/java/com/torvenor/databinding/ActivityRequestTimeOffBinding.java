@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomEditText;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.CustomEditText;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
 
 /**
  * Binding for the time-off request form. All ten views are required, and a missing one stops

@@ -12,10 +12,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.common.CustomPreviewHTMLViewer;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.CustomPreviewHTMLViewer;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
  * Binding for activity_safety_meeting_preview. Every public field is non-null because only bind()

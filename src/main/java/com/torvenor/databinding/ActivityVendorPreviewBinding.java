@@ -15,9 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentViewPreview;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.torvenor.utility.CircleImageView;
 
 /**
@@ -32,7 +33,40 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
   public final AttachmentViewPreview attachmentViewPreview;
 
   @NonNull
+  public final CustomLanguageCheckBox checkBillable;
+
+  @NonNull
   public final LanguageTextView headerText;
+
+  @NonNull
+  public final EditAdditionContactLayoutBinding incAdditionContactLayout;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incCommonNoteLayout;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreateBy;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog;
+
+  @NonNull
+  public final DirectoyContactBottomOptionBinding incDirectoyContactBottomOption;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final EditInsuranceCertificateLayoutBinding incInsuranceCertificateLayout;
+
+  @NonNull
+  public final EditLicensesCertificateLayoutBinding incLicensesCertificateLayout;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
+  public final RattingFavLayoutBinding incRattingFavLayout;
 
   @NonNull
   public final AppCompatImageView ivEmail;
@@ -77,6 +111,9 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
   public final CustomTextView tvAddress;
 
   @NonNull
+  public final CustomTextView tvBalanceAmount;
+
+  @NonNull
   public final LanguageTextView tvBill;
 
   @NonNull
@@ -119,6 +156,9 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
   public final CustomTextView tvOpeningBalance;
 
   @NonNull
+  public final CustomTextView tvPaidAmount;
+
+  @NonNull
   public final CustomTextView tvPaymentTerms;
 
   @NonNull
@@ -140,13 +180,27 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
   public final CustomTextView tvTitle;
 
   @NonNull
+  public final CustomTextView tvTotalAmount;
+
+  @NonNull
   public final CustomTextView tvWebsite;
 
   /**
    * Private constructor; bind is its only caller and passes views it has already checked for null.
    */
   private ActivityVendorPreviewBinding(@NonNull LinearLayout rootView,
-      @NonNull AttachmentViewPreview attachmentViewPreview, @NonNull LanguageTextView headerText,
+      @NonNull AttachmentViewPreview attachmentViewPreview,
+      @NonNull CustomLanguageCheckBox checkBillable, @NonNull LanguageTextView headerText,
+      @NonNull EditAdditionContactLayoutBinding incAdditionContactLayout,
+      @NonNull EditCommonNoteLayoutBinding incCommonNoteLayout,
+      @NonNull CreatedByTextviewBinding incCreateBy,
+      @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog,
+      @NonNull DirectoyContactBottomOptionBinding incDirectoyContactBottomOption,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull EditInsuranceCertificateLayoutBinding incInsuranceCertificateLayout,
+      @NonNull EditLicensesCertificateLayoutBinding incLicensesCertificateLayout,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull RattingFavLayoutBinding incRattingFavLayout,
       @NonNull AppCompatImageView ivEmail, @NonNull AppCompatImageView ivWebsite,
       @NonNull LinearLayout llAdditionalContact, @NonNull LinearLayout llCustomTab,
       @NonNull LinearLayout llEmail, @NonNull NestedScrollView llHistoryTab,
@@ -154,6 +208,7 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
       @NonNull CircleImageView profilePic, @NonNull ProgressBar progressBar,
       @NonNull RelativeLayout rlProfilePic, @NonNull RecyclerView rvHistoryTableData,
       @NonNull CustomTextView tvAccount, @NonNull CustomTextView tvAddress,
+      @NonNull CustomTextView tvBalanceAmount,
       @NonNull LanguageTextView tvBill, @NonNull CustomTextView tvBillRate,
       @NonNull LanguageTextView tvBillRateLabel, @NonNull CustomTextView tvCell,
       @NonNull CustomTextView tvCompanyName, @NonNull CustomTextView tvCreatedByHistory,
@@ -161,13 +216,26 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
       @NonNull CustomTextView tvExt, @NonNull CustomTextView tvFax,
       @NonNull CustomTextView tvHardBounce, @NonNull CustomTextView tvName,
       @NonNull CustomTextView tvNameOnCheck, @NonNull CustomTextView tvOpeningBalance,
+      @NonNull CustomTextView tvPaidAmount,
       @NonNull CustomTextView tvPaymentTerms, @NonNull CustomTextView tvPhone,
       @NonNull LanguageTextView tvPurchaseOrder, @NonNull CustomTextView tvScopeOfService,
       @NonNull CustomTextView tvTags, @NonNull CustomTextView tvTaxId,
-      @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvWebsite) {
+      @NonNull CustomTextView tvTitle,
+      @NonNull CustomTextView tvTotalAmount, @NonNull CustomTextView tvWebsite) {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
+    this.checkBillable = checkBillable;
     this.headerText = headerText;
+    this.incAdditionContactLayout = incAdditionContactLayout;
+    this.incCommonNoteLayout = incCommonNoteLayout;
+    this.incCreateBy = incCreateBy;
+    this.incCustomFieldDailylog = incCustomFieldDailylog;
+    this.incDirectoyContactBottomOption = incDirectoyContactBottomOption;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incInsuranceCertificateLayout = incInsuranceCertificateLayout;
+    this.incLicensesCertificateLayout = incLicensesCertificateLayout;
+    this.incNoAccessMessage = incNoAccessMessage;
+    this.incRattingFavLayout = incRattingFavLayout;
     this.ivEmail = ivEmail;
     this.ivWebsite = ivWebsite;
     this.llAdditionalContact = llAdditionalContact;
@@ -182,6 +250,7 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
     this.rvHistoryTableData = rvHistoryTableData;
     this.tvAccount = tvAccount;
     this.tvAddress = tvAddress;
+    this.tvBalanceAmount = tvBalanceAmount;
     this.tvBill = tvBill;
     this.tvBillRate = tvBillRate;
     this.tvBillRateLabel = tvBillRateLabel;
@@ -196,6 +265,7 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
     this.tvName = tvName;
     this.tvNameOnCheck = tvNameOnCheck;
     this.tvOpeningBalance = tvOpeningBalance;
+    this.tvPaidAmount = tvPaidAmount;
     this.tvPaymentTerms = tvPaymentTerms;
     this.tvPhone = tvPhone;
     this.tvPurchaseOrder = tvPurchaseOrder;
@@ -203,6 +273,7 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
     this.tvTags = tvTags;
     this.tvTaxId = tvTaxId;
     this.tvTitle = tvTitle;
+    this.tvTotalAmount = tvTotalAmount;
     this.tvWebsite = tvWebsite;
   }
 
@@ -261,11 +332,87 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.check_billable;
+      CustomLanguageCheckBox checkBillable = rootView.findViewById(id);
+      if (checkBillable == null) {
+        break missingId;
+      }
+
       id = R.id.headerText;
       LanguageTextView headerText = rootView.findViewById(id);
       if (headerText == null) {
         break missingId;
       }
+
+      id = R.id.inc_addition_contact_layout;
+      View incAdditionContactLayout = rootView.findViewById(id);
+      if (incAdditionContactLayout == null) {
+        break missingId;
+      }
+      EditAdditionContactLayoutBinding binding_incAdditionContactLayout = EditAdditionContactLayoutBinding.bind(incAdditionContactLayout);
+
+      id = R.id.inc_common_note_layout;
+      View incCommonNoteLayout = rootView.findViewById(id);
+      if (incCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incCommonNoteLayout);
+
+      id = R.id.inc_create_by;
+      View incCreateBy = rootView.findViewById(id);
+      if (incCreateBy == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateBy = CreatedByTextviewBinding.bind(incCreateBy);
+
+      id = R.id.inc_customFieldDailylog;
+      View incCustomFieldDailylog = rootView.findViewById(id);
+      if (incCustomFieldDailylog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incCustomFieldDailylog = FragmentCustomFieldsDailyLogBinding.bind(incCustomFieldDailylog);
+
+      id = R.id.inc_directoy_contact_bottom_option;
+      View incDirectoyContactBottomOption = rootView.findViewById(id);
+      if (incDirectoyContactBottomOption == null) {
+        break missingId;
+      }
+      DirectoyContactBottomOptionBinding binding_incDirectoyContactBottomOption = DirectoyContactBottomOptionBinding.bind(incDirectoyContactBottomOption);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_insurance_certificate_layout;
+      View incInsuranceCertificateLayout = rootView.findViewById(id);
+      if (incInsuranceCertificateLayout == null) {
+        break missingId;
+      }
+      EditInsuranceCertificateLayoutBinding binding_incInsuranceCertificateLayout = EditInsuranceCertificateLayoutBinding.bind(incInsuranceCertificateLayout);
+
+      id = R.id.inc_licenses_certificate_layout;
+      View incLicensesCertificateLayout = rootView.findViewById(id);
+      if (incLicensesCertificateLayout == null) {
+        break missingId;
+      }
+      EditLicensesCertificateLayoutBinding binding_incLicensesCertificateLayout = EditLicensesCertificateLayoutBinding.bind(incLicensesCertificateLayout);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+      id = R.id.inc_ratting_fav_layout;
+      View incRattingFavLayout = rootView.findViewById(id);
+      if (incRattingFavLayout == null) {
+        break missingId;
+      }
+      RattingFavLayoutBinding binding_incRattingFavLayout = RattingFavLayoutBinding.bind(incRattingFavLayout);
 
       id = R.id.iv_email;
       AppCompatImageView ivEmail = rootView.findViewById(id);
@@ -355,6 +502,12 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_balance_amount;
+      CustomTextView tvBalanceAmount = rootView.findViewById(id);
+      if (tvBalanceAmount == null) {
+        break missingId;
+      }
+
       id = R.id.tv_bill;
       LanguageTextView tvBill = rootView.findViewById(id);
       if (tvBill == null) {
@@ -439,6 +592,12 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_paid_amount;
+      CustomTextView tvPaidAmount = rootView.findViewById(id);
+      if (tvPaidAmount == null) {
+        break missingId;
+      }
+
       id = R.id.tv_payment_terms;
       CustomTextView tvPaymentTerms = rootView.findViewById(id);
       if (tvPaymentTerms == null) {
@@ -481,6 +640,12 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_total_amount;
+      CustomTextView tvTotalAmount = rootView.findViewById(id);
+      if (tvTotalAmount == null) {
+        break missingId;
+      }
+
       id = R.id.tv_website;
       CustomTextView tvWebsite = rootView.findViewById(id);
       if (tvWebsite == null) {
@@ -490,12 +655,26 @@ public final class ActivityVendorPreviewBinding implements ViewBinding {
       // The root is cast last, after all 38 lookups. A root that is not a LinearLayout is
       // therefore reported only once every child is present.
       return new ActivityVendorPreviewBinding((LinearLayout) rootView, attachmentViewPreview,
-          headerText, ivEmail, ivWebsite, llAdditionalContact, llCustomTab, llEmail, llHistoryTab,
+          checkBillable,
+          headerText,
+          binding_incAdditionContactLayout,
+          binding_incCommonNoteLayout,
+          binding_incCreateBy,
+          binding_incCustomFieldDailylog,
+          binding_incDirectoyContactBottomOption,
+          binding_incHeaderToolbar,
+          binding_incInsuranceCertificateLayout,
+          binding_incLicensesCertificateLayout,
+          binding_incNoAccessMessage,
+          binding_incRattingFavLayout, ivEmail, ivWebsite, llAdditionalContact, llCustomTab, llEmail, llHistoryTab,
           llWebsite, nsScrollView, profilePic, progressBar, rlProfilePic, rvHistoryTableData,
-          tvAccount, tvAddress, tvBill, tvBillRate, tvBillRateLabel, tvCell, tvCompanyName,
+          tvAccount, tvAddress,
+          tvBalanceAmount, tvBill, tvBillRate, tvBillRateLabel, tvCell, tvCompanyName,
           tvCreatedByHistory, tvEmail, tvExpenses, tvExt, tvFax, tvHardBounce, tvName,
-          tvNameOnCheck, tvOpeningBalance, tvPaymentTerms, tvPhone, tvPurchaseOrder,
-          tvScopeOfService, tvTags, tvTaxId, tvTitle, tvWebsite);
+          tvNameOnCheck, tvOpeningBalance,
+          tvPaidAmount, tvPaymentTerms, tvPhone, tvPurchaseOrder,
+          tvScopeOfService, tvTags, tvTaxId, tvTitle,
+          tvTotalAmount, tvWebsite);
     }
     // Converts the failing numeric ID into its resource name for the message. An ID without a
     // resource entry makes this throw Resources.NotFoundException instead.

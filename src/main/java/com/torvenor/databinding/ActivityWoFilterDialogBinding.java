@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.common.FilterOptionView;
-import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.ui.views.FilterOptionView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
 
 /**
  * Binds activity_wo_filter_dialog. inBtn and inDate are nested bindings of included layouts, not

@@ -16,13 +16,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomEditText;
-import com.torvenor.custom_widget.CustomLanguageCheckBox;
-import com.torvenor.custom_widget.CustomLanguageRadioButton;
-import com.torvenor.custom_widget.CustomSpinner;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageEditText;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.CustomEditText;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.CustomLanguageRadioButton;
+import com.torvenor.ui.views.custom_widget.CustomSpinner;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageEditText;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
 
 /**

@@ -15,12 +15,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomAllUseTextInputLayout;
-import com.torvenor.custom_widget.CustomEditText;
-import com.torvenor.custom_widget.CustomLanguageCheckBox;
-import com.torvenor.custom_widget.CustomLanguageRadioButton;
-import com.torvenor.custom_widget.LanguageEditText;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.CustomAllUseTextInputLayout;
+import com.torvenor.ui.views.custom_widget.CustomEditText;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.CustomLanguageRadioButton;
+import com.torvenor.ui.views.custom_widget.LanguageEditText;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
  * Typed handles to the views of R.layout.add_item_purcheseorder, whose root must be a

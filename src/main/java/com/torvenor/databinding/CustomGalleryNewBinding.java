@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.CustomViewPager;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.CustomViewPager;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.otaliastudios.cameraview.CameraView;
 
 /**

@@ -13,9 +13,9 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomRichEditor;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.user_settings.CustomEditorToolbar;
+import com.torvenor.ui.views.custom_widget.CustomRichEditor;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.CustomEditorToolbar;
 
 /**
  * Holds the views of R.layout.custom_html_view. Every field is set once in bind and is never null,

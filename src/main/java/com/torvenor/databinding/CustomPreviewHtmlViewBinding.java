@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomRichEditor;
-import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.CustomRichEditor;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
 
 /**
  * Has the same views as CustomHtmlViewBinding except the editor toolbar, bound from

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomLanguageCheckBox;
-import com.torvenor.custom_widget.LinearEditTextView;
-import com.torvenor.custom_widget.MultiLineEditTextView;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 /**
  * Binds R.layout.edit_equipmentlogs_activity: five included layouts, each wrapped in its own

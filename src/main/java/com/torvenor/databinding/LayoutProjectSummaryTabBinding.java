@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
 
 /**
  * Holds a direct reference to every view with an id in R.layout.layout_project_summary_tab. All

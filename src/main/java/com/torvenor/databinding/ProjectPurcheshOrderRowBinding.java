@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
 
 /**
  * Binds project_purchesh_order_row. It has the same views as the safety and correspondence rows,

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.attachment.AttachmentView;
-import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.ui.views.attachment.AttachmentView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
 
 /**
  * Holds the views of submittal_item_preview, which has a LinearLayout root. It includes three

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomTextView;
-import com.torvenor.custom_widget.LanguageEditText;
-import com.torvenor.custom_widget.LanguageTextView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageEditText;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ldf.calendar.view.MonthPager;
 import com.reginald.swiperefresh.CustomSwipeRefreshLayout;

@@ -1,5 +1,7 @@
 package com.torvenor.directory;
 
+import com.torvenor.model.AccessModuleModel;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;

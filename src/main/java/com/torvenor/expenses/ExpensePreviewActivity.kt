@@ -21,7 +21,7 @@ import com.torvenor.databinding.ActivityExpensePreviewBinding
 import com.torvenor.dialog_activity.DeleteRecordActivity
 import com.torvenor.dialog_activity.SelectPDFTemplate
 import com.torvenor.model.AWS_FileData
-import com.torvenor.model.CommonNotesData
+import com.torvenor.model.CommonNotesModel
 import com.torvenor.model.CustomField
 import com.torvenor.model.ExpenseData
 import com.torvenor.model.ExpenseUpdateResponce
@@ -568,7 +568,7 @@ class ExpensePreviewActivity : TimerBaseActivity(), ActionBottomDialogFragment.O
         // fetched again, but only when the record has an id.
         if (requestCode == 5555 && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
-                val notes = data.getSerializableExtra("data") as java.util.ArrayList<CommonNotesData?>?
+                val notes = data.getSerializableExtra("data") as java.util.ArrayList<CommonNotesModel.Data?>?
 
                 if (notes != null) {
                     expenseData!!.notes_data = notes
@@ -582,7 +582,7 @@ class ExpensePreviewActivity : TimerBaseActivity(), ActionBottomDialogFragment.O
 
     private fun getCommonNotes() {
         CommonApisCalls.getNote(context,expenseData!!.expense_id,menuModule!!.module_key) {
-            expenseData!!.notes_data = it as java.util.ArrayList<CommonNotesData?>
+            expenseData!!.notes_data = it as java.util.ArrayList<CommonNotesModel.Data?>
             setCommonNotes()
         }
     }

@@ -1,4 +1,5 @@
 package com.torvenor.form_checklist;
+import com.torvenor.model.ValueTextModel;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;

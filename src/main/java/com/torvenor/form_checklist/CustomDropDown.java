@@ -1,5 +1,7 @@
 package com.torvenor.form_checklist;
 
+import com.torvenor.model.ValueTextModel;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

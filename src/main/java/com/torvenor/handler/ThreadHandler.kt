@@ -1,7 +1,6 @@
 package com.torvenor.handler
 
 import android.util.Log
-import com.torvenor.CommonObjectApplication
 import com.torvenor.ContractorApplication
 import com.torvenor.apis.PostRequest
 import com.torvenor.model.Data
@@ -11,14 +10,14 @@ import org.json.JSONObject
 
 /**
  * Threads that load and save user, module, settings and language data
- * through the shared preference helper of CommonObjectApplication.
+ * through the shared preference helper of ContractorApplication.
  */
 class ThreadHandler {
 	/**
 	 * Each load thread only assigns its own field, so threads started together finish in no fixed
 	 * order.
 	 */
-	class LoadUser(val commonObjectApplication: CommonObjectApplication) : Thread() {
+	class LoadUser(val commonObjectApplication: ContractorApplication) : Thread() {
 		override fun run() {
 			Log.i(TAG, "run: LoadUser")
 			commonObjectApplication.user = commonObjectApplication.sharedPreferenceHelper.getUserDetails()
@@ -26,7 +25,7 @@ class ThreadHandler {
 
 	}
 
-    class LoadModules(val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class LoadModules(val commonObjectApplication: ContractorApplication) : Thread() {
 		override fun run() {
 			Log.i(TAG, "run: LoadModules")
 			// Throws if no modules data is stored, ending this thread with moduleMap unchanged.
@@ -35,7 +34,7 @@ class ThreadHandler {
 
 	}
 
-    class LoadSettings(val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class LoadSettings(val commonObjectApplication: ContractorApplication) : Thread() {
 		override fun run() {
 			Log.i(TAG, "run: LoadSettings")
 			commonObjectApplication.settings = commonObjectApplication.sharedPreferenceHelper.getSettings()
@@ -61,7 +60,7 @@ class ThreadHandler {
 		}
 	}
 
-    class SaveLoginUser(val loginUserData: Data, val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class SaveLoginUser(val loginUserData: Data, val commonObjectApplication: ContractorApplication) : Thread() {
 		override fun run() {
 			Log.i(TAG, "run: SaveLoginUser")
 			commonObjectApplication.sharedPreferenceHelper.putUserDetails(loginUserData.user)
@@ -69,7 +68,7 @@ class ThreadHandler {
 
 	}
 
-    class SaveModulesData(val loginUserData: Data, val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class SaveModulesData(val loginUserData: Data, val commonObjectApplication: ContractorApplication) : Thread() {
 		override fun run() {
 			Log.i(TAG, "run: SaveModulesData")
 			// The map keeps the order of loginUserData.modules. A repeated module_key keeps its
@@ -84,14 +83,14 @@ class ThreadHandler {
 
 	}
 
-    class SaveSettings(val loginUserData: Data, val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class SaveSettings(val loginUserData: Data, val commonObjectApplication: ContractorApplication) : Thread() {
 		override fun run() {
 			Log.i(TAG, "run: SaveSettings")
 			commonObjectApplication.sharedPreferenceHelper.putSettings(loginUserData.settings)
 		}
 	}
 
-    class SaveLanguage(val jsonObject: JSONObject, val commonObjectApplication: CommonObjectApplication, val responseErrorListener: PostRequest.RequestResponseErrorListener) : Thread() {
+    class SaveLanguage(val jsonObject: JSONObject, val commonObjectApplication: ContractorApplication, val responseErrorListener: PostRequest.RequestResponseErrorListener) : Thread() {
         override fun run() {
             if (jsonObject.toString().length>0){
                 Log.i(TAG, "run: SaveSettings")
@@ -107,22 +106,22 @@ class ThreadHandler {
 	     * before any work happens.
 	     */
 	    @JvmStatic
-	    fun saveModulesData(loginUserData: Data, commonObjectApplication: CommonObjectApplication): SaveModulesData {
+	    fun saveModulesData(loginUserData: Data, commonObjectApplication: ContractorApplication): SaveModulesData {
 		    return SaveModulesData(loginUserData, commonObjectApplication)
 	    }
 
 	    @JvmStatic
-	    fun saveLoginUser(loginUserData: Data, commonObjectApplication: CommonObjectApplication): SaveLoginUser {
+	    fun saveLoginUser(loginUserData: Data, commonObjectApplication: ContractorApplication): SaveLoginUser {
 		    return SaveLoginUser(loginUserData, commonObjectApplication)
 	    }
 
 	    @JvmStatic
-	    fun saveSettings(loginUserData: Data, commonObjectApplication: CommonObjectApplication): SaveSettings {
+	    fun saveSettings(loginUserData: Data, commonObjectApplication: ContractorApplication): SaveSettings {
 		    return SaveSettings(loginUserData, commonObjectApplication)
 	    }
 
 	    @JvmStatic
-	    fun saveLanguage(jsonObject: JSONObject, commonObjectApplication: CommonObjectApplication, responseErrorListener: PostRequest.RequestResponseErrorListener): SaveLanguage {
+	    fun saveLanguage(jsonObject: JSONObject, commonObjectApplication: ContractorApplication, responseErrorListener: PostRequest.RequestResponseErrorListener): SaveLanguage {
 		    return SaveLanguage(jsonObject, commonObjectApplication, responseErrorListener)
 	    }
 	}

@@ -1,6 +1,6 @@
 package com.torvenor.model;
 
-import com.torvenor.activity.BaseActivity;
+import com.torvenor.ui.base.BaseActivity;
 
 import java.io.Serializable;
 

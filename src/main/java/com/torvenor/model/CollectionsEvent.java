@@ -66,4 +66,12 @@ public class CollectionsEvent implements Serializable {
     public void setCalendar_email(ArrayList<Calendar_email> calendar_email) {
         this.calendar_email = calendar_email;
     }
+
+    public static class Calendar_email implements Serializable {
+        private String value = "";
+
+        public String getValue() {
+            return value;
+        }
+    }
 }

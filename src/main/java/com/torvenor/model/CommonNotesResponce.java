@@ -1,6 +1,6 @@
 package com.torvenor.model;
 
-import com.torvenor.common.CommonNotesModel;
+import com.torvenor.model.CommonNotesModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,7 +1,5 @@
 package com.torvenor.model;
 
-import com.google.gson.JsonObject;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -15,13 +13,14 @@ public class Data implements Serializable {
     TimeCardData timecard;
     AwsBucketInfo aws_bucket_info;
     ProjectsModules project_modules;
-    /**
-     * Kept as a raw JsonObject, so each setting is looked up by key name at runtime, with no typed
-     * field to catch a missing or renamed key.
-     */
-    JsonObject company_settings;
+    Company_settings company_settings;
     Settings settings;
     ArrayList<String> enable_module_keys;
+    String auth_token;
+
+    public String getAuth_token() {
+        return auth_token;
+    }
 
     public ArrayList<String> getEnable_module_keys() {
         return enable_module_keys;
@@ -39,11 +38,11 @@ public class Data implements Serializable {
         this.settings = settings;
     }
 
-    public JsonObject getCompany_settings() {
+    public Company_settings getCompany_settings() {
         return company_settings;
     }
 
-    public void setCompany_settings(JsonObject company_settings) {
+    public void setCompany_settings(Company_settings company_settings) {
         this.company_settings = company_settings;
     }
 
@@ -104,5 +103,28 @@ public class Data implements Serializable {
 
     public Settings company_namegetSettings() {
         return settings;
+    }
+
+    public static class Company_settings implements Serializable {
+        String date_added = "";
+        String copy_from_company = "";
+        String copy_s3_files = "";
+        String header_logo = "";
+
+        public String getDate_added() {
+            return date_added;
+        }
+
+        public String getCopy_from_company() {
+            return copy_from_company;
+        }
+
+        public String getCopy_s3_files() {
+            return copy_s3_files;
+        }
+
+        public String getHeader_logo() {
+            return header_logo;
+        }
     }
 }

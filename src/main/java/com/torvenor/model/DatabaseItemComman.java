@@ -298,6 +298,14 @@ public class DatabaseItemComman implements Serializable {
         this.cost_code_name = cost_code_name;
     }
 
+    public String getInternal_notes() {
+        return internal_notes;
+    }
+
+    public void setInternal_notes(String internal_notes) {
+        this.internal_notes = internal_notes;
+    }
+
     public String getType() {
         return type;
     }
@@ -441,6 +449,7 @@ public class DatabaseItemComman implements Serializable {
     private String user_id = "";
     private String notes = "";
     private String demo_data= "";
+    private String internal_notes = "";
 
 
 

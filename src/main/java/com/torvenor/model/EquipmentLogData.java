@@ -28,6 +28,27 @@ public class EquipmentLogData implements Serializable
     boolean isNew=false,isEnable=false;
     String hidden_cost="",hidden_markup="",sku,internal_notes="";
     String supplier_company="";
+    String operator_id, operator_name, is_markup_percentage, subject, cost_code;
+
+    public String getOperator_id() {
+        return operator_id;
+    }
+
+    public String getOperator_name() {
+        return operator_name;
+    }
+
+    public String getIs_markup_percentage() {
+        return is_markup_percentage;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getCost_code() {
+        return cost_code;
+    }
 
     public String getSupplier_company() {
         return supplier_company;

@@ -1,6 +1,6 @@
 package com.torvenor.model;
 
-import com.torvenor.dashboard.MainActivity;
+import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import java.io.Serializable;
 

@@ -1,6 +1,9 @@
 package com.torvenor.model;
 
-import com.torvenor.projects.notes.NotesTablePositionHandler;
+import com.torvenor.ui.activity.directory.customer.CustomerHistoryTablePositionHandler;
+import com.torvenor.ui.activity.directory.employee.EmployeeHistoryTablePositionHandler;
+import com.torvenor.ui.activity.directory.vendor.VendorHistoryTablePositionHandler;
+import com.torvenor.ui.activity.projects.notes.NotesTablePositionHandler;
 
 import java.io.Serializable;
 
@@ -9,7 +12,7 @@ import java.io.Serializable;
  * than null unless a setter was given null. Flags such as is_locked and is_favorite are kept as
  * text, not booleans.
  */
-public class FormData implements Serializable, NotesTablePositionHandler {
+public class FormData implements Serializable, NotesTablePositionHandler, CustomerHistoryTablePositionHandler, EmployeeHistoryTablePositionHandler, VendorHistoryTablePositionHandler {
 
 	/**
 	 * Fields are package-private and use default Java serialization. Renaming or retyping one
@@ -256,5 +259,24 @@ public class FormData implements Serializable, NotesTablePositionHandler {
 	@Override
 	public int getPosition() {
 		return 2;
+	}
+
+	/**
+	 * Forms follow the last section of each history list: the customer, employee and vendor screens
+	 * put them at 9, 7 and 8.
+	 */
+	@Override
+	public int getHistoryPosition() {
+		return 9;
+	}
+
+	@Override
+	public int getEmployeeHistoryPosition() {
+		return 7;
+	}
+
+	@Override
+	public int getVendorHistoryPosition() {
+		return 8;
 	}
 }

@@ -1,6 +1,6 @@
 package com.torvenor.model;
 
-import com.torvenor.directory.vendor.VendorHistoryTablePositionHandler;
+import com.torvenor.ui.activity.directory.vendor.VendorHistoryTablePositionHandler;
 
 import java.io.Serializable;
 

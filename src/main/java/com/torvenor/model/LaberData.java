@@ -22,6 +22,7 @@ public class LaberData implements Serializable {
 	String hidden_markup = "";
 	String cost_code_name = "";
 	String cost_code_id = "";
+	String cost_code = "";
 	String labor_id = "";
 	String unit = "";
 	/**
@@ -145,6 +146,14 @@ public class LaberData implements Serializable {
 
 	public void setCost_code_id(String cost_code_id) {
 		this.cost_code_id = cost_code_id;
+	}
+
+	public String getCost_code() {
+		return cost_code;
+	}
+
+	public void setCost_code(String cost_code) {
+		this.cost_code = cost_code;
 	}
 
 	public String getLabor_id() {

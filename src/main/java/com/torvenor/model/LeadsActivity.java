@@ -30,11 +30,12 @@ public class LeadsActivity implements Serializable {
 	private String date = "";
 	private String type = "";
 	/**
-	 * convert_date, convert_time and convert_end_date are separate from date and time. Nothing
+	 * convert_date, convert_time, convert_end_date and convert_end_time are separate from date and time. Nothing
 	 * here copies one set into the other or checks that the end date follows the start.
 	 */
 	private String convert_date = "";
 	private String convert_end_date = "";
+	private String convert_end_time = "";
 	private String assigned_to = "";
 	private String is_deleted = "";
 	private String title = "";
@@ -48,7 +49,16 @@ public class LeadsActivity implements Serializable {
 	private String modify_time = "";
 	private String note = "";
 	private String emp_act_status = "";
+	private String directory_id = "";
 
+
+	public String getDirectory_id() {
+		return directory_id;
+	}
+
+	public void setDirectory_id(String directory_id) {
+		this.directory_id = directory_id;
+	}
 
 	public String getEmp_act_status() {
 		return emp_act_status;
@@ -64,6 +74,14 @@ public class LeadsActivity implements Serializable {
 
 	public void setConvert_end_date(String convert_end_date) {
 		this.convert_end_date = convert_end_date;
+	}
+
+	public String getConvert_end_time() {
+		return convert_end_time;
+	}
+
+	public void setConvert_end_time(String convert_end_time) {
+		this.convert_end_time = convert_end_time;
 	}
 
 	public String getShow_on_calendar() {

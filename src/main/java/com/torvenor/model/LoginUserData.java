@@ -31,6 +31,9 @@ public class LoginUserData implements Serializable {
 	 */
 	String current_app_version_android = "";
 	String current_app_version_ios = "";
+	String is_password_change_needed = "";
+	String last_login_offset = "";
+	String password_token = "";
 
 	public String getIs_old_version() {
 		return is_old_version;
@@ -38,6 +41,22 @@ public class LoginUserData implements Serializable {
 
 	public void setIs_old_version(String is_old_version) {
 		this.is_old_version = is_old_version;
+	}
+
+	public String is_old_version() {
+		return is_old_version;
+	}
+
+	public String is_password_change_needed() {
+		return is_password_change_needed;
+	}
+
+	public String getLast_login_offset() {
+		return last_login_offset;
+	}
+
+	public String getPassword_token() {
+		return password_token;
 	}
 
 	public String getCurrent_app_version_android() {

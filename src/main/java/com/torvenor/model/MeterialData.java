@@ -21,6 +21,7 @@ public class MeterialData implements Serializable {
 	String hidden_markup = "";
 	String cost_code_name = "";
 	String cost_code_id = "";
+	String cost_code = "";
 	String unit = "";
 	/**
 	 * is_deleted and is_favorite are Strings, so checks on them compare text, and "" is its own
@@ -223,6 +224,14 @@ public class MeterialData implements Serializable {
 
 	public void setCost_code_id(String cost_code_id) {
 		this.cost_code_id = cost_code_id;
+	}
+
+	public String getCost_code() {
+		return cost_code;
+	}
+
+	public void setCost_code(String cost_code) {
+		this.cost_code = cost_code;
 	}
 
 	public String getUser_id() {

@@ -1,7 +1,7 @@
 package com.torvenor.model;
 
-import com.torvenor.activity.BaseActivity;
-import com.torvenor.common.CustomDateFormat;
+import com.torvenor.ui.base.BaseActivity;
+import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.utility.ConstantData;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.torvenor.model;
 
-import com.torvenor.estimate.SectionOrItem;
+import com.torvenor.ui.activity.estimate.SectionOrItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

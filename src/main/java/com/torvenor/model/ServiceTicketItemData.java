@@ -1,6 +1,6 @@
 package com.torvenor.model;
 
-import com.torvenor.activity.BaseActivity;
+import com.torvenor.ui.base.BaseActivity;
 
 import java.io.Serializable;
 
@@ -45,6 +45,7 @@ public class ServiceTicketItemData implements Serializable {
     private String assigned_to_name_only = "";
     private String assigned_to_company_name = "";
     private String assigned_to_contact_id = "";
+    private String item_on_database = "";
     /**
      * Package-private, unlike the fields above, and initialised in the constructor rather than
      * inline.
@@ -173,6 +174,14 @@ public class ServiceTicketItemData implements Serializable {
 
     public void setReference_item_id(String reference_item_id) {
         this.reference_item_id = reference_item_id;
+    }
+
+    public String getItem_on_database() {
+        return item_on_database;
+    }
+
+    public void setItem_on_database(String item_on_database) {
+        this.item_on_database = item_on_database;
     }
 
     public String getUnit_cost() {

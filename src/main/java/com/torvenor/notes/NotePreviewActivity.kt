@@ -14,7 +14,7 @@ import com.torvenor.common.LanguageHelper
 import com.torvenor.databinding.ActivityNotePreviewBinding
 import com.torvenor.dialog_activity.DeleteRecordActivity
 import com.torvenor.model.AWS_FileData
-import com.torvenor.model.CommonNoteData
+import com.torvenor.model.CommonNotesModel
 import com.torvenor.model.NotesData
 import com.torvenor.model.NotesUpdateResponce
 import com.torvenor.model.TagCategoryResponce
@@ -420,7 +420,7 @@ class NotePreviewActivity : TimerBaseActivity(), ActionBottomDialogFragment.OnIt
         if (requestCode == 5555 && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 val notesDatas =
-                    data.getSerializableExtra("data") as ArrayList<CommonNoteData>?
+                    data.getSerializableExtra("data") as ArrayList<CommonNotesModel.Data>?
                 if (notesDatas != null) {
                     notesData!!.notes_data = notesDatas
                     setCommonNotes()

@@ -1,6 +1,7 @@
 package com.torvenor.obj
 
 import android.annotation.SuppressLint
+import android.content.Context
 import com.torvenor.ContractorApplication
 import com.torvenor.model.Settings
 import com.torvenor.ui.base.BaseActivity
@@ -148,3 +149,19 @@ object SettingsManager {
             return BaseTabFragment.checkIdIsEmpty(setting!!.temperature_scale)
         }
 }
+
+/**
+ * The login user's company settings: those set by this login, else the stored ones, else those of
+ * the stored login payload.
+ */
+fun userSettings(context: Context): Settings {
+    SettingsManager.setting?.let { return it }
+    AppPreferences.loginUserSettings?.let {
+        SettingsManager.setting = it
+        return it
+    }
+    return loginUserData(context).data.settings
+}
+
+@JvmName("userSettingsOf")
+fun Context.userSettings(): Settings = userSettings(this)

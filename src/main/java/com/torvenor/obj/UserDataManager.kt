@@ -1,7 +1,9 @@
 package com.torvenor.obj
 
 import android.annotation.SuppressLint
+import android.content.Context
 import com.torvenor.ContractorApplication
+import com.torvenor.common.loginData
 import com.torvenor.model.LoginUserData
 import com.torvenor.model.ProjectsModules
 import com.torvenor.model.User
@@ -52,7 +54,7 @@ object UserDataManager {
             loginUserData.data.user.user_id
         application.sharedPreferenceHelper.companyIdForSave =
             loginUserData.data.user.company_id
-        val dF = ConstantData.getDateFormate(loginUserData.data.settings.DATE_FORMAT)
+        val dF = ConstantData.getDateFormate(loginUserData.data.settings.getDATE_FORMAT())
         application.dateFormat = dF
         AppPreferences.setStringPref(
             "auth_token",
@@ -102,7 +104,7 @@ object UserDataManager {
             loginUserData.data.user.default_expense_account_name
 
         application.registerFirebaseListener()
-        application.setDateFormat(ConstantData.getDateFormate(loginUserData.data.settings.DATE_FORMAT))
+        application.setDateFormat(ConstantData.getDateFormate(loginUserData.data.settings.getDATE_FORMAT()))
         this.application.initChurnZero(
             loginUserData.data.user,
             loginUserData.data.company_settings.date_added
@@ -156,4 +158,24 @@ object UserDataManager {
         }
 
 
+}
+
+/**
+ * The login user, as UserDataManager.loginUser gives it (never null).
+ */
+fun loginUser(context: Context): User = UserDataManager.loginUser
+
+@JvmName("loginUserOf")
+fun Context.loginUser(): User = loginUser(this)
+
+/**
+ * The login payload: the one saved by this login, else the one stored by an earlier login.
+ * Throws NullPointerException when no user has logged in.
+ */
+fun loginUserData(context: Context): LoginUserData {
+    UserDataManager.loginUserData?.let { return it }
+    if (ConstantData.loginUserData == null) {
+        loginData(context)
+    }
+    return ConstantData.loginUserData
 }

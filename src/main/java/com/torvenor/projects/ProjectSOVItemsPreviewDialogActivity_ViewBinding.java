@@ -1,4 +1,4 @@
-package com.torvenor.projects;
+package com.torvenor.ui.activity.projects;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -8,26 +8,29 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.torvenor.R;
-import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
- * Butter Knife binder that wires the activity's annotated view fields to the views in its layout.
+ * Binds a read-only item preview with nineteen required views. Any layout used with this activity
+ * must contain every id below, even for sections it hides.
  */
 public class ProjectSOVItemsPreviewDialogActivity_ViewBinding implements Unbinder {
   private ProjectSOVItemsPreviewDialogActivity target;
 
   public ProjectSOVItemsPreviewDialogActivity_ViewBinding(
       ProjectSOVItemsPreviewDialogActivity target) {
-    // Without an explicit root view, lookups search the whole window through its decor view.
     this(target, target.getWindow().getDecorView());
   }
 
+  /**
+   * source is the view tree searched for every id. With the one-argument constructor it is the
+   * window's decor view.
+   */
   public ProjectSOVItemsPreviewDialogActivity_ViewBinding(
       ProjectSOVItemsPreviewDialogActivity target, View source) {
     this.target = target;
 
-    // Each required lookup throws if the id is absent or the view is not of the stated type. A
-    // layout without one of these views fails at binding time, not later.
     target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", CustomTextView.class);
     target.tv_item_type = Utils.findRequiredViewAsType(source, R.id.tv_item_type, "field 'tv_item_type'", CustomTextView.class);
     target.tv_item_name = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'tv_item_name'", CustomTextView.class);
@@ -41,22 +44,26 @@ public class ProjectSOVItemsPreviewDialogActivity_ViewBinding implements Unbinde
     target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", CustomTextView.class);
     target.tv_cost_code = Utils.findRequiredViewAsType(source, R.id.tv_cost_code, "field 'tv_cost_code'", CustomTextView.class);
     target.tv_internal_note = Utils.findRequiredViewAsType(source, R.id.tv_internal_note, "field 'tv_internal_note'", CustomTextView.class);
+    // The tax flag is a CheckBox field, so the layout must declare a CheckBox, or a subclass of
+    // it, at txtCheckBoxTax.
     target.txtCheckBoxTax = Utils.findRequiredViewAsType(source, R.id.txtCheckBoxTax, "field 'txtCheckBoxTax'", CheckBox.class);
     target.ll_detail = Utils.findRequiredViewAsType(source, R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
     target.ll_desc_section = Utils.findRequiredViewAsType(source, R.id.ll_desc_section, "field 'll_desc_section'", LinearLayout.class);
     target.ll_internal_note = Utils.findRequiredViewAsType(source, R.id.ll_internal_note, "field 'll_internal_note'", LinearLayout.class);
     target.tv_desc_section = Utils.findRequiredViewAsType(source, R.id.tv_desc_section, "field 'tv_desc_section'", CustomTextView.class);
+    // Unlike the other project dialogs, textTitle here is a LanguageTextView. The layout must use
+    // that class or the bind throws.
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'", LanguageTextView.class);
   }
 
   @Override
   public void unbind() {
     ProjectSOVItemsPreviewDialogActivity target = this.target;
-    // A second unbind is rejected with an exception.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is cleared before the fields, so any later call sees it as already unbound.
+    // Clearing target first means unbind() can run only once. The view fields are then nulled so
+    // the activity stops referencing its views.
     this.target = null;
 
-    // Nulling every field stops the activity from holding on to its views after unbinding.
     target.cancel = null;
     target.tv_item_type = null;
     target.tv_item_name = null;
@@ -75,5 +82,6 @@ public class ProjectSOVItemsPreviewDialogActivity_ViewBinding implements Unbinde
     target.ll_desc_section = null;
     target.ll_internal_note = null;
     target.tv_desc_section = null;
+    target.textTitle = null;
   }
 }

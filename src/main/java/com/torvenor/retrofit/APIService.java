@@ -92,7 +92,7 @@ import com.torvenor.model.ProjectWeatherResponce;
 import com.torvenor.model.PunchListItemResponce;
 import com.torvenor.model.PunchListResponce;
 import com.torvenor.model.PunchListUpdateResponce;
-import com.torvenor.model.PurchaseOrderBillItemResponce;
+import com.torvenor.model.PurcheshOrderBillItemResponce;
 import com.torvenor.model.PurchaseOrderItemResponce;
 import com.torvenor.model.PurchaseOrderItemResponse;
 import com.torvenor.model.PurchaseOrderResponce;
@@ -267,7 +267,7 @@ public interface APIService {
             @Url String url,
             @Body RequestBody params);
 
-    @POST("https://api-dev.example/api/weather/")
+    @POST("api/weather/")
     Call<ResponseBody> getWeatherData(
             @HeaderMap Map<String, String> headers,
             @Body RequestBody params);
@@ -276,13 +276,13 @@ public interface APIService {
      * id is URL-encoded as one path segment, so "a/b" becomes "a%2Fb" and cannot add path levels.
      * A null id throws IllegalArgumentException when the request is built.
      */
-    @POST("https://api.example/api/directory/{id}/send-time-off-notification")
+    @POST("api/directory/{id}/send-time-off-notification")
     Call<ResponseBody> sendTimeOffNotification(
             @Path("id") String id,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody params);
 
-    @POST("https://api.example/api/directory/{id}/send-time-off-notification")
+    @POST("api/directory/{id}/send-time-off-notification")
     Call<ResponseBody> sendTimeOffNotificationSimple(
             @Path("id") String id);
 
@@ -1441,7 +1441,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST(deviceInfoQuery)
-    Call<PurchaseOrderBillItemResponce> get_purchesh_order_items_(
+    Call<PurcheshOrderBillItemResponce> get_purchesh_order_items_(
             @Field("op") String op,
             @Field("purchase_order_id") String purchase_order_id,
             @Field("module_id") String module_id,
@@ -1454,7 +1454,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST(deviceInfoQuery)
-    Call<PurchaseOrderBillItemResponce> get_sub_contract_items_(
+    Call<PurcheshOrderBillItemResponce> get_sub_contract_items_(
             @Field("op") String op,
             @Field("sub_contract_id") String sub_contract_id,
 

@@ -3,6 +3,7 @@ package com.torvenor.retrofit
 import android.util.Log
 import com.torvenor.common.isTokenExpired
 import com.torvenor.utility.AppPreferences
+import com.torvenor.utility.MyBuildConfig
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -44,7 +45,7 @@ class HeaderInterceptor : Interceptor {
             val requestBody = "".toRequestBody(null)
 
             val request = Request.Builder()
-                .url("https://api3.app-service.example/api/auth/token")
+                .url(MyBuildConfig.BASE_URL + "api/auth/token")
                 .post(requestBody)
                 .addHeader("accept", "application/json")
                 .addHeader("refresh-token", refreshToken)

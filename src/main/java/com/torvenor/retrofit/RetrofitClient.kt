@@ -11,6 +11,7 @@ import com.torvenor.ui.popups.DialogHandler
 import com.torvenor.utility.AppPreferences
 import com.torvenor.utility.ConstantData
 import com.torvenor.utility.DefaultEvent
+import com.torvenor.utility.MyBuildConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.net.URLDecoder
@@ -144,7 +145,7 @@ object RetrofitClient {
                             val clientauto = OkHttpClient()
                             val MEDIA_TYPE: MediaType = "application/json".toMediaType()
                             val request12 = Request.Builder()
-                                .url("https://api3.builder-suite.example/api/auth/authWeb")
+                                .url(MyBuildConfig.BASE_URL + "api/auth/authWeb")
                                 .method("POST", jsondata.toRequestBody(MEDIA_TYPE))
                                 .addHeader("Content-Type", "application/json")
                                 .build()
@@ -399,7 +400,7 @@ object RetrofitClient {
         clientBuilder.readTimeout(2 * 60, TimeUnit.SECONDS);
         clientBuilder.connectTimeout(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
         val retrofit=  Retrofit.Builder()
-            .baseUrl(baseUrl ?: "https://api.builder-suite.example/")
+            .baseUrl(baseUrl ?: MyBuildConfig.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(clientBuilder.build())
             .build();

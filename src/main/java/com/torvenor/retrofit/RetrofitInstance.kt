@@ -3,6 +3,7 @@ package com.torvenor.retrofit
 import com.torvenor.modules.commonsettings.remote.CommonSettingsApi
 import com.torvenor.modules.offlinetimecard.remote.OfflineTimeCardApi
 import com.torvenor.modules.usersettings.remote.UserSettingsApi
+import com.torvenor.utility.MyBuildConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -31,7 +32,7 @@ object RetrofitInstance {
      */
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.builder-app.example/api/")
+            .baseUrl(MyBuildConfig.BASE_URL + "api/")
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -42,7 +43,7 @@ object RetrofitInstance {
         // Uses the same 120 s timeouts and logger as okHttpClient, so auth calls time out the same
         // way.
         Retrofit.Builder()
-            .baseUrl("https://api.builder-app.example/api/")
+            .baseUrl(MyBuildConfig.BASE_URL + "api/")
             .client(
                 OkHttpClient.Builder()
                     .connectTimeout(120, TimeUnit.SECONDS)

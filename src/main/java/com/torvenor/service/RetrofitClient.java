@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.torvenor.utility.ConstantData;
+import com.torvenor.utility.MyBuildConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -209,7 +210,7 @@ public class RetrofitClient {
 
 
         return new Retrofit.Builder()
-                .baseUrl(baseUrl == null ? "https://api.torvenor.net/" : baseUrl)
+                .baseUrl(baseUrl == null ? MyBuildConfig.BASE_URL : baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client.build())
                 .build();

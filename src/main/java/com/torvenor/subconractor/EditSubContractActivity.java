@@ -1,5 +1,7 @@
 package com.torvenor.subconractor;
 
+import com.torvenor.model.SCLinkBillModel;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;

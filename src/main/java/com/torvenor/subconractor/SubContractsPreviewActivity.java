@@ -1,5 +1,7 @@
 package com.torvenor.subconractor;
 
+import com.torvenor.model.SCLinkBillModel;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;

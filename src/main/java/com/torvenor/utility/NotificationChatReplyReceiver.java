@@ -9,9 +9,9 @@ import android.os.Bundle;
 import androidx.core.app.RemoteInput;
 
 import com.torvenor.ContractorApplication;
-import com.torvenor.common.CustomDateFormat;
+import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.model.GroupChatMsgDetail;
-import com.torvenor.service.APIService;
+import com.torvenor.retrofit.APIService;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;

@@ -15,8 +15,8 @@ import androidx.core.app.ActivityCompat;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
-import com.torvenor.activity.BaseActivity;
-import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.ui.base.BaseActivity;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.model.Modules;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -58,9 +58,15 @@ public class PermissionHelper {
             Manifest.permission.CALL_PHONE
     };
     /**
+     * Posting notifications is a runtime permission from API 33.
+     */
+    public static final String[] callPushNotification = new String[]{
+            Manifest.permission.POST_NOTIFICATIONS
+    };
+    /**
      * Shared by every check method and shown after a denial.
      */
-    private final String deniedMessage = "Denying permission will result in some features not working as you would expect them to. \n\nPlease turn on permissions at [Setting] > [Permission]";
+    public static final String deniedMessage = "Denying permission will result in some features not working as you would expect them to. \n\nPlease turn on permissions at [Setting] > [Permission]";
     /**
      * Static so that only one background-location prompt exists at a time, across all activities.
      * It is reset to null on cancel or dismiss.
@@ -376,6 +382,29 @@ public class PermissionHelper {
                 })
                 .setDeniedMessage(deniedMessage)
                 .setPermissions(contactPermission)
+                .check();
+    }
+
+    /**
+     * Asks for POST_NOTIFICATIONS once the home screen is up. Only API 33 and later make it a
+     * runtime permission, and a granted one is not asked again.
+     */
+    public void askPushPermission(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || hasPermission(activity, callPushNotification)) {
+            return;
+        }
+        TedPermission.with(activity)
+                .setPermissionListener(new PermissionListener() {
+                    @Override
+                    public void onPermissionGranted() {
+                    }
+
+                    @Override
+                    public void onPermissionDenied(List<String> deniedPermissions) {
+                    }
+                })
+                .setDeniedMessage(deniedMessage)
+                .setPermissions(callPushNotification)
                 .check();
     }
 

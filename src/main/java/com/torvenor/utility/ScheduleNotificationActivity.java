@@ -9,9 +9,9 @@ import butterknife.OnClick;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
-import com.torvenor.activity.BaseActivity;
-import com.torvenor.apis.PostRequest;
-import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.ui.base.BaseActivity;
+import com.torvenor.data.apis.PostRequest;
+import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.model.MessageModel;
 import com.google.gson.Gson;
 

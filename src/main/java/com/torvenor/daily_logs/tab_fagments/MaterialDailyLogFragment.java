@@ -35,7 +35,7 @@ import com.torvenor.custom_widget.MultiLineEditTextView;
 import com.torvenor.daily_logs.DailyLogMtrRvAdepter;
 import com.torvenor.daily_logs.DailyLogUsedMaterialsAdepter;
 import com.torvenor.daily_logs.DeliveredItemDialog;
-import com.torvenor.daily_logs.DeliveredItemModel;
+import com.torvenor.model.DeliveredItemModel;
 import com.torvenor.daily_logs.EditDailyLogActivity;
 import com.torvenor.dialog_activity.DailyLogQuntityEdit;
 import com.torvenor.dialog_activity.MeterialDailyLogDialog;

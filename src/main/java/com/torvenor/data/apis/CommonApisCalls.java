@@ -23,6 +23,7 @@ import com.torvenor.ui.popups.DialogHandler;
 import com.torvenor.ui.views.CustomFieldLayout;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.viewmodel.RequestHandler;
+import com.torvenor.utility.MyBuildConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -52,7 +53,7 @@ public class CommonApisCalls {
      * the caller.
      */
     public static void updateCompanySteps(JSONObject basePar) {
-        RequestHandler.INSTANCE.doPostRequest("https://api3.service.example/api/dashboard/update_company_steps", basePar, null);
+        RequestHandler.INSTANCE.doPostRequest(MyBuildConfig.BASE_URL + "api/dashboard/update_company_steps", basePar, null);
     }
 
     /**
@@ -81,6 +82,13 @@ public class CommonApisCalls {
             }
         });
         postRequest.execute();
+    }
+
+    /**
+     * The same request for callers that name no origin: GCT_FROM is sent empty.
+     */
+    public static void getCurrentRunningTimeCard(Context context, boolean isLoader, PostRequest.RequestResponseErrorListener requestResponseErrorListener) {
+        getCurrentRunningTimeCard(context, isLoader, requestResponseErrorListener, "");
     }
 
     /**

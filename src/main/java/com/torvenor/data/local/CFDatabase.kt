@@ -5,20 +5,41 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.torvenor.model.Employee
+import com.torvenor.model.Language
 import com.torvenor.modules.commonsettings.dao.ModulesDao
 import com.torvenor.modules.commonsettings.dao.TypesDao
 import com.torvenor.modules.commonsettings.dao.UserDao
 import com.torvenor.modules.commonsettings.dao.UserSettingsDao
+import com.torvenor.modules.commonsettings.model.AdminSettings
+import com.torvenor.modules.commonsettings.model.AppSettings
+import com.torvenor.modules.commonsettings.model.CompanySettings
+import com.torvenor.modules.commonsettings.model.Modules
+import com.torvenor.modules.commonsettings.model.ProjectModule
+import com.torvenor.modules.commonsettings.model.Types
+import com.torvenor.modules.commonsettings.model.UserData
 import com.torvenor.modules.costcodes.dao.CostCodesDao
+import com.torvenor.modules.costcodes.model.CostCodesModelData
 import com.torvenor.modules.customfield.dao.CustomFieldDao
+import com.torvenor.modules.customfield.model.CustomFieldsData
 import com.torvenor.modules.offlinetimecard.dao.DirectoryFormsDao
 import com.torvenor.modules.offlinetimecard.dao.EquipmentsFormsDao
 import com.torvenor.modules.offlinetimecard.dao.OfflineDashboardDao
 import com.torvenor.modules.offlinetimecard.dao.ProjectFormsDao
 import com.torvenor.modules.offlinetimecard.dao.TimeCardRequestDao
+import com.torvenor.modules.offlinetimecard.model.DirectoryFormsData
+import com.torvenor.modules.offlinetimecard.model.EquipmentsFormsData
+import com.torvenor.modules.offlinetimecard.model.OfflineDashboardModel
+import com.torvenor.modules.offlinetimecard.model.OfflineRequestsModel
+import com.torvenor.modules.offlinetimecard.model.ProjectFormsData
 import com.torvenor.modules.projects.dao.ProjectsDao
+import com.torvenor.modules.projects.model.Converters
+import com.torvenor.modules.projects.model.CustomGenericProjects
+import com.torvenor.modules.projects.model.Projects
 import com.torvenor.modules.servicetickets.dao.ServiceTicketsDao
+import com.torvenor.modules.servicetickets.model.ServiceTicketData
 import com.torvenor.modules.tagcategories.dao.TagCategoriesDao
+import com.torvenor.modules.tagcategories.model.TagCategoriesData
 
 /**
  * Any change to this entity list or to an entity's columns needs a version bump. Otherwise Room
@@ -26,23 +47,26 @@ import com.torvenor.modules.tagcategories.dao.TagCategoriesDao
  */
 @Database(
     entities = [
-        ProjectGet::class,
-        TB_LANGUAGE::class,
+        Projects::class,
+        Language::class,
         Modules::class,
-        Users::class,
-        UserSettings::class,
+        UserData::class,
+        AdminSettings::class,
+        CompanySettings::class,
+        AppSettings::class,
+        ProjectModule::class,
         Types::class,
-        CostCodes::class,
-        TagCategories::class,
-        ProjectForms::class,
-        pickerTypes::class,
-        DirectoryForms::class,
-        EquipmentsForms::class,
-        OfflineDashboard::class,
-        TimeCardRequest::class,
-        SubmitTimeCard::class,
-        fields::class,
-        Service_tickets::class,
+        CostCodesModelData::class,
+        TagCategoriesData::class,
+        ProjectFormsData::class,
+        CustomGenericProjects::class,
+        DirectoryFormsData::class,
+        EquipmentsFormsData::class,
+        OfflineDashboardModel::class,
+        OfflineRequestsModel::class,
+        Employee::class,
+        CustomFieldsData::class,
+        ServiceTicketData::class,
     ],
     version = 2,
     exportSchema = false

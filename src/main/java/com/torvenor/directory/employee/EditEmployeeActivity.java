@@ -70,7 +70,7 @@ import com.torvenor.dialog_activity.AddCertificate;
 import com.torvenor.dialog_activity.CostCodeDialog;
 import com.torvenor.dialog_activity.Emp_Add_activity;
 import com.torvenor.dialog_activity.TagCategorySelectDialog;
-import com.torvenor.directory.AccessModuleModel;
+import com.torvenor.model.AccessModuleModel;
 import com.torvenor.directory.ActivityAdapterEmployee;
 import com.torvenor.directory.CompanyRolesMultiSelectDialog;
 import com.torvenor.directory.EmployeeCertificateAdapter;

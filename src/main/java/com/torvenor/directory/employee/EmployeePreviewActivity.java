@@ -52,7 +52,7 @@ import com.torvenor.dashboard.MainActivity;
 import com.torvenor.dialog_activity.AddCertificate;
 import com.torvenor.dialog_activity.DeleteRecordActivity;
 import com.torvenor.dialog_activity.Emp_Add_activity;
-import com.torvenor.directory.AccessModuleModel;
+import com.torvenor.model.AccessModuleModel;
 import com.torvenor.directory.ActivityAdapterEmployee;
 import com.torvenor.directory.EmployeeCertificateAdapter;
 import com.torvenor.files_photos.ZoomFilesPhotoActivty;

@@ -63,7 +63,7 @@ class ConnectivityReceiver : BroadcastReceiver() {
                             // the launch when NoInternetActivity is already showing.
                             if (hasAccessWithEnable(
                                     "time_cards", context
-                                ) && !NoInternetActivity.isActive()
+                                ) && !NoInternetActivity.isActive
                             ) {
                                 val intent = Intent(context, NoInternetActivity::class.java)
                                 intent.flags =

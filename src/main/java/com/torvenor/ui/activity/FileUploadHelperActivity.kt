@@ -11,6 +11,7 @@ import com.torvenor.obj.userSettings
 import com.torvenor.retrofit.RetrofitClientBatch
 import com.torvenor.ui.base.BaseActivity
 import com.torvenor.ui.base.CommonMethodActivity
+import com.torvenor.utility.MyBuildConfig
 import java.io.File
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -173,7 +174,7 @@ class FileUploadHelperActivity : BaseActivity() {
         // uploads running beside it.
         try {
             doPostRequestWithReturn(
-                "https://api3.uploads.example/api/upload",
+                MyBuildConfig.BASE_URL + "api/upload",
                 params,
                 file,
                 fileType,

@@ -305,6 +305,27 @@ public class EstimateItemAdapter extends BaseRvSwipeMoveAdapter<RecyclerView.Vie
         return size;
     }
 
+    /**
+     * The section entry with this id, or null when the list has none.
+     */
+    public SectionData getSectionBySectionId(String sectionId) {
+        int position = getSectionPosBySectionId(sectionId);
+        return position == -1 ? null : (SectionData) estimateItems.get(position);
+    }
+
+    /**
+     * The list index of the section entry with this id, or -1 when the list has none.
+     */
+    public int getSectionPosBySectionId(String sectionId) {
+        for (int i = 0; i < estimateItems.size(); i++) {
+            SectionOrItem sectionOrItem = estimateItems.get(i);
+            if (sectionOrItem.getItemType() == 0 && ((SectionData) sectionOrItem).getSection_id().equals(sectionId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
 
     /**
      * Positions are list indices, because row 0 shows list entry 0.

@@ -164,6 +164,8 @@ import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.LocalBroadCastHelper;
 import com.torvenor.utility.common.TaskExecutor;
 import com.torvenor.utility.common.TaskRunner;
+import com.torvenor.utility.MyBuildConfig;
+import com.torvenor.model.User;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -530,6 +532,7 @@ public class BaseActivity extends CommonMethodActivity {
 
     public Context context;
     public ContractorApplication application;
+    public User loginUserData;
     private ActivityResultLauncher<Intent> resultHandler;
     public boolean isEditMode = false;
     public int IdLength = 21;
@@ -1633,6 +1636,11 @@ public class BaseActivity extends CommonMethodActivity {
         context = this;
         application = (ContractorApplication) getApplicationContext();
         mAPIService = ConstantData.getAPIService(this);
+        try {
+            loginUserData = application.getLoginUser();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // Full-screen loading dialog: transparent, untitled, not dimmed, and not cancelable with
         // back. showLoading and hideLoading show and hide it.
         progressbarfull = new Dialog(this);
@@ -2120,7 +2128,7 @@ public class BaseActivity extends CommonMethodActivity {
         PermissionHelper.getInstance().checkStorageWithCameraPermission(this, null, new PermissionListener() {
             @Override
             public void onPermissionGranted() {
-                ImageDownload("https://api.builderapp.example/service.php?" + appended, company_pdf_id + ".pdf");
+                ImageDownload(MyBuildConfig.URL_PDF + appended, company_pdf_id + ".pdf");
             }
 
             @Override

@@ -885,7 +885,7 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
         // The adapter is kept across view recreation. Only the layout manager is rebuilt for the
         // new RecyclerView.
         if (adapter == null) {
-            adapter = new DirectoryAdapter(activity, DirectoryFragment.this);
+            adapter = new DirectoryAdapter(activity, DirectoryFragment.this, application.getLoginUser());
         }
 
         mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);

@@ -69,6 +69,7 @@ import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
 import com.torvenor.viewmodel.RequestHandler;
+import com.torvenor.utility.MyBuildConfig;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
@@ -964,7 +965,7 @@ public class FileAndPhotosFragment extends AbBaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestHandler.INSTANCE.doPostRequest("https://api3.backend.example/api/file/editing", jsonData, new CommonApisCalls.DefaultErrorResponseListener() {
+        RequestHandler.INSTANCE.doPostRequest(MyBuildConfig.BASE_URL + "api/file/editing", jsonData, new CommonApisCalls.DefaultErrorResponseListener() {
             @Override
             public void onSuccess(String response) {
                 stopprogressdialog();

@@ -592,7 +592,7 @@ public class OpportunitiesFragment extends AbBaseFragment {
             if (getJsonObject.has("referral_source") && !getJsonObject.getString("referral_source").isEmpty()) {
                 count++;
             }
-            if (getJsonObject.has("assigned_to") && !checkIdIsEmpty(getJsonObject.getString("assigned_to"))) {
+            if (getJsonObject.has("assigned_to") && !BaseActivity.checkIdIsEmpty(getJsonObject.getString("assigned_to"))) {
                 count++;
             }
             if (getJsonObject.has("status") && !getJsonObject.getString("status").equalsIgnoreCase("0")) {

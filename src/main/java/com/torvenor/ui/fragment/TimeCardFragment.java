@@ -1039,7 +1039,7 @@ public class TimeCardFragment extends AbBaseFragment {
         downloadReport = view.findViewById(R.id.downloadReport);
         downloadReport1 = view.findViewById(R.id.downloadReport1);
 
-        if (hasAccess("timecard_reports")) {
+        if (activity.hasAccess("timecard_reports")) {
             downloadReport.setVisibility(View.VISIBLE);
             downloadReport1.setVisibility(View.VISIBLE);
         } else {

@@ -37,7 +37,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import com.torvenor.CommonObjectApplication;
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.data.apis.CommonApisCalls;
@@ -54,6 +53,7 @@ import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.torvenor.utility.AppPreferences;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.FileProvider;
+import com.torvenor.utility.MyBuildConfig;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class DialogHandler {
                         tv_btn.setVisibility(GONE);
                     });
                     try {
-                        CommonObjectApplication.Companion.checkoutLink(ContractorApplication.getInstance().getCompany_id(), new CommonApisCalls.DefaultErrorResponseListener() {
+                        ContractorApplication.Companion.checkoutLink(ContractorApplication.getInstance().getCompany_id(), new CommonApisCalls.DefaultErrorResponseListener() {
                             @Override
                             public void onSuccess(String response) {
                                 new Handler(Looper.getMainLooper()).post(() -> {
@@ -239,7 +239,7 @@ public class DialogHandler {
             cvMessageContainer.setVisibility(VISIBLE);
             webView.setVisibility(GONE);
 
-            webView.loadUrl("https://checkout.service.example/payment-method?sub_id="+subscriptionId+"&cust_id="+customerId);
+            webView.loadUrl(MyBuildConfig.BASE_URL + "payment-method?sub_id="+subscriptionId+"&cust_id="+customerId);
 
             tv_btn.setOnClickListener(v->{
                 cvMessageContainer.setVisibility(GONE);
@@ -251,7 +251,7 @@ public class DialogHandler {
             try {
                 userInfo=CryptoUtils.encrypt("YOUR_ENCRYPTION_KEY", userInfo);
             }catch (Exception e){e.printStackTrace();}
-            webView.loadUrl("https://service.example/churnkey_pause_by_user.php?churn="+ AppPreferences.INSTANCE.getStringPref("access_token_api3")+"&enc="+userInfo);
+            webView.loadUrl(MyBuildConfig.BASE_URL + "churnkey_pause_by_user.php?churn="+ AppPreferences.INSTANCE.getStringPref("access_token_api3")+"&enc="+userInfo);
 
         }
     }

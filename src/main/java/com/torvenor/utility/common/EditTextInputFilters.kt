@@ -705,7 +705,7 @@ class EditTextInputFilters {
 
                 return if(data.matches(maxNumberCheck.toRegex())){
 
-                    if(builder.length==1 && source=="."){""}
+                    if(builder?.length==1 && source=="."){""}
                     else{null}
 
                 }else{

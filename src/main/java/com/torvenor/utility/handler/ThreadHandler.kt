@@ -1,6 +1,6 @@
 package com.torvenor.utility.handler
 
-import com.torvenor.CommonObjectApplication
+import com.torvenor.ContractorApplication
 import com.torvenor.common.Log
 import com.torvenor.data.apis.PostRequest
 import com.torvenor.model.Data
@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class ThreadHandler {
 
-    class LoadSettings(val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class LoadSettings(val commonObjectApplication: ContractorApplication) : Thread() {
         override fun run() {
             Log.i(TAG, "run: LoadSettings")
             // Readers should not assume settings is set until this thread has finished.
@@ -20,14 +20,14 @@ class ThreadHandler {
         }
     }
 
-    class LoadModules(val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class LoadModules(val commonObjectApplication: ContractorApplication) : Thread() {
         override fun run() {
             Log.i(TAG, "run: LoadModules")
             commonObjectApplication.moduleMap = commonObjectApplication.sharedPreferenceHelper.modulesData
         }
     }
 
-    class LoadUser(val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class LoadUser(val commonObjectApplication: ContractorApplication) : Thread() {
         override fun run() {
             Log.i(TAG, "run: LoadUser")
             commonObjectApplication.user = commonObjectApplication.sharedPreferenceHelper.userDetails
@@ -38,14 +38,14 @@ class ThreadHandler {
     /**
      * Persists the login user so that LoadUser can read it back later.
      */
-    class SaveLoginUser(val loginUserData: Data, val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class SaveLoginUser(val loginUserData: Data, val commonObjectApplication: ContractorApplication) : Thread() {
         override fun run() {
             Log.i(TAG, "run: SaveLoginUser")
             commonObjectApplication.sharedPreferenceHelper.putUserDetails(loginUserData.user)
         }
     }
 
-    class SaveSettings(val loginUserData: Data, val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class SaveSettings(val loginUserData: Data, val commonObjectApplication: ContractorApplication) : Thread() {
         override fun run() {
             Log.i(TAG, "run: SaveSettings")
             commonObjectApplication.sharedPreferenceHelper.putSettings(loginUserData.settings)
@@ -54,7 +54,7 @@ class ThreadHandler {
 
 
 
-    class SaveLanguage(val jsonObject: JSONObject, val commonObjectApplication: CommonObjectApplication, val responseErrorListener: PostRequest.RequestResponseErrorListener) : Thread() {
+    class SaveLanguage(val jsonObject: JSONObject, val commonObjectApplication: ContractorApplication, val responseErrorListener: PostRequest.RequestResponseErrorListener) : Thread() {
         override fun run() {
             if (jsonObject.toString().isNotEmpty()){
                 Log.i(TAG, "run: SaveSettings")
@@ -67,7 +67,7 @@ class ThreadHandler {
 
 
 
-    class SaveModulesData(val loginUserData: Data, val commonObjectApplication: CommonObjectApplication) : Thread() {
+    class SaveModulesData(val loginUserData: Data, val commonObjectApplication: ContractorApplication) : Thread() {
         override fun run() {
             Log.i(TAG, "run: SaveModulesData")
             // A fresh map replaces the old one, so modules absent from this login are dropped. The
@@ -87,12 +87,12 @@ class ThreadHandler {
          * These factories return threads that have not been started. The caller must call start().
          */
         @JvmStatic
-        fun saveModulesData(loginUserData: Data, commonObjectApplication: CommonObjectApplication):SaveModulesData =  SaveModulesData(loginUserData, commonObjectApplication)
+        fun saveModulesData(loginUserData: Data, commonObjectApplication: ContractorApplication):SaveModulesData =  SaveModulesData(loginUserData, commonObjectApplication)
         @JvmStatic
-        fun saveLoginUser(loginUserData: Data, commonObjectApplication: CommonObjectApplication):SaveLoginUser = SaveLoginUser(loginUserData, commonObjectApplication)
+        fun saveLoginUser(loginUserData: Data, commonObjectApplication: ContractorApplication):SaveLoginUser = SaveLoginUser(loginUserData, commonObjectApplication)
         @JvmStatic
-        fun saveSettings(loginUserData: Data, commonObjectApplication: CommonObjectApplication):SaveSettings =  SaveSettings(loginUserData, commonObjectApplication)
+        fun saveSettings(loginUserData: Data, commonObjectApplication: ContractorApplication):SaveSettings =  SaveSettings(loginUserData, commonObjectApplication)
         @JvmStatic
-        fun saveLanguage(jsonObject: JSONObject, commonObjectApplication: CommonObjectApplication, responseErrorListener: PostRequest.RequestResponseErrorListener):SaveLanguage =  SaveLanguage(jsonObject,commonObjectApplication, responseErrorListener)
+        fun saveLanguage(jsonObject: JSONObject, commonObjectApplication: ContractorApplication, responseErrorListener: PostRequest.RequestResponseErrorListener):SaveLanguage =  SaveLanguage(jsonObject,commonObjectApplication, responseErrorListener)
     }
 }

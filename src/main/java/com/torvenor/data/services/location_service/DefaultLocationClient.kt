@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import com.torvenor.utility.hasLocationPermission
+import com.torvenor.common.hasLocationPermission
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -28,7 +28,7 @@ class DefaultLocationClient(
         return callbackFlow {
 
             // The permission check runs first, since requesting updates without it would fail.
-            if(!hasLocationPermission(context = context))
+            if(!context.hasLocationPermission())
             {
                 throw LocationClient.LocationException("Missing location permission")
             }

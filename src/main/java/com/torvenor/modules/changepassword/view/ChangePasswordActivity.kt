@@ -41,29 +41,29 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener {
         binding.lifecycleOwner = this
         // The guess wording is used only when the extra exists and equals 0, so a missing extra
         // gets the default wording.
-        if (intent.hasExtra("last_login_offset") && intent.getIntExtra("last_login_offset",0) == 0) viewModel.setOffsetText(getString(R.string.txt_cp_we_ve_enhanced_any_guess)) else viewModel.setOffsetText(getString(R.string.txt_cp_we_ve_enhanced))
+        if (intent.hasExtra("last_login_offset") && intent.getIntExtra("last_login_offset",0) == 0) viewModel.offsetText = getString(R.string.txt_cp_we_ve_enhanced_any_guess) else viewModel.offsetText = getString(R.string.txt_cp_we_ve_enhanced)
         // A null string extra becomes an empty token rather than null.
-        if(intent.hasExtra("password_token")) viewModel.setPassToken(intent.getStringExtra("password_token")?:"")
-        if(intent.hasExtra("is_from_login")) viewModel.setFromLogin(intent.getIntExtra("is_from_login",0))
-        if(intent.hasExtra("username")) viewModel.setUsername(intent.getStringExtra("username")?:"")
+        if(intent.hasExtra("password_token")) viewModel.passToken = intent.getStringExtra("password_token")?:""
+        if(intent.hasExtra("is_from_login")) viewModel.isFromLogin = intent.getIntExtra("is_from_login",0)
+        if(intent.hasExtra("username")) viewModel.username = intent.getStringExtra("username")?:""
     }
 
     private fun setupTextWatchers() {
         binding.etNewCp.editText?.let {
-            addClearErrorForPasswordTextWatcher(it, viewModel.passError)
+            it.addClearErrorForPasswordTextWatcher(viewModel.passError)
         }
         binding.etOldCp.editText?.let {
-            addClearErrorForPasswordTextWatcher(it, viewModel.oldPassError)
+            it.addClearErrorForPasswordTextWatcher(viewModel.oldPassError)
         }
         binding.etConfirmCp.editText?.let {
-            addClearErrorForPasswordTextWatcher(it, viewModel.conPassError)
+            it.addClearErrorForPasswordTextWatcher(viewModel.conPassError)
         }
-        binding.etNewCp.editText?.let { checkPasswordStrength(it,binding.passwordstrength1,binding.passwordstrength2,binding.passwordstrength3,binding.passwordstrength4,binding.passwordstrength5) }
+        binding.etNewCp.editText?.let { it.checkPasswordStrength(binding.passwordstrength1,binding.passwordstrength2,binding.passwordstrength3,binding.passwordstrength4,binding.passwordstrength5) }
         // Pressing Done on the confirm field submits just as a button would, and returning true
         // consumes the action.
         binding.etConfirmCp.editText?.setOnEditorActionListener { v, actionId, _ ->
             if(actionId == EditorInfo.IME_ACTION_DONE){
-                hideSoftKeyboard(this, v)
+                hideSoftKeyboard(v)
                 viewModel.doChangePassword()
                 true
             }else
@@ -74,8 +74,8 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener {
     private fun observeViewModel() {
         viewModel.loginViewState.observe(this) {
             if (it is ResponseErrorViewState.Loading) {
-                hideSoftKeyboard(this)
-                dialog = showLoaderDialog(this)
+                hideSoftKeyboard()
+                dialog = showLoaderDialog()
             } else if (it is ResponseErrorViewState.Success) {
                 dialog?.let { loader -> hideLoaderDialog(loader) }
                 // The password_changed extra reports the outcome to the caller, while the back
@@ -87,7 +87,7 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener {
                 // On error the loader is dismissed but the screen stays open, so the user can
                 // correct the input and retry.
                 dialog?.let { loader -> hideLoaderDialog(loader) }
-                showTopToast(this, it.errorMessage, ToastType.ERROR, 0)
+                showTopToast(it.errorMessage, ToastType.ERROR, 0)
             }
         }
     }

@@ -21,9 +21,9 @@ class ChangePasswordViewModel : BaseViewModel() {
     var username: String = ""
     var passToken: String = ""
 
-    val passError = MutableLiveData<String>()
-    val conPassError = MutableLiveData<String>()
-    val oldPassError = MutableLiveData<String>()
+    val passError = MutableLiveData<String?>()
+    val conPassError = MutableLiveData<String?>()
+    val oldPassError = MutableLiveData<String?>()
     val loginViewState = MutableLiveData<ResponseErrorViewState>()
 
     private fun isValidPassword(password: String): Boolean {
@@ -64,10 +64,10 @@ class ChangePasswordViewModel : BaseViewModel() {
 
 
 
-                    var request =ChangePasswordRequest(newPassword = newPassword, conNewPassword = conPassword, isFromLogin = isFromLogin, passToken = passToken   )
+                    var request =ChangePasswordRequest(new_password = newPassword, confirm_password = conPassword, is_from_login = isFromLogin, otp_token = passToken   )
 
                     if (isFromLogin == 0){
-                        request= ChangePasswordRequest(newPassword = newPassword, conNewPassword = conPassword, currentPassword = oldPassword )
+                        request= ChangePasswordRequest(new_password = newPassword, confirm_password = conPassword, old_password = oldPassword )
                     }
 
                     if (isFromLogin == 0){
@@ -85,7 +85,7 @@ class ChangePasswordViewModel : BaseViewModel() {
                         }
 
                         doAuthenticationStep3(
-                            authToken = AppPreferences.getStringPref("auth_token"),
+                            token = AppPreferences.getStringPref("auth_token"),
                             onSuccess = { response ->
                                 loginViewState.value =
                                     ResponseErrorViewState.Success(response)

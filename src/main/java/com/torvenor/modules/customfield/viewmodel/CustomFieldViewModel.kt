@@ -19,10 +19,11 @@ import com.torvenor.modules.offlinetimecard.dao.ProjectFormsDao
 import com.torvenor.modules.offlinetimecard.dao.TimeCardRequestDao
 import com.torvenor.modules.offlinetimecard.model.EquipmentsFormsData
 import com.torvenor.modules.offlinetimecard.model.ProjectFormsData
-import com.torvenor.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.torvenor.modules.customfield.viewmodel.doGetCustomForm as fetchCustomForms
+import com.torvenor.modules.customfield.viewmodel.doGetDirectory as fetchDirectory
 
 /**
  * Loads time-card custom fields and form lists into the local database and reads them back for the
@@ -49,17 +50,12 @@ class CustomFieldViewModel : BaseViewModel() {
                 val parse = Integer.parseInt(module_id)
                 val customFieldRequest = CustomFieldRequest(parse, 0)
                 apiCall(
-                    { ApiClient.apiService.putCustomField(customFieldRequest) },
-                    { response ->
-                        response.data?.let {
-                            // The field list is stored under the same module id that was sent in
-                            // the request. Both saves start their own coroutines, so their order
-                            // of completion is not fixed.
-                            saveCustomFields(CustomFieldsData(parse, it))
-                            doGetCustomForm(it)
-                        }
-                    },
-                    { }
+                    { com.torvenor.modules.customfield.viewmodel.doPutCustomField(customFieldRequest) },
+                    // The field list is stored under the same module id that was sent in the
+                    // request. Both saves start their own coroutines, so their order of completion
+                    // is not fixed.
+                    DoPutCustomFieldSuccessHandler(this@CustomFieldViewModel, parse),
+                    DoPutCustomFieldErrorHandler
                 )
             }
         }
@@ -73,18 +69,14 @@ class CustomFieldViewModel : BaseViewModel() {
             // The connectivity check uses the activity, so the default null skips the fetch
             // entirely.
             if (activity != null && isInternetAvailable(activity)) {
-                apiCall(
-                    { ApiClient.apiService.getDirectory() },
-                    { response -> addDirectory(response.data) },
-                    { }
-                )
+                fetchDirectory(activity)
             }
         }
     }
 
     internal fun doGetCustomForm(tickets: Data) {
         viewModelScope.launch(Dispatchers.IO) {
-            customFieldDao.insertCustomForm(tickets)
+            fetchCustomForms(tickets)
         }.invokeOnCompletion {
             it?.printStackTrace()
         }
@@ -92,7 +84,7 @@ class CustomFieldViewModel : BaseViewModel() {
 
     internal fun saveCustomFields(fields: CustomFieldsData) {
         viewModelScope.launch(Dispatchers.IO) {
-            customFieldDao.insertCustomField(fields)
+            customFieldDao.insert(fields)
         }
     }
 
@@ -151,13 +143,8 @@ fun getProjectFormList(
     fun fetchAllFormsData(customField: TimeCardData.TimeCardCustomField, onResult: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            // Both lists are written into the given object in place. onResult runs only after both
-            // reads finish.
-            customField.projectForms = projectFormsDao.getAllProjectForms()
-            customField.equipmentsForms = equipmentsFormsDao.getEquipmentsFormsListForms()
-            withContext(Dispatchers.Main) {
-                onResult()
-            }
+            // onResult runs only after the lookup lists the clock-in fields use are loaded.
+            FetchAllFormsDataLambda(customField, this@CustomFieldViewModel, onResult)(this)
 
         }
     }

@@ -19,7 +19,7 @@ class DoPutCustomFieldSuccessHandler(
                 val formsJson = data.jsonFormData
                 val application: ContractorApplication = model.getApplication()
                 val formsRoomModel = CustomFieldsData(
-                    allowTimeCardTags = application.userSettings().allow_timecard_tags, serviceInTimeCard = application.userSettings().allow_service_ticket_in_timecard, slug = slug, formsJsonString = formsJson
+                    allowTimeCardTags = application.userSettings().allow_timecard_tags, allowServiceTicketInTimeCard = application.userSettings().allow_service_ticket_in_timecard, moduleId = slug, customFields = formsJson
                 )
                 // Stores the fields under the module id, then rebuilds the form from the same
                 // data.

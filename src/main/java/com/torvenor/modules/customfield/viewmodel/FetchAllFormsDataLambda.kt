@@ -31,7 +31,7 @@ internal class FetchAllFormsDataLambda(
                 customField.hasLabel(customField.clockin, listOf("Projects"))
             ) {
                 // Awaited at once, so the fetches run one after another, not in parallel.
-                val formsList = scope.async { viewModel.fetchProjectForms() }.await()
+                val formsList = scope.async { FetchAllFormsProjectDeferred(viewModel)(this) }.await()
                 val projectDataList = ArrayList<ProjectData>()
                 for (data in formsList) {
                     projectDataList.add(data.toData())
@@ -42,7 +42,7 @@ internal class FetchAllFormsDataLambda(
             if (customField.hasLabel(customField.clockin, listOf("Equipment")) ||
                 customField.hasLabel(customField.clockin, listOf("Equipments"))
             ) {
-                val formsList = scope.async { viewModel.fetchEquipmentsForms() }.await()
+                val formsList = scope.async { FetchAllFormsEquipmentDeferred(viewModel)(this) }.await()
                 val equipmentsList = ArrayList<EquipmentLogData>()
                 for (data in formsList) {
                     equipmentsList.add(data.toData())
@@ -57,13 +57,13 @@ internal class FetchAllFormsDataLambda(
                 customField.hasLabel(customField.clockin, listOf("Customer"), true)
             ) {
                 // A result that is not an ArrayList throws here and ends in the catch below.
-                val directoryList = scope.async { viewModel.fetchDirectoryForms() }.await() as ArrayList<Employee>
+                val directoryList = scope.async { FetchAllFormsDirectoryDeferred(viewModel)(this) }.await() as ArrayList<Employee>
                 // Both holders share the same list instance.
                 ConstantData.directoryAllListwithLeads = directoryList
                 viewModel.application.directoryListForms = directoryList
 
                 // Directory extras: service details and the user's groups, stored as JSON
-                val formsList = scope.async { viewModel.fetchDirectoryDetails() }.await()
+                val formsList = scope.async { FetchAllFormsStAndGroupForms(viewModel)(this) }.await()
                 // Other list_type values are skipped; a repeated type overwrites the earlier
                 // value.
                 for (directory in formsList) {

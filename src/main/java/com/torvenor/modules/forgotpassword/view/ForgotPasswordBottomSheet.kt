@@ -118,6 +118,8 @@ class ForgotPasswordBottomSheet : BaseBottomSheetDialogWithKeyBoardFragment() {
                     dialog?.hideLoaderDialog()
                     requireContext().showTopToast(state.errorMessage, ToastType.ERROR, 0)
                 }
+
+                is ResponseErrorViewState.Nothing -> {}
             }
         }
     }

@@ -14,8 +14,8 @@ import com.google.gson.Gson
 
 class ForgotPasswordViewModel : BaseViewModel() {
 
-    val forgotError = MutableLiveData<String>()
-    val loginViewState = MutableLiveData<ResponseErrorViewState<LinkAccountsModel>>()
+    val forgotError = MutableLiveData<String?>()
+    val loginViewState = MutableLiveData<ResponseErrorViewState>()
 
     var userName = ""
 

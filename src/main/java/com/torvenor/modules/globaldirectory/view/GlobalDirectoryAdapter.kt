@@ -146,7 +146,7 @@ class GlobalDirectoryAdapter(
                 directory.image,
                 binding.progressIndicator,
                 directory.displayName ?: "",
-                isCircular = true
+                showNameDrawable = true
             )
 
             binding.root.setOnClickListener {

@@ -80,9 +80,9 @@ class GlobalDirectoryBottomSheet : BaseBottomSheetDialogFragment(), View.OnClick
         binding.cbShowFavDirectory.setOnCheckedChangeListener(checkBoxChangeListener)
 
         val editText = binding.inHeader.etInputBottomHeaderSearch
-        editText.setSearchDelay(800L)  // 800ms wait after last keystroke
-        editText.setMinQueryLength(0)  // fire even when field is empty (clear case)
-        editText.setSearchListener { query ->
+        editText.searchDelay = 800L  // 800ms wait after last keystroke
+        editText.minQueryLength = 0  // fire even when field is empty (clear case)
+        editText.searchListener = { query ->
             requireContext().hideSoftKeyboard(editText)
             // Any change of search text, favourites filter or type clears the repository cache and
             // reloads from the first page.
@@ -148,7 +148,7 @@ class GlobalDirectoryBottomSheet : BaseBottomSheetDialogFragment(), View.OnClick
         // LiveData delivers the current value when observation starts, so an already set type also
         // triggers the first load here.
         viewModel.selectedType.observe(this) { type ->
-            binding.inHeader.etInputBottomHeaderSearch.hint = "Search for ${type.typeName}"
+            binding.inHeader.etInputBottomHeaderSearch.hint = "Search for ${type?.typeName}"
             GlobalDirectoryRepository.clearCache()
             loadInitial()
         }
@@ -160,10 +160,10 @@ class GlobalDirectoryBottomSheet : BaseBottomSheetDialogFragment(), View.OnClick
         isLoading = true
         binding.linearProgress.visibility = View.VISIBLE
         viewModel.loadGlobalDirectory(
-            isLoadMore = false,
-            directoryType = listOf(viewModel.selectedType.value?.typeId ?: 0),
-            showFavoriteOnly = binding.cbShowFavDirectory.isChecked,
-            searchTerm = binding.inHeader.etBottomHeaderSearch.editText?.text?.trim().toString()
+            loadMore = false,
+            directory = listOf(viewModel.selectedType.value?.typeId ?: 0),
+            isFavorite = binding.cbShowFavDirectory.isChecked,
+            search = binding.inHeader.etBottomHeaderSearch.editText?.text?.trim().toString()
         )
     }
 
@@ -172,10 +172,10 @@ class GlobalDirectoryBottomSheet : BaseBottomSheetDialogFragment(), View.OnClick
         // The footer shows progress at the list end until the page result arrives.
         adapter.addLoadingFooter()
         viewModel.loadGlobalDirectory(
-            isLoadMore = true,
-            directoryType = listOf(viewModel.selectedType.value?.typeId ?: 0),
-            showFavoriteOnly = binding.cbShowFavDirectory.isChecked,
-            searchTerm = binding.inHeader.etBottomHeaderSearch.editText?.text?.trim().toString()
+            loadMore = true,
+            directory = listOf(viewModel.selectedType.value?.typeId ?: 0),
+            isFavorite = binding.cbShowFavDirectory.isChecked,
+            search = binding.inHeader.etBottomHeaderSearch.editText?.text?.trim().toString()
         )
     }
 
@@ -215,7 +215,7 @@ class GlobalDirectoryBottomSheet : BaseBottomSheetDialogFragment(), View.OnClick
         binding.rvGlobalDirectoryList.post {
             adapter.removeLoadingFooter()
         }
-        showTopToast(requireContext(), state.errorMessage, ToastType.ERROR, 0)
+        requireContext().showTopToast(state.errorMessage, ToastType.ERROR, 0)
     }
 
     private fun handleNothing() {

@@ -99,14 +99,14 @@ class GlobalDirectoryViewModel : BaseViewModel() {
         search: String
     ): GlobalDirectoryRequest {
         var params =
-            GlobalDirectoryRequest(contactType = directory, isService = 0, byFavourite = isFavorite, search = search)
+            GlobalDirectoryRequest(directory = directory, service_details = 0, is_favorite = isFavorite, search = search)
 
         // "By Service" searches services instead of the chosen contact types
         if (selectedType.value?.pId==8){
             // This replaces the whole request, so the caller's directory list is dropped and only
             // favourite and search carry over.
             params =
-                GlobalDirectoryRequest(isService = 1,  contactType = listOf(0), byFavourite = isFavorite, search = search)
+                GlobalDirectoryRequest(service_details = 1,  directory = listOf(0), is_favorite = isFavorite, search = search)
         }
 
         return params

@@ -98,11 +98,11 @@ class LinkedAccountBottomSheet : BaseBottomSheetDialogFragment() {
             when (it) {
                 is ResponseErrorViewState.Loading -> {
                     // The keyboard is closed before the loader dialog appears over it.
-                    hideSoftKeyboard(requireActivity())
+                    requireActivity().hideSoftKeyboard()
                     loader = activity?.showLoaderDialog()
                 }
 
-                is ResponseErrorViewState.Success<*> -> {
+                is ResponseErrorViewState.Success -> {
                     loader?.hideLoaderDialog()
                     // Assumes every Success on this stream carries a LoginModel; any other payload
                     // throws ClassCastException.
@@ -115,6 +115,8 @@ class LinkedAccountBottomSheet : BaseBottomSheetDialogFragment() {
                     loader?.hideLoaderDialog()
                     requireContext().showTopToast(it.errorMessage, ToastType.ERROR, Toast.LENGTH_SHORT)
                 }
+
+                is ResponseErrorViewState.Nothing -> {}
             }
         }
     }

@@ -59,7 +59,8 @@ class LinkedAccountsAdapter(
             binding.ivUserImage.loadWithProgress(
                 item.thumb_image_url,
                 binding.progressIndicator,
-                item.username ?: ""
+                item.username ?: "",
+                showNameDrawable = true
             )
             binding.root.setOnClickListener {
                 setSelectedPosition(position)

@@ -6,10 +6,11 @@ import com.torvenor.common.BaseRequest
  * All fields default to null, so callers set only those a given call needs.
  */
 data class LoginRequest(
-    val origin: String? = null,
+    val subDomain: String? = null,
     val username: String? = null,
     val password: String? = null,
-    val step: Int? = null,
-    val token: String? = null,
-    val isNewSession: Int? = null
+    val remember: Int? = null,
+    val stepAPI: Int? = null,
+    val enToken: String? = null,
+    val new_session: Int? = null
 ) : BaseRequest()

@@ -254,6 +254,8 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
                     dialog?.let { hideLoaderDialog(it) }
                     this.showTopToast(res.errorMessage, ToastType.ERROR, 0)
                 }
+
+                is ResponseErrorViewState.Nothing -> {}
             }
         }
     }
@@ -465,7 +467,7 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
         intent.setClass(
             this, if ((!BaseActivity.checkIdIsEmpty(loginUser(this).popup_schedule_training)
                         && !BaseActivity.checkIdIsEmpty(loginUser(this).user_id)
-                        && !BaseActivity.checkIdIsEmpty(loginUser(this).is_main_admin_user))
+                        && !BaseActivity.checkIdIsEmpty(loginUser(this).is_main_admin_user()))
             ) OnBoardingActivity::class.java else MainActivity::class.java
         )
         startActivity(intent)

@@ -18,9 +18,9 @@ class LoginViewModel : BaseViewModel() {
    val showLoginVia = MutableLiveData(false)
    val showQATeam = MutableLiveData(false)
    val password = MutableLiveData<String>()
-   val emailError = MutableLiveData<String>()
-   val passwordError = MutableLiveData<String>()
-   val loginViewState = MutableLiveData<ResponseErrorViewState<LoginModel>>()
+   val emailError = MutableLiveData<String?>()
+   val passwordError = MutableLiveData<String?>()
+   val loginViewState = MutableLiveData<ResponseErrorViewState>()
    private var isNewSession: Int = 0
     init {
         username.value = ""

@@ -102,7 +102,7 @@ class LoginViaCodeBottomSheet : BaseBottomSheetDialogWithKeyBoardFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.viewState.observe(this) { response ->
+        viewModel.ViewState.observe(this) { response ->
             when (response) {
                 is ResponseErrorViewState.Loading -> {
                     requireActivity().hideSoftKeyboard()
@@ -149,6 +149,6 @@ class LoginViaCodeBottomSheet : BaseBottomSheetDialogWithKeyBoardFragment() {
         // Reset ViewModel state
         viewModel.code = ""
         viewModel.codeError.value = null
-        viewModel.viewState.value = null
+        viewModel.ViewState.value = null
     }
 }

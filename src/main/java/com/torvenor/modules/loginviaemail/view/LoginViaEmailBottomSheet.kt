@@ -90,6 +90,8 @@ class LoginViaEmailBottomSheet : BaseBottomSheetDialogWithKeyBoardFragment() {
                     dialog?.hideLoaderDialog()
                     requireContext().showTopToast(state.errorMessage, ToastType.ERROR, 0)
                 }
+
+                is ResponseErrorViewState.Nothing -> {}
             }
         }
     }

@@ -45,7 +45,7 @@ class LoginViaEmailViewModel : BaseViewModel() {
     private fun doViaEmail() {
         // A response with success false becomes a fixed generic error message.
         apiCall(
-            apiFun = { RetrofitInstance.authApi.loginViaEmail(LoginViaRequest(email.trim(), null, "email")) },
+            call = { RetrofitInstance.authApi.loginViaEmail(LoginViaRequest(email.trim(), null, "email")) },
             onSuccess = { response ->
                 if (response.success)
                     viewState.value = ResponseErrorViewState.Success(response)

@@ -23,12 +23,12 @@ class OfflineRequestsModel (
     /**
      * New requests always start pending (0) and flagged as offline, with pId left for Room.
      */
-    constructor(request: String, action: String, userId: String, uniqueId: String, companyId: String) : this(
-        request = request,
+    constructor(query: String, action: String, user_id: String, uuid: String, company_id: String) : this(
+        request = query,
         action = action,
-        userId = userId,
-        uniqueId = uniqueId,
-        companyId = companyId,
+        userId = user_id,
+        uniqueId = uuid,
+        companyId = company_id,
         syncStatus = 0,
         isFromOffline = true
     )

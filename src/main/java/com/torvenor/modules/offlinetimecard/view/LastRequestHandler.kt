@@ -8,12 +8,12 @@ import com.google.gson.JsonObject
 /**
  * Fills clock-in custom fields from the last queued request, handling "button" keys separately.
  */
-private class LastRequestHandler(
+class LastRequestHandler(
     private val activity: OfflineEmployeeTimeCardActivity,
     private val customFields: TimeCardData.TimeCardCustomField
-) : (OfflineRequestsModel) -> Unit {
-    override fun invoke(request: OfflineRequestsModel) {
-        val params = parseRequestToParams(request.request!!)
+) : (OfflineRequestsModel?) -> Unit {
+    override fun invoke(request: OfflineRequestsModel?) {
+        val params = request!!.request!!.parseRequestToParams()
         // An empty request falls back to the plain field layout without prefilled data.
         if (params.isEmpty()) {
             activity.setClockInCustomFields(customFields.clockin, customFields.common)

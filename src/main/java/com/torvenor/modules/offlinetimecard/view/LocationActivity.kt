@@ -28,6 +28,14 @@ open class LocationActivity : AbsTimerBaseActivity() {
     var trackLocation = false
     var timeCardData : TimeCardData? = null
 
+    @JvmName("timeCardDataOrNull")
+    fun getTimeCardData(): TimeCardData? = timeCardData
+
+    @JvmName("putTimeCardData")
+    fun setTimeCardData(data: TimeCardData?) {
+        timeCardData = data
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Any value other than "0" (ignoring case) turns GPS on. trackLocation needs exactly "1".

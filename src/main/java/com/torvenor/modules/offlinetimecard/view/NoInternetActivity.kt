@@ -33,7 +33,7 @@ import com.torvenor.modules.projects.viewmodel.ProjectsViewModel
 import com.torvenor.modules.timecard.ConnectivityReceiver
 import com.torvenor.ui.activity.MakeSuggestion
 import com.torvenor.ui.activity.dashboard.MainActivity
-import com.torvenor.ui.activity.dashboard.dashboard2.viewholders.NewWeatherAdaptor
+import com.torvenor.ui.activity.dashboard.dashboard2.viewholders.NewWeatherHolder.NewWeatherAdaptor
 import com.torvenor.ui.base.AbsTimerBaseActivity
 import com.torvenor.utility.ConstantData
 import com.google.android.material.snackbar.Snackbar
@@ -129,6 +129,7 @@ class NoInternetActivity : LocationActivity(), View.OnClickListener {
 
     private fun setDashBoardData() {
         offlineViewModel.getOfflineDashboard(){ data ->
+            if (data == null) return@getOfflineDashboard
             binding.let {
                 // Widget flags arrive as strings, and only "1" shows the widget.
                 if(data.corporate_note_widget_show == "1") {
@@ -222,12 +223,10 @@ class NoInternetActivity : LocationActivity(), View.OnClickListener {
     }
 
     private fun restoreTimerState() {
-        ForegroundTimeCardService.apply {
-            isTimerRunning = sharedPreferenceHelper.getBoolean("is_running", false)
-            isPaused = sharedPreferenceHelper.getBoolean("is_paused", false)
-            startTimeInMillis = sharedPreferenceHelper.getLong("start_time", 0)
-            elapsedTimeInMillis = sharedPreferenceHelper.getLong("pause_offset", 0)
-        }
+        ForegroundTimeCardService.isTimerRunning = sharedPreferenceHelper.getBoolean("is_running", false)
+        ForegroundTimeCardService.isPaused = sharedPreferenceHelper.getBoolean("is_paused", false)
+        ForegroundTimeCardService.startTimeInMillis = sharedPreferenceHelper.getLong("start_time", 0)
+        ForegroundTimeCardService.elapsedTimeInMillis = sharedPreferenceHelper.getLong("pause_offset", 0)
         val gson = Gson()
         val projectJson = sharedPreferenceHelper.getString("project_data", null)
         if (projectJson != null) {
@@ -385,7 +384,7 @@ override fun onClick(view: View?) {
             // Retry only acts when a connection is back. MainActivity is started in a cleared task
             // and finishAffinity closes this offline stack. While offline the tap does nothing.
             CoroutineScope(Dispatchers.Main).launch {
-                if (ConnectivityReceiver.isConnected()) {
+                if (ConnectivityReceiver.isConnected) {
                     Intent(this@NoInternetActivity, MainActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                         startActivity(this)

@@ -68,10 +68,10 @@ class OfflineClockOutEmployeeTimeCardActivity : LocationActivity() {
         try {
             // GPS stays on unless use_gps_for_time_card is "0". A failure reading settings is
             // swallowed so the screen still opens.
-            setGPS(!userSettings(this).use_gps_for_time_card.equals(
+            isGPS = !userSettings(this).use_gps_for_time_card.equals(
                     "0",
                     ignoreCase = true
-                ))
+                )
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -253,7 +253,7 @@ class OfflineClockOutEmployeeTimeCardActivity : LocationActivity() {
      * no auto-schedule popup appear.
      */
     fun sendCompleteStatusReminder() {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map.put("op", "send_complete_status_mail")
         map.put("service_ticket_id", timeCardData!!.service_ticket_id)
         PostRequest(this, map, true) { result: String? ->
@@ -389,7 +389,7 @@ class OfflineClockOutEmployeeTimeCardActivity : LocationActivity() {
 
             viewModel!!.addTimeCardRequest(
                 OfflineRequestsModel(
-                    toQueryString(map), "send_complete_status_mail",
+                    map.toQueryString(), "send_complete_status_mail",
                     application.getUser_id(), uniqueId ?: "",
                     application.getCompany_id()
                 )
@@ -539,7 +539,7 @@ class OfflineClockOutEmployeeTimeCardActivity : LocationActivity() {
         // The queued request type is the action, which is "stop" on clock-out.
         viewModel!!.addTimeCardRequest(
             OfflineRequestsModel(
-                toQueryString(map), map["action"].toString(),
+                map.toQueryString(), map["action"].toString(),
                 application.getUser_id(), uniqueId ?: "",
                 application.getCompany_id()
             )
@@ -616,7 +616,7 @@ class OfflineClockOutEmployeeTimeCardActivity : LocationActivity() {
 
         viewModel!!.addTimeCardRequest(
             OfflineRequestsModel(
-                toQueryString(map), "Customfield",
+                map.toQueryString(), "Customfield",
                 application.getUser_id(), uniqueId ?: "",
                 application.getCompany_id()
             )

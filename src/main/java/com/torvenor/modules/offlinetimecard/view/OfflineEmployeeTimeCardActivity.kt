@@ -431,7 +431,7 @@ class OfflineEmployeeTimeCardActivity : LocationActivity() {
                     try {
                         mainIntent.putExtra(
                             "CompletedProjectVisible",
-                            UserDataManager.getProjectModules().time_cards
+                            UserDataManager.projectModules.time_cards
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -821,8 +821,8 @@ class OfflineEmployeeTimeCardActivity : LocationActivity() {
                 // Add time cards request
                 if (data?.hasExtra("request") == true) {
                     val request = data.getStringExtra("request")
-                    val params = parseRequestToParams(request!!)
-                    if (getTrackLocation()) {
+                    val params = request!!.parseRequestToParams()
+                    if (trackLocation) {
                         params["latitude"] = sharedPreferenceHelper.currentLatitude.toString()
                         params["longitude"] = sharedPreferenceHelper.currentLogitude.toString()
                     }
@@ -962,7 +962,7 @@ class OfflineEmployeeTimeCardActivity : LocationActivity() {
         getTimeCardData()?.injury_notes = ""
 
         // With location tracking off, both the request and the card get "0.0" coordinates.
-        if (getTrackLocation()) {
+        if (trackLocation) {
             params["clockin_latitude"] = sharedPreferenceHelper.currentLatitude.toString()
             params["clockin_longitude"] = sharedPreferenceHelper.currentLogitude.toString()
             getTimeCardData()?.clockin_latitude = sharedPreferenceHelper.currentLatitude.toString()
@@ -1083,7 +1083,7 @@ class OfflineEmployeeTimeCardActivity : LocationActivity() {
         this.setTimeCardData()
         sharedPreferenceHelper.putLong("sync_timer", ForegroundTimeCardService.startTimeInMillis)
         // The foreground service starts only when GPS is on and location tracking is enabled.
-        if (isGPS() && getTrackLocation()) {
+        if (isGPS && trackLocation) {
             // Start foreground timer service
             val serviceIntent = Intent(this, ForegroundTimeCardService::class.java)
             serviceIntent.putExtra("START_TIME",
@@ -1123,7 +1123,7 @@ class OfflineEmployeeTimeCardActivity : LocationActivity() {
                 timeCard.action_taken = TimeCardDataHandler().action
             }
 
-            timeCard.custom_field_form_json_decode = customFieldsOfflineClockOut
+            timeCard.setCustom_field_form_json_decode(customFieldsOfflineClockOut)
             timeCard.timecard_status = sharedPreferenceHelper.getString("timecard_status", "")
             // Compute elapsed time
             if (ForegroundTimeCardService.isTimerRunning) {
@@ -1472,7 +1472,7 @@ class OfflineEmployeeTimeCardActivity : LocationActivity() {
         params["verify_time_confirm_text"] = timeCardDataHandler.verify_time_confirm_text
         params["tags"] = tagIdStr.toString()
         // With location tracking off, coordinates are sent as "0.0".
-        if (getTrackLocation()) {
+        if (trackLocation) {
             params["latitude"] = sharedPreferenceHelper.currentLatitude.toString()
             params["longitude"] = sharedPreferenceHelper.currentLogitude.toString()
         } else {
@@ -1481,7 +1481,7 @@ class OfflineEmployeeTimeCardActivity : LocationActivity() {
         }
         // Only a stop sends clock-out coordinates, task note, ticket closing and clockout=1.
         if (timeCardDataHandler.action == "stop") {
-            if (getTrackLocation()) {
+            if (trackLocation) {
                 params["clockout_latitude"] = sharedPreferenceHelper.currentLatitude.toString()
                 params["clockout_longitude"] = sharedPreferenceHelper.currentLogitude.toString()
             } else {

@@ -8,13 +8,13 @@ import com.google.gson.JsonObject
 /**
  * Fills clock-in custom fields, prefilled from the online time card's saved request.
  */
-private class OnlineTimeCardHandler(
+class OnlineTimeCardHandler(
     private val activity: OfflineEmployeeTimeCardActivity,
     private val customFields: TimeCardData.TimeCardCustomField
-) : (OfflineRequestsModel) -> Unit {
-    override fun invoke(request: OfflineRequestsModel) {
+) : (OfflineRequestsModel?) -> Unit {
+    override fun invoke(request: OfflineRequestsModel?) {
         // The request must be non-null here, otherwise the !! throws.
-        val params = parseRequestToParams(request.request!!)
+        val params = request!!.request!!.parseRequestToParams()
         // With no saved parameters, the fields show without prefilled values.
         if (params.isEmpty()) {
             activity.setClockInCustomFields(customFields.clockin, customFields.common)

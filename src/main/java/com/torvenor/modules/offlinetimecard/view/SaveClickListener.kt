@@ -4,7 +4,7 @@ import android.view.View
 import com.torvenor.ContractorApplication
 import com.torvenor.utility.common.OnSingleClickListener
 
-private class SaveClickListener(
+class SaveClickListener(
     private val activity: OfflineEmployeeTimeCardActivity
 ) : OnSingleClickListener() {
     override fun onSingleClick(v: View?) {

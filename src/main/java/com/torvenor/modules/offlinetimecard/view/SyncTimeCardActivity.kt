@@ -6,6 +6,7 @@ import android.content.IntentSender
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
@@ -819,7 +820,7 @@ class SyncTimeCardActivity : LocationActivity() {
                                                 application.intentMap.remove(
                                                     Objects.requireNonNull(
                                                         application.currentTimecard
-                                                    ).timecard_id
+                                                    )!!.timecard_id
                                                 )
                                             }
                                         }
@@ -960,7 +961,7 @@ class SyncTimeCardActivity : LocationActivity() {
         window.isOutsideTouchable = false
         window.isFocusable = false
         window.showAtLocation(
-            /* anchor = */ findViewById(android.R.id.content),
+            /* anchor = */ findViewById<View>(android.R.id.content),
             /* gravity = */ Gravity.BOTTOM,
             /* x = */ 0,
             /* y = */ 0

@@ -158,14 +158,14 @@ class TimeCardActivity : LocationActivity(), View.OnClickListener {
                     it, employeeName, intent.hasExtra("sync_status"),
                     canDelete,
                     application.dateFormat,
-                    onItemDelete = { timeCardUid ->
+                    onDelete = { timeCardUid ->
                         offlineViewModel?.deleteTimeCardByUid(timeCardUid)
                     },
-                    onEdit = { timecard ->
+                    onItemClick = { timecard ->
                         val intent = Intent(this, OfflineEmployeeTimeCardActivity::class.java)
                         startActivity(intent)
                     },
-                    allCardDeleted = {
+                    onListEmpty = {
                         binding?.tvNoCard?.visibility = View.VISIBLE
                         binding?.rvTimeCards?.visibility = View.GONE
                     }

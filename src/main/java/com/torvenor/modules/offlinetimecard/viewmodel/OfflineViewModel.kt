@@ -48,6 +48,8 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.awaitResponse
+import com.torvenor.modules.offlinetimecard.viewmodel.uploadFileToServer as uploadFileToServerTask
+import com.torvenor.modules.offlinetimecard.viewmodel.uploadFileUsingSignedUrl as uploadFileUsingSignedUrlTask
 
 class OfflineViewModel : BaseViewModel() {
 
@@ -78,7 +80,7 @@ class OfflineViewModel : BaseViewModel() {
             val costCodeViewModel = ViewModelProvider(activity)[CostCodeViewModel::class.java]
             val tagCategoriesViewModel = ViewModelProvider(activity)[TagCategoriesViewModel::class.java]
             viewModelScope.launch(Dispatchers.IO) {
-                doBatchRequestTask(activity,sharedPreferenceHelper,onSyncDone,this@OfflineViewModel,
+                doBatchRequest(activity,sharedPreferenceHelper,onSyncDone,this@OfflineViewModel,
                     projectsViewModel,serviceTicketViewModel,costCodeViewModel,tagCategoriesViewModel,
                     customFieldViewModel)
             }
@@ -134,13 +136,13 @@ class OfflineViewModel : BaseViewModel() {
                 // happens when there is nothing to send.
                 if (allRequest.isEmpty()){
                     withContext(Dispatchers.Main) {
-                        addTimeCardEmpty(onComplete)
+                        runAddTimeCardCallback1(onComplete)
                     }
                     return@launch
                 }
                 if (!ConstantData.isConnected(activity)) {
                     withContext(Dispatchers.Main) {
-                        addTimeCardNotConnected(onComplete)
+                        runAddTimeCardCallback2(onComplete)
                     }
                     return@launch
                 }
@@ -160,11 +162,11 @@ class OfflineViewModel : BaseViewModel() {
                 // stayed pending.
                 TimeCardSyncStatusManager.emitSyncComplete()
                 withContext(Dispatchers.Main) {
-                    addTimeCardDone(onComplete)
+                    runAddTimeCardCallback3(onComplete)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                withContext(Dispatchers.Main) { addTimeCardFailed(onComplete) }
+                withContext(Dispatchers.Main) { runAddTimeCardCallback4(onComplete) }
             }
         }
     }
@@ -183,13 +185,13 @@ class OfflineViewModel : BaseViewModel() {
                 // caller gets the empty result even when offline.
                 if (completedRequest.isEmpty()){
                     withContext(Dispatchers.Main) {
-                        addStopAndRunningListEmpty(onComplete, runningRequest)
+                        runAddStopAndRunningList1(onComplete, runningRequest)
                     }
                     return@launch
                 }
                 if (!ConstantData.isConnected(activity)) {
                     withContext(Dispatchers.Main) {
-                        addStopAndRunningListNotConnected(onComplete, runningRequest)
+                        runAddStopAndRunningList2(onComplete, runningRequest)
                     }
                     return@launch
                 }
@@ -200,10 +202,10 @@ class OfflineViewModel : BaseViewModel() {
                 }
                 deleteAllCompletedRequest()
                 TimeCardSyncStatusManager.emitSyncComplete()
-                withContext(Dispatchers.Main) { addStopAndRunningListDone(onComplete, runningRequest) }
+                withContext(Dispatchers.Main) { runAddStopAndRunningList3(onComplete, runningRequest) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                withContext(Dispatchers.Main) { addStopAndRunningListFailed(onComplete) }
+                withContext(Dispatchers.Main) { runAddStopAndRunningList4(onComplete) }
             }
         }
     }
@@ -222,7 +224,7 @@ class OfflineViewModel : BaseViewModel() {
             updateSyncStatusByUid(uniqueId, SyncStatus.SYNCING.value, "sync start")
             TimeCardSyncStatusManager.emitSyncStatus(uniqueId , SyncStatus.SYNCING.value)
             // Prepare requests
-            val preparedRequests = mutableListOf<String>()
+            val preparedRequests = arrayListOf<String>()
             // Each row's custom_signature holds local file paths. They are uploaded and swapped
             // for the server result before sending, so the server never receives device paths for
             // files that were uploaded.
@@ -302,13 +304,13 @@ class OfflineViewModel : BaseViewModel() {
         // entry unchanged.
         if (!file.exists()) return ""
         return withContext(Dispatchers.IO) {
-            uploadFileToServerTask(file,this@OfflineViewModel, moduleKey)
+            uploadFileToServerTask(file,this@OfflineViewModel, moduleKey) ?: ""
         }
     }
 
     suspend fun uploadFileUsingSignedUrl(signedUrl: String, file: File): String {
         return withContext(Dispatchers.IO) {
-            uploadFileUsingSignedUrlTask(file,signedUrl)
+            uploadFileUsingSignedUrlTask(signedUrl,file) ?: ""
         }
     }
 
@@ -394,7 +396,7 @@ class OfflineViewModel : BaseViewModel() {
             directoryFormsDao.replaceAllDirectoriesWithData(data)
             if (showPush){
                 withContext(Dispatchers.Main) {
-                    addDirectoryNotification(activity)
+                    runAddDirectorySync(activity)
                 }
             }
         }
@@ -404,7 +406,7 @@ class OfflineViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Delete-then-insert keeps exactly one "directorySD" row, replacing the previous data.
             directoryFormsDao.deleteByListType("directorySD")
-            directoryFormsDao.insertSTAndGroup(DirectoryFormsData(listType = "directorySD", data =  data))
+            directoryFormsDao.insertSTAndGroup(DirectoryFormsData(list_type = "directorySD", directory =  data))
         }
     }
 
@@ -412,7 +414,7 @@ class OfflineViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Delete-then-insert keeps exactly one "directoryMG" row, replacing the previous data.
             directoryFormsDao.deleteByListType("directoryMG")
-            directoryFormsDao.insertSTAndGroup(DirectoryFormsData(listType = "directoryMG", data =  data))
+            directoryFormsDao.insertSTAndGroup(DirectoryFormsData(list_type = "directoryMG", directory =  data))
         }
     }
 
@@ -420,7 +422,7 @@ class OfflineViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val data = directoryFormsDao.getAllDirectory()
             withContext(Dispatchers.Main) {
-                getDirectoryResult(onResult, data)
+                deliverDirectory(onResult, data)
             }
         }
     }
@@ -429,7 +431,7 @@ class OfflineViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val data = timeCardRequestDao.getLastStartRequest()
             withContext(Dispatchers.Main) {
-                getLastStartRequestResult(onResult, data)
+                deliverLastStartRequest(onResult, data)
             }
         }
     }
@@ -438,7 +440,7 @@ class OfflineViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val data = timeCardRequestDao.getLastRequest()
             withContext(Dispatchers.Main) {
-                getLastRequestResult(onResult, data)
+                deliverLastRequest(onResult, data)
             }
         }
     }
@@ -447,7 +449,7 @@ class OfflineViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val data = timeCardRequestDao.getAllOnlineRequest(getApplication<ContractorApplication>().user_id)
             withContext(Dispatchers.Main) {
-                getOnlineTimeCardResult(onResult, data)
+                deliverOnlineTimeCard(onResult, data)
             }
         }
     }
@@ -455,12 +457,12 @@ class OfflineViewModel : BaseViewModel() {
     fun addOfflineDashboard( adminMessage: String, corporateNote: String, weather: String, weatherSummaryFlag: String,isWeatherWidgetShow: String, isCorporateNoteWidgetShow: String ) {
         viewModelScope.launch(Dispatchers.IO) {
             val newDashboard = OfflineDashboardModel(
-                adminMessage = adminMessage,
-                corporateNote = corporateNote,
+                admin_msg = adminMessage,
+                corporate_note = corporateNote,
                 weather = weather,
-                weatherSummaryFlag = weatherSummaryFlag,
-                isWeatherWidgetShow = isWeatherWidgetShow,
-                isCorporateNoteWidgetShow = isCorporateNoteWidgetShow
+                weather_summary_flag = weatherSummaryFlag,
+                weather_widget_show = isWeatherWidgetShow,
+                corporate_note_widget_show = isCorporateNoteWidgetShow
             )
             // Clearing before inserting keeps at most one dashboard row, so the read side always
             // gets the latest snapshot.
@@ -473,7 +475,7 @@ class OfflineViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val data = offlineDashboardDao.getOfflineDashboard()
             withContext(Dispatchers.Main) {
-                getOfflineDashboardResult(onResult, data)
+                deliverOfflineDashboard(onResult, data)
             }
         }
     }
@@ -517,12 +519,12 @@ class OfflineViewModel : BaseViewModel() {
                 }
             }
             withContext(Dispatchers.Main) {
-                getAllRequestByGroupOldResult(onResult, projectList)
+                deliverAllRequestByGroupOld(onResult, projectList)
             }
         }
     }
 
-    fun getAllRequestByGroup(onResult: (ArrayList<TimeCardsModel>?) -> Unit) {
+    fun getAllRequestByGroup(onResult: (ArrayList<TimeCardsModel>) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val projectList = arrayListOf<TimeCardsModel>()
             val allRequest = timeCardRequestDao.getAllRequestDesc(getApplication<ContractorApplication>().user_id)
@@ -532,7 +534,7 @@ class OfflineViewModel : BaseViewModel() {
             // is the last resort. This way a name sent in a later row wins over the one recorded
             // at clock-in.
             groupedByUniqueId.forEach { (uniqueId, requests) ->
-                val jsonParams = requests.sortedByDescending { it.id }
+                val jsonParams = requests.sortedByDescending { it.pId }
                     .firstOrNull { it.request?.parseRequestToParams()?.containsKey("project_name") == true }
                 val propLinkedHashMap = jsonParams?.request?.parseRequestToParams()
                 val projectName = propLinkedHashMap?.get("project_name") ?: propLinkedHashMap?.get("project_id")
@@ -546,16 +548,16 @@ class OfflineViewModel : BaseViewModel() {
                             calculateTotalTime(startParams?.get("curr_time").toString(), endTime)
                         } else "Clocked In"
                         projectList.add(
-                            TimeCardsModel(uid = req.uniqueId, pName = projectName?.toString() ?: startParams?.get("project_name").toString(),
-                                date = startParams?.get("clock_in_date").toString(), totHrs = time,
-                                msg = req.message, status = req.syncStatus
+                            TimeCardsModel(uniqueId = req.uniqueId, project_name = projectName?.toString() ?: startParams?.get("project_name").toString(),
+                                start_date = startParams?.get("clock_in_date").toString(), start_time = time,
+                                error_message = req.message, syncStatus = req.syncStatus
                             )
                         )
                     }
                 }
             }
             withContext(Dispatchers.Main) {
-                getAllRequestByGroupResult(onResult, projectList)
+                notifyTimeCardsResult(onResult, projectList)
             }
         }
     }
@@ -647,7 +649,7 @@ class OfflineViewModel : BaseViewModel() {
 
     fun getOnlineSyncedTimeCards(timeId: String, onResult: (List<OfflineRequestsModel>) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            getOnlineSyncedTimeCardsTask(onResult, this@OfflineViewModel, timeId)
+            deliverOnlineSyncedTimeCards(onResult, this@OfflineViewModel, timeId)
         }
     }
 

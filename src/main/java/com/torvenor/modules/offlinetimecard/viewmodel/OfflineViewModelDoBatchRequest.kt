@@ -28,13 +28,13 @@ suspend fun CoroutineScope.doBatchRequest(
         NotificationUtils.showSyncNotification(activity, "Initializing Sync...", 0, 6)
         
         // Use async + await to wait for each operation to complete before proceeding
-        async { syncProjects(projectsViewModel) }.await()
+        async { runDoBatchProjects(projectsViewModel) }.await()
         NotificationUtils.updateSyncProgress(activity, "Syncing...(1/6)", 1, 6)
         // Keeps each progress update visible for 800 ms; the five pauses add 4000 ms to a
         // successful sync.
         delay(800)
         
-        async { syncServiceTickets(serviceTicketViewModel) }.await()
+        async { runDoBatchServiceTickets(serviceTicketViewModel) }.await()
         NotificationUtils.updateSyncProgress(activity, "Syncing...(2/6)", 2, 6)
         delay(800)
         

@@ -1,6 +1,7 @@
 package com.torvenor.modules.offlinetimecard.viewmodel
 
 import com.torvenor.retrofit.RetrofitClientBatch
+import com.torvenor.utility.MyBuildConfig
 
 import java.io.File
 
@@ -30,7 +31,7 @@ suspend fun OfflineViewModel.uploadFileToServer(file: File, viewModel: OfflineVi
         val httpResponse =
             RetrofitClientBatch
                 .instance
-                .doPostRequest("https://api3.service.example/api/upload", body)
+                .doPostRequest(MyBuildConfig.BASE_URL + "api/upload", body)
 
 
         if (httpResponse.isSuccessful && httpResponse.body() != null) {

@@ -105,8 +105,8 @@ class OtpVerifyActivity : AppCompatActivity(), View.OnClickListener, OTPListener
         viewModel.viewState.observe(this) {
             when(it) {
                 is ResponseErrorViewState.Loading -> {
-                    hideSoftKeyboard(this@OtpVerifyActivity)
-                    dialog = showLoaderDialog(this@OtpVerifyActivity)
+                    hideSoftKeyboard()
+                    dialog = showLoaderDialog()
                 }
                 is ResponseErrorViewState.Success -> {
                     dialog?.hideLoaderDialog()
@@ -142,8 +142,9 @@ class OtpVerifyActivity : AppCompatActivity(), View.OnClickListener, OTPListener
                 }
                 is ResponseErrorViewState.Error -> {
                     dialog?.hideLoaderDialog()
-                    showTopToast(this@OtpVerifyActivity, it.errorMessage, ToastType.ERROR, 0)
+                    showTopToast(it.errorMessage, ToastType.ERROR, 0)
                 }
+                is ResponseErrorViewState.Nothing -> {}
             }
         }
     }

@@ -110,7 +110,7 @@ class OtpVerificationViewModel : BaseViewModel() {
 
 
         apiCall(
-            apiCall = {
+            call = {
                 RetrofitInstance.authApi.verify(request)
             },
             onSuccess = { response: LoginModel ->
@@ -183,9 +183,9 @@ class OtpVerificationViewModel : BaseViewModel() {
 
     private fun doViaCell() {
         apiCall(
-            apiCall = {
+            call = {
                 RetrofitInstance.authApi.loginViaEmail(
-                    LoginViaRequest(cell = cell.trim(), origin = "cell")
+                    LoginViaRequest(cell = cell.trim(), login_with = "cell")
                 )
             },
             onSuccess = { response: LoginModel ->

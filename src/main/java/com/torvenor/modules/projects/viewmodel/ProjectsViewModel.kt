@@ -57,9 +57,9 @@ class ProjectsViewModel : BaseViewModel() {
                 )
                 // API errors reach observers only through loginViewState. Successful data goes to
                 // the local tables instead.
-                apiCall(request = {
+                apiCall(call = {
                     RetrofitInstance.offlineTimeCardApi.getProjects(request)
-                }, onResponse = { getProjects ->
+                }, onSuccess = { getProjects ->
                     if (getProjects.success) {
                         // A response without success, or with null data, leaves the local tables
                         // as they were.

@@ -23,15 +23,15 @@ class SendVerificationViewModel : ViewModel() {
         _authenticationItems.value!!.add(
             AuthenticationModel(
                 type = 0,
-                title = "Email",
-                value = maskEmail
+                type_label = "Email",
+                type_value = maskEmail
             )
         )
         _authenticationItems.value!!.add(
             AuthenticationModel(
                 type = 1,
-                title = "Mobile",
-                value = maskCell
+                type_label = "Mobile",
+                type_value = maskCell
             )
         )
     }

@@ -25,13 +25,13 @@ class ServiceTicketViewModel:BaseViewModel() {
                 apiCall(
                     {
                         RetrofitInstance.offlineTimeCardApi.getServiceTickets(serviceTicketsRequest)
-                    }, successBlock = { resp: ServiceTicketsModel ->
+                    }, onSuccess = { resp: ServiceTicketsModel ->
                         if (resp.success) {
                             // Local tickets are replaced only when the call succeeds and returns
                             // data; on failure or null data the stored tickets stay as they were.
                             resp.data?.let { saveServiceTicketsToLocal(it) }
                         }
-                    }, errorBlock = { _ ->
+                    }, onError = { _ ->
                     }
                 )
 

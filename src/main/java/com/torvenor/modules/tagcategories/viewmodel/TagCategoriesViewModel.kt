@@ -34,13 +34,13 @@ class TagCategoriesViewModel : BaseViewModel() {
                         module = "timecards",
                     )
                 )
-            }, doOnSuccess = {
+            }, onSuccess = {
                 if (it.success) {
                     // The save runs in its own coroutine, so this function can return before the
                     // rows are written.
                     saveTagCategoriesLocal(it.data?.tags!!)
                 }
-            }, doOnFailure = {
+            }, onError = {
 
             })
         }

@@ -133,7 +133,7 @@ import com.torvenor.ui.views.custom_widget.CustomCalendar;
 import com.torvenor.utility.AppPreferences;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
-import com.torvenor.utility.ExtensionKt;
+import com.torvenor.common.ExtensionKt;
 import com.torvenor.utility.MyBuildConfig;
 import com.torvenor.utility.NotificationUtils;
 import com.torvenor.utility.PermissionHelper;

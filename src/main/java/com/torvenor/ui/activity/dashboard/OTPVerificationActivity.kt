@@ -251,7 +251,7 @@ binding!!.llVerify.setOnClickListener{
      */
     fun resend(obj: JSONObject,which: String) {
         startProgressDialog()
-        mAPIService!!.get_identification_selection("get_identification_selection",which,obj.getString("en_token")).enqueue(object : Callback<ResponseBody?> {
+        mAPIService!!.get_identification_selection("get_identification_selection",which,email,obj.getString("en_token")).enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(
                 call: Call<ResponseBody?>,
                 response: Response<ResponseBody?>

@@ -175,7 +175,7 @@ class ExpensePreviewActivity : TimerBaseActivity(), ActionBottomDialogFragment.O
         )
         // QuickBooks users in CA or AU see the total labelled as including tax. This matches the
         // tax split worked out in setData.
-        if (SettingsManager.isQBUser() && (userSettings(this).qb_country.equals("CA",true) || userSettings(this).qb_country.equals("AU",true))
+        if (SettingsManager.isQBUser && (userSettings(this).qb_country.equals("CA",true) || userSettings(this).qb_country.equals("AU",true))
         ) {
             binding.tvTotalLable.text = languageHelper.getStringFromString("Total (w/Tax)")
         }

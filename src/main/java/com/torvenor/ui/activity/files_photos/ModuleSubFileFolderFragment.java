@@ -57,6 +57,7 @@ import com.torvenor.utility.ConstantsKey;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.PermissionHelper;
 import com.torvenor.viewmodel.RequestHandler;
+import com.torvenor.utility.MyBuildConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gun0912.tedpermission.PermissionListener;
@@ -1166,7 +1167,7 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestHandler.INSTANCE.doPostRequest("https://api.example-app.example/api/file/editing", jsonObject, new CommonApisCalls.DefaultErrorResponseListener() {
+        RequestHandler.INSTANCE.doPostRequest(MyBuildConfig.BASE_URL + "api/file/editing", jsonObject, new CommonApisCalls.DefaultErrorResponseListener() {
             @Override
             public void onSuccess(String response) {
                 stopprogressdialog();

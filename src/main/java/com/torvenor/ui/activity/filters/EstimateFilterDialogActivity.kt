@@ -380,7 +380,7 @@ class EstimateFilterDialogActivity : BaseDialogActivity() {
     }
 
     private fun showDatePickerDialog(isStartDate: Boolean) {
-        showDatePicker(this as BaseActivity, bindingFilter.inDate.tfStartDate.textView, bindingFilter.inDate.tfEndDate.textView, isStartDate)
+        showDatePicker(bindingFilter.inDate.tfStartDate.textView, bindingFilter.inDate.tfEndDate.textView, isStartDate)
     }
 
     fun applyFilter() {

@@ -65,7 +65,7 @@ class OppoFilterDialogActivity : BaseDialogActivity() {
         try {
             bindingFilter!!.tfRecordStatus.spinner.setItems(ConstantData.getRecordStatus())
             bindingFilter!!.tfRecordStatus.spinner.setShowHeader(false)
-            bindingFilter!!.tfRecordStatus.spinner.useKey = true
+            bindingFilter!!.tfRecordStatus.spinner.setUseKey(true)
             // Shows the chosen record status as bold HTML in the field.
             bindingFilter!!.tfRecordStatus.spinner.build { selected ->
                 val recordString = "<b>Record Status:</b> " + selected.name

@@ -157,7 +157,7 @@ class SubmittalsFilterDialogActivity : BaseDialogActivity() {
     fun applyFilter() {
         val projectIds = HashMapHandler.getProjectIds(projectHashMap)
         val projectNames = HashMapHandler.getProjectNames(projectHashMap)
-        var strStatus = bindingFilter!!.tfRecordStatus.spinner.getSelectedValue<String>()
+        var strStatus = bindingFilter!!.tfRecordStatus.spinner.getSelectedValue()
         // "all" is sent as an empty string. handleFilterData turns an empty status back into
         // "all", so the two stay in step.
         strStatus = if (strStatus.equals("all", ignoreCase = true)) {

@@ -37,7 +37,7 @@ import com.torvenor.ui.views.custom_widget.CustomEditText;
 import com.torvenor.ui.views.custom_widget.CustomLanguageRadioButton;
 import com.torvenor.ui.views.custom_widget.TextInputLayoutCustom;
 import com.torvenor.utility.ConstantData;
-import com.torvenor.utility.ExtensionKt;
+import com.torvenor.common.ExtensionKt;
 import com.torvenor.utility.TooltipHandler;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.EditTextInputFilters;

@@ -54,7 +54,7 @@ import com.torvenor.ui.popups.dialog_activity.SelectDirectory;
 import com.torvenor.ui.views.ActionView;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
-import com.torvenor.utility.ExtensionKt;
+import com.torvenor.common.ExtensionKt;
 import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;

@@ -9,7 +9,7 @@ import com.torvenor.R;
 import com.torvenor.model.TimeCardData;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
-import com.torvenor.utility.ExtensionKt;
+import com.torvenor.common.ExtensionKt;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 

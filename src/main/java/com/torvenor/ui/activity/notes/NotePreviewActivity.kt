@@ -8,7 +8,7 @@ import com.torvenor.R
 import com.torvenor.data.apis.CommonApisCalls
 import com.torvenor.databinding.ActivityNotePreviewBinding
 import com.torvenor.model.AWS_FileData
-import com.torvenor.model.NoteUser
+import com.torvenor.model.CommonNotesModel
 import com.torvenor.model.NotesData
 import com.torvenor.model.NotesUpdateResponce
 import com.torvenor.model.ProjectData
@@ -441,7 +441,7 @@ class NotePreviewActivity : TimerBaseActivity(), ActionBottomDialogFragment.OnIt
         // again, but only when note_id is set.
         if (requestCode == 5555 && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
-                val notes = data.getSerializableExtra("data") as ArrayList<NoteUser>?
+                val notes = data.getSerializableExtra("data") as ArrayList<CommonNotesModel.Data>?
                 if (notes != null) {
                     notesData!!.notes_data = notes
                     setCommonNotes()

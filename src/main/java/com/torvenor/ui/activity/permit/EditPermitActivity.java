@@ -29,7 +29,7 @@ import com.torvenor.ui.views.EditCommonNotes;
 import com.torvenor.ui.views.custom_widget.CustomCalendar;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
-import com.torvenor.utility.ExtensionKt;
+import com.torvenor.common.ExtensionKt;
 import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.utility.common.EditTextInputFilters;
 import com.torvenor.utility.common.HashMapHandler;

@@ -51,6 +51,7 @@ import com.torvenor.utility.ConstantsKey;
 import com.torvenor.utility.PermissionHelper;
 import com.torvenor.utility.common.HashMapHandler;
 import com.torvenor.viewmodel.RequestHandler;
+import com.torvenor.utility.MyBuildConfig;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.reginald.swiperefresh.CustomSwipeRefreshLayout;
@@ -900,7 +901,7 @@ public class SubFileFolderFragment extends BaseTabFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestHandler.INSTANCE.doPostRequest("https://api3.app-backend.example/api/file/editing", object, new CommonApisCalls.DefaultErrorResponseListener() {
+        RequestHandler.INSTANCE.doPostRequest(MyBuildConfig.BASE_URL + "api/file/editing", object, new CommonApisCalls.DefaultErrorResponseListener() {
             @Override
             public void onSuccess(String data) {
                 stopprogressdialog();

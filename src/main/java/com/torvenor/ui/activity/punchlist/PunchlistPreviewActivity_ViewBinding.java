@@ -52,9 +52,7 @@ public class PunchlistPreviewActivity_ViewBinding implements Unbinder {
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", CustomTextView.class);
     target.ContactList = Utils.findRequiredViewAsType(source, R.id.ContactList, "field 'ContactList'", ListView.class);
     target.ll_items = Utils.findRequiredViewAsType(source, R.id.ll_items, "field 'll_items'", LinearLayout.class);
-    target.ll_project = Utils.findRequiredViewAsType(source, R.id.ll_project, "field 'll_project'", LinearLayout.class);
     target.bottom_tabs = Utils.findRequiredViewAsType(source, R.id.bottom_tabs, "field 'bottom_tabs'", CustomLanguageTabLayout.class);
-    target.ivRedirectProject = Utils.findRequiredViewAsType(source, R.id.ivRedirectProject, "field 'ivRedirectProject'", AppCompatImageView.class);
     target.ll_custom_tab = Utils.findRequiredViewAsType(source, R.id.ll_custom_tab, "field 'll_custom_tab'", LinearLayout.class);
     target.ns_scrollView = Utils.findRequiredViewAsType(source, R.id.ns_scrollView, "field 'ns_scrollView'", NestedScrollView.class);
     target.tv_created_by_custom = Utils.findRequiredViewAsType(source, R.id.tv_created_by_custom, "field 'tv_created_by_custom'", CustomTextView.class);
@@ -86,9 +84,7 @@ public class PunchlistPreviewActivity_ViewBinding implements Unbinder {
     target.tv_status = null;
     target.ContactList = null;
     target.ll_items = null;
-    target.ll_project = null;
     target.bottom_tabs = null;
-    target.ivRedirectProject = null;
     target.ll_custom_tab = null;
     target.ns_scrollView = null;
     target.tv_created_by_custom = null;

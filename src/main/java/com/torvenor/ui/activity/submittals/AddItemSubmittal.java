@@ -23,7 +23,7 @@ import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.ui.views.custom_widget.CustomCalendar;
 import com.torvenor.ui.views.custom_widget.CustomDatePickerDialog;
 import com.torvenor.utility.ConstantData;
-import com.torvenor.utility.ExtensionKt;
+import com.torvenor.common.ExtensionKt;
 import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.google.gson.JsonObject;

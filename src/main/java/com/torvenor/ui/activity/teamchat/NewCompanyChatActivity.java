@@ -49,7 +49,7 @@ import com.torvenor.ui.adapter.GroupChatAdapter;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.ui.views.attachment.FilePicker;
 import com.torvenor.utility.ConstantData;
-import com.torvenor.utility.ExtensionKt;
+import com.torvenor.common.ExtensionKt;
 import com.torvenor.utility.MyBuildConfig;
 import com.torvenor.utility.PermissionHelper;
 import com.torvenor.utility.common.CustomDateFormat;

@@ -75,10 +75,13 @@ public class AddNewItemDatabase extends BaseActivity {
     public String is_other_tax = "";
     public String is_labor_tax = "";
     public String is_subcontractor_tax = "";
+    public static Context finalcontext;
+    public CodeCostData selectedCostCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        finalcontext = this;
 
         binding = AddNewitemDatabaseBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

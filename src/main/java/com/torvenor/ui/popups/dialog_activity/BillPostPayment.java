@@ -281,7 +281,7 @@ public class BillPostPayment extends BaseActivity {
         }
         // the amount is sent in cents
         int cAmt = (int) (totalAmount * 100);
-        HashMap<String, Object> jsonParams = new HashMap<>();
+        HashMap<String, String> jsonParams = new HashMap<>();
         // An existing payment is updated by its id; otherwise a new payment is added to the bill.
         if (invoicePayment != null) {
             jsonParams.put("op", "update_bill_payment");

@@ -46,7 +46,7 @@ class ContactDetailPopup : BaseActivity() {
 
     private fun findViews() {
         binding.tvEmail.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 ContractorApplication.redirectToMail(this@ContactDetailPopup, employeeData!!.email)
             }
         })

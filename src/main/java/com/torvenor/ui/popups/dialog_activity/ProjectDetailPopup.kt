@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Html
 import android.view.View
-import com.torvenor.CommonObjectApplication
 import com.torvenor.ContractorApplication
 import com.torvenor.R
 import com.torvenor.data.apis.CommonApisCalls
@@ -87,7 +86,7 @@ class ProjectDetailPopup : BaseActivity() {
 
     fun getProjectDetailsIfNoAccess() {
         startprogressdialog()
-        CommonObjectApplication.getProjectLocation(projectId, object : CommonApisCalls.DefaultErrorResponseListener() {
+        ContractorApplication.getProjectLocation(projectId, object : CommonApisCalls.DefaultErrorResponseListener {
             override fun onError(response: String?) {
                 stopprogressdialog()
             }
@@ -128,7 +127,7 @@ class ProjectDetailPopup : BaseActivity() {
             binding.llMap.visibility = View.GONE
         }
         (binding.tvEmail).setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 ContractorApplication.redirectToMail(this@ProjectDetailPopup, getText(binding.tvEmail))
             }
         })

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import com.torvenor.CommonObjectApplication
 import com.torvenor.ContractorApplication
 import com.torvenor.R
 import com.torvenor.data.apis.CommonApisCalls
@@ -105,7 +104,7 @@ class STDetailPopup : BaseActivity() {
 
     fun getTicketDetailsIfNoAccess() {
         startprogressdialog()
-        CommonObjectApplication.getServiceTicketLocation(serviceTicketId, object : CommonApisCalls.DefaultErrorResponseListener() {
+        ContractorApplication.getServiceTicketLocation(serviceTicketId, object : CommonApisCalls.DefaultErrorResponseListener {
             override fun onSuccess(response: String) {
                 stopprogressdialog()
                 try {

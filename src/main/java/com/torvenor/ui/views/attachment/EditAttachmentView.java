@@ -152,6 +152,10 @@ public class EditAttachmentView extends BaseLinearLayout implements FileAdaptor.
         return binding.imgSortimg;
     }
 
+    public String getProject_id() {
+        return project_id;
+    }
+
     public void setProject_id(String project_id) {
         this.project_id = project_id;
     }
@@ -229,6 +233,10 @@ public class EditAttachmentView extends BaseLinearLayout implements FileAdaptor.
             e.printStackTrace();
         }
         return null;
+    }
+
+    public Modules getMenuModule() {
+        return menuModule;
     }
 
     public void setMenuModule(Modules menuModule) {

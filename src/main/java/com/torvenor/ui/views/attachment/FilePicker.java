@@ -73,6 +73,13 @@ public class FilePicker {
         }
     }
 
+    /**
+     * Same as showDialog with multiple selection allowed.
+     */
+    public void showDialog(Context context, FilePickerListeners dialogSelectionListener) {
+        showDialog(context, true, dialogSelectionListener);
+    }
+
 // []======================= Bottom Add Dialog ===========================[]
 
     /**

@@ -355,7 +355,7 @@ public class DashBoardFragment2 extends BaseFragment {
                             // single-employee clock-out.
                             if (type.equalsIgnoreCase("crew")){
                                 employeeData = application.getCurrentTimecard();
-                                if (!checkIdIsEmpty(employeeData.getProject_id())) {
+                                if (!BaseActivity.checkIdIsEmpty(employeeData.getProject_id())) {
                                     selectedProject = new ProjectData();
                                     selectedProject.setId(employeeData.getProject_id());
                                     selectedProject.setProject_name(employeeData.getProject_name());
@@ -973,7 +973,7 @@ public class DashBoardFragment2 extends BaseFragment {
                     e.printStackTrace();
                 }
                 // An empty global project id clears the project shown in the drawer.
-                if (!checkIdIsEmpty(project_id)) {
+                if (!BaseActivity.checkIdIsEmpty(project_id)) {
                     ProjectData globalProject = new ProjectData();
                     globalProject.setId(dashBoardResponse.getGlobal_project().getProject_id());
                     globalProject.setProject_name(dashBoardResponse.getGlobal_project().getProject_name());
@@ -1269,7 +1269,7 @@ public class DashBoardFragment2 extends BaseFragment {
         // An empty modify_history puts the whole history in one list. Otherwise, entries with
         // has_modified "1" go to timecardHistoryData1 and all others to
         // timecardHistorymodifyData1.
-        if (checkIdIsEmpty(timeCardData.getModify_history())) {
+        if (BaseActivity.checkIdIsEmpty(timeCardData.getModify_history())) {
             timecardHistoryData1.addAll(timeCardData.getHistory());
         } else {
             for (int i = 0; i < timeCardData.getHistory().size(); i++) {
@@ -1285,7 +1285,7 @@ public class DashBoardFragment2 extends BaseFragment {
         // The plain clock-out screen is used only when the module has no allow_modify_timecard
         // value and the verify_time_by_employee setting is empty. Any other combination opens the
         // modify screen with the card id.
-        if (menuModule != null && checkIdIsEmpty(menuModule.getAllow_modify_timecard()) && checkIdIsEmpty(SettingsManagerKt.userSettings(this).getVerify_time_by_employee())) {
+        if (menuModule != null && BaseActivity.checkIdIsEmpty(menuModule.getAllow_modify_timecard()) && BaseActivity.checkIdIsEmpty(SettingsManagerKt.userSettings(this).getVerify_time_by_employee())) {
             intent = new Intent(activity, ClockOutEmployeeTimeCardActivity.class);
 
 

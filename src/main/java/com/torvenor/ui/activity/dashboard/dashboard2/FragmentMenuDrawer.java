@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.torvenor.CommonObjectApplication;
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.data.apis.CommonApisCalls;
@@ -759,7 +758,7 @@ public class FragmentMenuDrawer extends Fragment {
                 // stops the progress dialog.
                 AppPreferences.INSTANCE.setStringPref("auth_token", account.getAuth_token());
                 activity.startprogressdialog();
-                CommonObjectApplication.Companion.requestRefreshToken(account.getAuth_token(), new CommonApisCalls.DefaultErrorResponseListener() {
+                ContractorApplication.Companion.requestRefreshToken(account.getAuth_token(), new CommonApisCalls.DefaultErrorResponseListener() {
                     @Override
                     public void onSuccess(String response) {
                         Log.d("TAG", "requestRefreshToken: " + response);

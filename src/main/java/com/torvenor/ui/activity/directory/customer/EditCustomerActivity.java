@@ -1113,7 +1113,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
         // The eye icon shows only when the field has text and the user has directory access for
         // that type.
         binding.letAssignedTo.setEyeVisible(checkIsEmpty(binding.letAssignedTo) ?
-                false : BaseActivity.checkDirectoryAccessForEyeWithEnable(selectedCustomerFrom.getType()));
+                false : checkDirectoryAccessForEyeWithEnable(selectedCustomerFrom.getType()));
         if (!checkIdIsEmpty(employeeData.getBilled_to())) {
             selectedBilledTo = new Employee();
             selectedBilledTo.setUser_id(employeeData.getBilled_to());
@@ -1121,7 +1121,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
             selectedBilledTo.setDisplay_name(employeeData.getBilled_to_display_name());
         }
         binding.letBilledTo.setEyeVisible(checkIsEmpty(binding.letBilledTo) ?
-                false : BaseActivity.checkDirectoryAccessForEyeWithEnable(selectedBilledTo.getBilled_to_type()));
+                false : checkDirectoryAccessForEyeWithEnable(selectedBilledTo.getBilled_to_type()));
         double lead_Value = 0;
         try {
             lead_Value = Double.parseDouble(employeeData.getLead_value());
@@ -1924,7 +1924,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                         if (selectedCustomerFrom != null) {
                             binding.letAssignedTo.setText(selectedCustomerFrom.getDisplay_name());
                             binding.letAssignedTo.setEyeVisible(checkIsEmpty(binding.letAssignedTo) ?
-                                    false : BaseActivity.checkDirectoryAccessForEyeWithEnable(selectedCustomerFrom.getType()));
+                                    false : checkDirectoryAccessForEyeWithEnable(selectedCustomerFrom.getType()));
                         } else {
                             binding.letAssignedTo.setText("");
                             binding.letAssignedTo.setEyeVisible(false);
@@ -1954,7 +1954,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                     if (selectedBilledTo != null) {
                         binding.letBilledTo.setText(selectedBilledTo.getDisplay_name());
                         binding.letBilledTo.setEyeVisible(checkIsEmpty(binding.letBilledTo) ?
-                                false : BaseActivity.checkDirectoryAccessForEyeWithEnable(selectedBilledTo.getBilled_to_type()));
+                                false : checkDirectoryAccessForEyeWithEnable(selectedBilledTo.getBilled_to_type()));
                     } else {
                         binding.letBilledTo.setEyeVisible(false);
                         binding.letBilledTo.setText("");
@@ -3084,7 +3084,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
             } else {
                 binding.letBilledTo.setVisibility(View.VISIBLE);
                 binding.letBilledTo.setEyeVisible(checkIsEmpty(binding.letBilledTo) ?
-                        false : BaseActivity.checkDirectoryAccessForEyeWithEnable(selectedBilledTo.getBilled_to_type()));
+                        false : checkDirectoryAccessForEyeWithEnable(selectedBilledTo.getBilled_to_type()));
             }
             // Without access, the access code is always hidden and disabled. With own-only access,
             // it shows only on the user's own record.

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import com.torvenor.ContractorApplication
 import com.torvenor.R
 import com.torvenor.databinding.FragmentAddContactsBinding
+import com.torvenor.model.Types
 import com.torvenor.ui.activity.onbording.OnBoardingActivity
 import com.torvenor.ui.activity.onbording.adapter.AddContactMemberAdapter
 import com.torvenor.ui.activity.onbording.adapter.AddTeamDirMemberAdapter
@@ -32,6 +33,12 @@ class AddContactsFragment : BaseTabFragment(), View.OnClickListener {
     private lateinit var adapterContact: AddContactMemberAdapter
     private lateinit var adapterTeam: AddTeamDirMemberAdapter
     private lateinit var sharedViewModel: SharedStepsModel
+
+    /** The directory types (user_type) this user may read: the choices of a contact row's type. */
+    private val typeList: ArrayList<Types>
+        get() = ArrayList(application.userData.types.filter {
+            it.type.equals("user_type", ignoreCase = true) && hasAccessRead(it.key + "s")
+        })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,8 +1,0 @@
-package com.torvenor.form_checklist;
-
-/**
- * Called with true each time a user taps a rating button or an image.
- */
-public interface DataChangeListener {
-    public void onDataChange(boolean isChange);
-}

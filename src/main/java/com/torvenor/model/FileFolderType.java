@@ -1,0 +1,7 @@
+package com.torvenor.model;
+
+/**
+ * An entry of a file/folder listing: a FolderModel or a FileModel.
+ */
+public interface FileFolderType {
+}

@@ -1,0 +1,46 @@
+package com.torvenor.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Reply of get_incidents.
+ */
+public class IncidentsResponce implements Serializable {
+    String success = "";
+    String is_custom_incident_id = "";
+    String company_date_format = "";
+    ArrayList<IncidentsData> data;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(String success) {
+        this.success = success;
+    }
+
+    public String getIs_custom_incident_id() {
+        return is_custom_incident_id;
+    }
+
+    public void setIs_custom_incident_id(String is_custom_incident_id) {
+        this.is_custom_incident_id = is_custom_incident_id;
+    }
+
+    public String getCompany_date_format() {
+        return company_date_format;
+    }
+
+    public void setCompany_date_format(String company_date_format) {
+        this.company_date_format = company_date_format;
+    }
+
+    public ArrayList<IncidentsData> getData() {
+        return data == null ? new ArrayList<>() : data;
+    }
+
+    public void setData(ArrayList<IncidentsData> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,27 @@
+package com.torvenor.model;
+
+import java.io.Serializable;
+
+/**
+ * Reply of add_osha_event.
+ */
+public class OshaUpdateResponce implements Serializable {
+    String success = "";
+    String message = "";
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(String success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

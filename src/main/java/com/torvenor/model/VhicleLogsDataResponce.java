@@ -1,0 +1,36 @@
+package com.torvenor.model;
+
+import java.io.Serializable;
+
+/**
+ * Reply of get_vehicle_log_detail.
+ */
+public class VhicleLogsDataResponce implements Serializable {
+    String success = "";
+    String message = "";
+    VehicleLogsData data;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(String success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public VehicleLogsData getData() {
+        return data;
+    }
+
+    public void setData(VehicleLogsData data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,36 @@
+package com.torvenor.model;
+
+import java.io.Serializable;
+
+/**
+ * Reply of add_employee_writeup.
+ */
+public class WriteUpsUpdateResponce implements Serializable {
+    String success = "";
+    String message = "";
+    WritesUpsData data;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(String success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public WritesUpsData getData() {
+        return data;
+    }
+
+    public void setData(WritesUpsData data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,36 @@
+package com.torvenor.model;
+
+import java.io.Serializable;
+
+/**
+ * Reply of reading one form or checklist.
+ */
+public class formsAndCheckListDetailResponse implements Serializable {
+    String success = "";
+    String message = "";
+    FormsAndCheckListData data;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(String success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public FormsAndCheckListData getData() {
+        return data;
+    }
+
+    public void setData(FormsAndCheckListData data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,90 @@
+package com.torvenor.ui.activity.dashboard.dashboard2.viewholders;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvenor.R;
+import com.torvenor.ui.activity.dashboard.dashboard2.DashboardTimecardView;
+import com.torvenor.model.DashBoardData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps only the most recently created ViewHolder, and the accessors below act on it.
+ */
+public class TimeCardViewHolder implements ViewHolderDelegate {
+
+    DashBoardData dashBoardData;
+
+
+    public TimeCardViewHolder(DashBoardData dashBoardData) {
+        this.dashBoardData= dashBoardData;
+    }
+    ViewHolder viewHolder;
+
+
+    /**
+     * Does nothing before onCreateViewHolder, since the exception from the null holder is caught.
+     */
+    public void setAction(String action){
+        try{
+            viewHolder.timecardView.setAction(action);
+        }catch (Exception e) {e.printStackTrace();}
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.db_time_card_view, parent, false));
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof ViewHolder) {
+            ViewHolder mHolder = (ViewHolder) holder;
+            mHolder.setData(dashBoardData);
+        }
+    }
+
+    /**
+     * Returns an empty map when no holder exists yet or the view throws.
+     */
+    public Map<String , String> getValues(){
+        try{
+            return viewHolder.timecardView.getValues();
+        }catch (Exception e) {e.printStackTrace(); return new HashMap<>();}
+
+    }
+    /**
+     * The values are dropped without notice when no holder exists yet.
+     */
+    public void setValues(Map<String , String> values){
+        try{
+            viewHolder.timecardView.setValues(values);
+        }catch (Exception e) {e.printStackTrace(); }
+
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        DashboardTimecardView timecardView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            timecardView = itemView.findViewById(R.id.timecardView);
+        }
+
+        /**
+         * The data argument is not read. The card is forced visible and setTimeCardData is called
+         * with no arguments.
+         */
+        void setData(DashBoardData data) {
+            timecardView.setVisibility(View.VISIBLE);
+            timecardView.setTimeCardData();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the rich text editor (net.zalroren.richtexteditor.android.command): the toolbar
+// button that highlights the selected text with a colour picked from a list.
+package net.zalroren.richtexteditor.android.command;
+
+import net.zalroren.richtexteditor.android.RichTextEditor;
+import net.zalroren.richtexteditor.command.ToolbarCommand;
+
+public class SetTextBackgroundColorCommand extends ToolbarCommand {
+
+    public SetTextBackgroundColorCommand() {
+        super("\u2588");
+    }
+
+    @Override
+    public void execute(RichTextEditor editor) {
+        ColorChoice.pick(editor, color -> editor.executeEditingCommand("hiliteColor", color));
+    }
+}

@@ -1,0 +1,679 @@
+// Stand-in for the app maker's service.php (and the chat scripts global_chats.php, chat_service.php):
+// not rebuilt; answers the form posts by their "op" from the in-memory records (add_, update_,
+// get_ lists and details, delete_, archive_, copy_), logs users of the seed file in, and answers
+// other ops with success and what they were sent. Envelope: {"success":"1","message":..,"data":..}.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import server.Records.Action;
+import server.Records.Module;
+import server.Records.Op;
+import server.StandInServer.Reply;
+import server.StandInServer.Request;
+
+final class FormApi {
+
+    /** Fields of the transport, not of a record. */
+    private static final Set<String> TRANSPORT = new HashSet<>(Arrays.asList("op", "opp", "from"));
+    /** *_id fields that name the caller or the screen, never a list filter. */
+    private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
+            "company_id", "user_id", "module_id", "parent_module_id", "token_id", "device_token_id", "hardware_id"));
+    /** Other fields a list is filtered by when both the request and the record have them. */
+    private static final List<String> FILTER_FIELDS = Arrays.asList("record_type", "module_key", "primary_key");
+
+    private final Seed seed;
+    private final Tokens tokens;
+    private final Records records;
+    /** company|user|module_id -> the module filter saved by update_module_filter. */
+    private final Map<String, JsonObject> moduleFilters = new ConcurrentHashMap<>();
+    /** company|user -> the id of the project chosen by update_global_project. */
+    private final Map<String, String> globalProjects = new ConcurrentHashMap<>();
+
+    FormApi(Seed seed, Tokens tokens, Records records) {
+        this.seed = seed;
+        this.tokens = tokens;
+        this.records = records;
+    }
+
+    void clear() {
+        moduleFilters.clear();
+        globalProjects.clear();
+    }
+
+    Reply handle(Request request) {
+        String op = request.first("op", "opp");
+        if (op == null) {
+            return Reply.ok(envelope("1", "", fields(request)));
+        }
+        if (isLoginOp(op, request)) {
+            return Reply.ok(login(request));
+        }
+        switch (op) {
+            case "get_identification":
+                return Reply.ok(identification(request));
+            case "get_identification_selection":
+                return Reply.ok(identificationSelection(request));
+            case "get_verify_auth":
+                return Reply.ok(verifyCode(request));
+            case "login_user_using_email":
+                return Reply.ok(loginLink(request));
+            case "logout_user":
+                return Reply.ok(envelope("1", "Logged out.", null));
+            case "get_dashboard_data":
+                return Reply.ok(dashboard(request));
+            case "get_module_dashboard":
+                return Reply.ok(moduleDashboard(request));
+            case "get_module_filter":
+                return Reply.ok(moduleFilter(request));
+            case "update_module_filter":
+                return Reply.ok(saveModuleFilter(request));
+            case "get_company_unread_msg_count": {
+                JsonObject reply = envelope("1", "", null);
+                reply.addProperty("total_unread_msg_count", "0");
+                return Reply.ok(reply);
+            }
+            case "update_global_project": {
+                String project = request.get("project_id");
+                String key = company(request) + "|" + userId(request);
+                if (project == null || project.trim().isEmpty() || project.trim().equals("0")) {
+                    globalProjects.remove(key);
+                } else {
+                    globalProjects.put(key, project.trim());
+                }
+                JsonObject reply = envelope("1", "Global project updated.", null);
+                reply.add("global_project", globalProject(request));
+                return Reply.ok(reply);
+            }
+            case "get_associated_emails":
+                return Reply.ok(associatedAccounts(request));
+            case "get_user_subscription_url": {
+                JsonObject reply = envelope("1", "", null);
+                reply.addProperty("user_subscription_url", "");
+                return Reply.ok(reply);
+            }
+            case "convert_opportunity_to_project":
+                return Reply.ok(convertOpportunity(request));
+            case "delete_module_record":
+                return Reply.ok(deleteModuleRecord(request));
+            default:
+                return Reply.ok(records(op, request));
+        }
+    }
+
+    // ---- records ----
+
+    private JsonObject records(String op, Request request) {
+        Op what = Records.classify(op);
+        Module module = what.module;
+        String company = company(request);
+        JsonObject fields = fields(request);
+        switch (what.action) {
+            case ADD: {
+                // An add naming a record by its own id key edits it (calendar events are saved so).
+                JsonObject existing = records.find(company, module, ownIds(module, request));
+                if (existing != null) {
+                    return envelope("1", module.label() + " updated.", records.update(existing, module, fields));
+                }
+                if ("project".equals(module.name) && !fields.has("record_type")) {
+                    // The opportunity screen adds its records as projects of type "opportunity".
+                    fields.addProperty("record_type", "opportunity".equals(request.get("type")) ? "opportunity" : "project");
+                }
+                return envelope("1", module.label() + " added.", records.add(company, module, fields));
+            }
+            case UPDATE:
+            case ARCHIVE: {
+                JsonObject record = records.find(company, module, requestIds(module, request));
+                if (record == null) {
+                    return envelope("1", "", fields);
+                }
+                if (what.action == Action.ARCHIVE && !fields.has("is_deleted") && !fields.has("status")) {
+                    fields.addProperty("is_deleted", "1");
+                }
+                return envelope("1", module.label() + " updated.", records.update(record, module, fields));
+            }
+            case DELETE: {
+                JsonObject record = records.find(company, module, requestIds(module, request));
+                if (record != null) {
+                    records.remove(company, module, record);
+                }
+                return envelope("1", module.label() + " deleted.", null);
+            }
+            case COPY: {
+                JsonObject source = records.find(company, module, requestIds(module, request));
+                if (source == null) {
+                    return envelope("1", "", fields);
+                }
+                return envelope("1", module.label() + " copied.", records.copy(company, module, source));
+            }
+            case DETAIL: {
+                JsonObject record = records.find(company, module, requestIds(module, request));
+                if (record == null) {
+                    return Records.inTable(module) ? envelope("0", module.label() + " not found.", null) : envelope("1", "", fields);
+                }
+                JsonObject reply;
+                if (module.detailAsList) {
+                    JsonArray one = new JsonArray();
+                    one.add(records.copyOf(record));
+                    reply = envelope("1", "", one);
+                } else {
+                    reply = envelope("1", "", records.copyOf(record));
+                }
+                if ("project".equals(module.name)) {
+                    reply.addProperty("project_file_sortorder", "date_added");
+                }
+                reply.addProperty("company_date_format", seed.dateFormat());
+                return reply;
+            }
+            case LIST: {
+                JsonArray list = new JsonArray();
+                for (JsonObject record : page(filter(records.snapshot(company, module), module, request), request)) {
+                    list.add(record);
+                }
+                JsonObject reply = envelope("1", "", list);
+                reply.addProperty("company_date_format", seed.dateFormat());
+                return reply;
+            }
+            default:
+                return envelope("1", "", fields);
+        }
+    }
+
+    /** The values the request gives under the module's request keys (e.g. directory_id). */
+    private static List<String> requestIds(Module module, Request request) {
+        List<String> ids = new ArrayList<>();
+        for (String key : module.requestKeys) {
+            String v = request.get(key);
+            if (v != null && !v.trim().isEmpty() && !v.trim().equals("0")) {
+                ids.add(v.trim());
+            }
+        }
+        return ids;
+    }
+
+    /** The values the request gives under the module's id keys, the caller's user_id aside. */
+    private static List<String> ownIds(Module module, Request request) {
+        List<String> ids = new ArrayList<>();
+        for (String key : module.requestKeys) {
+            String v = request.get(key);
+            if (Records.isIdKey(module, key) && !key.equals("user_id") && v != null && !v.trim().isEmpty() && !v.trim().equals("0")) {
+                ids.add(v.trim());
+            }
+        }
+        return ids;
+    }
+
+    private List<JsonObject> filter(List<JsonObject> all, Module module, Request request) {
+        List<JsonObject> kept = new ArrayList<>();
+        Set<String> types = valuesOf(request, "directory[]");
+        boolean projects = "project".equals(module.name);
+        Set<String> recordTypes = projects ? split(request.get("record_type")) : Collections.emptySet();
+        if (projects && recordTypes.isEmpty()) {
+            recordTypes = Collections.singleton("project");
+        }
+        Set<String> projectFilter = new HashSet<>();
+        for (String filter : valuesOf(request, "filter[]")) {
+            try {
+                JsonElement e = JsonParser.parseString(filter);
+                if (e.isJsonObject()) {
+                    projectFilter.addAll(split(Seed.text(e.getAsJsonObject(), "project")));
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON: no filter
+            }
+        }
+        String search = request.first("search", "searchStr");
+        next:
+        for (JsonObject record : all) {
+            if (!types.isEmpty() && record.has("type") && !types.contains(Seed.text(record, "type"))) {
+                continue;
+            }
+            if (projects) {
+                String type = Seed.text(record, "record_type");
+                if (!recordTypes.contains(type.isEmpty() ? "project" : type)) {
+                    continue;
+                }
+            }
+            if (!projectFilter.isEmpty() && !projects && record.has("project_id")
+                    && !projectFilter.contains(Seed.text(record, "project_id"))) {
+                continue;
+            }
+            for (String name : request.form.keySet()) {
+                boolean filterField = name.endsWith("_id") && !NOT_FILTERS.contains(name) || FILTER_FIELDS.contains(name);
+                if (!filterField || Records.isIdKey(module, name) || !record.has(name)
+                        || projects && (name.equals("record_type") || name.equals("project_id"))) {
+                    continue;
+                }
+                Set<String> wanted = split(request.get(name));
+                wanted.remove("0");
+                if (!wanted.isEmpty() && !wanted.contains(Seed.text(record, name))) {
+                    continue next;
+                }
+            }
+            if (search != null && !search.trim().isEmpty() && !contains(record, search.trim().toLowerCase())) {
+                continue;
+            }
+            kept.add(record);
+        }
+        Collections.reverse(kept);
+        return kept;
+    }
+
+    /** The page asked for by page (from 0) and length; all when no length. */
+    private static List<JsonObject> page(List<JsonObject> all, Request request) {
+        int length = number(request.get("length"));
+        if (length <= 0) {
+            return all;
+        }
+        int from = Math.max(0, number(request.get("page"))) * length;
+        if (from >= all.size()) {
+            return Collections.emptyList();
+        }
+        return all.subList(from, Math.min(all.size(), from + length));
+    }
+
+    private static boolean contains(JsonObject record, String needle) {
+        for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+            JsonElement v = field.getValue();
+            if (v.isJsonPrimitive() && v.getAsString().toLowerCase().contains(needle)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject deleteModuleRecord(Request request) {
+        Module module = Records.byModuleKey(request.get("module_key"));
+        String key = request.get("primary_key");
+        if (module != null && key != null) {
+            String company = company(request);
+            JsonObject record = records.find(company, module, Collections.singletonList(key));
+            if (record != null) {
+                records.remove(company, module, record);
+            }
+        }
+        return envelope("1", "Record deleted.", null);
+    }
+
+    /** The opportunity becomes a project (record_type), under a new number when one is given. */
+    private JsonObject convertOpportunity(Request request) {
+        Module projects = Records.modules().get("project");
+        String id = request.get("opportunity_id");
+        JsonObject record = id == null ? null : records.find(company(request), projects, Collections.singletonList(id));
+        if (record == null) {
+            return envelope("0", "Opportunity not found.", null);
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("record_type", "project");
+        if ("1".equals(request.get("update_opportunity_id")) && request.get("revised_opportunity_id") != null) {
+            change.addProperty("project_id", request.get("revised_opportunity_id"));
+        }
+        return envelope("1", "Opportunity converted to a project.", records.update(record, projects, change));
+    }
+
+    // ---- dashboard ----
+
+    private JsonObject dashboard(Request request) {
+        JsonObject user = caller(request);
+        String company = company(request);
+        JsonObject data = new JsonObject();
+        data.addProperty("admin_message", "");
+        data.addProperty("company_note", "");
+        data.addProperty("login_screen_message", "");
+        data.addProperty("has_my_timecard_rights", "1");
+        data.addProperty("is_weather_widget_show", "0");
+        data.addProperty("is_corporate_note_widget_show", "0");
+        data.addProperty("weather_summary_flag", "0");
+        data.addProperty("weather_summary", "");
+        data.addProperty("popup_release_notes", "0");
+        data.addProperty("popup_schedule_training", "0");
+        data.addProperty("dashboard_shortcuts", "");
+        data.addProperty("global_search_flag", "1");
+        JsonArray widgets = new JsonArray();
+        for (JsonElement e : seed.dashboardWidgets()) {
+            JsonObject widget = e.getAsJsonObject();
+            JsonObject module = user == null ? null : seed.module(user, Seed.text(widget, "module_key"));
+            if (module == null) {
+                continue;
+            }
+            widget.addProperty("module_id", Seed.text(module, "module_id"));
+            widget.addProperty("module_name", Seed.text(module, "module_name"));
+            if (!widget.has("type")) {
+                widget.addProperty("type", "");
+            }
+            JsonObject columns = widget.getAsJsonObject("fields");
+            JsonArray keys = new JsonArray();
+            for (String key : columns.keySet()) {
+                keys.add(key);
+            }
+            widget.add("keys", keys);
+            Module source = Records.modules().get(Seed.text(widget, "source"));
+            widget.remove("source");
+            JsonArray rows = new JsonArray();
+            if (source != null) {
+                List<JsonObject> all = records.snapshot(company, source);
+                for (int i = all.size() - 1; i >= 0 && rows.size() < 10; i--) {
+                    JsonObject row = all.get(i);
+                    for (String key : columns.keySet()) {
+                        if (!row.has(key)) {
+                            row.addProperty(key, "");
+                        }
+                    }
+                    rows.add(row);
+                }
+            }
+            widget.add("data", rows);
+            widgets.add(widget);
+        }
+        data.add("modules", widgets);
+        JsonObject reply = envelope("1", "", data);
+        reply.addProperty("company_date_format", seed.dateFormat());
+        reply.addProperty("is_old_version", "0");
+        reply.add("global_project", globalProject(request));
+        return reply;
+    }
+
+    /** The caller's global project: its id, name and view_in_timecard, or empty texts when none. */
+    private JsonObject globalProject(Request request) {
+        String company = company(request);
+        String id = globalProjects.get(company + "|" + userId(request));
+        JsonObject project = id == null ? null
+                : records.find(company, Records.modules().get("project"), Collections.singletonList(id));
+        JsonObject global = new JsonObject();
+        global.addProperty("project_id", project == null ? "" : Seed.text(project, "id"));
+        global.addProperty("project_name", project == null ? "" : Seed.text(project, "project_name"));
+        global.addProperty("view_in_timecard", project == null ? "" : Seed.text(project, "view_in_timecard"));
+        return global;
+    }
+
+    private JsonObject moduleDashboard(Request request) {
+        JsonObject user = caller(request);
+        JsonObject module = user == null ? null : seed.module(user, request.get("module_id"));
+        JsonObject setting = module == null ? new JsonObject() : module.getAsJsonObject("module_setting");
+        JsonObject reply = envelope("1", "", new JsonObject());
+        reply.add("module_setting", setting);
+        reply.addProperty("company_date_format", seed.dateFormat());
+        return reply;
+    }
+
+    private JsonObject saveModuleFilter(Request request) {
+        JsonObject saved = fields(request);
+        String filter = request.get("filter");
+        if (filter != null) {
+            try {
+                saved.add("filter", JsonParser.parseString(filter));
+            } catch (RuntimeException e) {
+                saved.addProperty("filter", filter);
+            }
+        }
+        moduleFilters.put(company(request) + "|" + userId(request) + "|" + request.get("module_id"), saved);
+        return envelope("1", "Filter saved.", saved);
+    }
+
+    private JsonObject moduleFilter(Request request) {
+        JsonObject saved = moduleFilters.get(company(request) + "|" + userId(request) + "|" + request.get("module_id"));
+        return envelope("1", "", saved);
+    }
+
+    private JsonObject associatedAccounts(Request request) {
+        String email = tokens.userOfAuthToken(request.get("auth_token"));
+        JsonObject reply = envelope("1", "", null);
+        reply.addProperty("company_switch", Seed.text(seed.appInfo(), "company_switch"));
+        JsonArray accounts = new JsonArray();
+        if (email != null) {
+            for (JsonObject user : seed.users()) {
+                if (Seed.email(user).equals(email)) {
+                    JsonObject account = new JsonObject();
+                    for (String key : new String[]{"user_id", "company_id", "company_name", "email", "display_name", "username"}) {
+                        account.addProperty(key, Seed.text(user, key));
+                    }
+                    account.addProperty("auth_token", request.get("auth_token"));
+                    accounts.add(account);
+                }
+            }
+        }
+        reply.add("associate_emails", accounts);
+        return reply;
+    }
+
+    // ---- login ----
+
+    private static boolean isLoginOp(String op, Request request) {
+        if (op.equals("login_user_using_email") || op.equals("login_user_auth")) {
+            return false;
+        }
+        return op.equals("login") || op.startsWith("login_user") || op.contains("auto_login")
+                || request.get("is_manual") != null && request.get("auth_token") != null;
+    }
+
+    /** The LoginUserData payload for the user named by password, auth token, access token or code. */
+    JsonObject login(Request request) {
+        JsonObject user = null;
+        String authToken = request.get("auth_token");
+        String password = request.get("password");
+        if (password != null) {
+            JsonObject named = seed.user(request.first("email", "username"));
+            if (!seed.passwordMatches(named, password)) {
+                return envelope("0", "The username or password you entered is incorrect.", null);
+            }
+            user = named;
+            authToken = null;
+        } else if (tokens.userOfAuthToken(authToken) != null) {
+            user = seed.user(tokens.userOfAuthToken(authToken));
+        } else if (tokens.userOfAccessToken(request.get("access_token")) != null) {
+            user = seed.user(tokens.userOfAccessToken(request.get("access_token")));
+            authToken = null;
+        } else if (tokens.userOfRefreshToken(request.get("refresh_token")) != null) {
+            user = seed.user(tokens.userOfRefreshToken(request.get("refresh_token")));
+            authToken = null;
+        } else if (request.get("code") != null && request.get("otp_token") != null) {
+            user = userOfCode(request.get("otp_token"), request.get("code"));
+            authToken = null;
+        } else if (tokens.userOfBearer(request.header("Authorization")) != null) {
+            user = seed.user(tokens.userOfBearer(request.header("Authorization")));
+            authToken = null;
+        }
+        if (user == null) {
+            return envelope("0", "Your session has expired. Please log in again.", null);
+        }
+        if (authToken == null) {
+            authToken = tokens.newAuthToken(Seed.email(user));
+        }
+        return seed.loginPayload(user, authToken);
+    }
+
+    /** The user whose one-time token this is, when the code is the one sent with it. */
+    JsonObject userOfCode(String token, String code) {
+        String email = tokens.userOfOneTimeToken(token);
+        JsonObject user = seed.user(email);
+        if (user == null || code == null) {
+            return null;
+        }
+        String expected = Seed.text(user, "otp").isEmpty() ? tokens.codeOf(token) : Seed.text(user, "otp");
+        return code.trim().equals(expected) ? user : null;
+    }
+
+    /** A one-time token for the user's second step, with the code "sent" (printed, or the seed's otp). */
+    String startSecondStep(JsonObject user) {
+        String code = Seed.text(user, "otp").isEmpty() ? tokens.newCode() : Seed.text(user, "otp");
+        String token = tokens.newOneTimeToken(Seed.email(user), code);
+        System.out.println("[stand-in server] verification code for " + Seed.email(user) + ": " + code);
+        return token;
+    }
+
+    static String mask(String email) {
+        int at = email.indexOf('@');
+        if (at <= 1) {
+            return email;
+        }
+        return email.charAt(0) + "****" + email.substring(at);
+    }
+
+    private JsonObject identification(Request request) {
+        JsonObject user = seed.user(request.first("email", "username"));
+        if (!seed.passwordMatches(user, request.get("password"))) {
+            return envelope("0", "The username or password you entered is incorrect.", null);
+        }
+        JsonObject data = new JsonObject();
+        String twoFactor = Seed.text(user, "login_2fa");
+        data.addProperty("login_2fa", twoFactor);
+        data.addProperty("is_password_change_needed", "0");
+        data.addProperty("final_origin", "email");
+        data.addProperty("mask_email", mask(Seed.email(user)));
+        data.addProperty("mask_cell", "");
+        if ("2".equals(twoFactor)) {
+            data.addProperty("en_token", startSecondStep(user));
+        } else {
+            data.addProperty("auth_token", tokens.newAuthToken(Seed.email(user)));
+        }
+        JsonObject reply = envelope("1", "", data.deepCopy());
+        for (Map.Entry<String, JsonElement> field : data.entrySet()) {
+            reply.add(field.getKey(), field.getValue());
+        }
+        return reply;
+    }
+
+    private JsonObject identificationSelection(Request request) {
+        JsonObject user = seed.user(tokens.userOfOneTimeToken(request.get("otp_token")));
+        if (user == null) {
+            return envelope("0", "Your session has expired. Please log in again.", null);
+        }
+        return envelope("1", "A verification code has been sent to " + mask(Seed.email(user)) + ".", null);
+    }
+
+    private JsonObject verifyCode(Request request) {
+        JsonObject user = userOfCode(request.get("otp_token"), request.get("code"));
+        if (user == null) {
+            return envelope("0", "The code you entered is not valid.", null);
+        }
+        JsonObject reply = envelope("1", "Verified.", null);
+        reply.addProperty("auth_token", tokens.newAuthToken(Seed.email(user)));
+        reply.addProperty("is_password_change_needed", "0");
+        return reply;
+    }
+
+    private JsonObject loginLink(Request request) {
+        JsonObject user = seed.user(request.first("email", "username"));
+        if (user == null) {
+            return envelope("0", "No account uses this e-mail address.", null);
+        }
+        startSecondStep(user);
+        return envelope("1", "A login link has been sent to " + mask(Seed.email(user)) + ".", null);
+    }
+
+    // ---- helpers ----
+
+    /** The posted fields as a record: single values as text, name[] fields as arrays under the same name. */
+    static JsonObject fields(Request request) {
+        JsonObject fields = new JsonObject();
+        for (Map.Entry<String, List<String>> field : request.form.entrySet()) {
+            String name = field.getKey();
+            if (TRANSPORT.contains(name)) {
+                continue;
+            }
+            List<String> values = field.getValue();
+            if (name.endsWith("[]")) {
+                JsonArray array = new JsonArray();
+                for (String v : values) {
+                    array.add(jsonOrText(v));
+                }
+                fields.add(name, array);
+            } else {
+                fields.addProperty(name, values.isEmpty() ? "" : values.get(values.size() - 1));
+            }
+        }
+        if (request.form.isEmpty() && request.json != null) {
+            for (Map.Entry<String, JsonElement> member : request.json.entrySet()) {
+                if (!TRANSPORT.contains(member.getKey())) {
+                    fields.add(member.getKey(), member.getValue().deepCopy());
+                }
+            }
+        }
+        return fields;
+    }
+
+    private static JsonElement jsonOrText(String v) {
+        String t = v.trim();
+        if (t.startsWith("{") || t.startsWith("[")) {
+            try {
+                return JsonParser.parseString(t);
+            } catch (RuntimeException ignored) {
+                // plain text after all
+            }
+        }
+        return new com.google.gson.JsonPrimitive(v);
+    }
+
+    static String company(Request request) {
+        String c = request.first("company_id", "c");
+        return c == null ? "" : c;
+    }
+
+    static String userId(Request request) {
+        String u = request.first("user_id", "u");
+        return u == null ? "" : u;
+    }
+
+    private JsonObject caller(Request request) {
+        JsonObject user = seed.userById(userId(request));
+        if (user == null) {
+            String email = tokens.userOfBearer(request.header("Authorization"));
+            user = seed.user(email);
+        }
+        return user;
+    }
+
+    private static Set<String> valuesOf(Request request, String name) {
+        Set<String> values = new HashSet<>();
+        List<String> list = request.form.get(name);
+        if (list != null) {
+            for (String v : list) {
+                values.addAll(split(v));
+            }
+        }
+        return values;
+    }
+
+    private static Set<String> split(String v) {
+        Set<String> parts = new HashSet<>();
+        if (v != null) {
+            for (String part : v.split(",")) {
+                if (!part.trim().isEmpty()) {
+                    parts.add(part.trim());
+                }
+            }
+        }
+        return parts;
+    }
+
+    private static int number(String s) {
+        try {
+            return s == null ? 0 : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** {"success": "1"|"0", "message": .., "data": ..}; data left out when null. */
+    static JsonObject envelope(String success, String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", success);
+        reply.addProperty("message", message);
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+}

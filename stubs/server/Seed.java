@@ -1,0 +1,236 @@
+// Stand-in for the app maker's account data (users, companies, the modules each user is granted,
+// company settings and types): not rebuilt; read from a small seed file (seed.json beside this file)
+// and turned into the login payload and the settings replies the app reads.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class Seed {
+
+    /** System property naming the seed file; default stubs/server/seed.json under the working dir. */
+    public static final String SEED_PROPERTY = "torvenor.seed";
+
+    /** Keys of a seed user that never leave the server. */
+    private static final String[] PRIVATE_USER_KEYS = {"password", "otp", "module_overrides"};
+
+    private final JsonObject root;
+
+    private Seed(JsonObject root) {
+        this.root = root;
+    }
+
+    public static String defaultPath() {
+        return System.getProperty(SEED_PROPERTY, "stubs/server/seed.json");
+    }
+
+    /** Reads the seed file; when no file is at that path, the seed.json on the class path. */
+    public static Seed load(String path) throws IOException {
+        Path file = Paths.get(path);
+        if (Files.isRegularFile(file)) {
+            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                return new Seed(JsonParser.parseReader(reader).getAsJsonObject());
+            }
+        }
+        InputStream in = Seed.class.getResourceAsStream("seed.json");
+        if (in == null) {
+            throw new IOException("No seed file at " + file.toAbsolutePath());
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new Seed(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    List<JsonObject> users() {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonElement e : root.getAsJsonArray("users")) {
+            users.add(e.getAsJsonObject());
+        }
+        return users;
+    }
+
+    /** The seed user whose e-mail or username is this (any case); null when none. */
+    JsonObject user(String name) {
+        if (name == null) {
+            return null;
+        }
+        for (JsonObject user : users()) {
+            if (name.trim().equalsIgnoreCase(text(user, "email")) || name.trim().equalsIgnoreCase(text(user, "username"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The seed user with this user_id; null when none. */
+    JsonObject userById(String userId) {
+        for (JsonObject user : users()) {
+            if (text(user, "user_id").equals(userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    static String email(JsonObject user) {
+        return text(user, "email").toLowerCase();
+    }
+
+    boolean passwordMatches(JsonObject user, String password) {
+        return user != null && password != null && password.equals(text(user, "password"));
+    }
+
+    void setPassword(JsonObject user, String password) {
+        synchronized (root) {
+            user.addProperty("password", password);
+        }
+    }
+
+    /** The user as the app sees it: every seed field but the password and the other private keys. */
+    JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        for (String key : PRIVATE_USER_KEYS) {
+            copy.remove(key);
+        }
+        return copy;
+    }
+
+    /** The modules granted to the user: each seed module over module_defaults, then the user's overrides. */
+    JsonArray modules(JsonObject user) {
+        JsonObject defaults = obj(root, "module_defaults");
+        JsonObject overrides = obj(user, "module_overrides");
+        JsonArray modules = new JsonArray();
+        for (JsonElement e : root.getAsJsonArray("modules")) {
+            JsonObject module = defaults.deepCopy();
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                module.add(field.getKey(), field.getValue().deepCopy());
+            }
+            String key = text(module, "module_key");
+            if (overrides.has(key)) {
+                for (Map.Entry<String, JsonElement> field : overrides.getAsJsonObject(key).entrySet()) {
+                    module.add(field.getKey(), field.getValue().deepCopy());
+                }
+            }
+            if (!module.has("plural_name")) {
+                module.addProperty("plural_name", text(module, "module_name"));
+            }
+            if (!module.has("original_module_name")) {
+                module.addProperty("original_module_name", text(module, "module_name"));
+            }
+            module.remove("module_setting");
+            modules.add(module);
+        }
+        return modules;
+    }
+
+    /** The module with this key as granted to the user, with its module_setting; null when none. */
+    JsonObject module(JsonObject user, String key) {
+        for (JsonElement e : root.getAsJsonArray("modules")) {
+            JsonObject seedModule = e.getAsJsonObject();
+            if (text(seedModule, "module_key").equals(key) || text(seedModule, "module_id").equals(key)) {
+                for (JsonElement m : modules(user)) {
+                    if (text(m.getAsJsonObject(), "module_key").equals(text(seedModule, "module_key"))) {
+                        JsonObject module = m.getAsJsonObject();
+                        module.add("module_setting", obj(seedModule, "module_setting").deepCopy());
+                        return module;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The keys of the modules the company's plan enables (every seed module). */
+    JsonArray enabledModuleKeys() {
+        JsonArray keys = new JsonArray();
+        for (JsonElement e : root.getAsJsonArray("modules")) {
+            keys.add(text(e.getAsJsonObject(), "module_key"));
+        }
+        return keys;
+    }
+
+    JsonArray types() {
+        return root.getAsJsonArray("types").deepCopy();
+    }
+
+    /** Company settings as model.Settings reads them (date_format, currency, ...). */
+    JsonObject settings(JsonObject user) {
+        JsonObject settings = obj(root, "settings").deepCopy();
+        settings.addProperty("company_id", text(user, "company_id"));
+        return settings;
+    }
+
+    JsonObject companySettings() {
+        return obj(root, "company_settings").deepCopy();
+    }
+
+    JsonObject projectModules(JsonObject user) {
+        JsonObject modules = obj(root, "project_modules").deepCopy();
+        modules.addProperty("company_id", text(user, "company_id"));
+        return modules;
+    }
+
+    JsonObject appInfo() {
+        return obj(root, "app_info").deepCopy();
+    }
+
+    JsonArray dashboardWidgets() {
+        return root.has("dashboard_widgets") ? root.getAsJsonArray("dashboard_widgets").deepCopy() : new JsonArray();
+    }
+
+    String dateFormat() {
+        return text(obj(root, "settings"), "date_format");
+    }
+
+    /**
+     * The service.php login payload (model.LoginUserData): success "1" and data with the user, the
+     * modules granted, types, settings, company settings, project modules, the enabled module keys
+     * and the auth token the app keeps for later logins.
+     */
+    JsonObject loginPayload(JsonObject user, String authToken) {
+        JsonObject data = new JsonObject();
+        data.add("user", publicUser(user));
+        data.add("types", types());
+        data.add("modules", modules(user));
+        data.add("settings", settings(user));
+        data.add("company_settings", companySettings());
+        data.add("project_modules", projectModules(user));
+        data.add("enable_module_keys", enabledModuleKeys());
+        if (root.has("aws_bucket_info")) {
+            data.add("aws_bucket_info", root.get("aws_bucket_info").deepCopy());
+        }
+        data.addProperty("auth_token", authToken);
+
+        JsonObject payload = obj(root, "login_messages").deepCopy();
+        payload.addProperty("success", "1");
+        payload.addProperty("message", "Login successful.");
+        payload.add("data", data);
+        return payload;
+    }
+
+    static String text(JsonObject object, String key) {
+        if (object == null || !object.has(key) || object.get(key).isJsonNull()) {
+            return "";
+        }
+        JsonElement e = object.get(key);
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static JsonObject obj(JsonObject object, String key) {
+        return object != null && object.has(key) && object.get(key).isJsonObject() ? object.getAsJsonObject(key) : new JsonObject();
+    }
+}
