@@ -962,7 +962,7 @@ class ContractorApplication : MultiDexApplication(), Application.ActivityLifecyc
         }
 
         @JvmStatic
-        fun redirectToMap(activity: Activity, address: String?) {
+        fun redirectToMap(activity: Context, address: String?) {
             if (address.isNullOrBlank()) return
             startView(activity, Uri.parse("geo:0,0?q=" + Uri.encode(address.replace("\n", " "))))
         }

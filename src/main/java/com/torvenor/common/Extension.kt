@@ -533,7 +533,7 @@ private fun setValueByFilterTimeCard(
 
     val subTotalText =
         "${languagehelper.getStringFromString("Sub Total")}: ${BaseTabFragment.currentCurrencySign}${
-            CustomNumberFormat.formatValue(grandTotal.toString())
+            CustomNumberFormat.formatValue(grandTotal)
         }"
 
     arrayTimeCard.add(

@@ -73,7 +73,16 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
   public final AppCompatImageView ivAddVariation;
 
   @NonNull
+  public final AppCompatImageView ivEyeDefaultOperator;
+
+  @NonNull
+  public final AppCompatImageView ivEyeSupplier;
+
+  @NonNull
   public final LinearEditTextView letCostCode;
+
+  @NonNull
+  public final LinearEditTextView letDefaultOperator;
 
   @NonNull
   public final LinearEditTextView letEquipment;
@@ -106,6 +115,9 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
   public final LinearEditTextView letLastTireHours;
 
   @NonNull
+  public final LinearEditTextView letLink;
+
+  @NonNull
   public final LinearEditTextView letName;
 
   @NonNull
@@ -130,6 +142,9 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
   public final LinearLayout llAnijuries;
 
   @NonNull
+  public final LinearLayout llDefaultOperator;
+
+  @NonNull
   public final NotesSectionLayoutBinding llDesc;
 
   @NonNull
@@ -139,6 +154,9 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
   public final NotesSectionLayoutBinding llInternalNote;
 
   @NonNull
+  public final LinearLayout llLink;
+
+  @NonNull
   public final LinearLayout llMainView;
 
   @NonNull
@@ -146,6 +164,9 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llOption2Pre;
+
+  @NonNull
+  public final LinearLayout llSupplier;
 
   @NonNull
   public final NotesSectionLayoutBinding llWarrantyDetails;
@@ -181,6 +202,9 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
   public final CustomTextView tvCostCode;
 
   @NonNull
+  public final CustomTextView tvDefaultOperator;
+
+  @NonNull
   public final CustomTextView tvEmployee;
 
   @NonNull
@@ -209,6 +233,9 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
 
   @NonNull
   public final CustomTextView tvLastTireHours;
+
+  @NonNull
+  public final CustomTextView tvLink;
 
   @NonNull
   public final CustomTextView tvMu;
@@ -286,30 +313,39 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
       @NonNull EditAttachmentViewLayoutBinding inAttachment,
       @NonNull CreatedByTextviewBinding inCreateBy, @NonNull CreatedByTextviewBinding inCreateBy2,
       @NonNull TextviewNoAccessMessageBinding inNoAccess, @NonNull HeaderToolbarBinding inToolbar,
-      @NonNull AppCompatImageView ivAddVariation, @NonNull LinearEditTextView letCostCode,
+      @NonNull AppCompatImageView ivAddVariation,
+      @NonNull AppCompatImageView ivEyeDefaultOperator,
+      @NonNull AppCompatImageView ivEyeSupplier, @NonNull LinearEditTextView letCostCode,
+      @NonNull LinearEditTextView letDefaultOperator,
       @NonNull LinearEditTextView letEquipment, @NonNull LinearEditTextView letExpPolicy,
       @NonNull LinearEditTextView letInsExp, @NonNull LinearEditTextView letInsuranceCarrier,
       @NonNull LinearEditTextView letLastMeter, @NonNull LinearEditTextView letLastMeterEnHours,
       @NonNull LinearEditTextView letLastOil, @NonNull LinearEditTextView letLastOilEnHours,
       @NonNull LinearEditTextView letLastTire, @NonNull LinearEditTextView letLastTireHours,
+      @NonNull LinearEditTextView letLink,
       @NonNull LinearEditTextView letName, @NonNull LinearEditTextView letPlate,
       @NonNull LinearEditTextView letPolicy, @NonNull LinearEditTextView letPurchaseDate,
       @NonNull LinearEditTextView letRegExp, @NonNull LinearEditTextView letSku,
       @NonNull LinearEditTextView letSupplier, @NonNull LinearLayout llAnijuries,
+      @NonNull LinearLayout llDefaultOperator,
       @NonNull NotesSectionLayoutBinding llDesc, @NonNull LinearLayoutCompat llEquip1,
-      @NonNull NotesSectionLayoutBinding llInternalNote, @NonNull LinearLayout llMainView,
+      @NonNull NotesSectionLayoutBinding llInternalNote,
+      @NonNull LinearLayout llLink, @NonNull LinearLayout llMainView,
       @NonNull LinearLayout llOption2, @NonNull LinearLayout llOption2Pre,
+      @NonNull LinearLayout llSupplier,
       @NonNull NotesSectionLayoutBinding llWarrantyDetails,
       @NonNull MultiLineEditTextView mleDescription, @NonNull MultiLineEditTextView mleNotes,
       @NonNull MultiLineEditTextView mleWarrantyDetails, @NonNull NestedScrollView nsAddEditData,
       @NonNull NestedScrollView nsPreview, @NonNull CustomLanguageRadioButton rbEmp,
       @NonNull CustomLanguageRadioButton rbIncident, @NonNull TagView tagView,
       @NonNull CustomTextView tvAtDescription, @NonNull CustomTextView tvCostCode,
+      @NonNull CustomTextView tvDefaultOperator,
       @NonNull CustomTextView tvEmployee, @NonNull CustomTextView tvHiddenMu,
       @NonNull CustomTextView tvInsurenceCarrier, @NonNull CustomTextView tvInsurenceExpiration,
       @NonNull CustomTextView tvLastMeter, @NonNull CustomTextView tvLastMeterEnHours,
       @NonNull CustomTextView tvLastOil, @NonNull CustomTextView tvLastOilEnHours,
       @NonNull CustomTextView tvLastTire, @NonNull CustomTextView tvLastTireHours,
+      @NonNull CustomTextView tvLink,
       @NonNull CustomTextView tvMu, @NonNull CustomTextView tvName,
       @NonNull CustomTextView tvNotifiedDate, @NonNull CustomTextView tvOccurrence,
       @NonNull CustomTextView tvPeopleInvolved, @NonNull CustomTextView tvPeopleNotified,
@@ -334,7 +370,10 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
     this.inNoAccess = inNoAccess;
     this.inToolbar = inToolbar;
     this.ivAddVariation = ivAddVariation;
+    this.ivEyeDefaultOperator = ivEyeDefaultOperator;
+    this.ivEyeSupplier = ivEyeSupplier;
     this.letCostCode = letCostCode;
+    this.letDefaultOperator = letDefaultOperator;
     this.letEquipment = letEquipment;
     this.letExpPolicy = letExpPolicy;
     this.letInsExp = letInsExp;
@@ -345,6 +384,7 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
     this.letLastOilEnHours = letLastOilEnHours;
     this.letLastTire = letLastTire;
     this.letLastTireHours = letLastTireHours;
+    this.letLink = letLink;
     this.letName = letName;
     this.letPlate = letPlate;
     this.letPolicy = letPolicy;
@@ -353,12 +393,15 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
     this.letSku = letSku;
     this.letSupplier = letSupplier;
     this.llAnijuries = llAnijuries;
+    this.llDefaultOperator = llDefaultOperator;
     this.llDesc = llDesc;
     this.llEquip1 = llEquip1;
     this.llInternalNote = llInternalNote;
+    this.llLink = llLink;
     this.llMainView = llMainView;
     this.llOption2 = llOption2;
     this.llOption2Pre = llOption2Pre;
+    this.llSupplier = llSupplier;
     this.llWarrantyDetails = llWarrantyDetails;
     this.mleDescription = mleDescription;
     this.mleNotes = mleNotes;
@@ -370,6 +413,7 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
     this.tagView = tagView;
     this.tvAtDescription = tvAtDescription;
     this.tvCostCode = tvCostCode;
+    this.tvDefaultOperator = tvDefaultOperator;
     this.tvEmployee = tvEmployee;
     this.tvHiddenMu = tvHiddenMu;
     this.tvInsurenceCarrier = tvInsurenceCarrier;
@@ -380,6 +424,7 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
     this.tvLastOilEnHours = tvLastOilEnHours;
     this.tvLastTire = tvLastTire;
     this.tvLastTireHours = tvLastTireHours;
+    this.tvLink = tvLink;
     this.tvMu = tvMu;
     this.tvName = tvName;
     this.tvNotifiedDate = tvNotifiedDate;
@@ -543,9 +588,27 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_eye_default_operator;
+      AppCompatImageView ivEyeDefaultOperator = rootView.findViewById(id);
+      if (ivEyeDefaultOperator == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_eye_supplier;
+      AppCompatImageView ivEyeSupplier = rootView.findViewById(id);
+      if (ivEyeSupplier == null) {
+        break missingId;
+      }
+
       id = R.id.letCostCode;
       LinearEditTextView letCostCode = rootView.findViewById(id);
       if (letCostCode == null) {
+        break missingId;
+      }
+
+      id = R.id.let_default_operator;
+      LinearEditTextView letDefaultOperator = rootView.findViewById(id);
+      if (letDefaultOperator == null) {
         break missingId;
       }
 
@@ -609,6 +672,12 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.let_link;
+      LinearEditTextView letLink = rootView.findViewById(id);
+      if (letLink == null) {
+        break missingId;
+      }
+
       id = R.id.letName;
       LinearEditTextView letName = rootView.findViewById(id);
       if (letName == null) {
@@ -657,6 +726,12 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_default_operator;
+      LinearLayout llDefaultOperator = rootView.findViewById(id);
+      if (llDefaultOperator == null) {
+        break missingId;
+      }
+
       id = R.id.ll_desc;
       View llDesc = rootView.findViewById(id);
       if (llDesc == null) {
@@ -677,6 +752,12 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
       }
       NotesSectionLayoutBinding binding_llInternalNote = NotesSectionLayoutBinding.bind(llInternalNote);
 
+      id = R.id.ll_link;
+      LinearLayout llLink = rootView.findViewById(id);
+      if (llLink == null) {
+        break missingId;
+      }
+
       id = R.id.llMainView;
       LinearLayout llMainView = rootView.findViewById(id);
       if (llMainView == null) {
@@ -692,6 +773,12 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
       id = R.id.llOption2Pre;
       LinearLayout llOption2Pre = rootView.findViewById(id);
       if (llOption2Pre == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_supplier;
+      LinearLayout llSupplier = rootView.findViewById(id);
+      if (llSupplier == null) {
         break missingId;
       }
 
@@ -762,6 +849,12 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_default_operator;
+      CustomTextView tvDefaultOperator = rootView.findViewById(id);
+      if (tvDefaultOperator == null) {
+        break missingId;
+      }
+
       id = R.id.tv_employee;
       CustomTextView tvEmployee = rootView.findViewById(id);
       if (tvEmployee == null) {
@@ -821,6 +914,12 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
       id = R.id.tvLastTireHours;
       CustomTextView tvLastTireHours = rootView.findViewById(id);
       if (tvLastTireHours == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_link;
+      CustomTextView tvLink = rootView.findViewById(id);
+      if (tvLink == null) {
         break missingId;
       }
 
@@ -962,15 +1061,24 @@ public final class ActivityCostItemDatabaseBinding implements ViewBinding {
       // compile and bind the wrong view to a field.
       return new ActivityCostItemDatabaseBinding((LinearLayout) rootView, attachmentViewPreview,
           etHiddenMu, etMuValue, etTag, etUnit, etUnitCost, binding_inAttachment, binding_inCreateBy,
-          binding_inCreateBy2, binding_inNoAccess, binding_inToolbar, ivAddVariation, letCostCode,
+          binding_inCreateBy2, binding_inNoAccess, binding_inToolbar, ivAddVariation,
+          ivEyeDefaultOperator,
+          ivEyeSupplier, letCostCode,
+          letDefaultOperator,
           letEquipment, letExpPolicy, letInsExp, letInsuranceCarrier, letLastMeter,
-          letLastMeterEnHours, letLastOil, letLastOilEnHours, letLastTire, letLastTireHours, letName,
+          letLastMeterEnHours, letLastOil, letLastOilEnHours, letLastTire, letLastTireHours,
+          letLink, letName,
           letPlate, letPolicy, letPurchaseDate, letRegExp, letSku, letSupplier, llAnijuries,
-          binding_llDesc, llEquip1, binding_llInternalNote, llMainView, llOption2, llOption2Pre,
+          llDefaultOperator,
+          binding_llDesc, llEquip1, binding_llInternalNote,
+          llLink, llMainView, llOption2, llOption2Pre,
+          llSupplier,
           binding_llWarrantyDetails, mleDescription, mleNotes, mleWarrantyDetails, nsAddEditData,
-          nsPreview, rbEmp, rbIncident, tagView, tvAtDescription, tvCostCode, tvEmployee, tvHiddenMu,
+          nsPreview, rbEmp, rbIncident, tagView, tvAtDescription, tvCostCode,
+          tvDefaultOperator, tvEmployee, tvHiddenMu,
           tvInsurenceCarrier, tvInsurenceExpiration, tvLastMeter, tvLastMeterEnHours, tvLastOil,
-          tvLastOilEnHours, tvLastTire, tvLastTireHours, tvMu, tvName, tvNotifiedDate, tvOccurrence,
+          tvLastOilEnHours, tvLastTire, tvLastTireHours,
+          tvLink, tvMu, tvName, tvNotifiedDate, tvOccurrence,
           tvPeopleInvolved, tvPeopleNotified, tvPlate, tvPolicy, tvPolicyExpiration, tvPurchaseDate,
           tvRegExpiration, tvReturnToWorkDesc, tvSku, tvSkuLabel, tvStepTaken, tvSupplier,
           tvThDescription, tvTypeLabel, tvUnit, tvUnitLabel, tvVariation, tvWitnesses);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -80,6 +81,36 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
   public final LanguageTextView headerText;
 
   @NonNull
+  public final EditCommonNoteLayoutBinding incCommonNoteLayout;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreateByTextview;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
+  public final NotesSectionLayoutBinding incNotesSectionLayout;
+
+  @NonNull
+  public final NotesSectionLayout2Binding incNotesSectionLayout2;
+
+  @NonNull
+  public final ItemIncidentSectionLayoutBinding incidentSectionLayout;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectProject;
+
+  @NonNull
+  public final LanguageTextView lblSM;
+
+  @NonNull
   public final LinearLayout llAnyAccidentYesNo;
 
   @NonNull
@@ -137,7 +168,13 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
   public final LinearLayout llMaterialNotes;
 
   @NonNull
+  public final LinearLayout llProject;
+
+  @NonNull
   public final LinearLayout llProjectNotes;
+
+  @NonNull
+  public final LinearLayout llSafetyMeetings;
 
   @NonNull
   public final LinearLayout llScheduleDelayYesNo;
@@ -157,6 +194,9 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
    */
   @NonNull
   public final LinearLayout llWeatherView;
+
+  @NonNull
+  public final LinearLayout llWeatherView2;
 
   @NonNull
   public final LinearLayout llWorkNote;
@@ -195,6 +235,12 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
   public final RecyclerView rvWeather;
 
   @NonNull
+  public final RecyclerView rvWeather2;
+
+  @NonNull
+  public final ListView safetyMeetingList;
+
+  @NonNull
   public final ListView timeCardList;
 
   @NonNull
@@ -225,6 +271,9 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
   public final CustomTextView tvJobStatus;
 
   @NonNull
+  public final LanguageTextView tvLabel;
+
+  @NonNull
   public final CustomTextView tvMaterialNotes;
 
   @NonNull
@@ -237,10 +286,16 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
   public final CustomTextView tvWeatherCondition;
 
   @NonNull
+  public final CustomTextView tvWeatherCondition2;
+
+  @NonNull
   public final CustomTextView tvWeatherDelayYesNo;
 
   @NonNull
   public final CustomTextView tvWeatherNote;
+
+  @NonNull
+  public final CustomTextView tvWeatherNote2;
 
   @NonNull
   public final CustomTextView tvWorkNotes;
@@ -252,12 +307,22 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
   private ActivityDailyLogsPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull ListView JobsiteInspectionsList, @NonNull AttachmentView associatedAttachmentView,
       @NonNull AttachmentViewPreview attachmentViewPreview,
-      @NonNull CustomLanguageTabLayout bottomTabs, @NonNull CustomLanguageCheckBox cbAssociatedAttachment,
+      @NonNull CustomLanguageTabLayout bottomTabs,
+      @NonNull CustomLanguageCheckBox cbAssociatedAttachment,
       @NonNull CustomLanguageCheckBox cbDispEmpOnsitePdf,
       @NonNull CustomLanguageCheckBox cbEmployeesClockedIn,
       @NonNull CustomLanguageCheckBox cbJobsiteInspenction,
       @NonNull CustomLanguageCheckBox cbProjectNotes, @NonNull CustomLanguageCheckBox cbSubOnSite,
       @NonNull ListView corTimeCardList, @NonNull LanguageTextView headerText,
+      @NonNull EditCommonNoteLayoutBinding incCommonNoteLayout,
+      @NonNull CreatedByTextviewBinding incCreateByTextview,
+      @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull NotesSectionLayoutBinding incNotesSectionLayout,
+      @NonNull NotesSectionLayout2Binding incNotesSectionLayout2,
+      @NonNull ItemIncidentSectionLayoutBinding incidentSectionLayout,
+      @NonNull AppCompatImageView ivRedirectProject, @NonNull LanguageTextView lblSM,
       @NonNull LinearLayout llAnyAccidentYesNo, @NonNull LinearLayout llAssociatedAttachments,
       @NonNull LinearLayout llConTimeCard, @NonNull LinearLayout llDlCustomTab,
       @NonNull LinearLayout llDlDetailsTab, @NonNull LinearLayout llDlEquipTab,
@@ -267,23 +332,30 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
       @NonNull LinearLayout llEquipItemUsed, @NonNull LinearLayout llEquipNotes,
       @NonNull LinearLayout llEquipmentLogs, @NonNull LinearLayout llJobsiteInspection,
       @NonNull LinearLayout llMaterialItemDelivered, @NonNull LinearLayout llMaterialItemUsed,
-      @NonNull LinearLayout llMaterialNotes, @NonNull LinearLayout llProjectNotes,
+      @NonNull LinearLayout llMaterialNotes, @NonNull LinearLayout llProject,
+      @NonNull LinearLayout llProjectNotes, @NonNull LinearLayout llSafetyMeetings,
       @NonNull LinearLayout llScheduleDelayYesNo, @NonNull LinearLayout llSubsOnJobsite,
       @NonNull LinearLayout llVisitorOnsiteYesNo, @NonNull LinearLayout llWeatherDelayYesNo,
-      @NonNull LinearLayout llWeatherView, @NonNull LinearLayout llWorkNote,
+      @NonNull LinearLayout llWeatherView, @NonNull LinearLayout llWeatherView2,
+      @NonNull LinearLayout llWorkNote,
       @NonNull NestedScrollView nsScrollView, @NonNull ListView projectnoteList,
       @NonNull RecyclerView rvEquipItemDelivered, @NonNull RecyclerView rvEquipItemUsed,
       @NonNull RecyclerView rvEquipmentLogs, @NonNull RecyclerView rvMaterialItemDelivered,
       @NonNull RecyclerView rvMaterialItemUsed, @NonNull RecyclerView rvSubOnSite,
-      @NonNull RecyclerView rvWeather, @NonNull ListView timeCardList,
+      @NonNull RecyclerView rvWeather, @NonNull RecyclerView rvWeather2,
+      @NonNull ListView safetyMeetingList,
+      @NonNull ListView timeCardList,
       @NonNull CustomTextView tvAccidentYesNo, @NonNull CustomTextView tvAnyVisitorsYesNo,
       @NonNull CustomTextView tvArrivalDate, @NonNull CustomTextView tvArrivalTime,
       @NonNull CustomTextView tvDepartureDate, @NonNull CustomTextView tvEmpOnSite,
       @NonNull CustomTextView tvEquipNotes, @NonNull CustomTextView tvJobSiteCondition,
-      @NonNull CustomTextView tvJobStatus, @NonNull CustomTextView tvMaterialNotes,
+      @NonNull CustomTextView tvJobStatus, @NonNull LanguageTextView tvLabel,
+      @NonNull CustomTextView tvMaterialNotes,
       @NonNull CustomTextView tvProject, @NonNull CustomTextView tvScheduleDelayYesNo,
-      @NonNull CustomTextView tvWeatherCondition, @NonNull CustomTextView tvWeatherDelayYesNo,
-      @NonNull CustomTextView tvWeatherNote, @NonNull CustomTextView tvWorkNotes) {
+      @NonNull CustomTextView tvWeatherCondition, @NonNull CustomTextView tvWeatherCondition2,
+      @NonNull CustomTextView tvWeatherDelayYesNo,
+      @NonNull CustomTextView tvWeatherNote, @NonNull CustomTextView tvWeatherNote2,
+      @NonNull CustomTextView tvWorkNotes) {
     // Plain field assignment. The views are owned by the inflated hierarchy, and this object only
     // holds references to them.
     this.rootView = rootView;
@@ -299,6 +371,16 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
     this.cbSubOnSite = cbSubOnSite;
     this.corTimeCardList = corTimeCardList;
     this.headerText = headerText;
+    this.incCommonNoteLayout = incCommonNoteLayout;
+    this.incCreateByTextview = incCreateByTextview;
+    this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incNoAccessMessage = incNoAccessMessage;
+    this.incNotesSectionLayout = incNotesSectionLayout;
+    this.incNotesSectionLayout2 = incNotesSectionLayout2;
+    this.incidentSectionLayout = incidentSectionLayout;
+    this.ivRedirectProject = ivRedirectProject;
+    this.lblSM = lblSM;
     this.llAnyAccidentYesNo = llAnyAccidentYesNo;
     this.llAssociatedAttachments = llAssociatedAttachments;
     this.llConTimeCard = llConTimeCard;
@@ -318,12 +400,15 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
     this.llMaterialItemDelivered = llMaterialItemDelivered;
     this.llMaterialItemUsed = llMaterialItemUsed;
     this.llMaterialNotes = llMaterialNotes;
+    this.llProject = llProject;
     this.llProjectNotes = llProjectNotes;
+    this.llSafetyMeetings = llSafetyMeetings;
     this.llScheduleDelayYesNo = llScheduleDelayYesNo;
     this.llSubsOnJobsite = llSubsOnJobsite;
     this.llVisitorOnsiteYesNo = llVisitorOnsiteYesNo;
     this.llWeatherDelayYesNo = llWeatherDelayYesNo;
     this.llWeatherView = llWeatherView;
+    this.llWeatherView2 = llWeatherView2;
     this.llWorkNote = llWorkNote;
     this.nsScrollView = nsScrollView;
     this.projectnoteList = projectnoteList;
@@ -334,6 +419,8 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
     this.rvMaterialItemUsed = rvMaterialItemUsed;
     this.rvSubOnSite = rvSubOnSite;
     this.rvWeather = rvWeather;
+    this.rvWeather2 = rvWeather2;
+    this.safetyMeetingList = safetyMeetingList;
     this.timeCardList = timeCardList;
     this.tvAccidentYesNo = tvAccidentYesNo;
     this.tvAnyVisitorsYesNo = tvAnyVisitorsYesNo;
@@ -344,12 +431,15 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
     this.tvEquipNotes = tvEquipNotes;
     this.tvJobSiteCondition = tvJobSiteCondition;
     this.tvJobStatus = tvJobStatus;
+    this.tvLabel = tvLabel;
     this.tvMaterialNotes = tvMaterialNotes;
     this.tvProject = tvProject;
     this.tvScheduleDelayYesNo = tvScheduleDelayYesNo;
     this.tvWeatherCondition = tvWeatherCondition;
+    this.tvWeatherCondition2 = tvWeatherCondition2;
     this.tvWeatherDelayYesNo = tvWeatherDelayYesNo;
     this.tvWeatherNote = tvWeatherNote;
+    this.tvWeatherNote2 = tvWeatherNote2;
     this.tvWorkNotes = tvWorkNotes;
   }
 
@@ -481,6 +571,74 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_common_note_layout;
+      View incCommonNoteLayout = rootView.findViewById(id);
+      if (incCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incCommonNoteLayout);
+
+      id = R.id.inc_create_by_textview;
+      View incCreateByTextview = rootView.findViewById(id);
+      if (incCreateByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateByTextview = CreatedByTextviewBinding.bind(incCreateByTextview);
+
+      id = R.id.inc_fragment_custom_fields_daily_log;
+      View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incFragmentCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+      id = R.id.inc_notes_section_layout;
+      View incNotesSectionLayout = rootView.findViewById(id);
+      if (incNotesSectionLayout == null) {
+        break missingId;
+      }
+      NotesSectionLayoutBinding binding_incNotesSectionLayout = NotesSectionLayoutBinding.bind(incNotesSectionLayout);
+
+      id = R.id.inc_notes_section_layout2;
+      View incNotesSectionLayout2 = rootView.findViewById(id);
+      if (incNotesSectionLayout2 == null) {
+        break missingId;
+      }
+      NotesSectionLayout2Binding binding_incNotesSectionLayout2 = NotesSectionLayout2Binding.bind(incNotesSectionLayout2);
+
+      id = R.id.incident_section_layout;
+      View incidentSectionLayout = rootView.findViewById(id);
+      if (incidentSectionLayout == null) {
+        break missingId;
+      }
+      ItemIncidentSectionLayoutBinding binding_incidentSectionLayout = ItemIncidentSectionLayoutBinding.bind(incidentSectionLayout);
+
+      id = R.id.ivRedirectProject;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
+        break missingId;
+      }
+
+      id = R.id.lblSM;
+      LanguageTextView lblSM = rootView.findViewById(id);
+      if (lblSM == null) {
+        break missingId;
+      }
+
       id = R.id.ll_any_accident_yes_no;
       LinearLayout llAnyAccidentYesNo = rootView.findViewById(id);
       if (llAnyAccidentYesNo == null) {
@@ -595,9 +753,21 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
+        break missingId;
+      }
+
       id = R.id.ll_project_notes;
       LinearLayout llProjectNotes = rootView.findViewById(id);
       if (llProjectNotes == null) {
+        break missingId;
+      }
+
+      id = R.id.llSafetyMeetings;
+      LinearLayout llSafetyMeetings = rootView.findViewById(id);
+      if (llSafetyMeetings == null) {
         break missingId;
       }
 
@@ -628,6 +798,12 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
       id = R.id.ll_weatherView;
       LinearLayout llWeatherView = rootView.findViewById(id);
       if (llWeatherView == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_weatherView2;
+      LinearLayout llWeatherView2 = rootView.findViewById(id);
+      if (llWeatherView2 == null) {
         break missingId;
       }
 
@@ -691,6 +867,18 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rv_weather2;
+      RecyclerView rvWeather2 = rootView.findViewById(id);
+      if (rvWeather2 == null) {
+        break missingId;
+      }
+
+      id = R.id.safetyMeetingList;
+      ListView safetyMeetingList = rootView.findViewById(id);
+      if (safetyMeetingList == null) {
+        break missingId;
+      }
+
       id = R.id.timeCardList;
       ListView timeCardList = rootView.findViewById(id);
       if (timeCardList == null) {
@@ -751,6 +939,12 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_label;
+      LanguageTextView tvLabel = rootView.findViewById(id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
       id = R.id.tv_material_notes;
       CustomTextView tvMaterialNotes = rootView.findViewById(id);
       if (tvMaterialNotes == null) {
@@ -775,6 +969,12 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_weather_condition2;
+      CustomTextView tvWeatherCondition2 = rootView.findViewById(id);
+      if (tvWeatherCondition2 == null) {
+        break missingId;
+      }
+
       id = R.id.tv_weather_delay_yes_no;
       CustomTextView tvWeatherDelayYesNo = rootView.findViewById(id);
       if (tvWeatherDelayYesNo == null) {
@@ -784,6 +984,12 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
       id = R.id.tv_weather_note;
       CustomTextView tvWeatherNote = rootView.findViewById(id);
       if (tvWeatherNote == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_weather_note2;
+      CustomTextView tvWeatherNote2 = rootView.findViewById(id);
+      if (tvWeatherNote2 == null) {
         break missingId;
       }
 
@@ -802,17 +1008,28 @@ public final class ActivityDailyLogsPreviewBinding implements ViewBinding {
       return new ActivityDailyLogsPreviewBinding((LinearLayout) rootView, JobsiteInspectionsList,
           associatedAttachmentView, attachmentViewPreview, bottomTabs, cbAssociatedAttachment,
           cbDispEmpOnsitePdf, cbEmployeesClockedIn, cbJobsiteInspenction, cbProjectNotes,
-          cbSubOnSite, corTimeCardList, headerText, llAnyAccidentYesNo, llAssociatedAttachments,
+          cbSubOnSite, corTimeCardList, headerText, binding_incCommonNoteLayout,
+          binding_incCreateByTextview, binding_incFragmentCustomFieldsDailyLog,
+          binding_incHeaderToolbar, binding_incNoAccessMessage, binding_incNotesSectionLayout,
+          binding_incNotesSectionLayout2, binding_incidentSectionLayout, ivRedirectProject, lblSM,
+          llAnyAccidentYesNo, llAssociatedAttachments,
           llConTimeCard, llDlCustomTab, llDlDetailsTab, llDlEquipTab, llDlMtlTab, llDlNotesTab,
           llDlPeopleTab, llEmpOnSite, llEmpTimeCard, llEquipItemDelivered, llEquipItemUsed,
           llEquipNotes, llEquipmentLogs, llJobsiteInspection, llMaterialItemDelivered,
-          llMaterialItemUsed, llMaterialNotes, llProjectNotes, llScheduleDelayYesNo,
-          llSubsOnJobsite, llVisitorOnsiteYesNo, llWeatherDelayYesNo, llWeatherView, llWorkNote,
+          llMaterialItemUsed, llMaterialNotes, llProject, llProjectNotes, llSafetyMeetings,
+          llScheduleDelayYesNo,
+          llSubsOnJobsite, llVisitorOnsiteYesNo, llWeatherDelayYesNo, llWeatherView,
+          llWeatherView2, llWorkNote,
           nsScrollView, projectnoteList, rvEquipItemDelivered, rvEquipItemUsed, rvEquipmentLogs,
-          rvMaterialItemDelivered, rvMaterialItemUsed, rvSubOnSite, rvWeather, timeCardList,
+          rvMaterialItemDelivered, rvMaterialItemUsed, rvSubOnSite, rvWeather, rvWeather2,
+          safetyMeetingList,
+          timeCardList,
           tvAccidentYesNo, tvAnyVisitorsYesNo, tvArrivalDate, tvArrivalTime, tvDepartureDate,
-          tvEmpOnSite, tvEquipNotes, tvJobSiteCondition, tvJobStatus, tvMaterialNotes, tvProject,
-          tvScheduleDelayYesNo, tvWeatherCondition, tvWeatherDelayYesNo, tvWeatherNote, tvWorkNotes);
+          tvEmpOnSite, tvEquipNotes, tvJobSiteCondition, tvJobStatus, tvLabel, tvMaterialNotes,
+          tvProject,
+          tvScheduleDelayYesNo, tvWeatherCondition, tvWeatherCondition2, tvWeatherDelayYesNo,
+          tvWeatherNote, tvWeatherNote2,
+          tvWorkNotes);
     }
     // getResourceName returns the full "package:type/entry" form. A missing tv_work_notes, for
     // example, would be reported as "com.torvenor:id/tv_work_notes". The id always comes

@@ -14,7 +14,7 @@ import com.torvenor.ui.views.custom_widget.LinearEditTextView;
 import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 /**
- * Holds the views of the activity_edit_permit layout. Four included layouts are exposed as their
+ * Holds the views of the activity_edit_permit layout. Five included layouts are exposed as their
  * own bindings. Every field is final and non-null once an instance exists.
  */
 public final class ActivityEditPermitBinding implements ViewBinding {

@@ -20,7 +20,7 @@ import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.ui.views.custom_widget.LinearEditTextView;
 
 /**
- * Holds the root and the 41 views of the sub contract edit layout. Every view is required: bind
+ * Holds the root and the 50 views of the sub contract edit layout. Every view is required: bind
  * fails when any one is absent rather than leaving a field null, so callers can use every field
  * without a null check.
  */
@@ -619,8 +619,8 @@ public final class ActivityEditSubContractBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a LinearLayout. Arguments
-      // must follow the constructor's parameter order exactly. Nine are LinearEditTextView and
-      // nine are LinearLayout, so swapping two of the same type still compiles but wires each
+      // must follow the constructor's parameter order exactly. Ten are LinearEditTextView and
+      // ten are LinearLayout, so swapping two of the same type still compiles but wires each
       // field to the wrong view.
       return new ActivityEditSubContractBinding((LinearLayout) rootView, chClarificationsTerms,
           chCustomTerms, chDefaultTerms, chDocumentNotesTerms, chExclusionsTerms, chInclusionsTerms,

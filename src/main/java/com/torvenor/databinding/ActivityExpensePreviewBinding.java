@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -29,6 +30,9 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
 
   @NonNull
   public final AttachmentViewPreview attachmentViewPreview;
+
+  @NonNull
+  public final CustomLanguageCheckBox cbBillable;
 
   @NonNull
   public final CustomLanguageCheckBox checkShareWithClient;
@@ -62,7 +66,31 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
   public final TextviewNoAccessMessageBinding incTxtNoAccessMSG;
 
   @NonNull
+  public final AppCompatImageView ivEyeEmployee;
+
+  @NonNull
+  public final AppCompatImageView ivEyeVendor;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectProject;
+
+  @NonNull
+  public final CustomTextView lableBankAccount;
+
+  @NonNull
+  public final CustomTextView lableCategory;
+
+  @NonNull
   public final LinearLayout llCustomTab;
+
+  @NonNull
+  public final LinearLayout llEmployee;
+
+  @NonNull
+  public final LinearLayout llProject;
+
+  @NonNull
+  public final LinearLayout llVendor;
 
   @NonNull
   public final NestedScrollView nsScrollView;
@@ -107,6 +135,9 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
   public final CustomTextView tvTaxRate;
 
   @NonNull
+  public final CustomTextView tvTaxRatePerLable;
+
+  @NonNull
   public final CustomTextView tvTotalLable;
 
   @NonNull
@@ -118,6 +149,7 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
    */
   private ActivityExpensePreviewBinding(@NonNull LinearLayout rootView,
       @NonNull AttachmentViewPreview attachmentViewPreview,
+      @NonNull CustomLanguageCheckBox cbBillable,
       @NonNull CustomLanguageCheckBox checkShareWithClient, @NonNull LanguageTextView headerText,
       @NonNull CreatedByTextviewBinding incCreateBYTxt,
       @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog,
@@ -125,17 +157,27 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
       @NonNull HeaderToolbarBinding incEditHeaderToolbar, @NonNull TablayoutBinding incEditTablayout,
       @NonNull NotesSectionLayoutBinding incNoteSection,
       @NonNull TextviewNoAccessMessageBinding incTxtNoAccessMSG,
-      @NonNull LinearLayout llCustomTab, @NonNull NestedScrollView nsScrollView,
+      @NonNull AppCompatImageView ivEyeEmployee,
+      @NonNull AppCompatImageView ivEyeVendor,
+      @NonNull AppCompatImageView ivRedirectProject,
+      @NonNull CustomTextView lableBankAccount,
+      @NonNull CustomTextView lableCategory,
+      @NonNull LinearLayout llCustomTab,
+      @NonNull LinearLayout llEmployee,
+      @NonNull LinearLayout llProject,
+      @NonNull LinearLayout llVendor, @NonNull NestedScrollView nsScrollView,
       @NonNull CustomTextView tvAccount, @NonNull CustomTextView tvAmount,
       @NonNull CustomTextView tvBankCreditAccount, @NonNull CustomTextView tvCostCode,
       @NonNull CustomTextView tvDate, @NonNull CustomTextView tvEmplayee,
       @NonNull CustomTextView tvExpenseName, @NonNull CustomTextView tvExpenseTotal,
       @NonNull CustomTextView tvItemType, @NonNull CustomTextView tvLabelAmount,
       @NonNull CustomTextView tvProject, @NonNull CustomTextView tvRef,
-      @NonNull CustomTextView tvTaxRate, @NonNull CustomTextView tvTotalLable,
+      @NonNull CustomTextView tvTaxRate,
+      @NonNull CustomTextView tvTaxRatePerLable, @NonNull CustomTextView tvTotalLable,
       @NonNull CustomTextView tvVendor) {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
+    this.cbBillable = cbBillable;
     this.checkShareWithClient = checkShareWithClient;
     this.headerText = headerText;
     this.incCreateBYTxt = incCreateBYTxt;
@@ -145,7 +187,15 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
     this.incEditTablayout = incEditTablayout;
     this.incNoteSection = incNoteSection;
     this.incTxtNoAccessMSG = incTxtNoAccessMSG;
+    this.ivEyeEmployee = ivEyeEmployee;
+    this.ivEyeVendor = ivEyeVendor;
+    this.ivRedirectProject = ivRedirectProject;
+    this.lableBankAccount = lableBankAccount;
+    this.lableCategory = lableCategory;
     this.llCustomTab = llCustomTab;
+    this.llEmployee = llEmployee;
+    this.llProject = llProject;
+    this.llVendor = llVendor;
     this.nsScrollView = nsScrollView;
     this.tvAccount = tvAccount;
     this.tvAmount = tvAmount;
@@ -160,6 +210,7 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
     this.tvProject = tvProject;
     this.tvRef = tvRef;
     this.tvTaxRate = tvTaxRate;
+    this.tvTaxRatePerLable = tvTaxRatePerLable;
     this.tvTotalLable = tvTotalLable;
     this.tvVendor = tvVendor;
   }
@@ -207,6 +258,12 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
       id = R.id.attachmentViewPreview;
       AttachmentViewPreview attachmentViewPreview = rootView.findViewById(id);
       if (attachmentViewPreview == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_billable;
+      CustomLanguageCheckBox cbBillable = rootView.findViewById(id);
+      if (cbBillable == null) {
         break missingId;
       }
 
@@ -274,9 +331,57 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
       }
       TextviewNoAccessMessageBinding binding_incTxtNoAccessMSG = TextviewNoAccessMessageBinding.bind(inc_txtNoAccessMSG);
 
+      id = R.id.iv_eye_employee;
+      AppCompatImageView ivEyeEmployee = rootView.findViewById(id);
+      if (ivEyeEmployee == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_eye_vendor;
+      AppCompatImageView ivEyeVendor = rootView.findViewById(id);
+      if (ivEyeVendor == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_redirect_project;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
+        break missingId;
+      }
+
+      id = R.id.lable_bank_account;
+      CustomTextView lableBankAccount = rootView.findViewById(id);
+      if (lableBankAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.lable_category;
+      CustomTextView lableCategory = rootView.findViewById(id);
+      if (lableCategory == null) {
+        break missingId;
+      }
+
       id = R.id.ll_custom_tab;
       LinearLayout llCustomTab = rootView.findViewById(id);
       if (llCustomTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_employee;
+      LinearLayout llEmployee = rootView.findViewById(id);
+      if (llEmployee == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_vendor;
+      LinearLayout llVendor = rootView.findViewById(id);
+      if (llVendor == null) {
         break missingId;
       }
 
@@ -364,6 +469,12 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_tax_rate_per_lable;
+      CustomTextView tvTaxRatePerLable = rootView.findViewById(id);
+      if (tvTaxRatePerLable == null) {
+        break missingId;
+      }
+
       id = R.id.tv_total_lable;
       CustomTextView tvTotalLable = rootView.findViewById(id);
       if (tvTotalLable == null) {
@@ -379,11 +490,21 @@ public final class ActivityExpensePreviewBinding implements ViewBinding {
       // rootView must be a LinearLayout. Any other view makes this cast throw ClassCastException,
       // and that happens only after every lookup has succeeded.
       return new ActivityExpensePreviewBinding((LinearLayout) rootView, attachmentViewPreview,
+          cbBillable,
           checkShareWithClient, headerText, binding_incCreateBYTxt, binding_incCustomFieldDailylog,
           binding_incEditCommonNote, binding_incEditHeaderToolbar, binding_incEditTablayout,
-          binding_incNoteSection, binding_incTxtNoAccessMSG, llCustomTab, nsScrollView, tvAccount,
+          binding_incNoteSection, binding_incTxtNoAccessMSG,
+          ivEyeEmployee,
+          ivEyeVendor,
+          ivRedirectProject,
+          lableBankAccount,
+          lableCategory, llCustomTab,
+          llEmployee,
+          llProject,
+          llVendor, nsScrollView, tvAccount,
           tvAmount, tvBankCreditAccount, tvCostCode, tvDate, tvEmplayee, tvExpenseName,
-          tvExpenseTotal, tvItemType, tvLabelAmount, tvProject, tvRef, tvTaxRate, tvTotalLable,
+          tvExpenseTotal, tvItemType, tvLabelAmount, tvProject, tvRef, tvTaxRate,
+          tvTaxRatePerLable, tvTotalLable,
           tvVendor);
     }
     // getResourceName gives the full "package:type/entry" form, e.g. ending in ":id/tv_vendor"

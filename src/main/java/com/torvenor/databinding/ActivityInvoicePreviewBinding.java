@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -60,10 +61,16 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
   public final CustomTextView changeOrderRetainage;
 
   @NonNull
+  public final CustomTextView changeOrderRetainageSov;
+
+  @NonNull
   public final CustomTextView changeOrderTotal;
 
   @NonNull
   public final CustomLanguageCheckBox checkboxHoldRetain;
+
+  @NonNull
+  public final CustomLanguageCheckBox checkboxHoldRetainSov;
 
   @NonNull
   public final ListView chnageOrderList;
@@ -80,6 +87,12 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
 
   @NonNull
   public final View dividerTaxValue;
+
+  @NonNull
+  public final ListView equipmentLogList;
+
+  @NonNull
+  public final CustomTextView equipmentLogTotal;
 
   @NonNull
   public final CustomTextView estimateTotal;
@@ -113,16 +126,34 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
   public final HeaderToolbarBinding inToolbar;
 
   @NonNull
+  public final AppCompatImageView ivEyeBilledTo;
+
+  @NonNull
   public final AppCompatImageView ivEyeCustomer;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectProject;
 
   @NonNull
   public final ListView lampItemList;
 
   @NonNull
+  public final LinearLayout llBillGroup;
+
+  @NonNull
   public final LinearLayout llBillItems;
 
   @NonNull
+  public final LinearLayout llBilledTo;
+
+  @NonNull
   public final LinearLayout llChangeOrderItem;
+
+  @NonNull
+  public final LinearLayout llCoGroup;
+
+  @NonNull
+  public final LinearLayout llCoSov;
 
   @NonNull
   public final LinearLayout llCustmer;
@@ -131,10 +162,16 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
   public final LinearLayout llDlCustomTab;
 
   @NonNull
+  public final LinearLayout llEquipmentlogItems;
+
+  @NonNull
   public final LinearLayout llExpenseItem;
 
   @NonNull
   public final LinearLayout llHoldRetainage;
+
+  @NonNull
+  public final LinearLayout llHoldRetainageSov;
 
   @NonNull
   public final LinearLayout llInvoiceDetailTab;
@@ -147,6 +184,12 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llPaymentTab;
+
+  @NonNull
+  public final LinearLayout llPoGroup;
+
+  @NonNull
+  public final LinearLayout llProject;
 
   @NonNull
   public final LinearLayout llPurchaseOrderItem;
@@ -182,10 +225,25 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
   public final ListView retainageList;
 
   @NonNull
+  public final RecyclerView rvBillGroup;
+
+  @NonNull
+  public final RecyclerView rvCoGroup;
+
+  @NonNull
+  public final RecyclerView rvCoSov;
+
+  @NonNull
   public final RecyclerView rvEstimateSection;
 
   @NonNull
+  public final RecyclerView rvPoGroup;
+
+  @NonNull
   public final RecyclerView rvSovSection;
+
+  @NonNull
+  public final RecyclerView rvTimeCards;
 
   @NonNull
   public final LinearLayout subTotalSection;
@@ -215,7 +273,13 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
   public final CustomTextView tvBalDueValue;
 
   @NonNull
+  public final LanguageTextView tvBillHeader;
+
+  @NonNull
   public final CustomTextView tvBilledTo;
+
+  @NonNull
+  public final TextView tvCoHeader;
 
   @NonNull
   public final CustomTextView tvCustomer;
@@ -236,6 +300,24 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
   public final LanguageTextView tvLabelAmount;
 
   @NonNull
+  public final LanguageTextView tvLabelBillItem;
+
+  @NonNull
+  public final LanguageTextView tvLabelEqupmentlogItem;
+
+  @NonNull
+  public final LanguageTextView tvLabelExpenseItem;
+
+  @NonNull
+  public final LanguageTextView tvLabelPaymentsHis;
+
+  @NonNull
+  public final LanguageTextView tvLabelPurchaseOrderItem;
+
+  @NonNull
+  public final LanguageTextView tvLabelWorkOrdersItem;
+
+  @NonNull
   public final CustomTextView tvOnlinePayment;
 
   @NonNull
@@ -252,6 +334,9 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
 
   @NonNull
   public final CustomTextView tvPeriodStart;
+
+  @NonNull
+  public final LanguageTextView tvPoHeader;
 
   @NonNull
   public final CustomTextView tvProject;
@@ -273,6 +358,9 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
 
   @NonNull
   public final CustomTextView tvTaxRate;
+
+  @NonNull
+  public final LanguageTextView tvTaxRatePerLable;
 
   @NonNull
   public final CustomTextView tvTaxResLabel;
@@ -314,41 +402,64 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
       @NonNull CustomTextView billTotal, @NonNull CustomLanguageTabLayout bottomTabs,
       @NonNull CustomLanguageCheckBox cbAllowOnlinePayment,
       @NonNull CustomPreviewHTMLViewer chDescription, @NonNull CustomPreviewHTMLViewer chTerms,
-      @NonNull CustomTextView changeOrderRetainage, @NonNull CustomTextView changeOrderTotal,
-      @NonNull CustomLanguageCheckBox checkboxHoldRetain, @NonNull ListView chnageOrderList,
+      @NonNull CustomTextView changeOrderRetainage,
+      @NonNull CustomTextView changeOrderRetainageSov, @NonNull CustomTextView changeOrderTotal,
+      @NonNull CustomLanguageCheckBox checkboxHoldRetain,
+      @NonNull CustomLanguageCheckBox checkboxHoldRetainSov, @NonNull ListView chnageOrderList,
       @NonNull ListView contactList, @NonNull View dividerTaxLabel, @NonNull View dividerTaxValue,
+      @NonNull ListView equipmentLogList, @NonNull CustomTextView equipmentLogTotal,
       @NonNull CustomTextView estimateTotal, @NonNull ListView expensesList,
       @NonNull CustomTextView expensesTotal, @NonNull CreatedByTextviewBinding inCreateBy,
       @NonNull FragmentCustomFieldsDailyLogBinding inCustom,
-      @NonNull TextviewNoAccessMessageBinding inNoAccess, @NonNull EditCommonNoteLayoutBinding inNote,
+      @NonNull TextviewNoAccessMessageBinding inNoAccess,
+      @NonNull EditCommonNoteLayoutBinding inNote,
       @NonNull PreviewSignatureBinding inSignature, @NonNull HeaderToolbarBinding inToolbar,
-      @NonNull AppCompatImageView ivEyeCustomer, @NonNull ListView lampItemList,
-      @NonNull LinearLayout llBillItems, @NonNull LinearLayout llChangeOrderItem,
+      @NonNull AppCompatImageView ivEyeBilledTo,
+      @NonNull AppCompatImageView ivEyeCustomer, @NonNull AppCompatImageView ivRedirectProject,
+      @NonNull ListView lampItemList, @NonNull LinearLayout llBillGroup,
+      @NonNull LinearLayout llBillItems, @NonNull LinearLayout llBilledTo,
+      @NonNull LinearLayout llChangeOrderItem, @NonNull LinearLayout llCoGroup,
+      @NonNull LinearLayout llCoSov,
       @NonNull LinearLayout llCustmer, @NonNull LinearLayout llDlCustomTab,
+      @NonNull LinearLayout llEquipmentlogItems,
       @NonNull LinearLayout llExpenseItem, @NonNull LinearLayout llHoldRetainage,
+      @NonNull LinearLayout llHoldRetainageSov,
       @NonNull LinearLayout llInvoiceDetailTab, @NonNull LinearLayout llItemTab,
       @NonNull LinearLayout llLumpSumItem, @NonNull LinearLayout llPaymentTab,
+      @NonNull LinearLayout llPoGroup, @NonNull LinearLayout llProject,
       @NonNull LinearLayout llPurchaseOrderItem, @NonNull LinearLayout llSovItem,
       @NonNull LinearLayout llTermsTab, @NonNull LinearLayout llTimecardItems,
       @NonNull LinearLayout llWorkOrderItem, @NonNull ListView lstPayment,
       @NonNull CustomTextView lumpTotal, @NonNull NestedScrollView nsScrollView,
       @NonNull ListView purchaseOrdersList, @NonNull CustomTextView purchaseOrdersTotal,
-      @NonNull ListView retainageList, @NonNull RecyclerView rvEstimateSection,
-      @NonNull RecyclerView rvSovSection, @NonNull LinearLayout subTotalSection,
+      @NonNull ListView retainageList, @NonNull RecyclerView rvBillGroup,
+      @NonNull RecyclerView rvCoGroup, @NonNull RecyclerView rvCoSov,
+      @NonNull RecyclerView rvEstimateSection, @NonNull RecyclerView rvPoGroup,
+      @NonNull RecyclerView rvSovSection, @NonNull RecyclerView rvTimeCards,
+      @NonNull LinearLayout subTotalSection,
       @NonNull ListView timeCardList, @NonNull CustomTextView timeCardTotal,
       @NonNull CustomTextView totalAmout, @NonNull CustomTextView tvAmount,
       @NonNull CustomTextView tvAppHash, @NonNull CustomTextView tvAuthorizedBy,
       @NonNull LanguageTextView tvBalDueLabel, @NonNull CustomTextView tvBalDueValue,
-      @NonNull CustomTextView tvBilledTo, @NonNull CustomTextView tvCustomer,
+      @NonNull LanguageTextView tvBillHeader,
+      @NonNull CustomTextView tvBilledTo, @NonNull TextView tvCoHeader,
+      @NonNull CustomTextView tvCustomer,
       @NonNull CustomTextView tvDueDate, @NonNull LanguageTextView tvHeaderTerm,
       @NonNull CustomTextView tvInvoiceDate, @NonNull CustomTextView tvInvoiceId,
-      @NonNull LanguageTextView tvLabelAmount, @NonNull CustomTextView tvOnlinePayment,
+      @NonNull LanguageTextView tvLabelAmount, @NonNull LanguageTextView tvLabelBillItem,
+      @NonNull LanguageTextView tvLabelEqupmentlogItem,
+      @NonNull LanguageTextView tvLabelExpenseItem, @NonNull LanguageTextView tvLabelPaymentsHis,
+      @NonNull LanguageTextView tvLabelPurchaseOrderItem,
+      @NonNull LanguageTextView tvLabelWorkOrdersItem,
+      @NonNull CustomTextView tvOnlinePayment,
       @NonNull CustomTextView tvPaidLable, @NonNull LanguageTextView tvPaymentLabel,
       @NonNull CustomTextView tvPaymentValue, @NonNull CustomTextView tvPeriodEnd,
-      @NonNull CustomTextView tvPeriodStart, @NonNull CustomTextView tvProject,
+      @NonNull CustomTextView tvPeriodStart, @NonNull LanguageTextView tvPoHeader,
+      @NonNull CustomTextView tvProject,
       @NonNull CustomTextView tvResTaxValue, @NonNull CustomTextView tvRetainage,
       @NonNull CustomTextView tvStatus, @NonNull CustomTextView tvSubValue,
       @NonNull CustomTextView tvTaxLabel, @NonNull CustomTextView tvTaxRate,
+      @NonNull LanguageTextView tvTaxRatePerLable,
       @NonNull CustomTextView tvTaxResLabel, @NonNull CustomTextView tvTaxValue,
       @NonNull CustomTextView tvTerm, @NonNull CustomTextView tvTotal,
       @NonNull CustomTextView tvTotalValue, @NonNull LanguageTextView txtNoData,
@@ -365,12 +476,16 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
     this.chDescription = chDescription;
     this.chTerms = chTerms;
     this.changeOrderRetainage = changeOrderRetainage;
+    this.changeOrderRetainageSov = changeOrderRetainageSov;
     this.changeOrderTotal = changeOrderTotal;
     this.checkboxHoldRetain = checkboxHoldRetain;
+    this.checkboxHoldRetainSov = checkboxHoldRetainSov;
     this.chnageOrderList = chnageOrderList;
     this.contactList = contactList;
     this.dividerTaxLabel = dividerTaxLabel;
     this.dividerTaxValue = dividerTaxValue;
+    this.equipmentLogList = equipmentLogList;
+    this.equipmentLogTotal = equipmentLogTotal;
     this.estimateTotal = estimateTotal;
     this.expensesList = expensesList;
     this.expensesTotal = expensesTotal;
@@ -380,18 +495,28 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
     this.inNote = inNote;
     this.inSignature = inSignature;
     this.inToolbar = inToolbar;
+    this.ivEyeBilledTo = ivEyeBilledTo;
     this.ivEyeCustomer = ivEyeCustomer;
+    this.ivRedirectProject = ivRedirectProject;
     this.lampItemList = lampItemList;
+    this.llBillGroup = llBillGroup;
     this.llBillItems = llBillItems;
+    this.llBilledTo = llBilledTo;
     this.llChangeOrderItem = llChangeOrderItem;
+    this.llCoGroup = llCoGroup;
+    this.llCoSov = llCoSov;
     this.llCustmer = llCustmer;
     this.llDlCustomTab = llDlCustomTab;
+    this.llEquipmentlogItems = llEquipmentlogItems;
     this.llExpenseItem = llExpenseItem;
     this.llHoldRetainage = llHoldRetainage;
+    this.llHoldRetainageSov = llHoldRetainageSov;
     this.llInvoiceDetailTab = llInvoiceDetailTab;
     this.llItemTab = llItemTab;
     this.llLumpSumItem = llLumpSumItem;
     this.llPaymentTab = llPaymentTab;
+    this.llPoGroup = llPoGroup;
+    this.llProject = llProject;
     this.llPurchaseOrderItem = llPurchaseOrderItem;
     this.llSovItem = llSovItem;
     this.llTermsTab = llTermsTab;
@@ -403,8 +528,13 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
     this.purchaseOrdersList = purchaseOrdersList;
     this.purchaseOrdersTotal = purchaseOrdersTotal;
     this.retainageList = retainageList;
+    this.rvBillGroup = rvBillGroup;
+    this.rvCoGroup = rvCoGroup;
+    this.rvCoSov = rvCoSov;
     this.rvEstimateSection = rvEstimateSection;
+    this.rvPoGroup = rvPoGroup;
     this.rvSovSection = rvSovSection;
+    this.rvTimeCards = rvTimeCards;
     this.subTotalSection = subTotalSection;
     this.timeCardList = timeCardList;
     this.timeCardTotal = timeCardTotal;
@@ -414,19 +544,28 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
     this.tvAuthorizedBy = tvAuthorizedBy;
     this.tvBalDueLabel = tvBalDueLabel;
     this.tvBalDueValue = tvBalDueValue;
+    this.tvBillHeader = tvBillHeader;
     this.tvBilledTo = tvBilledTo;
+    this.tvCoHeader = tvCoHeader;
     this.tvCustomer = tvCustomer;
     this.tvDueDate = tvDueDate;
     this.tvHeaderTerm = tvHeaderTerm;
     this.tvInvoiceDate = tvInvoiceDate;
     this.tvInvoiceId = tvInvoiceId;
     this.tvLabelAmount = tvLabelAmount;
+    this.tvLabelBillItem = tvLabelBillItem;
+    this.tvLabelEqupmentlogItem = tvLabelEqupmentlogItem;
+    this.tvLabelExpenseItem = tvLabelExpenseItem;
+    this.tvLabelPaymentsHis = tvLabelPaymentsHis;
+    this.tvLabelPurchaseOrderItem = tvLabelPurchaseOrderItem;
+    this.tvLabelWorkOrdersItem = tvLabelWorkOrdersItem;
     this.tvOnlinePayment = tvOnlinePayment;
     this.tvPaidLable = tvPaidLable;
     this.tvPaymentLabel = tvPaymentLabel;
     this.tvPaymentValue = tvPaymentValue;
     this.tvPeriodEnd = tvPeriodEnd;
     this.tvPeriodStart = tvPeriodStart;
+    this.tvPoHeader = tvPoHeader;
     this.tvProject = tvProject;
     this.tvResTaxValue = tvResTaxValue;
     this.tvRetainage = tvRetainage;
@@ -434,6 +573,7 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
     this.tvSubValue = tvSubValue;
     this.tvTaxLabel = tvTaxLabel;
     this.tvTaxRate = tvTaxRate;
+    this.tvTaxRatePerLable = tvTaxRatePerLable;
     this.tvTaxResLabel = tvTaxResLabel;
     this.tvTaxValue = tvTaxValue;
     this.tvTerm = tvTerm;
@@ -552,6 +692,12 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.changeOrderRetainage_sov;
+      CustomTextView changeOrderRetainageSov = rootView.findViewById(id);
+      if (changeOrderRetainageSov == null) {
+        break missingId;
+      }
+
       id = R.id.changeOrderTotal;
       CustomTextView changeOrderTotal = rootView.findViewById(id);
       if (changeOrderTotal == null) {
@@ -561,6 +707,12 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
       id = R.id.checkboxHoldRetain;
       CustomLanguageCheckBox checkboxHoldRetain = rootView.findViewById(id);
       if (checkboxHoldRetain == null) {
+        break missingId;
+      }
+
+      id = R.id.checkboxHoldRetain_sov;
+      CustomLanguageCheckBox checkboxHoldRetainSov = rootView.findViewById(id);
+      if (checkboxHoldRetainSov == null) {
         break missingId;
       }
 
@@ -585,6 +737,18 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
       id = R.id.dividerTaxValue;
       View dividerTaxValue = rootView.findViewById(id);
       if (dividerTaxValue == null) {
+        break missingId;
+      }
+
+      id = R.id.equipmentLogList;
+      ListView equipmentLogList = rootView.findViewById(id);
+      if (equipmentLogList == null) {
+        break missingId;
+      }
+
+      id = R.id.equipmentLogTotal;
+      CustomTextView equipmentLogTotal = rootView.findViewById(id);
+      if (equipmentLogTotal == null) {
         break missingId;
       }
 
@@ -653,9 +817,21 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
       }
       HeaderToolbarBinding binding_inToolbar = HeaderToolbarBinding.bind(inToolbar);
 
+      id = R.id.iv_eye_billed_to;
+      AppCompatImageView ivEyeBilledTo = rootView.findViewById(id);
+      if (ivEyeBilledTo == null) {
+        break missingId;
+      }
+
       id = R.id.iv_eye_customer;
       AppCompatImageView ivEyeCustomer = rootView.findViewById(id);
       if (ivEyeCustomer == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRedirectProject;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
         break missingId;
       }
 
@@ -665,15 +841,39 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_bill_group;
+      LinearLayout llBillGroup = rootView.findViewById(id);
+      if (llBillGroup == null) {
+        break missingId;
+      }
+
       id = R.id.ll_bill_items;
       LinearLayout llBillItems = rootView.findViewById(id);
       if (llBillItems == null) {
         break missingId;
       }
 
+      id = R.id.ll_billed_to;
+      LinearLayout llBilledTo = rootView.findViewById(id);
+      if (llBilledTo == null) {
+        break missingId;
+      }
+
       id = R.id.ll_change_order_item;
       LinearLayout llChangeOrderItem = rootView.findViewById(id);
       if (llChangeOrderItem == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_co_group;
+      LinearLayout llCoGroup = rootView.findViewById(id);
+      if (llCoGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_co_sov;
+      LinearLayout llCoSov = rootView.findViewById(id);
+      if (llCoSov == null) {
         break missingId;
       }
 
@@ -689,6 +889,12 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_equipmentlog_items;
+      LinearLayout llEquipmentlogItems = rootView.findViewById(id);
+      if (llEquipmentlogItems == null) {
+        break missingId;
+      }
+
       id = R.id.ll_expense_item;
       LinearLayout llExpenseItem = rootView.findViewById(id);
       if (llExpenseItem == null) {
@@ -698,6 +904,12 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
       id = R.id.ll_hold_retainage;
       LinearLayout llHoldRetainage = rootView.findViewById(id);
       if (llHoldRetainage == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_hold_retainage_sov;
+      LinearLayout llHoldRetainageSov = rootView.findViewById(id);
+      if (llHoldRetainageSov == null) {
         break missingId;
       }
 
@@ -722,6 +934,18 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
       id = R.id.ll_payment_tab;
       LinearLayout llPaymentTab = rootView.findViewById(id);
       if (llPaymentTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_po_group;
+      LinearLayout llPoGroup = rootView.findViewById(id);
+      if (llPoGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
         break missingId;
       }
 
@@ -791,15 +1015,45 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rv_bill_group;
+      RecyclerView rvBillGroup = rootView.findViewById(id);
+      if (rvBillGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_co_group;
+      RecyclerView rvCoGroup = rootView.findViewById(id);
+      if (rvCoGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_co_sov;
+      RecyclerView rvCoSov = rootView.findViewById(id);
+      if (rvCoSov == null) {
+        break missingId;
+      }
+
       id = R.id.rv_estimate_section;
       RecyclerView rvEstimateSection = rootView.findViewById(id);
       if (rvEstimateSection == null) {
         break missingId;
       }
 
+      id = R.id.rv_po_group;
+      RecyclerView rvPoGroup = rootView.findViewById(id);
+      if (rvPoGroup == null) {
+        break missingId;
+      }
+
       id = R.id.rv_sov_section;
       RecyclerView rvSovSection = rootView.findViewById(id);
       if (rvSovSection == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_time_cards;
+      RecyclerView rvTimeCards = rootView.findViewById(id);
+      if (rvTimeCards == null) {
         break missingId;
       }
 
@@ -857,9 +1111,21 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_bill_header;
+      LanguageTextView tvBillHeader = rootView.findViewById(id);
+      if (tvBillHeader == null) {
+        break missingId;
+      }
+
       id = R.id.tv_billed_to;
       CustomTextView tvBilledTo = rootView.findViewById(id);
       if (tvBilledTo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_co_header;
+      TextView tvCoHeader = rootView.findViewById(id);
+      if (tvCoHeader == null) {
         break missingId;
       }
 
@@ -899,6 +1165,42 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_label_bill_item;
+      LanguageTextView tvLabelBillItem = rootView.findViewById(id);
+      if (tvLabelBillItem == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label_equpmentlog_item;
+      LanguageTextView tvLabelEqupmentlogItem = rootView.findViewById(id);
+      if (tvLabelEqupmentlogItem == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label_expense_item;
+      LanguageTextView tvLabelExpenseItem = rootView.findViewById(id);
+      if (tvLabelExpenseItem == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label_payments_his;
+      LanguageTextView tvLabelPaymentsHis = rootView.findViewById(id);
+      if (tvLabelPaymentsHis == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label_purchase_order_item;
+      LanguageTextView tvLabelPurchaseOrderItem = rootView.findViewById(id);
+      if (tvLabelPurchaseOrderItem == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label_work_orders_item;
+      LanguageTextView tvLabelWorkOrdersItem = rootView.findViewById(id);
+      if (tvLabelWorkOrdersItem == null) {
+        break missingId;
+      }
+
       id = R.id.tv_online_payment;
       CustomTextView tvOnlinePayment = rootView.findViewById(id);
       if (tvOnlinePayment == null) {
@@ -932,6 +1234,12 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
       id = R.id.tv_period_start;
       CustomTextView tvPeriodStart = rootView.findViewById(id);
       if (tvPeriodStart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_po_header;
+      LanguageTextView tvPoHeader = rootView.findViewById(id);
+      if (tvPoHeader == null) {
         break missingId;
       }
 
@@ -974,6 +1282,12 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
       id = R.id.tv_tax_rate;
       CustomTextView tvTaxRate = rootView.findViewById(id);
       if (tvTaxRate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tax_rate_per_lable;
+      LanguageTextView tvTaxRatePerLable = rootView.findViewById(id);
+      if (tvTaxRatePerLable == null) {
         break missingId;
       }
 
@@ -1043,19 +1357,39 @@ public final class ActivityInvoicePreviewBinding implements ViewBinding {
       // constructor.
       return new ActivityInvoicePreviewBinding((LinearLayout) rootView, attachmentViewPreview,
           billList, billTotal, bottomTabs, cbAllowOnlinePayment, chDescription, chTerms,
-          changeOrderRetainage, changeOrderTotal, checkboxHoldRetain, chnageOrderList, contactList,
-          dividerTaxLabel, dividerTaxValue, estimateTotal, expensesList, expensesTotal,
+          changeOrderRetainage, changeOrderRetainageSov, changeOrderTotal, checkboxHoldRetain,
+          checkboxHoldRetainSov,
+          chnageOrderList, contactList,
+          dividerTaxLabel, dividerTaxValue, equipmentLogList, equipmentLogTotal, estimateTotal,
+          expensesList,
+          expensesTotal,
           binding_inCreateBy, binding_inCustom, binding_inNoAccess, binding_inNote,
-          binding_inSignature, binding_inToolbar, ivEyeCustomer, lampItemList, llBillItems,
-          llChangeOrderItem, llCustmer, llDlCustomTab, llExpenseItem, llHoldRetainage,
-          llInvoiceDetailTab, llItemTab, llLumpSumItem, llPaymentTab, llPurchaseOrderItem,
+          binding_inSignature, binding_inToolbar, ivEyeBilledTo, ivEyeCustomer, ivRedirectProject,
+          lampItemList, llBillGroup,
+          llBillItems, llBilledTo,
+          llChangeOrderItem, llCoGroup, llCoSov, llCustmer, llDlCustomTab, llEquipmentlogItems,
+          llExpenseItem,
+          llHoldRetainage, llHoldRetainageSov,
+          llInvoiceDetailTab, llItemTab, llLumpSumItem, llPaymentTab, llPoGroup, llProject,
+          llPurchaseOrderItem,
           llSovItem, llTermsTab, llTimecardItems, llWorkOrderItem, lstPayment, lumpTotal,
-          nsScrollView, purchaseOrdersList, purchaseOrdersTotal, retainageList, rvEstimateSection,
-          rvSovSection, subTotalSection, timeCardList, timeCardTotal, totalAmout, tvAmount,
-          tvAppHash, tvAuthorizedBy, tvBalDueLabel, tvBalDueValue, tvBilledTo, tvCustomer, tvDueDate,
-          tvHeaderTerm, tvInvoiceDate, tvInvoiceId, tvLabelAmount, tvOnlinePayment, tvPaidLable,
-          tvPaymentLabel, tvPaymentValue, tvPeriodEnd, tvPeriodStart, tvProject, tvResTaxValue,
-          tvRetainage, tvStatus, tvSubValue, tvTaxLabel, tvTaxRate, tvTaxResLabel, tvTaxValue,
+          nsScrollView, purchaseOrdersList, purchaseOrdersTotal, retainageList, rvBillGroup,
+          rvCoGroup, rvCoSov,
+          rvEstimateSection, rvPoGroup,
+          rvSovSection, rvTimeCards, subTotalSection, timeCardList, timeCardTotal, totalAmout,
+          tvAmount,
+          tvAppHash, tvAuthorizedBy, tvBalDueLabel, tvBalDueValue, tvBillHeader, tvBilledTo,
+          tvCoHeader,
+          tvCustomer,
+          tvDueDate,
+          tvHeaderTerm, tvInvoiceDate, tvInvoiceId, tvLabelAmount, tvLabelBillItem,
+          tvLabelEqupmentlogItem, tvLabelExpenseItem, tvLabelPaymentsHis, tvLabelPurchaseOrderItem,
+          tvLabelWorkOrdersItem,
+          tvOnlinePayment, tvPaidLable,
+          tvPaymentLabel, tvPaymentValue, tvPeriodEnd, tvPeriodStart, tvPoHeader, tvProject,
+          tvResTaxValue,
+          tvRetainage, tvStatus, tvSubValue, tvTaxLabel, tvTaxRate, tvTaxRatePerLable,
+          tvTaxResLabel, tvTaxValue,
           tvTerm, tvTotal, tvTotalValue, txtNoData, vPayment, vPaymentLabel, workOrderList,
           workOrderTotal);
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
@@ -45,6 +46,12 @@ public final class ActivityNotePreviewBinding implements ViewBinding {
   public final HeaderToolbarBinding inToolbar;
 
   @NonNull
+  public final AppCompatImageView ivRedirectProject;
+
+  @NonNull
+  public final LinearLayout llProject;
+
+  @NonNull
   public final CustomTextView tvPriority;
 
   @NonNull
@@ -64,7 +71,9 @@ public final class ActivityNotePreviewBinding implements ViewBinding {
       @NonNull CustomLanguageCheckBox cbShareWithClient, @NonNull LanguageTextView headerText,
       @NonNull CreatedByTextviewBinding inCreateBy,
       @NonNull TextviewNoAccessMessageBinding inNoAccess, @NonNull EditCommonNoteLayoutBinding inNote,
-      @NonNull HeaderToolbarBinding inToolbar, @NonNull CustomTextView tvPriority,
+      @NonNull HeaderToolbarBinding inToolbar,
+      @NonNull AppCompatImageView ivRedirectProject,
+      @NonNull LinearLayout llProject, @NonNull CustomTextView tvPriority,
       @NonNull CustomTextView tvProject, @NonNull CustomTextView tvStatus,
       @NonNull CustomTextView tvTags, @NonNull CustomTextView tvTitle) {
     this.rootView = rootView;
@@ -75,6 +84,8 @@ public final class ActivityNotePreviewBinding implements ViewBinding {
     this.inNoAccess = inNoAccess;
     this.inNote = inNote;
     this.inToolbar = inToolbar;
+    this.ivRedirectProject = ivRedirectProject;
+    this.llProject = llProject;
     this.tvPriority = tvPriority;
     this.tvProject = tvProject;
     this.tvStatus = tvStatus;
@@ -159,6 +170,18 @@ public final class ActivityNotePreviewBinding implements ViewBinding {
       }
       HeaderToolbarBinding binding_inToolbar = HeaderToolbarBinding.bind(inToolbar);
 
+      id = R.id.iv_redirect_project;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
+        break missingId;
+      }
+
       id = R.id.tv_priority;
       CustomTextView tvPriority = rootView.findViewById(id);
       if (tvPriority == null) {
@@ -192,7 +215,9 @@ public final class ActivityNotePreviewBinding implements ViewBinding {
       // The root must be a LinearLayout, or this cast throws after all the lookups have passed.
       return new ActivityNotePreviewBinding((LinearLayout) rootView, attachmentViewPreview,
           cbShareWithClient, headerText, binding_inCreateBy, binding_inNoAccess, binding_inNote,
-          binding_inToolbar, tvPriority, tvProject, tvStatus, tvTags, tvTitle);
+          binding_inToolbar,
+          ivRedirectProject,
+          llProject, tvPriority, tvProject, tvStatus, tvTags, tvTitle);
     }
     // Reports only the first view missing in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

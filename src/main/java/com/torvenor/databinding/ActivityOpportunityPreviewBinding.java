@@ -446,7 +446,7 @@ public final class ActivityOpportunityPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // Twenty-one arguments share the CustomTextView type, and two each share AppCompatImageView
+      // Seventeen arguments share the CustomTextView type, and four each share AppCompatImageView
       // and LinearLayout. The order must match the constructor exactly, since a swap compiles
       // silently and shows data in the wrong field. The cast throws ClassCastException when the
       // root is not a LinearLayout.

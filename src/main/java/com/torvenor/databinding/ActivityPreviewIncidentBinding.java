@@ -19,7 +19,7 @@ import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
- * Holds the views of the incident preview layout, whose root must be a LinearLayout. All 28 view
+ * Holds the views of the incident preview layout, whose root must be a LinearLayout. All 38 view
  * fields are non-null. The private constructor is called only from bind, after every lookup has
  * succeeded, so callers need no null checks.
  */
@@ -487,7 +487,7 @@ public final class ActivityPreviewIncidentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast is reached only after all 28 lookups succeed. A root of another type throws
+      // The cast is reached only after all 38 lookups succeed. A root of another type throws
       // ClassCastException here, not the missing-view error.
       return new ActivityPreviewIncidentBinding((LinearLayout) rootView, attachmentViewPreview,
           binding_inCreateBy, binding_inCustom, binding_inNoAccess, binding_inNote,

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -19,7 +20,7 @@ import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
  * Binding for activity_safety_meeting_preview. Every public field is non-null because only bind()
- * constructs it, and only after all eighteen lookups succeed.
+ * constructs it, and only after all twenty-seven lookups succeed.
  */
 public final class ActivitySafetyMeetingPreviewBinding implements ViewBinding {
     @NonNull
@@ -38,6 +39,33 @@ public final class ActivitySafetyMeetingPreviewBinding implements ViewBinding {
     public final LanguageTextView headerText;
 
     @NonNull
+    public final CreatedByTextviewBinding incCreatedByTextview;
+
+    @NonNull
+    public final EditCommonNoteLayoutBinding incEditCommonNoteLayout;
+
+    @NonNull
+    public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+    @NonNull
+    public final HeaderToolbarBinding incHeaderToolbar;
+
+    @NonNull
+    public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+    @NonNull
+    public final PreviewSignatureBinding incPreviewSignature;
+
+    @NonNull
+    public final TablayoutBinding incTablayout;
+
+    @NonNull
+    public final AppCompatImageView ivRedirectMeetingLeader;
+
+    @NonNull
+    public final AppCompatImageView ivRedirectProject;
+
+    @NonNull
     public final LinearLayout llAttendees;
 
     @NonNull
@@ -45,6 +73,9 @@ public final class ActivitySafetyMeetingPreviewBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout llCustomTab;
+
+    @NonNull
+    public final LinearLayout llLocation;
 
     @NonNull
     public final LinearLayout llTerm;
@@ -82,8 +113,17 @@ public final class ActivitySafetyMeetingPreviewBinding implements ViewBinding {
     private ActivitySafetyMeetingPreviewBinding(@NonNull LinearLayout rootView,
             @NonNull AttachmentViewPreview attachmentViewPreview, @NonNull CheckBox cbTerms,
             @NonNull CustomPreviewHTMLViewer chTopicText, @NonNull LanguageTextView headerText,
-            @NonNull LinearLayout llAttendees, @NonNull LinearLayout llAttendeesName,
-            @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llTerm,
+            @NonNull CreatedByTextviewBinding incCreatedByTextview,
+            @NonNull EditCommonNoteLayoutBinding incEditCommonNoteLayout,
+            @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+            @NonNull HeaderToolbarBinding incHeaderToolbar,
+            @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+            @NonNull PreviewSignatureBinding incPreviewSignature,
+            @NonNull TablayoutBinding incTablayout,
+            @NonNull AppCompatImageView ivRedirectMeetingLeader,
+            @NonNull AppCompatImageView ivRedirectProject, @NonNull LinearLayout llAttendees,
+            @NonNull LinearLayout llAttendeesName, @NonNull LinearLayout llCustomTab,
+            @NonNull LinearLayout llLocation, @NonNull LinearLayout llTerm,
             @NonNull NestedScrollView nsScrollView, @NonNull LanguageTextView tvAttendeesLabel,
             @NonNull CustomTextView tvDate, @NonNull CustomTextView tvLocation,
             @NonNull CustomTextView tvMarkComplete, @NonNull CustomTextView tvMeetingLeader,
@@ -94,9 +134,19 @@ public final class ActivitySafetyMeetingPreviewBinding implements ViewBinding {
         this.cbTerms = cbTerms;
         this.chTopicText = chTopicText;
         this.headerText = headerText;
+        this.incCreatedByTextview = incCreatedByTextview;
+        this.incEditCommonNoteLayout = incEditCommonNoteLayout;
+        this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+        this.incHeaderToolbar = incHeaderToolbar;
+        this.incNoAccessMessage = incNoAccessMessage;
+        this.incPreviewSignature = incPreviewSignature;
+        this.incTablayout = incTablayout;
+        this.ivRedirectMeetingLeader = ivRedirectMeetingLeader;
+        this.ivRedirectProject = ivRedirectProject;
         this.llAttendees = llAttendees;
         this.llAttendeesName = llAttendeesName;
         this.llCustomTab = llCustomTab;
+        this.llLocation = llLocation;
         this.llTerm = llTerm;
         this.nsScrollView = nsScrollView;
         this.tvAttendeesLabel = tvAttendeesLabel;
@@ -172,6 +222,67 @@ public final class ActivitySafetyMeetingPreviewBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.inc_created_by_textview;
+            View incCreatedByTextview = rootView.findViewById(id);
+            if (incCreatedByTextview == null) {
+                break missingId;
+            }
+            CreatedByTextviewBinding binding_incCreatedByTextview = CreatedByTextviewBinding.bind(incCreatedByTextview);
+
+            id = R.id.inc_edit_common_note_layout;
+            View incEditCommonNoteLayout = rootView.findViewById(id);
+            if (incEditCommonNoteLayout == null) {
+                break missingId;
+            }
+            EditCommonNoteLayoutBinding binding_incEditCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incEditCommonNoteLayout);
+
+            id = R.id.inc_fragment_custom_fields_daily_log;
+            View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+            if (incFragmentCustomFieldsDailyLog == null) {
+                break missingId;
+            }
+            FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+            id = R.id.inc_HeaderToolbar;
+            View incHeaderToolbar = rootView.findViewById(id);
+            if (incHeaderToolbar == null) {
+                break missingId;
+            }
+            HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+            id = R.id.inc_no_access_message;
+            View incNoAccessMessage = rootView.findViewById(id);
+            if (incNoAccessMessage == null) {
+                break missingId;
+            }
+            TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+            id = R.id.inc_preview_signature;
+            View incPreviewSignature = rootView.findViewById(id);
+            if (incPreviewSignature == null) {
+                break missingId;
+            }
+            PreviewSignatureBinding binding_incPreviewSignature = PreviewSignatureBinding.bind(incPreviewSignature);
+
+            id = R.id.inc_Tablayout;
+            View incTablayout = rootView.findViewById(id);
+            if (incTablayout == null) {
+                break missingId;
+            }
+            TablayoutBinding binding_incTablayout = TablayoutBinding.bind(incTablayout);
+
+            id = R.id.iv_redirect_meeting_leader;
+            AppCompatImageView ivRedirectMeetingLeader = rootView.findViewById(id);
+            if (ivRedirectMeetingLeader == null) {
+                break missingId;
+            }
+
+            id = R.id.ivRedirectProject;
+            AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+            if (ivRedirectProject == null) {
+                break missingId;
+            }
+
             id = R.id.ll_attendees;
             LinearLayout llAttendees = rootView.findViewById(id);
             if (llAttendees == null) {
@@ -187,6 +298,12 @@ public final class ActivitySafetyMeetingPreviewBinding implements ViewBinding {
             id = R.id.ll_custom_tab;
             LinearLayout llCustomTab = rootView.findViewById(id);
             if (llCustomTab == null) {
+                break missingId;
+            }
+
+            id = R.id.llLocation;
+            LinearLayout llLocation = rootView.findViewById(id);
+            if (llLocation == null) {
                 break missingId;
             }
 
@@ -253,8 +370,12 @@ public final class ActivitySafetyMeetingPreviewBinding implements ViewBinding {
             // Casting rootView happens last. A non-LinearLayout root passes every lookup and then
             // fails here with ClassCastException.
             return new ActivitySafetyMeetingPreviewBinding((LinearLayout) rootView,
-                    attachmentViewPreview, cbTerms, chTopicText, headerText, llAttendees,
-                    llAttendeesName, llCustomTab, llTerm, nsScrollView, tvAttendeesLabel, tvDate,
+                    attachmentViewPreview, cbTerms, chTopicText, headerText,
+                    binding_incCreatedByTextview, binding_incEditCommonNoteLayout,
+                    binding_incFragmentCustomFieldsDailyLog, binding_incHeaderToolbar,
+                    binding_incNoAccessMessage, binding_incPreviewSignature, binding_incTablayout,
+                    ivRedirectMeetingLeader, ivRedirectProject, llAttendees, llAttendeesName,
+                    llCustomTab, llLocation, llTerm, nsScrollView, tvAttendeesLabel, tvDate,
                     tvLocation, tvMarkComplete, tvMeetingLeader, tvTime, tvTopicName,
                     tvViewSignature);
         }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
 import com.torvenor.ui.views.attachment.AttachmentViewPreview;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
 import com.torvenor.ui.views.custom_widget.CustomLanguageTabLayout;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.ui.views.custom_widget.LanguageTextView;
@@ -43,7 +44,40 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
    * class, so its inner views are reached through inNote instead of through fields here.
    */
   @NonNull
+  public final CustomLanguageCheckBox cbCountConAmount;
+
+  @NonNull
+  public final AppCompatImageView imgToolTip;
+
+  @NonNull
   public final EditCommonNoteLayoutBinding inNote;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreateByTextview;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incCustomFieldsDailyLog;
+
+  @NonNull
+  public final DescriptionSectionLayoutBinding incDescriptionSectionLayout;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
+  public final NotesSectionLayoutBinding incNotesSectionLayout;
+
+  @NonNull
+  public final NotesSectionLayout2Binding incNotesSectionLayout2;
+
+  @NonNull
+  public final EditSignatureViewLayoutBinding incSignatureViewLayout;
+
+  @NonNull
+  public final StTimecardMainHoursBinding incStTimecardMainHours;
 
   @NonNull
   public final ListView itemList;
@@ -53,6 +87,9 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatImageView ivEmail;
+
+  @NonNull
+  public final AppCompatImageView ivEyeBilledTo;
 
   @NonNull
   public final AppCompatImageView ivEyeCustomer;
@@ -74,6 +111,12 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatImageView ivProject;
+
+  @NonNull
+  public final LinearLayout llAccessGateCode;
+
+  @NonNull
+  public final LinearLayout llBilledTo;
 
   @NonNull
   public final LinearLayout llBillingTab;
@@ -217,7 +260,19 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
   public final CustomTextView tvFax;
 
   @NonNull
+  public final CustomTextView tvInvoiceLabel;
+
+  @NonNull
+  public final CustomTextView tvInvoiceTotal;
+
+  @NonNull
   public final CustomTextView tvJobStatus;
+
+  @NonNull
+  public final LanguageTextView tvLabelPreviousTicket;
+
+  @NonNull
+  public final CustomTextView tvLabeltimecard;
 
   @NonNull
   public final CustomTextView tvLocation;
@@ -227,6 +282,12 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
 
   @NonNull
   public final LanguageTextView tvPause;
+
+  @NonNull
+  public final LanguageTextView tvPaymentLabel;
+
+  @NonNull
+  public final CustomTextView tvPaymentTotal;
 
   @NonNull
   public final CustomTextView tvPhone;
@@ -248,6 +309,9 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
 
   @NonNull
   public final CustomTextView tvServiceDate;
+
+  @NonNull
+  public final CustomTextView tvServiceSeTime;
 
   @NonNull
   public final LanguageTextView tvSubTotal;
@@ -279,12 +343,23 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
    */
   private ActivityServiceTicketPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull AttachmentViewPreview attachmentViewPreview,
-      @NonNull CustomLanguageTabLayout bottomTabs, @NonNull EditCommonNoteLayoutBinding inNote,
-      @NonNull ListView itemList, @NonNull AppCompatImageView ivCell,
-      @NonNull AppCompatImageView ivEmail, @NonNull AppCompatImageView ivEyeCustomer,
+      @NonNull CustomLanguageTabLayout bottomTabs, @NonNull CustomLanguageCheckBox cbCountConAmount,
+      @NonNull AppCompatImageView imgToolTip, @NonNull EditCommonNoteLayoutBinding inNote,
+      @NonNull CreatedByTextviewBinding incCreateByTextview,
+      @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldsDailyLog,
+      @NonNull DescriptionSectionLayoutBinding incDescriptionSectionLayout,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull NotesSectionLayoutBinding incNotesSectionLayout,
+      @NonNull NotesSectionLayout2Binding incNotesSectionLayout2,
+      @NonNull EditSignatureViewLayoutBinding incSignatureViewLayout,
+      @NonNull StTimecardMainHoursBinding incStTimecardMainHours, @NonNull ListView itemList,
+      @NonNull AppCompatImageView ivCell, @NonNull AppCompatImageView ivEmail,
+      @NonNull AppCompatImageView ivEyeBilledTo, @NonNull AppCompatImageView ivEyeCustomer,
       @NonNull AppCompatImageView ivEyeCustomerTab, @NonNull AppCompatImageView ivMapIconCustomer,
       @NonNull AppCompatImageView ivMapIconOther, @NonNull AppCompatImageView ivMapIconProject,
       @NonNull AppCompatImageView ivPhone, @NonNull AppCompatImageView ivProject,
+      @NonNull LinearLayout llAccessGateCode, @NonNull LinearLayout llBilledTo,
       @NonNull LinearLayout llBillingTab, @NonNull LinearLayout llBtn, @NonNull LinearLayout llCell,
       @NonNull LinearLayout llCustAddress, @NonNull LinearLayout llCustmer,
       @NonNull LinearLayout llCustmerTab, @NonNull LinearLayout llCustomTab,
@@ -308,23 +383,38 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
       @NonNull CustomTextView tvCustTitle, @NonNull CustomTextView tvCustomer,
       @NonNull CustomTextView tvCustomerAddress, @NonNull CustomTextView tvDuration,
       @NonNull CustomTextView tvEmail, @NonNull CustomTextView tvFax,
-      @NonNull CustomTextView tvJobStatus, @NonNull CustomTextView tvLocation,
+      @NonNull CustomTextView tvInvoiceLabel, @NonNull CustomTextView tvInvoiceTotal,
+      @NonNull CustomTextView tvJobStatus, @NonNull LanguageTextView tvLabelPreviousTicket,
+      @NonNull CustomTextView tvLabeltimecard, @NonNull CustomTextView tvLocation,
       @NonNull CustomTextView tvOtherAddress, @NonNull LanguageTextView tvPause,
+      @NonNull LanguageTextView tvPaymentLabel, @NonNull CustomTextView tvPaymentTotal,
       @NonNull CustomTextView tvPhone, @NonNull CustomTextView tvPriority,
       @NonNull CustomTextView tvProfit, @NonNull CustomTextView tvProject,
       @NonNull CustomTextView tvProjectAddress, @NonNull LanguageTextView tvResume,
-      @NonNull CustomTextView tvServiceDate, @NonNull LanguageTextView tvSubTotal,
-      @NonNull CustomTextView tvTicketId, @NonNull CustomTextView tvTime,
-      @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvTotal,
-      @NonNull LanguageTextView txtInvoicPricCount, @NonNull CustomTextView txtJobTimer,
-      @NonNull LanguageTextView txtPaymentCount) {
+      @NonNull CustomTextView tvServiceDate, @NonNull CustomTextView tvServiceSeTime,
+      @NonNull LanguageTextView tvSubTotal, @NonNull CustomTextView tvTicketId,
+      @NonNull CustomTextView tvTime, @NonNull CustomTextView tvTitle,
+      @NonNull CustomTextView tvTotal, @NonNull LanguageTextView txtInvoicPricCount,
+      @NonNull CustomTextView txtJobTimer, @NonNull LanguageTextView txtPaymentCount) {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
     this.bottomTabs = bottomTabs;
+    this.cbCountConAmount = cbCountConAmount;
+    this.imgToolTip = imgToolTip;
     this.inNote = inNote;
+    this.incCreateByTextview = incCreateByTextview;
+    this.incCustomFieldsDailyLog = incCustomFieldsDailyLog;
+    this.incDescriptionSectionLayout = incDescriptionSectionLayout;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incNoAccessMessage = incNoAccessMessage;
+    this.incNotesSectionLayout = incNotesSectionLayout;
+    this.incNotesSectionLayout2 = incNotesSectionLayout2;
+    this.incSignatureViewLayout = incSignatureViewLayout;
+    this.incStTimecardMainHours = incStTimecardMainHours;
     this.itemList = itemList;
     this.ivCell = ivCell;
     this.ivEmail = ivEmail;
+    this.ivEyeBilledTo = ivEyeBilledTo;
     this.ivEyeCustomer = ivEyeCustomer;
     this.ivEyeCustomerTab = ivEyeCustomerTab;
     this.ivMapIconCustomer = ivMapIconCustomer;
@@ -332,6 +422,8 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
     this.ivMapIconProject = ivMapIconProject;
     this.ivPhone = ivPhone;
     this.ivProject = ivProject;
+    this.llAccessGateCode = llAccessGateCode;
+    this.llBilledTo = llBilledTo;
     this.llBillingTab = llBillingTab;
     this.llBtn = llBtn;
     this.llCell = llCell;
@@ -379,10 +471,16 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
     this.tvDuration = tvDuration;
     this.tvEmail = tvEmail;
     this.tvFax = tvFax;
+    this.tvInvoiceLabel = tvInvoiceLabel;
+    this.tvInvoiceTotal = tvInvoiceTotal;
     this.tvJobStatus = tvJobStatus;
+    this.tvLabelPreviousTicket = tvLabelPreviousTicket;
+    this.tvLabeltimecard = tvLabeltimecard;
     this.tvLocation = tvLocation;
     this.tvOtherAddress = tvOtherAddress;
     this.tvPause = tvPause;
+    this.tvPaymentLabel = tvPaymentLabel;
+    this.tvPaymentTotal = tvPaymentTotal;
     this.tvPhone = tvPhone;
     this.tvPriority = tvPriority;
     this.tvProfit = tvProfit;
@@ -390,6 +488,7 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
     this.tvProjectAddress = tvProjectAddress;
     this.tvResume = tvResume;
     this.tvServiceDate = tvServiceDate;
+    this.tvServiceSeTime = tvServiceSeTime;
     this.tvSubTotal = tvSubTotal;
     this.tvTicketId = tvTicketId;
     this.tvTime = tvTime;
@@ -469,6 +568,18 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cb_count_con_amount;
+      CustomLanguageCheckBox cbCountConAmount = rootView.findViewById(id);
+      if (cbCountConAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.imgToolTip;
+      AppCompatImageView imgToolTip = rootView.findViewById(id);
+      if (imgToolTip == null) {
+        break missingId;
+      }
+
       id = R.id.in_note;
       // Looked up as a plain View, since only its presence is checked at this point. The included
       // layout's own children are bound through EditCommonNoteLayoutBinding.bind right after this
@@ -478,6 +589,69 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
         break missingId;
       }
       EditCommonNoteLayoutBinding binding_inNote = EditCommonNoteLayoutBinding.bind(inNote);
+
+      id = R.id.inc_create_by_textview;
+      View incCreateByTextview = rootView.findViewById(id);
+      if (incCreateByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateByTextview = CreatedByTextviewBinding.bind(incCreateByTextview);
+
+      id = R.id.inc_custom_fields_daily_log;
+      View incCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incCustomFieldsDailyLog);
+
+      id = R.id.inc_description_section_layout;
+      View incDescriptionSectionLayout = rootView.findViewById(id);
+      if (incDescriptionSectionLayout == null) {
+        break missingId;
+      }
+      DescriptionSectionLayoutBinding binding_incDescriptionSectionLayout = DescriptionSectionLayoutBinding.bind(incDescriptionSectionLayout);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+      id = R.id.inc_notes_section_layout;
+      View incNotesSectionLayout = rootView.findViewById(id);
+      if (incNotesSectionLayout == null) {
+        break missingId;
+      }
+      NotesSectionLayoutBinding binding_incNotesSectionLayout = NotesSectionLayoutBinding.bind(incNotesSectionLayout);
+
+      id = R.id.inc_notes_section_layout2;
+      View incNotesSectionLayout2 = rootView.findViewById(id);
+      if (incNotesSectionLayout2 == null) {
+        break missingId;
+      }
+      NotesSectionLayout2Binding binding_incNotesSectionLayout2 = NotesSectionLayout2Binding.bind(incNotesSectionLayout2);
+
+      id = R.id.inc_signature_view_layout;
+      View incSignatureViewLayout = rootView.findViewById(id);
+      if (incSignatureViewLayout == null) {
+        break missingId;
+      }
+      EditSignatureViewLayoutBinding binding_incSignatureViewLayout = EditSignatureViewLayoutBinding.bind(incSignatureViewLayout);
+
+      id = R.id.inc_st_timecard_main_hours;
+      View incStTimecardMainHours = rootView.findViewById(id);
+      if (incStTimecardMainHours == null) {
+        break missingId;
+      }
+      StTimecardMainHoursBinding binding_incStTimecardMainHours = StTimecardMainHoursBinding.bind(incStTimecardMainHours);
 
       id = R.id.itemList;
       ListView itemList = rootView.findViewById(id);
@@ -494,6 +668,12 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
       id = R.id.iv_email;
       AppCompatImageView ivEmail = rootView.findViewById(id);
       if (ivEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_eye_billed_to;
+      AppCompatImageView ivEyeBilledTo = rootView.findViewById(id);
+      if (ivEyeBilledTo == null) {
         break missingId;
       }
 
@@ -536,6 +716,18 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
       id = R.id.iv_project;
       AppCompatImageView ivProject = rootView.findViewById(id);
       if (ivProject == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_access_gate_code;
+      LinearLayout llAccessGateCode = rootView.findViewById(id);
+      if (llAccessGateCode == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_billed_to;
+      LinearLayout llBilledTo = rootView.findViewById(id);
+      if (llBilledTo == null) {
         break missingId;
       }
 
@@ -821,9 +1013,33 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvInvoiceLabel;
+      CustomTextView tvInvoiceLabel = rootView.findViewById(id);
+      if (tvInvoiceLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInvoiceTotal;
+      CustomTextView tvInvoiceTotal = rootView.findViewById(id);
+      if (tvInvoiceTotal == null) {
+        break missingId;
+      }
+
       id = R.id.tv_job_status;
       CustomTextView tvJobStatus = rootView.findViewById(id);
       if (tvJobStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelPreviousTicket;
+      LanguageTextView tvLabelPreviousTicket = rootView.findViewById(id);
+      if (tvLabelPreviousTicket == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabeltimecard;
+      CustomTextView tvLabeltimecard = rootView.findViewById(id);
+      if (tvLabeltimecard == null) {
         break missingId;
       }
 
@@ -842,6 +1058,18 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
       id = R.id.tv_pause;
       LanguageTextView tvPause = rootView.findViewById(id);
       if (tvPause == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_payment_label;
+      LanguageTextView tvPaymentLabel = rootView.findViewById(id);
+      if (tvPaymentLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPaymentTotal;
+      CustomTextView tvPaymentTotal = rootView.findViewById(id);
+      if (tvPaymentTotal == null) {
         break missingId;
       }
 
@@ -884,6 +1112,12 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
       id = R.id.tv_service_date;
       CustomTextView tvServiceDate = rootView.findViewById(id);
       if (tvServiceDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_service_se_time;
+      CustomTextView tvServiceSeTime = rootView.findViewById(id);
+      if (tvServiceSeTime == null) {
         break missingId;
       }
 
@@ -940,18 +1174,24 @@ public final class ActivityServiceTicketPreviewBinding implements ViewBinding {
       // follow the constructor's parameter order exactly. Many share a type, so a swapped pair
       // would still compile and silently bind the wrong views.
       return new ActivityServiceTicketPreviewBinding((LinearLayout) rootView, attachmentViewPreview,
-          bottomTabs, binding_inNote, itemList, ivCell, ivEmail, ivEyeCustomer, ivEyeCustomerTab,
-          ivMapIconCustomer, ivMapIconOther, ivMapIconProject, ivPhone, ivProject, llBillingTab,
-          llBtn, llCell, llCustAddress, llCustmer, llCustmerTab, llCustomTab, llEmail, llHistory,
-          llHistoryTab, llInvoice, llItems, llMainHours, llOtherAddress, llPayment, llPhone,
-          llProject, llProjectAddress, llStCustmerTab, llStDetailTab, llStServiceItemTab,
-          llTechnician, llTechnicianName, llTimeCardData, nsScrollView, rvHistory, rvInvoice,
-          rvPayment, rvTimeCards, textPhone, texttotal, tvAccessGateCode, tvBilledTo, tvCell,
-          tvCheckIn, tvCheckOut, tvClockInSt, tvCompanyName, tvContract, tvCustAddHeader,
-          tvCustCustomer, tvCustTitle, tvCustomer, tvCustomerAddress, tvDuration, tvEmail, tvFax,
-          tvJobStatus, tvLocation, tvOtherAddress, tvPause, tvPhone, tvPriority, tvProfit, tvProject,
-          tvProjectAddress, tvResume, tvServiceDate, tvSubTotal, tvTicketId, tvTime, tvTitle,
-          tvTotal, txtInvoicPricCount, txtJobTimer, txtPaymentCount);
+          bottomTabs, cbCountConAmount, imgToolTip, binding_inNote, binding_incCreateByTextview,
+          binding_incCustomFieldsDailyLog, binding_incDescriptionSectionLayout,
+          binding_incHeaderToolbar, binding_incNoAccessMessage, binding_incNotesSectionLayout,
+          binding_incNotesSectionLayout2, binding_incSignatureViewLayout,
+          binding_incStTimecardMainHours, itemList, ivCell, ivEmail, ivEyeBilledTo, ivEyeCustomer,
+          ivEyeCustomerTab, ivMapIconCustomer, ivMapIconOther, ivMapIconProject, ivPhone, ivProject,
+          llAccessGateCode, llBilledTo, llBillingTab, llBtn, llCell, llCustAddress, llCustmer,
+          llCustmerTab, llCustomTab, llEmail, llHistory, llHistoryTab, llInvoice, llItems,
+          llMainHours, llOtherAddress, llPayment, llPhone, llProject, llProjectAddress,
+          llStCustmerTab, llStDetailTab, llStServiceItemTab, llTechnician, llTechnicianName,
+          llTimeCardData, nsScrollView, rvHistory, rvInvoice, rvPayment, rvTimeCards, textPhone,
+          texttotal, tvAccessGateCode, tvBilledTo, tvCell, tvCheckIn, tvCheckOut, tvClockInSt,
+          tvCompanyName, tvContract, tvCustAddHeader, tvCustCustomer, tvCustTitle, tvCustomer,
+          tvCustomerAddress, tvDuration, tvEmail, tvFax, tvInvoiceLabel, tvInvoiceTotal,
+          tvJobStatus, tvLabelPreviousTicket, tvLabeltimecard, tvLocation, tvOtherAddress, tvPause,
+          tvPaymentLabel, tvPaymentTotal, tvPhone, tvPriority, tvProfit, tvProject,
+          tvProjectAddress, tvResume, tvServiceDate, tvServiceSeTime, tvSubTotal, tvTicketId,
+          tvTime, tvTitle, tvTotal, txtInvoicPricCount, txtJobTimer, txtPaymentCount);
     }
     // Reached only through a break, with id holding the id that was just tried. getResourceName
     // gives the full package:type/name form, so a missing R.id.tv_total is reported as

@@ -20,7 +20,7 @@ import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
- * Holds direct references to the 41 views in the activity_sub_contracts_preview layout that bind
+ * Holds direct references to the 55 views in the activity_sub_contracts_preview layout that bind
  * looks up, so callers avoid repeated findViewById calls. An instance exists only after bind has
  * found every one of them, so none of the public fields is ever null.
  */
@@ -59,13 +59,46 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
   public final LanguageTextView headerText;
 
   @NonNull
+  public final CreatedByTextviewBinding incCreatedByTextview;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incCustomFieldsDailyLog;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incEditCommonNote;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
+  public final PreviewSignatureBinding incSignature;
+
+  @NonNull
+  public final TablayoutBinding incTablayout;
+
+  @NonNull
+  public final AppCompatImageView ivEyeIssuedBy;
+
+  @NonNull
   public final AppCompatImageView ivEyeRef;
+
+  @NonNull
+  public final AppCompatImageView ivEyeSubContractor;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectProject;
 
   @NonNull
   public final LinearLayout llChangeOrder;
 
   @NonNull
   public final LinearLayout llCustomTab;
+
+  @NonNull
+  public final LinearLayout llIssuedBy;
 
   @NonNull
   public final LinearLayout llItems;
@@ -77,6 +110,9 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
   public final LinearLayout llPaymentHistory;
 
   @NonNull
+  public final LinearLayout llProject;
+
+  @NonNull
   public final LinearLayout llRef;
 
   @NonNull
@@ -84,6 +120,9 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llScItemTab;
+
+  @NonNull
+  public final LinearLayout llSubContractor;
 
   @NonNull
   public final LinearLayout llTermsTab;
@@ -114,6 +153,9 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
 
   @NonNull
   public final CustomTextView tvIssuedBy;
+
+  @NonNull
+  public final CustomTextView tvOnlineApproval;
 
   @NonNull
   public final CustomTextView tvProfit;
@@ -158,16 +200,25 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
       @NonNull CustomPreviewHTMLViewer chExclusions, @NonNull CustomPreviewHTMLViewer chInclusions,
       @NonNull CustomPreviewHTMLViewer chSow, @NonNull CustomPreviewHTMLViewer chTerms,
       @NonNull CustomTextView changeOrderTotal, @NonNull ListView chnageOrderList,
-      @NonNull LanguageTextView headerText, @NonNull AppCompatImageView ivEyeRef,
+      @NonNull LanguageTextView headerText, @NonNull CreatedByTextviewBinding incCreatedByTextview,
+      @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldsDailyLog,
+      @NonNull EditCommonNoteLayoutBinding incEditCommonNote,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull PreviewSignatureBinding incSignature, @NonNull TablayoutBinding incTablayout,
+      @NonNull AppCompatImageView ivEyeIssuedBy, @NonNull AppCompatImageView ivEyeRef,
+      @NonNull AppCompatImageView ivEyeSubContractor, @NonNull AppCompatImageView ivRedirectProject,
       @NonNull LinearLayout llChangeOrder, @NonNull LinearLayout llCustomTab,
-      @NonNull LinearLayout llItems, @NonNull LinearLayout llOriginalScopeItem,
-      @NonNull LinearLayout llPaymentHistory, @NonNull LinearLayout llRef,
+      @NonNull LinearLayout llIssuedBy, @NonNull LinearLayout llItems,
+      @NonNull LinearLayout llOriginalScopeItem, @NonNull LinearLayout llPaymentHistory,
+      @NonNull LinearLayout llProject, @NonNull LinearLayout llRef,
       @NonNull LinearLayout llScDetailsTab, @NonNull LinearLayout llScItemTab,
-      @NonNull LinearLayout llTermsTab, @NonNull LinearLayout llWorkOrder,
-      @NonNull NestedScrollView nsScrollView, @NonNull RecyclerView rvEstimateSection,
-      @NonNull RecyclerView rvLinkBills, @NonNull RecyclerView rvOriginalScopeItems,
-      @NonNull CustomTextView tvAgreement, @NonNull CustomTextView tvBalDue,
-      @NonNull CustomTextView tvDate, @NonNull CustomTextView tvIssuedBy,
+      @NonNull LinearLayout llSubContractor, @NonNull LinearLayout llTermsTab,
+      @NonNull LinearLayout llWorkOrder, @NonNull NestedScrollView nsScrollView,
+      @NonNull RecyclerView rvEstimateSection, @NonNull RecyclerView rvLinkBills,
+      @NonNull RecyclerView rvOriginalScopeItems, @NonNull CustomTextView tvAgreement,
+      @NonNull CustomTextView tvBalDue, @NonNull CustomTextView tvDate,
+      @NonNull CustomTextView tvIssuedBy, @NonNull CustomTextView tvOnlineApproval,
       @NonNull CustomTextView tvProfit, @NonNull CustomTextView tvProject,
       @NonNull CustomTextView tvRefHash, @NonNull CustomTextView tvResponse,
       @NonNull CustomTextView tvSOSubTotal, @NonNull CustomTextView tvStatus,
@@ -185,15 +236,28 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
     this.changeOrderTotal = changeOrderTotal;
     this.chnageOrderList = chnageOrderList;
     this.headerText = headerText;
+    this.incCreatedByTextview = incCreatedByTextview;
+    this.incCustomFieldsDailyLog = incCustomFieldsDailyLog;
+    this.incEditCommonNote = incEditCommonNote;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incNoAccessMessage = incNoAccessMessage;
+    this.incSignature = incSignature;
+    this.incTablayout = incTablayout;
+    this.ivEyeIssuedBy = ivEyeIssuedBy;
     this.ivEyeRef = ivEyeRef;
+    this.ivEyeSubContractor = ivEyeSubContractor;
+    this.ivRedirectProject = ivRedirectProject;
     this.llChangeOrder = llChangeOrder;
     this.llCustomTab = llCustomTab;
+    this.llIssuedBy = llIssuedBy;
     this.llItems = llItems;
     this.llOriginalScopeItem = llOriginalScopeItem;
     this.llPaymentHistory = llPaymentHistory;
+    this.llProject = llProject;
     this.llRef = llRef;
     this.llScDetailsTab = llScDetailsTab;
     this.llScItemTab = llScItemTab;
+    this.llSubContractor = llSubContractor;
     this.llTermsTab = llTermsTab;
     this.llWorkOrder = llWorkOrder;
     this.nsScrollView = nsScrollView;
@@ -204,6 +268,7 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
     this.tvBalDue = tvBalDue;
     this.tvDate = tvDate;
     this.tvIssuedBy = tvIssuedBy;
+    this.tvOnlineApproval = tvOnlineApproval;
     this.tvProfit = tvProfit;
     this.tvProject = tvProject;
     this.tvRefHash = tvRefHash;
@@ -331,9 +396,76 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_created_by_textview;
+      View incCreatedByTextview = rootView.findViewById(id);
+      if (incCreatedByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreatedByTextview = CreatedByTextviewBinding.bind(incCreatedByTextview);
+
+      id = R.id.inc_custom_fields_daily_log;
+      View incCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incCustomFieldsDailyLog);
+
+      id = R.id.inc_editCommonNote;
+      View incEditCommonNote = rootView.findViewById(id);
+      if (incEditCommonNote == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incEditCommonNote = EditCommonNoteLayoutBinding.bind(incEditCommonNote);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+      id = R.id.inc_signature;
+      View incSignature = rootView.findViewById(id);
+      if (incSignature == null) {
+        break missingId;
+      }
+      PreviewSignatureBinding binding_incSignature = PreviewSignatureBinding.bind(incSignature);
+
+      id = R.id.inc_Tablayout;
+      View incTablayout = rootView.findViewById(id);
+      if (incTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incTablayout = TablayoutBinding.bind(incTablayout);
+
+      id = R.id.iv_eye_issued_by;
+      AppCompatImageView ivEyeIssuedBy = rootView.findViewById(id);
+      if (ivEyeIssuedBy == null) {
+        break missingId;
+      }
+
       id = R.id.iv_eye_ref;
       AppCompatImageView ivEyeRef = rootView.findViewById(id);
       if (ivEyeRef == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_eye_sub_contractor;
+      AppCompatImageView ivEyeSubContractor = rootView.findViewById(id);
+      if (ivEyeSubContractor == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRedirectProject;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
         break missingId;
       }
 
@@ -346,6 +478,12 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
       id = R.id.ll_custom_tab;
       LinearLayout llCustomTab = rootView.findViewById(id);
       if (llCustomTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_issued_by;
+      LinearLayout llIssuedBy = rootView.findViewById(id);
+      if (llIssuedBy == null) {
         break missingId;
       }
 
@@ -367,6 +505,12 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
+        break missingId;
+      }
+
       id = R.id.ll_ref;
       LinearLayout llRef = rootView.findViewById(id);
       if (llRef == null) {
@@ -382,6 +526,12 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
       id = R.id.ll_sc_item_tab;
       LinearLayout llScItemTab = rootView.findViewById(id);
       if (llScItemTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_sub_contractor;
+      LinearLayout llSubContractor = rootView.findViewById(id);
+      if (llSubContractor == null) {
         break missingId;
       }
 
@@ -442,6 +592,12 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
       id = R.id.tv_issued_by;
       CustomTextView tvIssuedBy = rootView.findViewById(id);
       if (tvIssuedBy == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_online_approval;
+      CustomTextView tvOnlineApproval = rootView.findViewById(id);
+      if (tvOnlineApproval == null) {
         break missingId;
       }
 
@@ -517,16 +673,19 @@ public final class ActivitySubContractsPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all 41 lookups succeeded; the cast assumes the layout root is a
+      // Reached only when all 55 lookups succeeded; the cast assumes the layout root is a
       // LinearLayout.
       return new ActivitySubContractsPreviewBinding((LinearLayout) rootView, attachmentViewPreview,
           chClarifications, chDocumentNotes, chExclusions, chInclusions, chSow, chTerms,
-          changeOrderTotal, chnageOrderList, headerText, ivEyeRef, llChangeOrder, llCustomTab,
-          llItems, llOriginalScopeItem, llPaymentHistory, llRef, llScDetailsTab, llScItemTab,
-          llTermsTab, llWorkOrder, nsScrollView, rvEstimateSection, rvLinkBills,
-          rvOriginalScopeItems, tvAgreement, tvBalDue, tvDate, tvIssuedBy, tvProfit, tvProject,
-          tvRefHash, tvResponse, tvSOSubTotal, tvStatus, tvSubContractor, tvSubject, tvTotal,
-          tvWorkRetainage, workOrderList, workOrderTotal);
+          changeOrderTotal, chnageOrderList, headerText, binding_incCreatedByTextview,
+          binding_incCustomFieldsDailyLog, binding_incEditCommonNote, binding_incHeaderToolbar,
+          binding_incNoAccessMessage, binding_incSignature, binding_incTablayout, ivEyeIssuedBy,
+          ivEyeRef, ivEyeSubContractor, ivRedirectProject, llChangeOrder, llCustomTab, llIssuedBy,
+          llItems, llOriginalScopeItem, llPaymentHistory, llProject, llRef, llScDetailsTab,
+          llScItemTab, llSubContractor, llTermsTab, llWorkOrder, nsScrollView, rvEstimateSection,
+          rvLinkBills, rvOriginalScopeItems, tvAgreement, tvBalDue, tvDate, tvIssuedBy,
+          tvOnlineApproval, tvProfit, tvProject, tvRefHash, tvResponse, tvSOSubTotal, tvStatus,
+          tvSubContractor, tvSubject, tvTotal, tvWorkRetainage, workOrderList, workOrderTotal);
     }
     // getResourceName gives the qualified name in the form package:id/entry, such as
     // ...:id/tv_total when tv_total is absent, so the message points at the exact layout entry.

@@ -54,16 +54,52 @@ public final class ActivitySubmittalPreviewBinding implements ViewBinding {
   public final TextviewNoAccessMessageBinding incTxtNoAccessMSG;
 
   @NonNull
+  public final AppCompatImageView ivEyeCoordinator;
+
+  @NonNull
+  public final AppCompatImageView ivEyeExternal;
+
+  @NonNull
+  public final AppCompatImageView ivEyeInternal;
+
+  @NonNull
+  public final AppCompatImageView ivEyeSubmittedBy;
+
+  @NonNull
   public final AppCompatImageView ivMail;
 
   @NonNull
+  public final AppCompatImageView ivRedirectProject;
+
+  @NonNull
+  public final LinearLayout llAssingedContractor;
+
+  @NonNull
+  public final LinearLayout llCoordinator;
+
+  @NonNull
   public final LinearLayout llCustomTab;
+
+  @NonNull
+  public final LinearLayout llExternal;
 
   @NonNull
   public final LinearLayout llInternalApprover;
 
   @NonNull
   public final LinearLayout llItems;
+
+  @NonNull
+  public final LinearLayout llProject;
+
+  @NonNull
+  public final LinearLayout llTo;
+
+  @NonNull
+  public final LinearLayout llToName;
+
+  @NonNull
+  public final LinearLayout llWebsite;
 
   @NonNull
   public final NestedScrollView nsScrollView;
@@ -122,6 +158,9 @@ public final class ActivitySubmittalPreviewBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvTitle;
 
+  @NonNull
+  public final CustomTextView tvWebsite;
+
   private ActivitySubmittalPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull EditCommonNotes editCommonNotes, @NonNull LanguageTextView headerText,
       @NonNull CreatedByTextviewBinding incCreateBYTxt,
@@ -130,18 +169,24 @@ public final class ActivitySubmittalPreviewBinding implements ViewBinding {
       @NonNull NotesSectionLayoutBinding incNoteSection,
       @NonNull NotesSectionLayout2Binding incNoteSection2, @NonNull TablayoutBinding incTablayout,
       @NonNull TextviewNoAccessMessageBinding incTxtNoAccessMSG,
-      @NonNull AppCompatImageView ivMail, @NonNull LinearLayout llCustomTab,
+      @NonNull AppCompatImageView ivEyeCoordinator, @NonNull AppCompatImageView ivEyeExternal,
+      @NonNull AppCompatImageView ivEyeInternal, @NonNull AppCompatImageView ivEyeSubmittedBy,
+      @NonNull AppCompatImageView ivMail, @NonNull AppCompatImageView ivRedirectProject,
+      @NonNull LinearLayout llAssingedContractor, @NonNull LinearLayout llCoordinator,
+      @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llExternal,
       @NonNull LinearLayout llInternalApprover, @NonNull LinearLayout llItems,
-      @NonNull NestedScrollView nsScrollView, @NonNull RecyclerView rvItems,
-      @NonNull CustomTextView tvAssingedContractor, @NonNull CustomTextView tvComment,
-      @NonNull CustomTextView tvCoordinator, @NonNull CustomTextView tvDateReceived,
-      @NonNull CustomTextView tvDueDate, @NonNull CustomTextView tvExternal,
-      @NonNull CustomTextView tvId, @NonNull CustomTextView tvInternal,
-      @NonNull CustomTextView tvOnlineApproval, @NonNull CustomTextView tvPlanSheetNumber,
-      @NonNull CustomTextView tvProject, @NonNull CustomTextView tvResponse,
-      @NonNull CustomTextView tvSendTo, @NonNull CustomTextView tvStatus,
-      @NonNull CustomTextView tvSubmittedBy, @NonNull CustomTextView tvSubmittedDate,
-      @NonNull CustomTextView tvTitle) {
+      @NonNull LinearLayout llProject, @NonNull LinearLayout llTo, @NonNull LinearLayout llToName,
+      @NonNull LinearLayout llWebsite, @NonNull NestedScrollView nsScrollView,
+      @NonNull RecyclerView rvItems, @NonNull CustomTextView tvAssingedContractor,
+      @NonNull CustomTextView tvComment, @NonNull CustomTextView tvCoordinator,
+      @NonNull CustomTextView tvDateReceived, @NonNull CustomTextView tvDueDate,
+      @NonNull CustomTextView tvExternal, @NonNull CustomTextView tvId,
+      @NonNull CustomTextView tvInternal, @NonNull CustomTextView tvOnlineApproval,
+      @NonNull CustomTextView tvPlanSheetNumber, @NonNull CustomTextView tvProject,
+      @NonNull CustomTextView tvResponse, @NonNull CustomTextView tvSendTo,
+      @NonNull CustomTextView tvStatus, @NonNull CustomTextView tvSubmittedBy,
+      @NonNull CustomTextView tvSubmittedDate, @NonNull CustomTextView tvTitle,
+      @NonNull CustomTextView tvWebsite) {
     this.rootView = rootView;
     this.editCommonNotes = editCommonNotes;
     this.headerText = headerText;
@@ -152,10 +197,22 @@ public final class ActivitySubmittalPreviewBinding implements ViewBinding {
     this.incNoteSection2 = incNoteSection2;
     this.incTablayout = incTablayout;
     this.incTxtNoAccessMSG = incTxtNoAccessMSG;
+    this.ivEyeCoordinator = ivEyeCoordinator;
+    this.ivEyeExternal = ivEyeExternal;
+    this.ivEyeInternal = ivEyeInternal;
+    this.ivEyeSubmittedBy = ivEyeSubmittedBy;
     this.ivMail = ivMail;
+    this.ivRedirectProject = ivRedirectProject;
+    this.llAssingedContractor = llAssingedContractor;
+    this.llCoordinator = llCoordinator;
     this.llCustomTab = llCustomTab;
+    this.llExternal = llExternal;
     this.llInternalApprover = llInternalApprover;
     this.llItems = llItems;
+    this.llProject = llProject;
+    this.llTo = llTo;
+    this.llToName = llToName;
+    this.llWebsite = llWebsite;
     this.nsScrollView = nsScrollView;
     this.rvItems = rvItems;
     this.tvAssingedContractor = tvAssingedContractor;
@@ -175,6 +232,7 @@ public final class ActivitySubmittalPreviewBinding implements ViewBinding {
     this.tvSubmittedBy = tvSubmittedBy;
     this.tvSubmittedDate = tvSubmittedDate;
     this.tvTitle = tvTitle;
+    this.tvWebsite = tvWebsite;
   }
 
   /**
@@ -286,15 +344,63 @@ public final class ActivitySubmittalPreviewBinding implements ViewBinding {
       }
       TextviewNoAccessMessageBinding binding_incTxtNoAccessMSG = TextviewNoAccessMessageBinding.bind(incTxtNoAccessMSG);
 
+      id = R.id.iv_eye_coordinator;
+      AppCompatImageView ivEyeCoordinator = rootView.findViewById(id);
+      if (ivEyeCoordinator == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_eye_external;
+      AppCompatImageView ivEyeExternal = rootView.findViewById(id);
+      if (ivEyeExternal == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_eye_internal;
+      AppCompatImageView ivEyeInternal = rootView.findViewById(id);
+      if (ivEyeInternal == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_eye_submitted_by;
+      AppCompatImageView ivEyeSubmittedBy = rootView.findViewById(id);
+      if (ivEyeSubmittedBy == null) {
+        break missingId;
+      }
+
       id = R.id.iv_mail;
       AppCompatImageView ivMail = rootView.findViewById(id);
       if (ivMail == null) {
         break missingId;
       }
 
+      id = R.id.ivRedirectProject;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_assinged_contractor;
+      LinearLayout llAssingedContractor = rootView.findViewById(id);
+      if (llAssingedContractor == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_coordinator;
+      LinearLayout llCoordinator = rootView.findViewById(id);
+      if (llCoordinator == null) {
+        break missingId;
+      }
+
       id = R.id.ll_custom_tab;
       LinearLayout llCustomTab = rootView.findViewById(id);
       if (llCustomTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_external;
+      LinearLayout llExternal = rootView.findViewById(id);
+      if (llExternal == null) {
         break missingId;
       }
 
@@ -307,6 +413,30 @@ public final class ActivitySubmittalPreviewBinding implements ViewBinding {
       id = R.id.ll_items;
       LinearLayout llItems = rootView.findViewById(id);
       if (llItems == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_to;
+      LinearLayout llTo = rootView.findViewById(id);
+      if (llTo == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_to_name;
+      LinearLayout llToName = rootView.findViewById(id);
+      if (llToName == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_website;
+      LinearLayout llWebsite = rootView.findViewById(id);
+      if (llWebsite == null) {
         break missingId;
       }
 
@@ -424,15 +554,23 @@ public final class ActivitySubmittalPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only after all 32 lookups succeeded, which is what lets every field be @NonNull.
+      id = R.id.tv_website;
+      CustomTextView tvWebsite = rootView.findViewById(id);
+      if (tvWebsite == null) {
+        break missingId;
+      }
+
+      // Reached only after all 45 lookups succeeded, which is what lets every field be @NonNull.
       return new ActivitySubmittalPreviewBinding((LinearLayout) rootView, editCommonNotes,
           headerText, binding_incCreateBYTxt, binding_incCustomFieldDailylog,
           binding_incHeaderToolbar, binding_incNoteSection, binding_incNoteSection2,
-          binding_incTablayout, binding_incTxtNoAccessMSG, ivMail, llCustomTab, llInternalApprover,
-          llItems, nsScrollView, rvItems, tvAssingedContractor, tvComment, tvCoordinator,
-          tvDateReceived, tvDueDate, tvExternal, tvId, tvInternal, tvOnlineApproval,
+          binding_incTablayout, binding_incTxtNoAccessMSG, ivEyeCoordinator, ivEyeExternal,
+          ivEyeInternal, ivEyeSubmittedBy, ivMail, ivRedirectProject, llAssingedContractor,
+          llCoordinator, llCustomTab, llExternal, llInternalApprover, llItems, llProject, llTo,
+          llToName, llWebsite, nsScrollView, rvItems, tvAssingedContractor, tvComment,
+          tvCoordinator, tvDateReceived, tvDueDate, tvExternal, tvId, tvInternal, tvOnlineApproval,
           tvPlanSheetNumber, tvProject, tvResponse, tvSendTo, tvStatus, tvSubmittedBy,
-          tvSubmittedDate, tvTitle);
+          tvSubmittedDate, tvTitle, tvWebsite);
     }
     // getResourceName gives the package:type/entry form, so the message ends in something like
     // ":id/tv_title" and names the layout id that was absent.

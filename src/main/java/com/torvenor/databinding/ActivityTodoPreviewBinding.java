@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -18,7 +19,7 @@ import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
- * Holds activity_todo_preview's root and seventeen views, all non-null after bind. They may sit at
+ * Holds activity_todo_preview's root and twenty-seven views, all non-null after bind. They may sit at
  * any depth under the root, because findViewById searches the whole subtree, including inside
  * nsScrollView.
  */
@@ -39,6 +40,30 @@ public final class ActivityTodoPreviewBinding implements ViewBinding {
   public final LanguageTextView headerText;
 
   @NonNull
+  public final CreatedByTextviewBinding incCreatedByTextview;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incCustomFieldsDailyLog;
+
+  @NonNull
+  public final DescriptionSectionLayoutBinding incDescriptionSectionLayout;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incEditCommonNoteLayout;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TablayoutBinding incTablayout;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incTextviewNoAccessMessage;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectProject;
+
+  @NonNull
   public final LinearLayout llAssign;
 
   @NonNull
@@ -49,6 +74,12 @@ public final class ActivityTodoPreviewBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llCustomTab;
+
+  @NonNull
+  public final LinearLayout llProject;
+
+  @NonNull
+  public final LinearLayout llToName;
 
   @NonNull
   public final NestedScrollView nsScrollView;
@@ -81,22 +112,39 @@ public final class ActivityTodoPreviewBinding implements ViewBinding {
       @NonNull AttachmentViewPreview attachmentViewPreview,
       @NonNull CustomLanguageCheckBox checkPrivate,
       @NonNull CustomLanguageCheckBox checkShareWithClient, @NonNull LanguageTextView headerText,
-      @NonNull LinearLayout llAssign, @NonNull LinearLayout llAssignTo,
-      @NonNull LinearLayout llCheckList, @NonNull LinearLayout llCustomTab,
-      @NonNull NestedScrollView nsScrollView, @NonNull RecyclerView rvCheckList,
-      @NonNull CustomTextView tvDueDate, @NonNull CustomTextView tvPriority,
-      @NonNull CustomTextView tvProject, @NonNull LanguageTextView tvProjectLabel,
-      @NonNull CustomTextView tvStatus, @NonNull CustomTextView tvTags,
-      @NonNull CustomTextView tvTaskName) {
+      @NonNull CreatedByTextviewBinding incCreatedByTextview,
+      @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldsDailyLog,
+      @NonNull DescriptionSectionLayoutBinding incDescriptionSectionLayout,
+      @NonNull EditCommonNoteLayoutBinding incEditCommonNoteLayout,
+      @NonNull HeaderToolbarBinding incHeaderToolbar, @NonNull TablayoutBinding incTablayout,
+      @NonNull TextviewNoAccessMessageBinding incTextviewNoAccessMessage,
+      @NonNull AppCompatImageView ivRedirectProject, @NonNull LinearLayout llAssign,
+      @NonNull LinearLayout llAssignTo, @NonNull LinearLayout llCheckList,
+      @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llProject,
+      @NonNull LinearLayout llToName, @NonNull NestedScrollView nsScrollView,
+      @NonNull RecyclerView rvCheckList, @NonNull CustomTextView tvDueDate,
+      @NonNull CustomTextView tvPriority, @NonNull CustomTextView tvProject,
+      @NonNull LanguageTextView tvProjectLabel, @NonNull CustomTextView tvStatus,
+      @NonNull CustomTextView tvTags, @NonNull CustomTextView tvTaskName) {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
     this.checkPrivate = checkPrivate;
     this.checkShareWithClient = checkShareWithClient;
     this.headerText = headerText;
+    this.incCreatedByTextview = incCreatedByTextview;
+    this.incCustomFieldsDailyLog = incCustomFieldsDailyLog;
+    this.incDescriptionSectionLayout = incDescriptionSectionLayout;
+    this.incEditCommonNoteLayout = incEditCommonNoteLayout;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incTablayout = incTablayout;
+    this.incTextviewNoAccessMessage = incTextviewNoAccessMessage;
+    this.ivRedirectProject = ivRedirectProject;
     this.llAssign = llAssign;
     this.llAssignTo = llAssignTo;
     this.llCheckList = llCheckList;
     this.llCustomTab = llCustomTab;
+    this.llProject = llProject;
+    this.llToName = llToName;
     this.nsScrollView = nsScrollView;
     this.rvCheckList = rvCheckList;
     this.tvDueDate = tvDueDate;
@@ -168,6 +216,61 @@ public final class ActivityTodoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_created_by_textview;
+      View incCreatedByTextview = rootView.findViewById(id);
+      if (incCreatedByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreatedByTextview = CreatedByTextviewBinding.bind(incCreatedByTextview);
+
+      id = R.id.inc_custom_fields_daily_log;
+      View incCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incCustomFieldsDailyLog);
+
+      id = R.id.inc_description_section_layout;
+      View incDescriptionSectionLayout = rootView.findViewById(id);
+      if (incDescriptionSectionLayout == null) {
+        break missingId;
+      }
+      DescriptionSectionLayoutBinding binding_incDescriptionSectionLayout = DescriptionSectionLayoutBinding.bind(incDescriptionSectionLayout);
+
+      id = R.id.inc_edit_common_note_layout;
+      View incEditCommonNoteLayout = rootView.findViewById(id);
+      if (incEditCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incEditCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incEditCommonNoteLayout);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_Tablayout;
+      View incTablayout = rootView.findViewById(id);
+      if (incTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incTablayout = TablayoutBinding.bind(incTablayout);
+
+      id = R.id.inc_textview_no_access_message;
+      View incTextviewNoAccessMessage = rootView.findViewById(id);
+      if (incTextviewNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incTextviewNoAccessMessage = TextviewNoAccessMessageBinding.bind(incTextviewNoAccessMessage);
+
+      id = R.id.ivRedirectProject;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
+        break missingId;
+      }
+
       id = R.id.ll_assign;
       LinearLayout llAssign = rootView.findViewById(id);
       if (llAssign == null) {
@@ -189,6 +292,18 @@ public final class ActivityTodoPreviewBinding implements ViewBinding {
       id = R.id.ll_custom_tab;
       LinearLayout llCustomTab = rootView.findViewById(id);
       if (llCustomTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_to_name;
+      LinearLayout llToName = rootView.findViewById(id);
+      if (llToName == null) {
         break missingId;
       }
 
@@ -252,9 +367,12 @@ public final class ActivityTodoPreviewBinding implements ViewBinding {
 
       // The cast needs a LinearLayout root, otherwise a ClassCastException is thrown.
       return new ActivityTodoPreviewBinding((LinearLayout) rootView, attachmentViewPreview,
-          checkPrivate, checkShareWithClient, headerText, llAssign, llAssignTo, llCheckList,
-          llCustomTab, nsScrollView, rvCheckList, tvDueDate, tvPriority, tvProject, tvProjectLabel,
-          tvStatus, tvTags, tvTaskName);
+          checkPrivate, checkShareWithClient, headerText, binding_incCreatedByTextview,
+          binding_incCustomFieldsDailyLog, binding_incDescriptionSectionLayout,
+          binding_incEditCommonNoteLayout, binding_incHeaderToolbar, binding_incTablayout,
+          binding_incTextviewNoAccessMessage, ivRedirectProject, llAssign, llAssignTo, llCheckList,
+          llCustomTab, llProject, llToName, nsScrollView, rvCheckList, tvDueDate, tvPriority,
+          tvProject, tvProjectLabel, tvStatus, tvTags, tvTaskName);
     }
     // getResourceName yields the full package:type/entry form, for example
     // com.torvenor:id/tv_tags, and that string is what the message carries.

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -17,7 +18,7 @@ import com.torvenor.ui.views.custom_widget.LanguageTextView;
 
 /**
  * Typed references to the views of the activity_vehicle_log_preview layout, filled in once by
- * bind. Every field is final and non-null, so an instance exists only when all 24 required views
+ * bind. Every field is final and non-null, so an instance exists only when all 36 required views
  * were found with their declared types.
  */
 public final class ActivityVehicleLogPreviewBinding implements ViewBinding {
@@ -31,10 +32,43 @@ public final class ActivityVehicleLogPreviewBinding implements ViewBinding {
   public final LanguageTextView headerText;
 
   @NonNull
+  public final EditCommonNoteLayoutBinding incCommonNoteLayout;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreateByTextview;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog;
+
+  @NonNull
+  public final DescriptionSectionLayoutBinding incDescriptionSection;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
+  public final TablayoutBinding incTablayout;
+
+  @NonNull
+  public final AppCompatImageView ivEyeEmployee;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectProject;
+
+  @NonNull
   public final LinearLayout llCustomTab;
 
   @NonNull
+  public final LinearLayout llEmployee;
+
+  @NonNull
   public final LinearLayout llMaintenance;
+
+  @NonNull
+  public final LinearLayout llProject;
 
   @NonNull
   public final NestedScrollView nsScrollView;
@@ -59,6 +93,9 @@ public final class ActivityVehicleLogPreviewBinding implements ViewBinding {
 
   @NonNull
   public final CustomTextView tvLabelStop;
+
+  @NonNull
+  public final LanguageTextView tvLableTotalDistance;
 
   @NonNull
   public final CustomTextView tvLastOilChanges;
@@ -102,11 +139,20 @@ public final class ActivityVehicleLogPreviewBinding implements ViewBinding {
    */
   private ActivityVehicleLogPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull AttachmentViewPreview attachmentViewPreview, @NonNull LanguageTextView headerText,
-      @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llMaintenance,
-      @NonNull NestedScrollView nsScrollView, @NonNull CustomTextView tvDestination,
-      @NonNull CustomTextView tvEmployee, @NonNull CustomTextView tvFuelAdded,
-      @NonNull CustomTextView tvHoursUsed, @NonNull LanguageTextView tvLabelFuelAdded,
-      @NonNull CustomTextView tvLabelStart, @NonNull CustomTextView tvLabelStop,
+      @NonNull EditCommonNoteLayoutBinding incCommonNoteLayout,
+      @NonNull CreatedByTextviewBinding incCreateByTextview,
+      @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog,
+      @NonNull DescriptionSectionLayoutBinding incDescriptionSection,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull TablayoutBinding incTablayout, @NonNull AppCompatImageView ivEyeEmployee,
+      @NonNull AppCompatImageView ivRedirectProject, @NonNull LinearLayout llCustomTab,
+      @NonNull LinearLayout llEmployee, @NonNull LinearLayout llMaintenance,
+      @NonNull LinearLayout llProject, @NonNull NestedScrollView nsScrollView,
+      @NonNull CustomTextView tvDestination, @NonNull CustomTextView tvEmployee,
+      @NonNull CustomTextView tvFuelAdded, @NonNull CustomTextView tvHoursUsed,
+      @NonNull LanguageTextView tvLabelFuelAdded, @NonNull CustomTextView tvLabelStart,
+      @NonNull CustomTextView tvLabelStop, @NonNull LanguageTextView tvLableTotalDistance,
       @NonNull CustomTextView tvLastOilChanges, @NonNull CustomTextView tvLastTireChanges,
       @NonNull CustomTextView tvLogDate, @NonNull CustomTextView tvNeedsMaintenance,
       @NonNull CustomTextView tvProject, @NonNull CustomTextView tvStartLocation,
@@ -116,8 +162,19 @@ public final class ActivityVehicleLogPreviewBinding implements ViewBinding {
     this.rootView = rootView;
     this.attachmentViewPreview = attachmentViewPreview;
     this.headerText = headerText;
+    this.incCommonNoteLayout = incCommonNoteLayout;
+    this.incCreateByTextview = incCreateByTextview;
+    this.incCustomFieldDailylog = incCustomFieldDailylog;
+    this.incDescriptionSection = incDescriptionSection;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incNoAccessMessage = incNoAccessMessage;
+    this.incTablayout = incTablayout;
+    this.ivEyeEmployee = ivEyeEmployee;
+    this.ivRedirectProject = ivRedirectProject;
     this.llCustomTab = llCustomTab;
+    this.llEmployee = llEmployee;
     this.llMaintenance = llMaintenance;
+    this.llProject = llProject;
     this.nsScrollView = nsScrollView;
     this.tvDestination = tvDestination;
     this.tvEmployee = tvEmployee;
@@ -126,6 +183,7 @@ public final class ActivityVehicleLogPreviewBinding implements ViewBinding {
     this.tvLabelFuelAdded = tvLabelFuelAdded;
     this.tvLabelStart = tvLabelStart;
     this.tvLabelStop = tvLabelStop;
+    this.tvLableTotalDistance = tvLableTotalDistance;
     this.tvLastOilChanges = tvLastOilChanges;
     this.tvLastTireChanges = tvLastTireChanges;
     this.tvLogDate = tvLogDate;
@@ -201,15 +259,88 @@ public final class ActivityVehicleLogPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_common_note_layout;
+      View incCommonNoteLayout = rootView.findViewById(id);
+      if (incCommonNoteLayout == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incCommonNoteLayout = EditCommonNoteLayoutBinding.bind(incCommonNoteLayout);
+
+      id = R.id.inc_create_by_textview;
+      View incCreateByTextview = rootView.findViewById(id);
+      if (incCreateByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateByTextview = CreatedByTextviewBinding.bind(incCreateByTextview);
+
+      id = R.id.inc_customFieldDailylog;
+      View incCustomFieldDailylog = rootView.findViewById(id);
+      if (incCustomFieldDailylog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incCustomFieldDailylog = FragmentCustomFieldsDailyLogBinding.bind(incCustomFieldDailylog);
+
+      id = R.id.inc_description_section;
+      View incDescriptionSection = rootView.findViewById(id);
+      if (incDescriptionSection == null) {
+        break missingId;
+      }
+      DescriptionSectionLayoutBinding binding_incDescriptionSection = DescriptionSectionLayoutBinding.bind(incDescriptionSection);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+      id = R.id.inc_Tablayout;
+      View incTablayout = rootView.findViewById(id);
+      if (incTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incTablayout = TablayoutBinding.bind(incTablayout);
+
+      id = R.id.iv_eye_employee;
+      AppCompatImageView ivEyeEmployee = rootView.findViewById(id);
+      if (ivEyeEmployee == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRedirectProject;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
+        break missingId;
+      }
+
       id = R.id.ll_custom_tab;
       LinearLayout llCustomTab = rootView.findViewById(id);
       if (llCustomTab == null) {
         break missingId;
       }
 
+      id = R.id.llEmployee;
+      LinearLayout llEmployee = rootView.findViewById(id);
+      if (llEmployee == null) {
+        break missingId;
+      }
+
       id = R.id.ll_maintenance;
       LinearLayout llMaintenance = rootView.findViewById(id);
       if (llMaintenance == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
         break missingId;
       }
 
@@ -260,6 +391,12 @@ public final class ActivityVehicleLogPreviewBinding implements ViewBinding {
       id = R.id.tv_label_stop;
       CustomTextView tvLabelStop = rootView.findViewById(id);
       if (tvLabelStop == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_lable_total_distance;
+      LanguageTextView tvLableTotalDistance = rootView.findViewById(id);
+      if (tvLableTotalDistance == null) {
         break missingId;
       }
 
@@ -338,10 +475,14 @@ public final class ActivityVehicleLogPreviewBinding implements ViewBinding {
       // The root is cast only after every lookup has passed. A root that is not a LinearLayout
       // throws ClassCastException only once all children are present.
       return new ActivityVehicleLogPreviewBinding((LinearLayout) rootView, attachmentViewPreview,
-          headerText, llCustomTab, llMaintenance, nsScrollView, tvDestination, tvEmployee,
-          tvFuelAdded, tvHoursUsed, tvLabelFuelAdded, tvLabelStart, tvLabelStop, tvLastOilChanges,
-          tvLastTireChanges, tvLogDate, tvNeedsMaintenance, tvProject, tvStartLocation,
-          tvStartMileage, tvStopMileage, tvTolls, tvTollsLabel, tvTotal, tvVehicle);
+          headerText, binding_incCommonNoteLayout, binding_incCreateByTextview,
+          binding_incCustomFieldDailylog, binding_incDescriptionSection, binding_incHeaderToolbar,
+          binding_incNoAccessMessage, binding_incTablayout, ivEyeEmployee, ivRedirectProject,
+          llCustomTab, llEmployee, llMaintenance, llProject, nsScrollView, tvDestination,
+          tvEmployee, tvFuelAdded, tvHoursUsed, tvLabelFuelAdded, tvLabelStart, tvLabelStop,
+          tvLableTotalDistance, tvLastOilChanges, tvLastTireChanges, tvLogDate, tvNeedsMaintenance,
+          tvProject, tvStartLocation, tvStartMileage, tvStopMileage, tvTolls, tvTollsLabel, tvTotal,
+          tvVehicle);
     }
     // getResourceName turns the numeric ID into its package:type/name form for the message. It
     // throws Resources.NotFoundException if the ID has no resource entry.

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -35,13 +36,94 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
   public final LanguageTextView headerText;
 
   @NonNull
+  public final CreatedByTextviewBinding incCreateBYTxt;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog;
+
+  @NonNull
+  public final DescriptionSectionLayoutBinding incDescriptionSection;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incEditCommonNote;
+
+  @NonNull
+  public final HeaderToolbarBinding incHeaderToolbar;
+
+  @NonNull
+  public final TextviewNoAccessMessageBinding incNoAccessMessage;
+
+  @NonNull
+  public final PreviewSignatureBinding incSignature;
+
+  @NonNull
+  public final TablayoutBinding incTablayout;
+
+  @NonNull
+  public final AppCompatImageView ivEyeApprovedBy;
+
+  @NonNull
+  public final AppCompatImageView ivEyeBilledTo;
+
+  @NonNull
+  public final AppCompatImageView ivEyeIssuedby;
+
+  @NonNull
+  public final AppCompatImageView ivRedirectProject;
+
+  @NonNull
+  public final LanguageTextView letEstimatecost;
+
+  @NonNull
+  public final LanguageTextView letTaxGrandTotal;
+
+  @NonNull
+  public final LanguageTextView letTaxHours;
+
+  @NonNull
+  public final LanguageTextView letTaxMarkup;
+
+  @NonNull
+  public final LanguageTextView letTaxProjit;
+
+  @NonNull
+  public final LanguageTextView letTaxRateAmount;
+
+  @NonNull
+  public final LanguageTextView letTaxSubTotal;
+
+  @NonNull
+  public final LinearLayout llApprovedBy;
+
+  @NonNull
+  public final LinearLayout llBilledTo;
+
+  @NonNull
   public final LinearLayout llCustomTab;
+
+  @NonNull
+  public final LinearLayout llIssuedBy;
 
   @NonNull
   public final LinearLayout llItems;
 
   @NonNull
+  public final LinearLayout llProject;
+
+  @NonNull
+  public final LanguageTextView llTaxLabel;
+
+  @NonNull
+  public final LinearLayout llTaxTable;
+
+  @NonNull
   public final LinearLayout llTermsTab;
+
+  @NonNull
+  public final LinearLayout llTo;
+
+  @NonNull
+  public final LinearLayout llToName;
 
   @NonNull
   public final LinearLayout llWoItemTab;
@@ -95,6 +177,9 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
   public final CustomTextView tvProject;
 
   @NonNull
+  public final CustomTextView tvResTaxValue;
+
+  @NonNull
   public final CustomTextView tvResponse;
 
   @NonNull
@@ -107,10 +192,25 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
   public final LanguageTextView tvSubTotal;
 
   @NonNull
+  public final CustomTextView tvSubValue;
+
+  @NonNull
   public final CustomTextView tvSubject;
 
   @NonNull
+  public final CustomTextView tvTaxLabel;
+
+  @NonNull
+  public final CustomTextView tvTaxResLabel;
+
+  @NonNull
+  public final CustomTextView tvTaxValue;
+
+  @NonNull
   public final CustomTextView tvTotal;
+
+  @NonNull
+  public final CustomTextView tvTotalValue;
 
   @NonNull
   public final CustomTextView tvType;
@@ -129,8 +229,24 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
   private ActivityWorkOrderPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull AttachmentViewPreview attachmentViewPreview,
       @NonNull CustomPreviewHTMLViewer chTerms, @NonNull LanguageTextView headerText,
-      @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llItems,
-      @NonNull LinearLayout llTermsTab, @NonNull LinearLayout llWoItemTab,
+      @NonNull CreatedByTextviewBinding incCreateBYTxt,
+      @NonNull FragmentCustomFieldsDailyLogBinding incCustomFieldDailylog,
+      @NonNull DescriptionSectionLayoutBinding incDescriptionSection,
+      @NonNull EditCommonNoteLayoutBinding incEditCommonNote,
+      @NonNull HeaderToolbarBinding incHeaderToolbar,
+      @NonNull TextviewNoAccessMessageBinding incNoAccessMessage,
+      @NonNull PreviewSignatureBinding incSignature, @NonNull TablayoutBinding incTablayout,
+      @NonNull AppCompatImageView ivEyeApprovedBy, @NonNull AppCompatImageView ivEyeBilledTo,
+      @NonNull AppCompatImageView ivEyeIssuedby, @NonNull AppCompatImageView ivRedirectProject,
+      @NonNull LanguageTextView letEstimatecost, @NonNull LanguageTextView letTaxGrandTotal,
+      @NonNull LanguageTextView letTaxHours, @NonNull LanguageTextView letTaxMarkup,
+      @NonNull LanguageTextView letTaxProjit, @NonNull LanguageTextView letTaxRateAmount,
+      @NonNull LanguageTextView letTaxSubTotal, @NonNull LinearLayout llApprovedBy,
+      @NonNull LinearLayout llBilledTo, @NonNull LinearLayout llCustomTab,
+      @NonNull LinearLayout llIssuedBy, @NonNull LinearLayout llItems,
+      @NonNull LinearLayout llProject, @NonNull LanguageTextView llTaxLabel,
+      @NonNull LinearLayout llTaxTable, @NonNull LinearLayout llTermsTab,
+      @NonNull LinearLayout llTo, @NonNull LinearLayout llToName, @NonNull LinearLayout llWoItemTab,
       @NonNull LinearLayout llWorkOrderDetailTab, @NonNull NestedScrollView nsScrollView,
       @NonNull RecyclerView rvWorkOrderItems, @NonNull LanguageTextView textPhone,
       @NonNull CustomTextView tvApprovedBy, @NonNull CustomTextView tvAssignedTo,
@@ -139,9 +255,12 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
       @NonNull LanguageTextView tvHeaderTerm, @NonNull CustomTextView tvIssuedBy,
       @NonNull CustomTextView tvLocation, @NonNull CustomTextView tvOnlineApproval,
       @NonNull CustomTextView tvProfit, @NonNull CustomTextView tvProject,
-      @NonNull CustomTextView tvResponse, @NonNull CustomTextView tvServiceDate,
-      @NonNull CustomTextView tvStatus, @NonNull LanguageTextView tvSubTotal,
-      @NonNull CustomTextView tvSubject, @NonNull CustomTextView tvTotal,
+      @NonNull CustomTextView tvResTaxValue, @NonNull CustomTextView tvResponse,
+      @NonNull CustomTextView tvServiceDate, @NonNull CustomTextView tvStatus,
+      @NonNull LanguageTextView tvSubTotal, @NonNull CustomTextView tvSubValue,
+      @NonNull CustomTextView tvSubject, @NonNull CustomTextView tvTaxLabel,
+      @NonNull CustomTextView tvTaxResLabel, @NonNull CustomTextView tvTaxValue,
+      @NonNull CustomTextView tvTotal, @NonNull CustomTextView tvTotalValue,
       @NonNull CustomTextView tvType, @NonNull CustomTextView tvWoId,
       @NonNull LanguageTextView txtNoData) {
     // This only assigns fields. bind has already made sure that none of them is null.
@@ -149,9 +268,36 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
     this.attachmentViewPreview = attachmentViewPreview;
     this.chTerms = chTerms;
     this.headerText = headerText;
+    this.incCreateBYTxt = incCreateBYTxt;
+    this.incCustomFieldDailylog = incCustomFieldDailylog;
+    this.incDescriptionSection = incDescriptionSection;
+    this.incEditCommonNote = incEditCommonNote;
+    this.incHeaderToolbar = incHeaderToolbar;
+    this.incNoAccessMessage = incNoAccessMessage;
+    this.incSignature = incSignature;
+    this.incTablayout = incTablayout;
+    this.ivEyeApprovedBy = ivEyeApprovedBy;
+    this.ivEyeBilledTo = ivEyeBilledTo;
+    this.ivEyeIssuedby = ivEyeIssuedby;
+    this.ivRedirectProject = ivRedirectProject;
+    this.letEstimatecost = letEstimatecost;
+    this.letTaxGrandTotal = letTaxGrandTotal;
+    this.letTaxHours = letTaxHours;
+    this.letTaxMarkup = letTaxMarkup;
+    this.letTaxProjit = letTaxProjit;
+    this.letTaxRateAmount = letTaxRateAmount;
+    this.letTaxSubTotal = letTaxSubTotal;
+    this.llApprovedBy = llApprovedBy;
+    this.llBilledTo = llBilledTo;
     this.llCustomTab = llCustomTab;
+    this.llIssuedBy = llIssuedBy;
     this.llItems = llItems;
+    this.llProject = llProject;
+    this.llTaxLabel = llTaxLabel;
+    this.llTaxTable = llTaxTable;
     this.llTermsTab = llTermsTab;
+    this.llTo = llTo;
+    this.llToName = llToName;
     this.llWoItemTab = llWoItemTab;
     this.llWorkOrderDetailTab = llWorkOrderDetailTab;
     this.nsScrollView = nsScrollView;
@@ -169,12 +315,18 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
     this.tvOnlineApproval = tvOnlineApproval;
     this.tvProfit = tvProfit;
     this.tvProject = tvProject;
+    this.tvResTaxValue = tvResTaxValue;
     this.tvResponse = tvResponse;
     this.tvServiceDate = tvServiceDate;
     this.tvStatus = tvStatus;
     this.tvSubTotal = tvSubTotal;
+    this.tvSubValue = tvSubValue;
     this.tvSubject = tvSubject;
+    this.tvTaxLabel = tvTaxLabel;
+    this.tvTaxResLabel = tvTaxResLabel;
+    this.tvTaxValue = tvTaxValue;
     this.tvTotal = tvTotal;
+    this.tvTotalValue = tvTotalValue;
     this.tvType = tvType;
     this.tvWoId = tvWoId;
     this.txtNoData = txtNoData;
@@ -243,9 +395,149 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inc_createBYTxt;
+      View incCreateBYTxt = rootView.findViewById(id);
+      if (incCreateBYTxt == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreateBYTxt = CreatedByTextviewBinding.bind(incCreateBYTxt);
+
+      id = R.id.inc_customFieldDailylog;
+      View incCustomFieldDailylog = rootView.findViewById(id);
+      if (incCustomFieldDailylog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incCustomFieldDailylog = FragmentCustomFieldsDailyLogBinding.bind(incCustomFieldDailylog);
+
+      id = R.id.inc_description_section;
+      View incDescriptionSection = rootView.findViewById(id);
+      if (incDescriptionSection == null) {
+        break missingId;
+      }
+      DescriptionSectionLayoutBinding binding_incDescriptionSection = DescriptionSectionLayoutBinding.bind(incDescriptionSection);
+
+      id = R.id.inc_editCommonNote;
+      View incEditCommonNote = rootView.findViewById(id);
+      if (incEditCommonNote == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incEditCommonNote = EditCommonNoteLayoutBinding.bind(incEditCommonNote);
+
+      id = R.id.inc_HeaderToolbar;
+      View incHeaderToolbar = rootView.findViewById(id);
+      if (incHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incHeaderToolbar = HeaderToolbarBinding.bind(incHeaderToolbar);
+
+      id = R.id.inc_no_access_message;
+      View incNoAccessMessage = rootView.findViewById(id);
+      if (incNoAccessMessage == null) {
+        break missingId;
+      }
+      TextviewNoAccessMessageBinding binding_incNoAccessMessage = TextviewNoAccessMessageBinding.bind(incNoAccessMessage);
+
+      id = R.id.inc_signature;
+      View incSignature = rootView.findViewById(id);
+      if (incSignature == null) {
+        break missingId;
+      }
+      PreviewSignatureBinding binding_incSignature = PreviewSignatureBinding.bind(incSignature);
+
+      id = R.id.inc_Tablayout;
+      View incTablayout = rootView.findViewById(id);
+      if (incTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incTablayout = TablayoutBinding.bind(incTablayout);
+
+      id = R.id.iv_eye_approved_by;
+      AppCompatImageView ivEyeApprovedBy = rootView.findViewById(id);
+      if (ivEyeApprovedBy == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_eye_billed_to;
+      AppCompatImageView ivEyeBilledTo = rootView.findViewById(id);
+      if (ivEyeBilledTo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_eye_issuedby;
+      AppCompatImageView ivEyeIssuedby = rootView.findViewById(id);
+      if (ivEyeIssuedby == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRedirectProject;
+      AppCompatImageView ivRedirectProject = rootView.findViewById(id);
+      if (ivRedirectProject == null) {
+        break missingId;
+      }
+
+      id = R.id.let_estimatecost;
+      LanguageTextView letEstimatecost = rootView.findViewById(id);
+      if (letEstimatecost == null) {
+        break missingId;
+      }
+
+      id = R.id.let_tax_grand_total;
+      LanguageTextView letTaxGrandTotal = rootView.findViewById(id);
+      if (letTaxGrandTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.let_tax_hours;
+      LanguageTextView letTaxHours = rootView.findViewById(id);
+      if (letTaxHours == null) {
+        break missingId;
+      }
+
+      id = R.id.let_tax_markup;
+      LanguageTextView letTaxMarkup = rootView.findViewById(id);
+      if (letTaxMarkup == null) {
+        break missingId;
+      }
+
+      id = R.id.let_tax_projit;
+      LanguageTextView letTaxProjit = rootView.findViewById(id);
+      if (letTaxProjit == null) {
+        break missingId;
+      }
+
+      id = R.id.let_tax_rate_amount;
+      LanguageTextView letTaxRateAmount = rootView.findViewById(id);
+      if (letTaxRateAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.let_tax_sub_total;
+      LanguageTextView letTaxSubTotal = rootView.findViewById(id);
+      if (letTaxSubTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_approved_by;
+      LinearLayout llApprovedBy = rootView.findViewById(id);
+      if (llApprovedBy == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_billed_to;
+      LinearLayout llBilledTo = rootView.findViewById(id);
+      if (llBilledTo == null) {
+        break missingId;
+      }
+
       id = R.id.ll_custom_tab;
       LinearLayout llCustomTab = rootView.findViewById(id);
       if (llCustomTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_issued_by;
+      LinearLayout llIssuedBy = rootView.findViewById(id);
+      if (llIssuedBy == null) {
         break missingId;
       }
 
@@ -255,9 +547,39 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_project;
+      LinearLayout llProject = rootView.findViewById(id);
+      if (llProject == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_tax_label;
+      LanguageTextView llTaxLabel = rootView.findViewById(id);
+      if (llTaxLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_tax_table;
+      LinearLayout llTaxTable = rootView.findViewById(id);
+      if (llTaxTable == null) {
+        break missingId;
+      }
+
       id = R.id.ll_terms_tab;
       LinearLayout llTermsTab = rootView.findViewById(id);
       if (llTermsTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_to;
+      LinearLayout llTo = rootView.findViewById(id);
+      if (llTo == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_to_name;
+      LinearLayout llToName = rootView.findViewById(id);
+      if (llToName == null) {
         break missingId;
       }
 
@@ -363,6 +685,12 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_res_tax_value;
+      CustomTextView tvResTaxValue = rootView.findViewById(id);
+      if (tvResTaxValue == null) {
+        break missingId;
+      }
+
       id = R.id.tv_response;
       CustomTextView tvResponse = rootView.findViewById(id);
       if (tvResponse == null) {
@@ -387,15 +715,45 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_sub_value;
+      CustomTextView tvSubValue = rootView.findViewById(id);
+      if (tvSubValue == null) {
+        break missingId;
+      }
+
       id = R.id.tv_subject;
       CustomTextView tvSubject = rootView.findViewById(id);
       if (tvSubject == null) {
         break missingId;
       }
 
+      id = R.id.tv_tax_label;
+      CustomTextView tvTaxLabel = rootView.findViewById(id);
+      if (tvTaxLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tax_res_label;
+      CustomTextView tvTaxResLabel = rootView.findViewById(id);
+      if (tvTaxResLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tax_value;
+      CustomTextView tvTaxValue = rootView.findViewById(id);
+      if (tvTaxValue == null) {
+        break missingId;
+      }
+
       id = R.id.tv_total;
       CustomTextView tvTotal = rootView.findViewById(id);
       if (tvTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_value;
+      CustomTextView tvTotalValue = rootView.findViewById(id);
+      if (tvTotalValue == null) {
         break missingId;
       }
 
@@ -420,11 +778,18 @@ public final class ActivityWorkOrderPreviewBinding implements ViewBinding {
       // rootView is cast to LinearLayout. A root of any other type throws ClassCastException here,
       // after all lookups have succeeded.
       return new ActivityWorkOrderPreviewBinding((LinearLayout) rootView, attachmentViewPreview,
-          chTerms, headerText, llCustomTab, llItems, llTermsTab, llWoItemTab, llWorkOrderDetailTab,
-          nsScrollView, rvWorkOrderItems, textPhone, tvApprovedBy, tvAssignedTo, tvBilledTo,
-          tvContract, tvDrawing, tvEndDate, tvHeaderTerm, tvIssuedBy, tvLocation, tvOnlineApproval,
-          tvProfit, tvProject, tvResponse, tvServiceDate, tvStatus, tvSubTotal, tvSubject, tvTotal,
-          tvType, tvWoId, txtNoData);
+          chTerms, headerText, binding_incCreateBYTxt, binding_incCustomFieldDailylog,
+          binding_incDescriptionSection, binding_incEditCommonNote, binding_incHeaderToolbar,
+          binding_incNoAccessMessage, binding_incSignature, binding_incTablayout, ivEyeApprovedBy,
+          ivEyeBilledTo, ivEyeIssuedby, ivRedirectProject, letEstimatecost, letTaxGrandTotal,
+          letTaxHours, letTaxMarkup, letTaxProjit, letTaxRateAmount, letTaxSubTotal, llApprovedBy,
+          llBilledTo, llCustomTab, llIssuedBy, llItems, llProject, llTaxLabel, llTaxTable,
+          llTermsTab, llTo, llToName, llWoItemTab, llWorkOrderDetailTab, nsScrollView,
+          rvWorkOrderItems, textPhone, tvApprovedBy, tvAssignedTo, tvBilledTo, tvContract,
+          tvDrawing, tvEndDate, tvHeaderTerm, tvIssuedBy, tvLocation, tvOnlineApproval, tvProfit,
+          tvProject, tvResTaxValue, tvResponse, tvServiceDate, tvStatus, tvSubTotal, tvSubValue,
+          tvSubject, tvTaxLabel, tvTaxResLabel, tvTaxValue, tvTotal, tvTotalValue, tvType, tvWoId,
+          txtNoData);
     }
     // id holds the id whose lookup failed. The exception is a NullPointerException naming that
     // resource, not a null dereference.

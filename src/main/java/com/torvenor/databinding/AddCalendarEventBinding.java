@@ -188,6 +188,9 @@ public final class AddCalendarEventBinding implements ViewBinding {
   public final AppCompatImageView ivArrow6;
 
   @NonNull
+  public final AppCompatImageView ivArrow7;
+
+  @NonNull
   public final AppCompatImageView ivAssignToCross;
 
   @NonNull
@@ -352,22 +355,22 @@ public final class AddCalendarEventBinding implements ViewBinding {
       @NonNull CustomLanguageCheckBox chkTuesday, @NonNull CustomLanguageCheckBox chkWednesday,
       @NonNull LinearLayout custLayout, @NonNull LinearLayout deleteLayout,
       @NonNull CustomTextView editAssignedTo, @NonNull CustomTextView editCust,
-      @NonNull LanguageEditText editDescription,
-      @NonNull CustomTextView editDescriptionPreview, @NonNull CustomTextView editEndDate,
-      @NonNull CustomEditText editEndDaySelected, @NonNull CustomTextView editEndSpeecifyday,
-      @NonNull CustomTextView editEndTime, @NonNull PlacesAutocompleteTextView editLocation,
-      @NonNull CustomTextView editMeetingType, @NonNull LanguageEditText editMonthEvery,
-      @NonNull LanguageEditText editMonthOn, @NonNull LanguageEditText editMonthRepeatDay,
-      @NonNull LanguageEditText editMonthRepeatMonth, @NonNull LanguageEditText editMonthSelected,
-      @NonNull CustomTextView editProject, @NonNull CustomTextView editReminder,
-      @NonNull LanguageTextView editRepert, @NonNull CustomEditText editRepertEvent,
-      @NonNull CustomTextView editStartDate, @NonNull CustomTextView editStartTime,
-      @NonNull CustomTextView editTimeoff, @NonNull LanguageEditText editTitle,
-      @NonNull LanguageEditText editYearEveryDay, @NonNull LanguageEditText editYearOn,
-      @NonNull LanguageEditText editdaySelected, @NonNull HeaderToolbarBinding inToolbar,
-      @NonNull AppCompatImageView ivArrow1, @NonNull AppCompatImageView ivArrow2,
-      @NonNull AppCompatImageView ivArrow3, @NonNull AppCompatImageView ivArrow4,
-      @NonNull AppCompatImageView ivArrow5, @NonNull AppCompatImageView ivArrow6,
+      @NonNull LanguageEditText editDescription, @NonNull CustomTextView editDescriptionPreview,
+      @NonNull CustomTextView editEndDate, @NonNull CustomEditText editEndDaySelected,
+      @NonNull CustomTextView editEndSpeecifyday, @NonNull CustomTextView editEndTime,
+      @NonNull PlacesAutocompleteTextView editLocation, @NonNull CustomTextView editMeetingType,
+      @NonNull LanguageEditText editMonthEvery, @NonNull LanguageEditText editMonthOn,
+      @NonNull LanguageEditText editMonthRepeatDay, @NonNull LanguageEditText editMonthRepeatMonth,
+      @NonNull LanguageEditText editMonthSelected, @NonNull CustomTextView editProject,
+      @NonNull CustomTextView editReminder, @NonNull LanguageTextView editRepert,
+      @NonNull CustomEditText editRepertEvent, @NonNull CustomTextView editStartDate,
+      @NonNull CustomTextView editStartTime, @NonNull CustomTextView editTimeoff,
+      @NonNull LanguageEditText editTitle, @NonNull LanguageEditText editYearEveryDay,
+      @NonNull LanguageEditText editYearOn, @NonNull LanguageEditText editdaySelected,
+      @NonNull HeaderToolbarBinding inToolbar, @NonNull AppCompatImageView ivArrow1,
+      @NonNull AppCompatImageView ivArrow2, @NonNull AppCompatImageView ivArrow3,
+      @NonNull AppCompatImageView ivArrow4, @NonNull AppCompatImageView ivArrow5,
+      @NonNull AppCompatImageView ivArrow6, @NonNull AppCompatImageView ivArrow7,
       @NonNull AppCompatImageView ivAssignToCross, @NonNull ImageView ivEyeCust,
       @NonNull ImageView ivEyeProj, @NonNull LanguageTextView lableCust,
       @NonNull CustomTextView lableMeetingType, @NonNull LanguageTextView lableProject,
@@ -386,16 +389,17 @@ public final class AddCalendarEventBinding implements ViewBinding {
       @NonNull CustomLanguageRadioButton rdEndSpeecifyday,
       @NonNull CustomLanguageRadioButton rdMonthOn,
       @NonNull CustomLanguageRadioButton rdMonthRepeat,
-      @NonNull CustomLanguageRadioButton rdNoEndDate, @NonNull CustomLanguageRadioButton rdYearEvery,
-      @NonNull CustomLanguageRadioButton rdYearOn, @NonNull LinearLayout repeartLayout,
-      @NonNull NestedScrollView scrollview, @NonNull Spinner spinnerMeetingType,
-      @NonNull Spinner spinnerMonthday, @NonNull CustomSpinner spinnerReminder,
-      @NonNull CustomSpinner spinnerRepertEvent, @NonNull Spinner spinnerTimeoff,
-      @NonNull Spinner spinnerYearEveryMonth, @NonNull Spinner spinnerYearOnDay,
-      @NonNull Spinner spinnerYearOnMonth, @NonNull Switch switchRepert,
-      @NonNull RelativeLayout timeOffLayout, @NonNull RelativeLayout timeOffReminder,
-      @NonNull LinearLayout titleContent, @NonNull LanguageTextView tvAssignTo,
-      @NonNull LanguageTextView tvReminder, @NonNull LanguageTextView tvTimeOff) {
+      @NonNull CustomLanguageRadioButton rdNoEndDate,
+      @NonNull CustomLanguageRadioButton rdYearEvery, @NonNull CustomLanguageRadioButton rdYearOn,
+      @NonNull LinearLayout repeartLayout, @NonNull NestedScrollView scrollview,
+      @NonNull Spinner spinnerMeetingType, @NonNull Spinner spinnerMonthday,
+      @NonNull CustomSpinner spinnerReminder, @NonNull CustomSpinner spinnerRepertEvent,
+      @NonNull Spinner spinnerTimeoff, @NonNull Spinner spinnerYearEveryMonth,
+      @NonNull Spinner spinnerYearOnDay, @NonNull Spinner spinnerYearOnMonth,
+      @NonNull Switch switchRepert, @NonNull RelativeLayout timeOffLayout,
+      @NonNull RelativeLayout timeOffReminder, @NonNull LinearLayout titleContent,
+      @NonNull LanguageTextView tvAssignTo, @NonNull LanguageTextView tvReminder,
+      @NonNull LanguageTextView tvTimeOff) {
     this.rootView = rootView;
     this.AssigneLayout = AssigneLayout;
     this.ProjectLayout = ProjectLayout;
@@ -448,6 +452,7 @@ public final class AddCalendarEventBinding implements ViewBinding {
     this.ivArrow4 = ivArrow4;
     this.ivArrow5 = ivArrow5;
     this.ivArrow6 = ivArrow6;
+    this.ivArrow7 = ivArrow7;
     this.ivAssignToCross = ivAssignToCross;
     this.ivEyeCust = ivEyeCust;
     this.ivEyeProj = ivEyeProj;
@@ -848,6 +853,12 @@ public final class AddCalendarEventBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_arrow7;
+      AppCompatImageView ivArrow7 = rootView.findViewById(id);
+      if (ivArrow7 == null) {
+        break missingId;
+      }
+
       id = R.id.iv_assign_to_cross;
       AppCompatImageView ivAssignToCross = rootView.findViewById(id);
       if (ivAssignToCross == null) {
@@ -1159,15 +1170,16 @@ public final class AddCalendarEventBinding implements ViewBinding {
           editMonthRepeatMonth, editMonthSelected, editProject, editReminder, editRepert,
           editRepertEvent, editStartDate, editStartTime, editTimeoff, editTitle, editYearEveryDay,
           editYearOn, editdaySelected, binding_inToolbar, ivArrow1, ivArrow2, ivArrow3, ivArrow4,
-          ivArrow5, ivArrow6, ivAssignToCross, ivEyeCust, ivEyeProj, lableCust, lableMeetingType,
-          lableProject, layoutDay, layoutEnd, layoutFullDayEndTime, layoutFullDayStartTime,
-          layoutMonth, layoutRepertSwitch, layoutWeek, layoutYear, llLeadCustomer, llMeetingType,
-          llProject, llReminder, llTimeOff, mainlayout, mapBtn, meetingTypeLayout, noAccessMsg,
-          projectiIdLayout, rdDayEvery, rdDaySelected, rdEndAfter, rdEndSpeecifyday, rdMonthOn,
-          rdMonthRepeat, rdNoEndDate, rdYearEvery, rdYearOn, repeartLayout, scrollview,
-          spinnerMeetingType, spinnerMonthday, spinnerReminder, spinnerRepertEvent, spinnerTimeoff,
-          spinnerYearEveryMonth, spinnerYearOnDay, spinnerYearOnMonth, switchRepert, timeOffLayout,
-          timeOffReminder, titleContent, tvAssignTo, tvReminder, tvTimeOff);
+          ivArrow5, ivArrow6, ivArrow7, ivAssignToCross, ivEyeCust, ivEyeProj, lableCust,
+          lableMeetingType, lableProject, layoutDay, layoutEnd, layoutFullDayEndTime,
+          layoutFullDayStartTime, layoutMonth, layoutRepertSwitch, layoutWeek, layoutYear,
+          llLeadCustomer, llMeetingType, llProject, llReminder, llTimeOff, mainlayout, mapBtn,
+          meetingTypeLayout, noAccessMsg, projectiIdLayout, rdDayEvery, rdDaySelected, rdEndAfter,
+          rdEndSpeecifyday, rdMonthOn, rdMonthRepeat, rdNoEndDate, rdYearEvery, rdYearOn,
+          repeartLayout, scrollview, spinnerMeetingType, spinnerMonthday, spinnerReminder,
+          spinnerRepertEvent, spinnerTimeoff, spinnerYearEveryMonth, spinnerYearOnDay,
+          spinnerYearOnMonth, switchRepert, timeOffLayout, timeOffReminder, titleContent,
+          tvAssignTo, tvReminder, tvTimeOff);
     }
     // Reached only through a break, since the labeled block otherwise ends in a return. id then
     // holds the first missing view's resource id, and its resource name is put into the message.

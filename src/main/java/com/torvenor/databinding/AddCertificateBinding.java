@@ -40,6 +40,15 @@ public final class AddCertificateBinding implements ViewBinding {
   public final CustomLanguageCheckBox cbDoNotExpirePreview;
 
   @NonNull
+  public final EditAttachmentViewLayoutBinding incEditAttchView;
+
+  @NonNull
+  public final ItemEditNotesSectionLayoutBinding incEditNotesSection;
+
+  @NonNull
+  public final ItemDescriptionSectionLayoutBinding incItemDescriptionSection;
+
+  @NonNull
   public final LinearEditTextView letCertificate;
 
   @NonNull
@@ -85,6 +94,9 @@ public final class AddCertificateBinding implements ViewBinding {
       @NonNull AttachmentView attachmentView, @NonNull CustomTextView cancel,
       @NonNull CustomLanguageCheckBox cbDoNotExpire,
       @NonNull CustomLanguageCheckBox cbDoNotExpirePreview,
+      @NonNull EditAttachmentViewLayoutBinding incEditAttchView,
+      @NonNull ItemEditNotesSectionLayoutBinding incEditNotesSection,
+      @NonNull ItemDescriptionSectionLayoutBinding incItemDescriptionSection,
       @NonNull LinearEditTextView letCertificate, @NonNull LinearEditTextView letDateReceived,
       @NonNull LinearEditTextView letExpires, @NonNull LinearEditTextView letSubject,
       @NonNull LinearLayout llAttachments, @NonNull LinearLayout llIsEdit,
@@ -98,6 +110,9 @@ public final class AddCertificateBinding implements ViewBinding {
     this.cancel = cancel;
     this.cbDoNotExpire = cbDoNotExpire;
     this.cbDoNotExpirePreview = cbDoNotExpirePreview;
+    this.incEditAttchView = incEditAttchView;
+    this.incEditNotesSection = incEditNotesSection;
+    this.incItemDescriptionSection = incItemDescriptionSection;
     this.letCertificate = letCertificate;
     this.letDateReceived = letDateReceived;
     this.letExpires = letExpires;
@@ -174,6 +189,27 @@ public final class AddCertificateBinding implements ViewBinding {
       if (cbDoNotExpirePreview == null) {
         break missingId;
       }
+
+      id = R.id.inc_edit_attch_view;
+      View incEditAttchView = rootView.findViewById(id);
+      if (incEditAttchView == null) {
+        break missingId;
+      }
+      EditAttachmentViewLayoutBinding binding_incEditAttchView = EditAttachmentViewLayoutBinding.bind(incEditAttchView);
+
+      id = R.id.inc_edit_notes_section;
+      View incEditNotesSection = rootView.findViewById(id);
+      if (incEditNotesSection == null) {
+        break missingId;
+      }
+      ItemEditNotesSectionLayoutBinding binding_incEditNotesSection = ItemEditNotesSectionLayoutBinding.bind(incEditNotesSection);
+
+      id = R.id.inc_item_description_section;
+      View incItemDescriptionSection = rootView.findViewById(id);
+      if (incItemDescriptionSection == null) {
+        break missingId;
+      }
+      ItemDescriptionSectionLayoutBinding binding_incItemDescriptionSection = ItemDescriptionSectionLayoutBinding.bind(incItemDescriptionSection);
 
       id = R.id.let_certificate;
       LinearEditTextView letCertificate = rootView.findViewById(id);
@@ -256,7 +292,10 @@ public final class AddCertificateBinding implements ViewBinding {
       // Throws ClassCastException rather than the missing-view message if the layout root is not a
       // LinearLayout.
       return new AddCertificateBinding((LinearLayout) rootView, SaveBtn, attachmentView, cancel,
-          cbDoNotExpire, cbDoNotExpirePreview, letCertificate, letDateReceived, letExpires,
+          cbDoNotExpire, cbDoNotExpirePreview,
+          binding_incEditAttchView,
+          binding_incEditNotesSection,
+          binding_incItemDescriptionSection, letCertificate, letDateReceived, letExpires,
           letSubject, llAttachments, llIsEdit, llIsPreview, textTitle, topLayout, tvCertificate,
           tvDateReceived, tvExpires, tvSubject);
     }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.torvenor.R;
 import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
+import com.torvenor.ui.views.custom_widget.LanguageTextView;
 import com.torvenor.ui.views.custom_widget.LinearEditTextView;
 import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
@@ -42,6 +43,27 @@ public final class EditChangeOrderRequestActivityBinding implements ViewBinding 
 
   @NonNull
   public final CardView cvWoItem;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreatedByTextview;
+
+  @NonNull
+  public final EditAttachmentViewLayoutBinding incEditAttachmentViewLayout;
+
+  @NonNull
+  public final HeaderToolbarBinding incEditHeaderToolbar;
+
+  @NonNull
+  public final TablayoutBinding incEditTablayout;
+
+  @NonNull
+  public final FieldChangeButtonBinding incFieldChangeButton;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+  @NonNull
+  public final EditSignatureViewLayoutBinding incSignatureViewLayout;
 
   @NonNull
   public final LinearLayout layoutHeader;
@@ -116,6 +138,27 @@ public final class EditChangeOrderRequestActivityBinding implements ViewBinding 
   public final LinearLayout llOnlineApproval;
 
   @NonNull
+  public final LanguageTextView llTextEstimateCode;
+
+  @NonNull
+  public final LanguageTextView llTextGrandTotal;
+
+  @NonNull
+  public final LanguageTextView llTextHours;
+
+  @NonNull
+  public final LanguageTextView llTextMarkup;
+
+  @NonNull
+  public final LanguageTextView llTextProfit;
+
+  @NonNull
+  public final LanguageTextView llTextSubTotal;
+
+  @NonNull
+  public final LanguageTextView llTextTax;
+
+  @NonNull
   public final CustomTextView mainSubTotal;
 
   @NonNull
@@ -123,6 +166,9 @@ public final class EditChangeOrderRequestActivityBinding implements ViewBinding 
 
   @NonNull
   public final NestedScrollView nsScrollView;
+
+  @NonNull
+  public final LanguageTextView taxLabel;
 
   @NonNull
   public final CustomTextView textFLname;
@@ -151,28 +197,45 @@ public final class EditChangeOrderRequestActivityBinding implements ViewBinding 
    */
   private EditChangeOrderRequestActivityBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView ContactList, @NonNull CustomLanguageCheckBox cbSaveAsTemplate,
-      @NonNull CardView cvWoItem, @NonNull LinearLayout layoutHeader,
-      @NonNull LinearEditTextView letAmount, @NonNull LinearEditTextView letApprovedBy,
-      @NonNull LinearEditTextView letAssociatedRif, @NonNull LinearEditTextView letChangeOrderHash,
-      @NonNull LinearEditTextView letCustomer, @NonNull LinearEditTextView letDate,
-      @NonNull LinearEditTextView letDaysDelayed, @NonNull LinearEditTextView letIpAddress,
-      @NonNull LinearEditTextView letOnlineApproval, @NonNull LinearEditTextView letOwnertCoHash,
-      @NonNull LinearEditTextView letProject, @NonNull LinearEditTextView letRequestedBy,
-      @NonNull LinearEditTextView letStatus, @NonNull LinearEditTextView letSubject,
-      @NonNull LinearEditTextView letTaxRate, @NonNull LinearEditTextView letTimeDelay,
-      @NonNull LinearLayout llAddItem, @NonNull LinearLayout llBottomView,
-      @NonNull LinearLayout llCustomTab, @NonNull LinearLayout llDetailTab,
-      @NonNull LinearLayout llFileTab, @NonNull LinearLayout llItemTab,
-      @NonNull LinearLayout llOnlineApproval, @NonNull CustomTextView mainSubTotal,
+      @NonNull CardView cvWoItem, @NonNull CreatedByTextviewBinding incCreatedByTextview,
+      @NonNull EditAttachmentViewLayoutBinding incEditAttachmentViewLayout,
+      @NonNull HeaderToolbarBinding incEditHeaderToolbar,
+      @NonNull TablayoutBinding incEditTablayout,
+      @NonNull FieldChangeButtonBinding incFieldChangeButton,
+      @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+      @NonNull EditSignatureViewLayoutBinding incSignatureViewLayout,
+      @NonNull LinearLayout layoutHeader, @NonNull LinearEditTextView letAmount,
+      @NonNull LinearEditTextView letApprovedBy, @NonNull LinearEditTextView letAssociatedRif,
+      @NonNull LinearEditTextView letChangeOrderHash, @NonNull LinearEditTextView letCustomer,
+      @NonNull LinearEditTextView letDate, @NonNull LinearEditTextView letDaysDelayed,
+      @NonNull LinearEditTextView letIpAddress, @NonNull LinearEditTextView letOnlineApproval,
+      @NonNull LinearEditTextView letOwnertCoHash, @NonNull LinearEditTextView letProject,
+      @NonNull LinearEditTextView letRequestedBy, @NonNull LinearEditTextView letStatus,
+      @NonNull LinearEditTextView letSubject, @NonNull LinearEditTextView letTaxRate,
+      @NonNull LinearEditTextView letTimeDelay, @NonNull LinearLayout llAddItem,
+      @NonNull LinearLayout llBottomView, @NonNull LinearLayout llCustomTab,
+      @NonNull LinearLayout llDetailTab, @NonNull LinearLayout llFileTab,
+      @NonNull LinearLayout llItemTab, @NonNull LinearLayout llOnlineApproval,
+      @NonNull LanguageTextView llTextEstimateCode, @NonNull LanguageTextView llTextGrandTotal,
+      @NonNull LanguageTextView llTextHours, @NonNull LanguageTextView llTextMarkup,
+      @NonNull LanguageTextView llTextProfit, @NonNull LanguageTextView llTextSubTotal,
+      @NonNull LanguageTextView llTextTax, @NonNull CustomTextView mainSubTotal,
       @NonNull MultiLineEditTextView mleDesc, @NonNull NestedScrollView nsScrollView,
-      @NonNull CustomTextView textFLname, @NonNull CustomTextView textPhone,
-      @NonNull CustomTextView textcost, @NonNull CustomTextView texttotal,
-      @NonNull CustomTextView tvProfit, @NonNull CustomTextView tvTaxDetail,
-      @NonNull CustomTextView tvTotal) {
+      @NonNull LanguageTextView taxLabel, @NonNull CustomTextView textFLname,
+      @NonNull CustomTextView textPhone, @NonNull CustomTextView textcost,
+      @NonNull CustomTextView texttotal, @NonNull CustomTextView tvProfit,
+      @NonNull CustomTextView tvTaxDetail, @NonNull CustomTextView tvTotal) {
     this.rootView = rootView;
     this.ContactList = ContactList;
     this.cbSaveAsTemplate = cbSaveAsTemplate;
     this.cvWoItem = cvWoItem;
+    this.incCreatedByTextview = incCreatedByTextview;
+    this.incEditAttachmentViewLayout = incEditAttachmentViewLayout;
+    this.incEditHeaderToolbar = incEditHeaderToolbar;
+    this.incEditTablayout = incEditTablayout;
+    this.incFieldChangeButton = incFieldChangeButton;
+    this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+    this.incSignatureViewLayout = incSignatureViewLayout;
     this.layoutHeader = layoutHeader;
     this.letAmount = letAmount;
     this.letApprovedBy = letApprovedBy;
@@ -197,9 +260,17 @@ public final class EditChangeOrderRequestActivityBinding implements ViewBinding 
     this.llFileTab = llFileTab;
     this.llItemTab = llItemTab;
     this.llOnlineApproval = llOnlineApproval;
+    this.llTextEstimateCode = llTextEstimateCode;
+    this.llTextGrandTotal = llTextGrandTotal;
+    this.llTextHours = llTextHours;
+    this.llTextMarkup = llTextMarkup;
+    this.llTextProfit = llTextProfit;
+    this.llTextSubTotal = llTextSubTotal;
+    this.llTextTax = llTextTax;
     this.mainSubTotal = mainSubTotal;
     this.mleDesc = mleDesc;
     this.nsScrollView = nsScrollView;
+    this.taxLabel = taxLabel;
     this.textFLname = textFLname;
     this.textPhone = textPhone;
     this.textcost = textcost;
@@ -279,6 +350,55 @@ public final class EditChangeOrderRequestActivityBinding implements ViewBinding 
       if (cvWoItem == null) {
         break missingId;
       }
+
+      id = R.id.inc_created_by_textview;
+      View incCreatedByTextview = rootView.findViewById(id);
+      if (incCreatedByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreatedByTextview = CreatedByTextviewBinding.bind(incCreatedByTextview);
+
+      id = R.id.inc_edit_attachment_view_layout;
+      View incEditAttachmentViewLayout = rootView.findViewById(id);
+      if (incEditAttachmentViewLayout == null) {
+        break missingId;
+      }
+      EditAttachmentViewLayoutBinding binding_incEditAttachmentViewLayout = EditAttachmentViewLayoutBinding.bind(incEditAttachmentViewLayout);
+
+      id = R.id.inc_editHeaderToolbar;
+      View incEditHeaderToolbar = rootView.findViewById(id);
+      if (incEditHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incEditHeaderToolbar = HeaderToolbarBinding.bind(incEditHeaderToolbar);
+
+      id = R.id.inc_editTablayout;
+      View incEditTablayout = rootView.findViewById(id);
+      if (incEditTablayout == null) {
+        break missingId;
+      }
+      TablayoutBinding binding_incEditTablayout = TablayoutBinding.bind(incEditTablayout);
+
+      id = R.id.inc_field_change_button;
+      View incFieldChangeButton = rootView.findViewById(id);
+      if (incFieldChangeButton == null) {
+        break missingId;
+      }
+      FieldChangeButtonBinding binding_incFieldChangeButton = FieldChangeButtonBinding.bind(incFieldChangeButton);
+
+      id = R.id.inc_fragment_custom_fields_daily_log;
+      View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incFragmentCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+      id = R.id.inc_signature_view_layout;
+      View incSignatureViewLayout = rootView.findViewById(id);
+      if (incSignatureViewLayout == null) {
+        break missingId;
+      }
+      EditSignatureViewLayoutBinding binding_incSignatureViewLayout = EditSignatureViewLayoutBinding.bind(incSignatureViewLayout);
 
       id = R.id.layoutHeader;
       LinearLayout layoutHeader = (LinearLayout) rootView.findViewById(id);
@@ -424,6 +544,48 @@ public final class EditChangeOrderRequestActivityBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.ll_text_estimate_code;
+      LanguageTextView llTextEstimateCode = rootView.findViewById(id);
+      if (llTextEstimateCode == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_grand_total;
+      LanguageTextView llTextGrandTotal = rootView.findViewById(id);
+      if (llTextGrandTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_hours;
+      LanguageTextView llTextHours = rootView.findViewById(id);
+      if (llTextHours == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_markup;
+      LanguageTextView llTextMarkup = rootView.findViewById(id);
+      if (llTextMarkup == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_profit;
+      LanguageTextView llTextProfit = rootView.findViewById(id);
+      if (llTextProfit == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_sub_total;
+      LanguageTextView llTextSubTotal = rootView.findViewById(id);
+      if (llTextSubTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_text_tax;
+      LanguageTextView llTextTax = rootView.findViewById(id);
+      if (llTextTax == null) {
+        break missingId;
+      }
+
       id = R.id.mainSubTotal;
       CustomTextView mainSubTotal = (CustomTextView) rootView.findViewById(id);
       if (mainSubTotal == null) {
@@ -439,6 +601,12 @@ public final class EditChangeOrderRequestActivityBinding implements ViewBinding 
       id = R.id.ns_scrollView;
       NestedScrollView nsScrollView = (NestedScrollView) rootView.findViewById(id);
       if (nsScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.tax_label;
+      LanguageTextView taxLabel = rootView.findViewById(id);
+      if (taxLabel == null) {
         break missingId;
       }
 
@@ -487,12 +655,17 @@ public final class EditChangeOrderRequestActivityBinding implements ViewBinding 
       // This is reached only when all lookups succeeded. Casting rootView to LinearLayout throws
       // ClassCastException if bind() was given a view of another type.
       return new EditChangeOrderRequestActivityBinding((LinearLayout) rootView, ContactList,
-          cbSaveAsTemplate, cvWoItem, layoutHeader, letAmount, letApprovedBy, letAssociatedRif,
-          letChangeOrderHash, letCustomer, letDate, letDaysDelayed, letIpAddress, letOnlineApproval,
-          letOwnertCoHash, letProject, letRequestedBy, letStatus, letSubject, letTaxRate,
-          letTimeDelay, llAddItem, llBottomView, llCustomTab, llDetailTab, llFileTab, llItemTab,
-          llOnlineApproval, mainSubTotal, mleDesc, nsScrollView, textFLname, textPhone, textcost,
-          texttotal, tvProfit, tvTaxDetail, tvTotal);
+          cbSaveAsTemplate, cvWoItem, binding_incCreatedByTextview,
+          binding_incEditAttachmentViewLayout, binding_incEditHeaderToolbar,
+          binding_incEditTablayout, binding_incFieldChangeButton,
+          binding_incFragmentCustomFieldsDailyLog, binding_incSignatureViewLayout, layoutHeader,
+          letAmount, letApprovedBy, letAssociatedRif, letChangeOrderHash, letCustomer, letDate,
+          letDaysDelayed, letIpAddress, letOnlineApproval, letOwnertCoHash, letProject,
+          letRequestedBy, letStatus, letSubject, letTaxRate, letTimeDelay, llAddItem, llBottomView,
+          llCustomTab, llDetailTab, llFileTab, llItemTab, llOnlineApproval, llTextEstimateCode,
+          llTextGrandTotal, llTextHours, llTextMarkup, llTextProfit, llTextSubTotal, llTextTax,
+          mainSubTotal, mleDesc, nsScrollView, taxLabel, textFLname, textPhone, textcost, texttotal,
+          tvProfit, tvTaxDetail, tvTotal);
     }
     // Turns the numeric id into its full "package:type/name" form for the message. An id unknown
     // to these resources makes this call throw Resources.NotFoundException instead.

@@ -12,11 +12,12 @@ import androidx.viewbinding.ViewBinding;
 import com.torvenor.R;
 import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
 import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.LinearMaskEditTextView;
 import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 /**
  * Binds R.layout.edit_equipmentlogs_activity: five included layouts, each wrapped in its own
- * binding, and fifteen direct views. All are required and non-null.
+ * binding, and eighteen direct views. All are required and non-null.
  */
 public final class EditEquipmentlogsActivityBinding implements ViewBinding {
   @NonNull
@@ -44,6 +45,9 @@ public final class EditEquipmentlogsActivityBinding implements ViewBinding {
   public final LinearEditTextView letEmployeeOperator;
 
   @NonNull
+  public final LinearMaskEditTextView letEndHours;
+
+  @NonNull
   public final LinearEditTextView letEndingHours;
 
   @NonNull
@@ -68,10 +72,16 @@ public final class EditEquipmentlogsActivityBinding implements ViewBinding {
   public final LinearEditTextView letOilEngineHours;
 
   @NonNull
+  public final LinearMaskEditTextView letStartHours;
+
+  @NonNull
   public final LinearEditTextView letTireEngineHours;
 
   @NonNull
   public final LinearEditTextView letTotal;
+
+  @NonNull
+  public final LinearMaskEditTextView letTotalHours;
 
   @NonNull
   public final MultiLineEditTextView mleNotes;
@@ -92,12 +102,14 @@ public final class EditEquipmentlogsActivityBinding implements ViewBinding {
       @NonNull FieldChangeButtonBinding incFieldChangeBtn,
       @NonNull TextviewNoAccessMessageBinding incTxtNoAccessMSG,
       @NonNull LinearEditTextView letBeginningHours,
-      @NonNull LinearEditTextView letEmployeeOperator, @NonNull LinearEditTextView letEndingHours,
-      @NonNull LinearEditTextView letEquipment, @NonNull LinearEditTextView letFuelGalAdded,
-      @NonNull LinearEditTextView letLastOilChanges, @NonNull LinearEditTextView letLastTireRotation,
+      @NonNull LinearEditTextView letEmployeeOperator, @NonNull LinearMaskEditTextView letEndHours,
+      @NonNull LinearEditTextView letEndingHours, @NonNull LinearEditTextView letEquipment,
+      @NonNull LinearEditTextView letFuelGalAdded, @NonNull LinearEditTextView letLastOilChanges,
+      @NonNull LinearEditTextView letLastTireRotation,
       @NonNull LinearEditTextView letLocationProject, @NonNull LinearEditTextView letLogDate,
-      @NonNull LinearEditTextView letOilEngineHours, @NonNull LinearEditTextView letTireEngineHours,
-      @NonNull LinearEditTextView letTotal, @NonNull MultiLineEditTextView mleNotes,
+      @NonNull LinearEditTextView letOilEngineHours, @NonNull LinearMaskEditTextView letStartHours,
+      @NonNull LinearEditTextView letTireEngineHours, @NonNull LinearEditTextView letTotal,
+      @NonNull LinearMaskEditTextView letTotalHours, @NonNull MultiLineEditTextView mleNotes,
       @NonNull CustomLanguageCheckBox rbLube, @NonNull CustomLanguageCheckBox rbWater) {
     this.rootView = rootView;
     this.incCreateBYTxt = incCreateBYTxt;
@@ -107,6 +119,7 @@ public final class EditEquipmentlogsActivityBinding implements ViewBinding {
     this.incTxtNoAccessMSG = incTxtNoAccessMSG;
     this.letBeginningHours = letBeginningHours;
     this.letEmployeeOperator = letEmployeeOperator;
+    this.letEndHours = letEndHours;
     this.letEndingHours = letEndingHours;
     this.letEquipment = letEquipment;
     this.letFuelGalAdded = letFuelGalAdded;
@@ -115,8 +128,10 @@ public final class EditEquipmentlogsActivityBinding implements ViewBinding {
     this.letLocationProject = letLocationProject;
     this.letLogDate = letLogDate;
     this.letOilEngineHours = letOilEngineHours;
+    this.letStartHours = letStartHours;
     this.letTireEngineHours = letTireEngineHours;
     this.letTotal = letTotal;
+    this.letTotalHours = letTotalHours;
     this.mleNotes = mleNotes;
     this.rbLube = rbLube;
     this.rbWater = rbWater;
@@ -209,6 +224,12 @@ public final class EditEquipmentlogsActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.let_end_hours;
+      LinearMaskEditTextView letEndHours = rootView.findViewById(id);
+      if (letEndHours == null) {
+        break missingId;
+      }
+
       id = R.id.let_ending_hours;
       LinearEditTextView letEndingHours = (LinearEditTextView) rootView.findViewById(id);
       if (letEndingHours == null) {
@@ -257,6 +278,12 @@ public final class EditEquipmentlogsActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.let_start_hours;
+      LinearMaskEditTextView letStartHours = rootView.findViewById(id);
+      if (letStartHours == null) {
+        break missingId;
+      }
+
       id = R.id.let_tire_engine_hours;
       LinearEditTextView letTireEngineHours = (LinearEditTextView) rootView.findViewById(id);
       if (letTireEngineHours == null) {
@@ -266,6 +293,12 @@ public final class EditEquipmentlogsActivityBinding implements ViewBinding {
       id = R.id.let_total;
       LinearEditTextView letTotal = (LinearEditTextView) rootView.findViewById(id);
       if (letTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.let_total_hours;
+      LinearMaskEditTextView letTotalHours = rootView.findViewById(id);
+      if (letTotalHours == null) {
         break missingId;
       }
 
@@ -294,9 +327,10 @@ public final class EditEquipmentlogsActivityBinding implements ViewBinding {
       // the cast throws.
       return new EditEquipmentlogsActivityBinding((LinearLayout) rootView, binding_incCreateBYTxt,
           binding_incEditAttchView, binding_incEditCommonNote, binding_incFieldChangeBtn,
-          binding_incTxtNoAccessMSG, letBeginningHours, letEmployeeOperator, letEndingHours,
-          letEquipment, letFuelGalAdded, letLastOilChanges, letLastTireRotation, letLocationProject,
-          letLogDate, letOilEngineHours, letTireEngineHours, letTotal, mleNotes, rbLube, rbWater);
+          binding_incTxtNoAccessMSG, letBeginningHours, letEmployeeOperator, letEndHours,
+          letEndingHours, letEquipment, letFuelGalAdded, letLastOilChanges, letLastTireRotation,
+          letLocationProject, letLogDate, letOilEngineHours, letStartHours, letTireEngineHours,
+          letTotal, letTotalHours, mleNotes, rbLube, rbWater);
     }
     // getResourceName turns the numeric id into its package:type/name form, so the message names
     // the missing view.

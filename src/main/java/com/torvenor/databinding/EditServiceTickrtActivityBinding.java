@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torvenor.R;
 import com.torvenor.ui.views.custom_widget.CustomEditText;
+import com.torvenor.ui.views.custom_widget.CustomLanguageCheckBox;
 import com.torvenor.ui.views.custom_widget.CustomLanguageRadioButton;
 import com.torvenor.ui.views.custom_widget.CustomLanguageTabLayout;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
@@ -45,10 +46,19 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
   public final CustomLanguageTabLayout bottomTabs;
 
   @NonNull
+  public final CustomLanguageCheckBox cbCountConAmount;
+
+  @NonNull
   public final CardView cvItems;
 
   @NonNull
   public final CardView cvPreviousSt;
+
+  @NonNull
+  public final AppCompatImageView editImgToolTip;
+
+  @NonNull
+  public final CustomTextView etEndTime;
 
   @NonNull
   public final CustomEditText etTime;
@@ -62,6 +72,30 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
    */
   @NonNull
   public final EditCommonNoteLayoutBinding inNote;
+
+  @NonNull
+  public final CreatedByTextviewBinding incCreatedByTextview;
+
+  @NonNull
+  public final EditAttachmentViewLayoutBinding incEditAttachmentViewLayout;
+
+  @NonNull
+  public final HeaderToolbarBinding incEditHeaderToolbar;
+
+  @NonNull
+  public final FieldChangeButtonBinding incFieldChangeBtn;
+
+  @NonNull
+  public final FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog;
+
+  @NonNull
+  public final EditCommonNoteLayoutBinding incNote;
+
+  @NonNull
+  public final EditSignatureViewLayoutBinding incSignatureViewLayout;
+
+  @NonNull
+  public final StTimecardMainHoursBinding incStTimecardMainHours;
 
   @NonNull
   public final ListView itemList;
@@ -241,10 +275,25 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
   public final LanguageTextView tvClockInSt;
 
   @NonNull
+  public final CustomTextView tvInvoiceLabel;
+
+  @NonNull
+  public final CustomTextView tvInvoiceTotal;
+
+  @NonNull
   public final LanguageTextView tvLabelPreviousTicket;
 
   @NonNull
+  public final CustomTextView tvLabeltimecard;
+
+  @NonNull
   public final LanguageTextView tvPause;
+
+  @NonNull
+  public final LanguageTextView tvPaymentLabel;
+
+  @NonNull
+  public final CustomTextView tvPaymentTotal;
 
   @NonNull
   public final CustomTextView tvProfit;
@@ -264,9 +313,19 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
    * itself.
    */
   private EditServiceTickrtActivityBinding(@NonNull LinearLayout rootView,
-      @NonNull CustomLanguageTabLayout bottomTabs, @NonNull CardView cvItems,
-      @NonNull CardView cvPreviousSt, @NonNull CustomEditText etTime, @NonNull FrameLayout flEmail,
-      @NonNull EditCommonNoteLayoutBinding inNote, @NonNull ListView itemList,
+      @NonNull CustomLanguageTabLayout bottomTabs, @NonNull CustomLanguageCheckBox cbCountConAmount,
+      @NonNull CardView cvItems, @NonNull CardView cvPreviousSt,
+      @NonNull AppCompatImageView editImgToolTip, @NonNull CustomTextView etEndTime,
+      @NonNull CustomEditText etTime, @NonNull FrameLayout flEmail,
+      @NonNull EditCommonNoteLayoutBinding inNote,
+      @NonNull CreatedByTextviewBinding incCreatedByTextview,
+      @NonNull EditAttachmentViewLayoutBinding incEditAttachmentViewLayout,
+      @NonNull HeaderToolbarBinding incEditHeaderToolbar,
+      @NonNull FieldChangeButtonBinding incFieldChangeBtn,
+      @NonNull FragmentCustomFieldsDailyLogBinding incFragmentCustomFieldsDailyLog,
+      @NonNull EditCommonNoteLayoutBinding incNote,
+      @NonNull EditSignatureViewLayoutBinding incSignatureViewLayout,
+      @NonNull StTimecardMainHoursBinding incStTimecardMainHours, @NonNull ListView itemList,
       @NonNull AppCompatImageView ivEditTime, @NonNull LinearEditTextView letAccessGateCode,
       @NonNull LinearEditTextView letBilledTo, @NonNull LinearMaskEditTextView letCell,
       @NonNull LinearEditTextView letCity, @NonNull LinearEditTextView letCompanyName,
@@ -296,18 +355,32 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
       @NonNull LanguageTextView textFLname, @NonNull LanguageTextView textPhone,
       @NonNull LanguageTextView texttotal, @NonNull LanguageTextView tvCheckIn,
       @NonNull LanguageTextView tvCheckOut, @NonNull LanguageTextView tvClockInSt,
-      @NonNull LanguageTextView tvLabelPreviousTicket, @NonNull LanguageTextView tvPause,
-      @NonNull CustomTextView tvProfit, @NonNull LanguageTextView tvResume,
-      @NonNull CustomTextView txtJobTimer, @NonNull LanguageTextView txtTotal) {
+      @NonNull CustomTextView tvInvoiceLabel, @NonNull CustomTextView tvInvoiceTotal,
+      @NonNull LanguageTextView tvLabelPreviousTicket, @NonNull CustomTextView tvLabeltimecard,
+      @NonNull LanguageTextView tvPause, @NonNull LanguageTextView tvPaymentLabel,
+      @NonNull CustomTextView tvPaymentTotal, @NonNull CustomTextView tvProfit,
+      @NonNull LanguageTextView tvResume, @NonNull CustomTextView txtJobTimer,
+      @NonNull LanguageTextView txtTotal) {
     // Plain assignments. Every value was already checked for null in bind, so none is checked
     // here.
     this.rootView = rootView;
     this.bottomTabs = bottomTabs;
+    this.cbCountConAmount = cbCountConAmount;
     this.cvItems = cvItems;
     this.cvPreviousSt = cvPreviousSt;
+    this.editImgToolTip = editImgToolTip;
+    this.etEndTime = etEndTime;
     this.etTime = etTime;
     this.flEmail = flEmail;
     this.inNote = inNote;
+    this.incCreatedByTextview = incCreatedByTextview;
+    this.incEditAttachmentViewLayout = incEditAttachmentViewLayout;
+    this.incEditHeaderToolbar = incEditHeaderToolbar;
+    this.incFieldChangeBtn = incFieldChangeBtn;
+    this.incFragmentCustomFieldsDailyLog = incFragmentCustomFieldsDailyLog;
+    this.incNote = incNote;
+    this.incSignatureViewLayout = incSignatureViewLayout;
+    this.incStTimecardMainHours = incStTimecardMainHours;
     this.itemList = itemList;
     this.ivEditTime = ivEditTime;
     this.letAccessGateCode = letAccessGateCode;
@@ -367,8 +440,13 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
     this.tvCheckIn = tvCheckIn;
     this.tvCheckOut = tvCheckOut;
     this.tvClockInSt = tvClockInSt;
+    this.tvInvoiceLabel = tvInvoiceLabel;
+    this.tvInvoiceTotal = tvInvoiceTotal;
     this.tvLabelPreviousTicket = tvLabelPreviousTicket;
+    this.tvLabeltimecard = tvLabeltimecard;
     this.tvPause = tvPause;
+    this.tvPaymentLabel = tvPaymentLabel;
+    this.tvPaymentTotal = tvPaymentTotal;
     this.tvProfit = tvProfit;
     this.tvResume = tvResume;
     this.txtJobTimer = txtJobTimer;
@@ -437,6 +515,12 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cb_count_con_amount;
+      CustomLanguageCheckBox cbCountConAmount = rootView.findViewById(id);
+      if (cbCountConAmount == null) {
+        break missingId;
+      }
+
       id = R.id.cv_items;
       CardView cvItems = rootView.findViewById(id);
       if (cvItems == null) {
@@ -446,6 +530,18 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
       id = R.id.cv_previous_st;
       CardView cvPreviousSt = rootView.findViewById(id);
       if (cvPreviousSt == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_img_tool_tip;
+      AppCompatImageView editImgToolTip = rootView.findViewById(id);
+      if (editImgToolTip == null) {
+        break missingId;
+      }
+
+      id = R.id.et_end_time;
+      CustomTextView etEndTime = rootView.findViewById(id);
+      if (etEndTime == null) {
         break missingId;
       }
 
@@ -474,6 +570,62 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
       // lookups and can throw its own missing-view exception for views inside the included layout.
       // That happens before any view after in_note is checked.
       EditCommonNoteLayoutBinding binding_inNote = EditCommonNoteLayoutBinding.bind(inNote);
+
+      id = R.id.inc_created_by_textview;
+      View incCreatedByTextview = rootView.findViewById(id);
+      if (incCreatedByTextview == null) {
+        break missingId;
+      }
+      CreatedByTextviewBinding binding_incCreatedByTextview = CreatedByTextviewBinding.bind(incCreatedByTextview);
+
+      id = R.id.inc_edit_attachment_view_layout;
+      View incEditAttachmentViewLayout = rootView.findViewById(id);
+      if (incEditAttachmentViewLayout == null) {
+        break missingId;
+      }
+      EditAttachmentViewLayoutBinding binding_incEditAttachmentViewLayout = EditAttachmentViewLayoutBinding.bind(incEditAttachmentViewLayout);
+
+      id = R.id.inc_editHeaderToolbar;
+      View incEditHeaderToolbar = rootView.findViewById(id);
+      if (incEditHeaderToolbar == null) {
+        break missingId;
+      }
+      HeaderToolbarBinding binding_incEditHeaderToolbar = HeaderToolbarBinding.bind(incEditHeaderToolbar);
+
+      id = R.id.inc_fieldChangeBtn;
+      View incFieldChangeBtn = rootView.findViewById(id);
+      if (incFieldChangeBtn == null) {
+        break missingId;
+      }
+      FieldChangeButtonBinding binding_incFieldChangeBtn = FieldChangeButtonBinding.bind(incFieldChangeBtn);
+
+      id = R.id.inc_fragment_custom_fields_daily_log;
+      View incFragmentCustomFieldsDailyLog = rootView.findViewById(id);
+      if (incFragmentCustomFieldsDailyLog == null) {
+        break missingId;
+      }
+      FragmentCustomFieldsDailyLogBinding binding_incFragmentCustomFieldsDailyLog = FragmentCustomFieldsDailyLogBinding.bind(incFragmentCustomFieldsDailyLog);
+
+      id = R.id.inc_note;
+      View incNote = rootView.findViewById(id);
+      if (incNote == null) {
+        break missingId;
+      }
+      EditCommonNoteLayoutBinding binding_incNote = EditCommonNoteLayoutBinding.bind(incNote);
+
+      id = R.id.inc_signature_view_layout;
+      View incSignatureViewLayout = rootView.findViewById(id);
+      if (incSignatureViewLayout == null) {
+        break missingId;
+      }
+      EditSignatureViewLayoutBinding binding_incSignatureViewLayout = EditSignatureViewLayoutBinding.bind(incSignatureViewLayout);
+
+      id = R.id.inc_st_timecard_main_hours;
+      View incStTimecardMainHours = rootView.findViewById(id);
+      if (incStTimecardMainHours == null) {
+        break missingId;
+      }
+      StTimecardMainHoursBinding binding_incStTimecardMainHours = StTimecardMainHoursBinding.bind(incStTimecardMainHours);
 
       id = R.id.itemList;
       ListView itemList = rootView.findViewById(id);
@@ -829,15 +981,45 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvInvoiceLabel;
+      CustomTextView tvInvoiceLabel = rootView.findViewById(id);
+      if (tvInvoiceLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInvoiceTotal;
+      CustomTextView tvInvoiceTotal = rootView.findViewById(id);
+      if (tvInvoiceTotal == null) {
+        break missingId;
+      }
+
       id = R.id.tvLabelPreviousTicket;
       LanguageTextView tvLabelPreviousTicket = rootView.findViewById(id);
       if (tvLabelPreviousTicket == null) {
         break missingId;
       }
 
+      id = R.id.tvLabeltimecard;
+      CustomTextView tvLabeltimecard = rootView.findViewById(id);
+      if (tvLabeltimecard == null) {
+        break missingId;
+      }
+
       id = R.id.tv_pause;
       LanguageTextView tvPause = rootView.findViewById(id);
       if (tvPause == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_payment_label;
+      LanguageTextView tvPaymentLabel = rootView.findViewById(id);
+      if (tvPaymentLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPaymentTotal;
+      CustomTextView tvPaymentTotal = rootView.findViewById(id);
+      if (tvPaymentTotal == null) {
         break missingId;
       }
 
@@ -869,18 +1051,23 @@ public final class EditServiceTickrtActivityBinding implements ViewBinding {
       // share a type, such as the LinearEditTextView and LinearLayout runs, so swapping two of
       // them still compiles but points fields at the wrong views. The cast needs the layout's top
       // view to be a LinearLayout, or it throws ClassCastException.
-      return new EditServiceTickrtActivityBinding((LinearLayout) rootView, bottomTabs, cvItems,
-          cvPreviousSt, etTime, flEmail, binding_inNote, itemList, ivEditTime, letAccessGateCode,
-          letBilledTo, letCell, letCity, letCompanyName, letContract, letCustomer,
-          letCustomerCustomerTab, letDuration, letEmail, letFax, letJobStatus, letLocation,
-          letPhone, letPriority, letProject, letServiceDate, letServiceTechnician, letState,
-          letStreet, letStreet2, letTicketHash, letTitle, letTitleCustomerTab, letZip, llAddItem,
-          llBillingTab, llBottomView, llBtn, llCustmerTab, llCustomTab, llDetailTab, llHistoryTab,
-          llMainHours, llServiceTab, llTimeCardData, llTimer, lstHistry, mailBtn, mainSubTotal,
-          mleDescription, mleInternalNote, mleNotes, nsScrollView, rbCustomer, rbOther, rbProject,
-          recycleInvoice, recyclePaymet, rgSelectedAddreshType, rvTimeCards, textFLname, textPhone,
-          texttotal, tvCheckIn, tvCheckOut, tvClockInSt, tvLabelPreviousTicket, tvPause, tvProfit,
-          tvResume, txtJobTimer, txtTotal);
+      return new EditServiceTickrtActivityBinding((LinearLayout) rootView, bottomTabs,
+          cbCountConAmount, cvItems, cvPreviousSt, editImgToolTip, etEndTime, etTime, flEmail,
+          binding_inNote, binding_incCreatedByTextview, binding_incEditAttachmentViewLayout,
+          binding_incEditHeaderToolbar, binding_incFieldChangeBtn,
+          binding_incFragmentCustomFieldsDailyLog, binding_incNote, binding_incSignatureViewLayout,
+          binding_incStTimecardMainHours, itemList, ivEditTime, letAccessGateCode, letBilledTo,
+          letCell, letCity, letCompanyName, letContract, letCustomer, letCustomerCustomerTab,
+          letDuration, letEmail, letFax, letJobStatus, letLocation, letPhone, letPriority,
+          letProject, letServiceDate, letServiceTechnician, letState, letStreet, letStreet2,
+          letTicketHash, letTitle, letTitleCustomerTab, letZip, llAddItem, llBillingTab,
+          llBottomView, llBtn, llCustmerTab, llCustomTab, llDetailTab, llHistoryTab, llMainHours,
+          llServiceTab, llTimeCardData, llTimer, lstHistry, mailBtn, mainSubTotal, mleDescription,
+          mleInternalNote, mleNotes, nsScrollView, rbCustomer, rbOther, rbProject, recycleInvoice,
+          recyclePaymet, rgSelectedAddreshType, rvTimeCards, textFLname, textPhone, texttotal,
+          tvCheckIn, tvCheckOut, tvClockInSt, tvInvoiceLabel, tvInvoiceTotal, tvLabelPreviousTicket,
+          tvLabeltimecard, tvPause, tvPaymentLabel, tvPaymentTotal, tvProfit, tvResume, txtJobTimer,
+          txtTotal);
     }
     // getResourceName returns the full "package:type/entry" form, for example
     // "com.torvenor:id/let_zip", so the message names the exact layout ID. It throws

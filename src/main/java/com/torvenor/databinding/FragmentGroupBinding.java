@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torvenor.R;
 import com.torvenor.ui.views.custom_widget.LanguageEditText;
 import com.torvenor.ui.views.custom_widget.LanguageTextView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.sa90.materialarcmenu.ArcMenu;
 import com.reginald.swiperefresh.CustomSwipeRefreshLayout;
 
 /**
@@ -29,7 +29,7 @@ public final class FragmentGroupBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final FloatingActionButton arcmenuAndroidExampleLayout;
+  public final ArcMenu arcmenuAndroidExampleLayout;
 
   @NonNull
   public final AppCompatImageView cancelBtn;
@@ -56,7 +56,7 @@ public final class FragmentGroupBinding implements ViewBinding {
   public final LinearLayout viewProgress;
 
   private FragmentGroupBinding(@NonNull RelativeLayout rootView,
-      @NonNull FloatingActionButton arcmenuAndroidExampleLayout,
+      @NonNull ArcMenu arcmenuAndroidExampleLayout,
       @NonNull AppCompatImageView cancelBtn, @NonNull LanguageEditText editSearch,
       @NonNull CustomSwipeRefreshLayout refreshEmployee, @NonNull RecyclerView rvThreadChatList,
       @NonNull ProgressBar searchProgerss, @NonNull AppCompatImageView searchicon,
@@ -105,7 +105,7 @@ public final class FragmentGroupBinding implements ViewBinding {
     // a break, id names exactly that view and the remaining views are not looked up.
     missingId: {
       id = R.id.arcmenu_android_example_layout;
-      FloatingActionButton arcmenuAndroidExampleLayout = ViewBindings.findChildViewById(rootView, id);
+      ArcMenu arcmenuAndroidExampleLayout = ViewBindings.findChildViewById(rootView, id);
       if (arcmenuAndroidExampleLayout == null) {
         break missingId;
       }

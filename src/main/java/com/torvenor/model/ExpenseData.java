@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ExpenseData implements Serializable, ModelType, FinancialTablePositionHandler, VendorHistoryTablePositionHandler {
+    String account_id = "";
     String amount = "";
     String apply_global_tax = "";
     ArrayList<AWS_FileData> aws_files = new ArrayList<>();
@@ -38,6 +39,7 @@ public class ExpenseData implements Serializable, ModelType, FinancialTablePosit
     String item_type = "";
     String item_type_name = "";
     ArrayList<CommonNotesModel.Data> notes_data = new ArrayList<>();
+    String paid_through = "";
     String paid_through_name = "";
     String project_id = "";
     String project_name = "";
@@ -52,6 +54,10 @@ public class ExpenseData implements Serializable, ModelType, FinancialTablePosit
     String total_tax_rate = "";
     String vendor_company_name = "";
     String vendor_name = "";
+
+    public String getAccount_id() {
+        return account_id;
+    }
 
     public String getAmount() {
         return amount;
@@ -223,6 +229,10 @@ public class ExpenseData implements Serializable, ModelType, FinancialTablePosit
 
     public void setNotes_data(ArrayList<CommonNotesModel.Data> notes_data) {
         this.notes_data = notes_data;
+    }
+
+    public String getPaid_through() {
+        return paid_through;
     }
 
     public String getPaid_through_name() {

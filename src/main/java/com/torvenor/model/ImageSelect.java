@@ -7,7 +7,7 @@ public class ImageSelect implements Serializable, ModelType {
     boolean appGallery;
     String aws_bucket_key = "";
     String aws_bucket_name = "";
-    String bucketId = "";
+    long bucketId;
     String bucketName = "";
     String camera_resoultion = "";
     String convert_image_R = "";
@@ -23,7 +23,7 @@ public class ImageSelect implements Serializable, ModelType {
     boolean fromCamera;
     boolean gallary;
     String id = "";
-    String id2 = "";
+    long id2;
     AWS_FileData imageData;
     String imageName = "";
     boolean isDefault;
@@ -68,11 +68,11 @@ public class ImageSelect implements Serializable, ModelType {
         this.aws_bucket_name = aws_bucket_name;
     }
 
-    public String getBucketId() {
+    public long getBucketId() {
         return bucketId;
     }
 
-    public void setBucketId(String bucketId) {
+    public void setBucketId(long bucketId) {
         this.bucketId = bucketId;
     }
 
@@ -184,11 +184,11 @@ public class ImageSelect implements Serializable, ModelType {
         this.id = id;
     }
 
-    public String getId2() {
+    public long getId2() {
         return id2;
     }
 
-    public void setId2(String id2) {
+    public void setId2(long id2) {
         this.id2 = id2;
     }
 

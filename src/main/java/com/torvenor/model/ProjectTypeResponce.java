@@ -1,8 +1,9 @@
 package com.torvenor.model;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Map;
 
 public class ProjectTypeResponce implements Serializable {
     String bill_account_id = "";
@@ -11,7 +12,7 @@ public class ProjectTypeResponce implements Serializable {
     String deposit_account_id = "";
     String expense_credit_account_id = "";
     String message = "";
-    JsonObject qb_options;
+    Map<String, JsonElement> qb_options;
     String success = "";
 
     public String getBill_account_id() {
@@ -38,7 +39,7 @@ public class ProjectTypeResponce implements Serializable {
         return message;
     }
 
-    public JsonObject getQb_options() {
+    public Map<String, JsonElement> getQb_options() {
         return qb_options;
     }
 

@@ -14,6 +14,7 @@ public class ProjectsModules implements Serializable {
     String incidents = "";
     String inspections = "";
     String invoice_merge = "";
+    String notes = "";
     String project_permits = "";
     String punchlists = "";
     String purchase_orders = "";
@@ -68,6 +69,10 @@ public class ProjectsModules implements Serializable {
 
     public String getInvoice_merge() {
         return invoice_merge;
+    }
+
+    public String getNotes() {
+        return notes;
     }
 
     public String getProject_permits() {

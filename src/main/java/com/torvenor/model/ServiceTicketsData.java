@@ -58,7 +58,9 @@ public class ServiceTicketsData implements Serializable, ModelType, NotesTablePo
     String job_status = "";
     String job_status_key = "";
     String job_status_name = "";
+    String latitude = "";
     String location = "";
+    String longitude = "";
     String notes = "";
     ArrayList<CommonNotesModel.Data> notes_data = new ArrayList<>();
     String ongoing_timecard = "";
@@ -421,8 +423,16 @@ public class ServiceTicketsData implements Serializable, ModelType, NotesTablePo
         this.job_status_name = job_status_name;
     }
 
+    public String getLatitude() {
+        return latitude;
+    }
+
     public String getLocation() {
         return location;
+    }
+
+    public String getLongitude() {
+        return longitude;
     }
 
     public void setLocation(String location) {

@@ -7,6 +7,7 @@ public class User implements Serializable {
     String allow_delete_module_items = "";
     String allow_update_other_emp_timecards = "";
     String app_access = "";
+    String cell = "";
     String chargebee_customer_id = "";
     String company_id = "";
     String company_name = "";
@@ -48,6 +49,7 @@ public class User implements Serializable {
     String role_id = "";
     String subscription_status = "";
     String timezone_utc_tz_id = "";
+    String title = "";
     String track_gps_location = "";
     String user_id = "";
     String user_subscription = "";
@@ -67,6 +69,10 @@ public class User implements Serializable {
 
     public String getApp_access() {
         return app_access;
+    }
+
+    public String getCell() {
+        return cell;
     }
 
     public String getChargebee_customer_id() {
@@ -267,6 +273,10 @@ public class User implements Serializable {
 
     public String getTimezone_utc_tz_id() {
         return timezone_utc_tz_id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getTrack_gps_location() {

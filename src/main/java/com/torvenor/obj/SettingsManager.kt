@@ -2,6 +2,7 @@ package com.torvenor.obj
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.torvenor.ContractorApplication
 import com.torvenor.model.Settings
 import com.torvenor.ui.base.BaseActivity
@@ -165,3 +166,10 @@ fun userSettings(context: Context): Settings {
 
 @JvmName("userSettingsOf")
 fun Context.userSettings(): Settings = userSettings(this)
+
+/**
+ * The same settings, for the fragments that ask with themselves; needs an attached fragment when
+ * none are cached yet.
+ */
+fun userSettings(fragment: Fragment): Settings =
+    SettingsManager.setting ?: userSettings(fragment.requireContext())

@@ -2,6 +2,7 @@ package com.torvenor.obj
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.torvenor.ContractorApplication
 import com.torvenor.common.loginData
 import com.torvenor.model.LoginUserData
@@ -179,3 +180,8 @@ fun loginUserData(context: Context): LoginUserData {
     }
     return ConstantData.loginUserData
 }
+
+/**
+ * The same login user, for the fragments that ask with themselves.
+ */
+fun loginUser(fragment: Fragment): User = UserDataManager.loginUser

@@ -305,6 +305,16 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST(deviceInfoQuery)
+    Call<ResponseBody> generateRepost(
+            @Field("op") String op,
+            @Field("company_id") String company_id,
+            @Field("user_id") String user_id,
+            @FieldMap Map<String, String> appSettingMap,
+            @Field("report_filter[]") ArrayList<JSONObject> report_filter
+    );
+
+    @FormUrlEncoded
+    @POST(deviceInfoQuery)
     Call<ModuleAutoResponce> module_auto_number(@FieldMap Map<String, String> appSettingMap);
 
     /**
@@ -2939,6 +2949,14 @@ public interface APIService {
             @Field("user_id") String user_id,
             @Field("status") String status
 
+    );
+
+    @FormUrlEncoded
+    @POST(deviceInfoQuery)
+    Call<GroupResponce> getGroups(
+            @Field("op") String op,
+            @Field("company_id") String company_id,
+            @Field("user_id") String user_id
     );
 
     /**

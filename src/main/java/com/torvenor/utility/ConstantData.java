@@ -97,6 +97,7 @@ import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -865,6 +866,20 @@ public class ConstantData {
         Calendar calendar = calendarOf(start, dateFormat);
         calendar.add(Calendar.DAY_OF_MONTH, Math.max(weeks, 1) * 7 - 1);
         while (calendar.get(Calendar.DAY_OF_WEEK) - 1 > daysPerWeek || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return format(dateFormat).format(calendar.getTime());
+    }
+
+    /**
+     * The last of the chosen week days (comma-separated, "0" for Sunday to "6" for Saturday) in the
+     * weeks-th week from start.
+     */
+    public static String AddWorkingWeek(String start, String days, int weeks, String dateFormat) {
+        Calendar calendar = calendarOf(start, dateFormat);
+        calendar.add(Calendar.DAY_OF_MONTH, Math.max(weeks, 1) * 7 - 1);
+        List<String> chosen = Arrays.asList(days.split(","));
+        for (int i = 0; i < 6 && !chosen.contains(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK) - 1)); i++) {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
         return format(dateFormat).format(calendar.getTime());

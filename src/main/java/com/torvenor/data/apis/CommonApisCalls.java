@@ -3,10 +3,24 @@ package com.torvenor.data.apis;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.regions.Region;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.CannedAccessControlList;
+import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.torvenor.ContractorApplication;
+import com.torvenor.R;
+import com.torvenor.data.local.SharedPreferenceHelper;
 import com.torvenor.model.AWS_FileData;
 import com.torvenor.model.CommonNotesModel;
 import com.torvenor.model.CommonNotesResponce;
@@ -22,11 +36,15 @@ import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.ui.popups.DialogHandler;
 import com.torvenor.ui.views.CustomFieldLayout;
 import com.torvenor.utility.ConstantData;
+import com.torvenor.utility.ProgressDlg;
+import com.torvenor.utility.common.TaskExecutor;
+import com.torvenor.utility.common.TaskRunner;
 import com.torvenor.viewmodel.RequestHandler;
 import com.torvenor.utility.MyBuildConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -308,6 +326,49 @@ public class CommonApisCalls {
     }
 
     /**
+     * Saves custom field values on their own (op update_custom_field) when the layout has data and
+     * the user may write custom fields. Otherwise the listener is called at once with null.
+     */
+    public static void saveCustomField(BaseActivity baseActivity, CustomFieldLayout layout, String customFieldId, String recordId, String module_id, String loginUserId, String companyId, CustomFieldResponseListener defaultResponseListener) {
+        baseActivity.startprogressdialog();
+        Map<String, Object> mapData = new HashMap<>();
+        mapData.put("op", "update_custom_field");
+        mapData.put("custom_field_id", customFieldId);
+        mapData.put("record_id", recordId);
+        mapData.put("module_id", module_id);
+        mapData.put("user_id", loginUserId);
+        mapData.put("company_id", companyId);
+        if (layout != null && layout.isHasData() && baseActivity.application.isWriteCustomFields()) {
+            ConstantData.getAPIService().update_custom_fields(layout.getAllParamsCalls(mapData)).enqueue(new Callback<CustomFieldsResponse>() {
+                @Override
+                public void onResponse(Call<CustomFieldsResponse> call, Response<CustomFieldsResponse> response) {
+                    baseActivity.stopprogressdialog();
+                    if (response.isSuccessful() && response.body() != null) {
+                        if (response.body().getSuccess().equalsIgnoreCase("1")) {
+                            if (defaultResponseListener != null) {
+                                defaultResponseListener.onSuccess(response.body());
+                            }
+                        } else {
+                            ContractorApplication.showToast(baseActivity, response.body().getMessage(), true);
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CustomFieldsResponse> call, Throwable t) {
+                    baseActivity.stopprogressdialog();
+                    ContractorApplication.showErrorToast(baseActivity, t);
+                }
+            });
+        } else {
+            baseActivity.stopprogressdialog();
+            if (defaultResponseListener != null) {
+                defaultResponseListener.onSuccess(null);
+            }
+        }
+    }
+
+    /**
      * Builds the custom-field parameters for saving, or returns an empty map when there is no
      * layout, the layout holds no data, or the user lacks custom-field write permission. Callers
      * can test for an empty map to skip the save.
@@ -337,6 +398,122 @@ public class CommonApisCalls {
 
     public interface DefaultResponseListener {
         void onSuccess(String response);
+    }
+
+    // Uploads the thumbnail first; once it completes, the full-size image is uploaded.
+    private static void upload(Context context, TransferUtility transferUtility, String userId, String moduleKey, String profileId, String filePath, ProfilePicUploadListener profilePicUploadListener, boolean isThumb) {
+        new TaskRunner().executeAsync(new TaskExecutor() {
+            @Override
+            public void onPreExecute() {
+                ProgressDlg.showProcess(context, "Uploading...");
+            }
+
+            @Override
+            public Object call() {
+                return isThumb ? ConstantData.savePreviewBitmap(ConstantData.thumbFromBitMap(filePath)) : ConstantData.savePreviewBitmap(ConstantData.decodeFile(filePath));
+            }
+
+            @Override
+            public void onPostExecute(Object response) {
+                // When call() does not return a File, nothing is uploaded and the listener is not
+                // called.
+                if (response instanceof File) {
+                    File file = (File) response;
+                    ObjectMetadata objectMetadaa = new ObjectMetadata();
+                    objectMetadaa.setContentDisposition("attachment; filename=" + file.getName());
+                    objectMetadaa.setContentType("image/png");
+                    // Both sizes share one key layout that differs only in the "thumb" or "large"
+                    // segment; the URL rewrite in onStateChanged depends on that segment being
+                    // exactly "large/".
+                    String urlPath = MyBuildConfig.AWSBucketFolder + userId + "/" + moduleKey + "/" + (isThumb ? "thumb" : "large") + "/" + profileId;
+                    TransferObserver objectUpload = transferUtility.upload(urlPath, file, objectMetadaa, CannedAccessControlList.PublicRead);
+                    objectUpload.setTransferListener(new TransferListener() {
+                        @Override
+                        public void onStateChanged(int id, TransferState state) {
+                            if (state == TransferState.COMPLETED) {
+                                if (!isThumb) {
+                                    ProgressDlg.closeprocess(context);
+                                    String imageUrl = ("https://" + new SharedPreferenceHelper(context).getAWSBucketName() + ".s3.amazonaws.com/" + urlPath).replace("large/", "thumb/");
+                                    if (profilePicUploadListener != null) {
+                                        profilePicUploadListener.onUploaded(imageUrl);
+                                    }
+                                } else {
+                                    upload(context, transferUtility, userId, moduleKey, profileId, filePath, profilePicUploadListener, false);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+                            // Progress is only logged; the dialog text does not change during the
+                            // transfer.
+                            Log.i("TAG", "onProgressChanged: id" + id + " bytesCurrent" + bytesCurrent + " bytesTotal" + bytesTotal);
+                        }
+
+                        @Override
+                        public void onError(int id, Exception ex) {
+                            ProgressDlg.closeprocess(context);
+                            // A failure in either pass goes to the error dialog with isThumb true,
+                            // so Retry restarts from the thumbnail even if only the large upload
+                            // failed.
+                            showFileUploadError(context, transferUtility, userId, moduleKey, profileId, filePath, profilePicUploadListener, true);
+                        }
+                    });
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Shows the upload failure. With a file path the user may retry the whole upload or cancel;
+     * without one only OK is offered. Cancel and OK both report an empty image path, which is how
+     * callers learn the upload was abandoned.
+     */
+    private static void showFileUploadError(Context context, TransferUtility transferUtility, String userId, String moduleKey, String profileId, String filePath, ProfilePicUploadListener profilePicUploadListener, boolean isThumb) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
+        builder.setTitle("Upload Error");
+        builder.setMessage("File could not be uploaded for some reason");
+        if (filePath != null) {
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    upload(context, transferUtility, userId, moduleKey, profileId, filePath, profilePicUploadListener, true);
+                }
+
+            });
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (profilePicUploadListener != null) {
+                        profilePicUploadListener.onUploaded("");
+                    }
+                }
+            });
+        } else {
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (profilePicUploadListener != null) {
+                        profilePicUploadListener.onUploaded("");
+                    }
+                }
+            });
+        }
+        builder.create().show();
+    }
+
+    /**
+     * Entry point for picture uploads. It builds a fresh S3 client and TransferUtility on each
+     * call from keys stored in preferences and always uses the US_WEST_2 region; the bucket name
+     * stored in preferences is the default target bucket.
+     */
+    public static void uploadProfilePic(Context context, String userId, String moduleKey, String profileId, String filePath, ProfilePicUploadListener profilePicUploadListener) {
+        BasicAWSCredentials credentialsProvider = new BasicAWSCredentials(new SharedPreferenceHelper(context).getAWSKey(), new SharedPreferenceHelper(context).getAWSSecret());
+        AmazonS3Client client = new AmazonS3Client(credentialsProvider, Region.getRegion(Regions.US_WEST_2));
+        TransferUtility transferUtility = TransferUtility.builder().defaultBucket(new SharedPreferenceHelper(context).getAWSBucketName()).s3Client(client).context(context).build();
+        upload(context, transferUtility, userId, moduleKey, profileId, filePath, profilePicUploadListener, true);
     }
 
     /**

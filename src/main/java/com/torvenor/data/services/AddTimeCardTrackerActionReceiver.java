@@ -97,7 +97,7 @@ public class AddTimeCardTrackerActionReceiver extends BroadcastReceiver {
             // (0,0) cannot be told apart from no fix, so it is skipped.
             if (application.getCurrentLatitude() != 0 || application.getCurrentLogitude() != 0) {
                 try {
-                    ConstantData.getAPIService().update_location("add_timecard_track", companyId, userId, timecard_id, "", BaseActivity.getLocationString(application.getCurrentLatitude()), BaseActivity.getLocationString(application.getCurrentLogitude())).enqueue(new Callback<UpdateTokenResponseData>() {
+                    ConstantData.getAPIService().update_location("add_timecard_track", companyId, userId, timecard_id, "", BaseActivity.getLocationString(application.getCurrentLatitude()), BaseActivity.getLocationString(application.getCurrentLogitude()), "").enqueue(new Callback<UpdateTokenResponseData>() {
                         @Override
                         public void onResponse(Call<UpdateTokenResponseData> call, Response<UpdateTokenResponseData> response) {
                             // The point counts as recorded only when success is the string "1".

@@ -233,11 +233,11 @@ class AddImportGroupExpandableAdapter(catList: List<Groups>?, private val ctx: A
             // Tapping the title toggles expansion; an empty group shows a toast instead of
             // expanding.
             if (isExpanded)
-                AddImport.listview_group.collapseGroup(groupPosition)
+                addDialog.listview_group.collapseGroup(groupPosition)
             else if (isEmptyItem(groupPosition)) {
                 ContractorApplication.showToast(ctx as Context, "No items under it", false)
             } else {
-                AddImport.listview_group.expandGroup(groupPosition, false)
+                addDialog.listview_group.expandGroup(groupPosition, false)
             }
         }
 

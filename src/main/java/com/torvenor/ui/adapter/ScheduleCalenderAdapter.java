@@ -1,4 +1,4 @@
-package com.torvenor.adapter;
+package com.torvenor.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.torvenor.R;
-import com.torvenor.activity.BaseActivity;
-import com.torvenor.common.LanguageHelper;
-import com.torvenor.fragment.ScheduleFragment;
+import com.torvenor.ui.base.BaseActivity;
+import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.ui.fragment.ScheduleFragment;
 import com.torvenor.model.CalenderEvent;
 
 import java.util.ArrayList;

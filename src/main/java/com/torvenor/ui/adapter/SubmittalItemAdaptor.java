@@ -20,7 +20,7 @@ public class SubmittalItemAdaptor extends RecyclerView.Adapter<SubmittalItemAdap
     private ArrayList<SubmittalItemDetail> itemDetails = new ArrayList<>();
     private final OnItemClick onItemClick;
 
-    SubmittalItemAdaptor(ArrayList<SubmittalItemDetail> itemDetails, OnItemClick onItemClick) {
+    public SubmittalItemAdaptor(ArrayList<SubmittalItemDetail> itemDetails, OnItemClick onItemClick) {
         // Keeps the caller's list, which must be non-null because getItemCount reads its size.
         this.itemDetails = itemDetails;
         this.onItemClick = onItemClick;

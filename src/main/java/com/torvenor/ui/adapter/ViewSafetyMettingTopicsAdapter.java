@@ -179,13 +179,13 @@ public class ViewSafetyMettingTopicsAdapter extends RecyclerView.Adapter<ViewSaf
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.indicat_arrow)
-        AppCompatImageView indicatArrow;
+        public AppCompatImageView indicatArrow;
         @BindView(R.id.title)
         CustomTextView title;
         @BindView(R.id.checkbox)
-        CheckBox checkbox;
+        public CheckBox checkbox;
         @BindView(R.id.ch_description)
-        CustomPreviewHTMLViewer description;
+        public CustomPreviewHTMLViewer description;
 
         ViewHolder(View itemView) {
             super(itemView);

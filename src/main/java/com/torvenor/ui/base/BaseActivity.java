@@ -87,6 +87,7 @@ import com.torvenor.model.Modules;
 import com.torvenor.model.NotesData;
 import com.torvenor.model.PaymentData;
 import com.torvenor.model.ProjectData;
+import com.torvenor.model.ProjectsModules;
 import com.torvenor.model.PunchListData;
 import com.torvenor.model.PurchaseOrderData;
 import com.torvenor.model.SaftyMeetingUpdateResponce;
@@ -533,6 +534,7 @@ public class BaseActivity extends CommonMethodActivity {
     public Context context;
     public ContractorApplication application;
     public User loginUserData;
+    public ProjectsModules projectsModules;
     private ActivityResultLauncher<Intent> resultHandler;
     public boolean isEditMode = false;
     public int IdLength = 21;
@@ -1641,6 +1643,11 @@ public class BaseActivity extends CommonMethodActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        try {
+            projectsModules = application.getUserData().getProject_modules();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // Full-screen loading dialog: transparent, untitled, not dimmed, and not cancelable with
         // back. showLoading and hideLoading show and hide it.
         progressbarfull = new Dialog(this);
@@ -1794,6 +1801,14 @@ public class BaseActivity extends CommonMethodActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public void hide(View view) {
+        view.setVisibility(View.GONE);
     }
 
     public ImageView iv_arrow1, iv_arrow2, iv_arrow3, iv_arrow4, iv_arrow5;

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.ui.views.custom_widget.CustomEditText;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
@@ -351,6 +352,10 @@ public class BaseTabFragment extends Fragment {
             return s.trim().isEmpty();
         }
 
+    }
+
+    public static boolean checkIsZero(String count) {
+        return BaseActivity.checkIsZero(count);
     }
 
     /**

@@ -91,7 +91,7 @@ class CorrespondenceTableView @JvmOverloads constructor(
 		}
 		
 		val menuModule = projectPreviewActivity.getMenuModule("correspondences")
-		binding.tvHeader.text = languageHelper.getStringFromString(menuModule.module_name)
+		binding.tvLabel.text = languageHelper.getStringFromString(menuModule.module_name)
 		binding.ivNew.visibility = GONE
 		// Adding is offered only with write access and while the project is not in edit mode.
 		if (isWriteAccess && !projectPreviewActivity.isEditModeProject) {

@@ -54,4 +54,9 @@ public class CustomNumberFormat {
         }
         return formatted;
     }
+
+    /** Format value to number format, without thousands separators: "1200.5" gives "1200.50" */
+    public static String formatValueRemoveComma(String value) {
+        return formatValue(value).replace(",", "");
+    }
 }

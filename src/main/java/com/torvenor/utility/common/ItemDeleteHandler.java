@@ -2,6 +2,7 @@ package com.torvenor.utility.common;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.ui.base.BaseActivity;
@@ -15,6 +16,7 @@ import com.torvenor.model.ServiceTicketItemData;
 import com.torvenor.model.WorkOrderItem;
 import com.torvenor.ui.popups.DialogHandler;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -125,6 +127,37 @@ public class ItemDeleteHandler {
         params.put("estimate_id", item.getEstimate_id());
         params.put("item_id", item.getItem_id());
         onDeleteItemClick(activity, params, item.isNew() || (BaseActivity.checkIdIsEmpty(item.getItem_id())), onItemDeleteListener);
+    }
+
+    /**
+     * Deletes the marked estimate items after the mass-delete dialog. Marks of unsaved items start
+     * with "new_" and are removed only locally; the saved ids go in one request, comma-separated.
+     */
+    public static void deleteEstimateMassItem(Activity activity, ArrayList<String> itemIds, String estimateId, OnItemDeleteListener onItemDeleteListener) {
+        ArrayList<String> savedIds = new ArrayList<>();
+        for (String itemId : itemIds) {
+            if (!itemId.startsWith("new_")) {
+                savedIds.add(itemId);
+            }
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("op", "delete_estimate_item");
+        params.put("estimate_id", estimateId);
+        params.put("item_id", TextUtils.join(",", savedIds));
+        DialogHandler.showDeleteMassDialog(activity, new DialogHandler.DialogClickListener() {
+            @Override
+            public void onPositiveButtonClick(DialogInterface dialog, int which) {
+                if (savedIds.isEmpty()) {
+                    onItemDeleteListener.onItemDelete("");
+                } else {
+                    deleteItemService(activity, params, onItemDeleteListener);
+                }
+            }
+
+            @Override
+            public void onNegativeButtonClick(DialogInterface dialog, int which) {
+            }
+        });
     }
 
     /**

@@ -15,6 +15,7 @@ import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.model.BillsItem;
 import com.torvenor.model.Modules;
+import com.torvenor.obj.SettingsManager;
 
 import java.math.BigDecimal;
 
@@ -119,7 +120,7 @@ public class BillsItemsPreviewDialogActivity extends BaseActivity {
             tv_item_type.setText(billsItem.getItem_type_name());
             tv_item_type.setVisibility(View.VISIBLE);
         }
-        if (isQBUser) {
+        if (SettingsManager.INSTANCE.isQBUser()) {
             tv_account.setText(billsItem.getAccount_name());
         } else {
             tv_account.setText("");
@@ -327,7 +328,7 @@ public class BillsItemsPreviewDialogActivity extends BaseActivity {
 
         // QuickBooks users see the tax box only in AU, CA, GB, IN or FR; other users always see
         // it.
-        if (isQBUser && !application.getUserSetting().getQb_country().equalsIgnoreCase("AU") &&
+        if (SettingsManager.INSTANCE.isQBUser() && !application.getUserSetting().getQb_country().equalsIgnoreCase("AU") &&
                 !application.getUserSetting().getQb_country().equalsIgnoreCase("CA") &&
                 !application.getUserSetting().getQb_country().equalsIgnoreCase("GB") &&
                 !application.getUserSetting().getQb_country().equalsIgnoreCase("IN") &&

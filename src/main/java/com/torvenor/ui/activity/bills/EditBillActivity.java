@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -290,6 +291,20 @@ public class EditBillActivity extends TimerBaseActivity {
         }
         pagerAdapter.getItem(view_pager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
         isBaseOpen = false;
+    }
+
+    public Map<String, Object> getCustomFields(BillsData billsData) {
+        return CommonApisCalls.saveCustomField2(this, customFieldsFragment.getCustomFieldsView(this),
+                billsData == null ? "" : billsData.getCustom_field_id(),
+                billsData == null ? "" : billsData.getBill_id(), menuModule.getModule_id(), application.getUser_id(), application.getCompany_id());
+    }
+
+    public void selectDetailsTab() {
+        Objects.requireNonNull(bottom_tabs.getTabAt(0)).select();
+    }
+
+    public void openPreview(BillsData billsData, String msg) {
+        openPreview(billsData, msg, null);
     }
 
     /**

@@ -2004,7 +2004,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
             mTimePicker = TimePickerDialog.newInstance(this, hour, minute, false);
             // The picker steps hours by 1 and minutes by 15.
             mTimePicker.setTimeInterval(1, 15);
-            mTimePicker.show(getFragmentManager(), "binding.editStartTime");
+            mTimePicker.show(getSupportFragmentManager(), "binding.editStartTime");
         });
         binding.editEndTime.setOnClickListener(v -> {
             hideSoftKeyboardRunnable(NewCalendarEvent.this);
@@ -2021,7 +2021,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
             }
             mTimePicker = TimePickerDialog.newInstance(this, hour, minute, false);
             mTimePicker.setTimeInterval(1, 15);
-            mTimePicker.show(getFragmentManager(), "binding.editEndTime");
+            mTimePicker.show(getSupportFragmentManager(), "binding.editEndTime");
         });
         binding.editLocation.setOnPlaceSelectedListener(place -> binding.editLocation.getDetailsFor(place, new DetailsCallback() {
             @Override

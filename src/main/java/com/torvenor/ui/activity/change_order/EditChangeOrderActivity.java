@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.ui.base.TimerBaseActivity;
+import com.torvenor.ui.adapter.ChangeOrderRvItemAdapter;
 import com.torvenor.ui.adapter.StatusDialogAdapter;
 import com.torvenor.ui.views.attachment.EditAttachmentView;
 import com.torvenor.data.apis.ApiCallHandler;
@@ -2313,7 +2314,7 @@ public class EditChangeOrderActivity extends TimerBaseActivity {
      */
     private void addTemplateItemsId(String deleteExistingItem, String selectedCoTemplate, ArrayList<String> items) {
         startprogressdialog();
-        mAPIService.copy_co_items_from_template("copy_co_items_from_template", changeOrderData.getChange_order_id(), deleteExistingItem, selectedCoTemplate, items, loginUserData.getCompany_id(), loginUserData.getUser_id()).enqueue(new Callback<ChangeOrderUpdateResponce>() {
+        mAPIService.copy_co_items_from_template("copy_co_items_from_template", changeOrderData.getChange_order_id(), deleteExistingItem, selectedCoTemplate, items, loginUserData.getCompany_id(), changeOrderData.getProject_id(), loginUserData.getUser_id()).enqueue(new Callback<ChangeOrderUpdateResponce>() {
             @Override
             public void onResponse(Call<ChangeOrderUpdateResponce> call, Response<ChangeOrderUpdateResponce> response) {
                 stopprogressdialog();
@@ -3025,7 +3026,7 @@ public class EditChangeOrderActivity extends TimerBaseActivity {
             }
         }
 
-        HashMap<String, String> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         // A new record sends a custom id only when the field is editable. A disabled field shows
         // "Save to View", and that text must not be sent as the id.
         if (changeOrderData == null) {

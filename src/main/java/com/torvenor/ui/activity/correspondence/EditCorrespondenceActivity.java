@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -398,6 +399,12 @@ public class EditCorrespondenceActivity extends TimerBaseActivity {
         return true;
     }
 
+    public Map<String, Object> getCustomFields(CorrespondenceData correspondenceData) {
+        return CommonApisCalls.saveCustomField2(this, customFieldsFragment.getCustomFieldsView(this),
+                correspondenceData == null ? "" : correspondenceData.getCustom_field_id(),
+                correspondenceData == null ? "" : correspondenceData.getCorrespondence_id(), menuModule.getModule_id(), application.getUser_id(), application.getCompany_id());
+    }
+
     /**
      * Runs after the details record has been saved. It saves custom fields against that record's
      * ids, then either returns to the preview or opens it.
@@ -413,9 +420,9 @@ public class EditCorrespondenceActivity extends TimerBaseActivity {
         CommonApisCalls.saveCustomField(this, customFieldsFragment.getCustomFieldsView(this),
                 correspondenceData.getCustom_field_id(), correspondenceData.getCorrespondence_id(),
                 menuModule.getModule_id(), application.getUser_id(), application.getCompany_id(),
-                new ApiCallHandler.OnFragmentApiCallListener2() {
+                new CommonApisCalls.CustomFieldResponseListener() {
                     @Override
-                    public void onEventCall(CustomFieldsResponse response) {
+                    public void onSuccess(CustomFieldsResponse response) {
                         if (response != null) {
                             correspondenceData.setCustom_field_form_json_decode(response.getCustom_field_form_json_decode());
                             correspondenceData.setForm_array(response.getForm_array());

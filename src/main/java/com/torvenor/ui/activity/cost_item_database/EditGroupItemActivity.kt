@@ -176,7 +176,7 @@ class EditGroupItemActivity : TimerBaseActivity(), ActionBottomDialogFragment.On
             for (j in tempList.indices) {
                 if (tempList[j].getId() == ActionView.ActionId.delete.getId()) {
                     // Delete is offered only to the main admin user.
-                    tempList[j].setVisible(loginUserData.is_main_admin_user.equals("1", ignoreCase = true))
+                    tempList[j].setVisible(loginUserData.is_main_admin_user().equals("1", ignoreCase = true))
                 }
                 if (tempList[j].getId() == ActionView.ActionId.archive_this_item.getId()) {
                     // The label follows the current archive state. Requires groupData to be loaded

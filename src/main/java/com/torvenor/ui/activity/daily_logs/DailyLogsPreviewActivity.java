@@ -19,6 +19,7 @@ import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.data.apis.PostRequest;
 import com.torvenor.databinding.ActivityDailyLogsPreviewBinding;
 import com.torvenor.model.AWS_FileData;
+import com.torvenor.model.CommonNotesModel;
 import com.torvenor.model.DailyLogWeatherData;
 import com.torvenor.model.DailyLogsData;
 import com.torvenor.model.DailyLogsUpdateResponse;
@@ -1748,7 +1749,7 @@ public class DailyLogsPreviewActivity extends TimerBaseActivity implements Actio
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.hasExtra("data")) {
 
-                    ArrayList<NotesData> notesDataList = (ArrayList<NotesData>) data.getSerializableExtra("data");
+                    ArrayList<CommonNotesModel.Data> notesDataList = (ArrayList<CommonNotesModel.Data>) data.getSerializableExtra("data");
                     if (notesDataList != null) {
                         dailyLogsData.setNotes_data(notesDataList);
                         setCommonNotes();

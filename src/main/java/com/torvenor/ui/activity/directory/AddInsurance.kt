@@ -281,7 +281,7 @@ class AddInsurance : BaseActivity() {
     }
 
     fun AddContact() {
-        val map: MutableMap<String, Any?> = HashMap()
+        val map: MutableMap<String, String?> = HashMap()
         if (isUpdate) {
             // An update sends the item's id. An add sends "0" with the add op.
             map["data_id"] = contactId

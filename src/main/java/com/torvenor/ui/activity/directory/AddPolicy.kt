@@ -262,7 +262,7 @@ class AddPolicy : BaseActivity() {
     }
 
     fun AddContact() {
-        val parameters: MutableMap<String?, Any?> = HashMap()
+        val parameters: MutableMap<String?, String?> = HashMap()
         if (isUpdate) {
             // An update sends the record's item_id as data_id. An add always sends "0".
             parameters["data_id"] = contactId

@@ -2570,7 +2570,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
             }
         }
 
-        Map<String, String> mapData = new HashMap<>();
+        Map<String, Object> mapData = new HashMap<>();
         // A new record sends the freshly uploaded URL as its image, which may be "". An update
         // keeps the stored image unless a new URL came back from the upload step.
         if (employeeData == null) {

@@ -31,6 +31,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -268,6 +269,12 @@ public class EditEmployeeWriteUpsActivity extends TimerBaseActivity {
             return false;
         }
         return true;
+    }
+
+    public HashMap<String, Object> getCustomFields(WritesUpsData writesUpsData) {
+        return new HashMap<>(CommonApisCalls.saveCustomField2(this, customFieldsFragment.getCustomFieldsView(this),
+                writesUpsData == null ? "" : writesUpsData.getCustom_field_id(),
+                writesUpsData == null ? "" : writesUpsData.getWriteup_id(), menuModule.getModule_id(), application.getUser_id(), application.getCompany_id()));
     }
 
     public void openPreview(WritesUpsData writesUpsData, String message) {

@@ -13,6 +13,7 @@ import com.torvenor.data.apis.ApiCallHandler
 import com.torvenor.data.apis.CommonApisCalls
 import com.torvenor.databinding.ActivityExpensePreviewBinding
 import com.torvenor.model.AWS_FileData
+import com.torvenor.model.CommonNotesModel
 import com.torvenor.model.CustomField
 import com.torvenor.model.ExpenseData
 import com.torvenor.model.ExpenseUpdateResponce
@@ -782,7 +783,7 @@ class ExpensePreviewActivity : TimerBaseActivity(), ActionBottomDialogFragment.O
         // but only for a record that has an id.
         if (requestCode == 5555 && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
-                val objects = data.getSerializableExtra("data") as ArrayList<*>?
+                val objects = data.getSerializableExtra("data") as ArrayList<CommonNotesModel.Data>?
                 if (objects != null) {
                     expenseData!!.notes_data = objects
                     setCommonNotes()

@@ -4408,7 +4408,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
         Log.d("DataObject", dataObjectHashMap.toString());
         // A reply that is unsuccessful or has no body only stops the progress dialog, with no
         // message shown.
-        mAPIService.add_checklist_form(dataObjectHashMap, dataArrayHashMap).enqueue(new Callback<formsAndCheckUpdateResponse>() {
+        mAPIService.add_checklist_form(dataObjectHashMap, (Map) dataArrayHashMap).enqueue(new Callback<formsAndCheckUpdateResponse>() {
             @Override
             public void onResponse(Call<formsAndCheckUpdateResponse> call, Response<formsAndCheckUpdateResponse> response) {
                 stopprogressdialog();

@@ -29,6 +29,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -297,6 +298,12 @@ public class EditIncidentsMergeActivity extends TimerBaseActivity {
         if (customFieldsFragment != null) {
             customFieldsFragment.refreshFields();
         }
+    }
+
+    public Map<String, Object> getCustomFields(IncidentsData incidentsData) {
+        return CommonApisCalls.saveCustomField2(this, customFieldsFragment.getCustomFieldsView(this),
+                incidentsData == null ? "" : incidentsData.getCustom_field_id(),
+                incidentsData == null ? "" : incidentsData.getIncident_id(), menuModule.getModule_id(), application.getUser_id(), application.getCompany_id());
     }
 
     /**

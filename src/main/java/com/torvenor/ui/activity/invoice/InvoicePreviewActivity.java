@@ -2320,7 +2320,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
         for (TimeCardGroupModel timeCardGroupModel : arrGroupPo) {
             if (timeCardGroupModel.getData() != null) {
                 double total = 0;
-                InvoiceItemData invoiceItemData = timeCardGroupModel.getData();
+                TimeCardData invoiceItemData = timeCardGroupModel.getData();
                 try {
                     // Grouped totals may contain thousands separators. These are stripped before
                     // parsing, so "1,250" reads as 1250, which is 12.50.
@@ -2344,7 +2344,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
         for (TimeCardGroupModel timeCardGroupModel : arrGroupCo) {
             if (timeCardGroupModel.getData() != null) {
                 double total = 0;
-                InvoiceItemData invoiceItemData = timeCardGroupModel.getData();
+                TimeCardData invoiceItemData = timeCardGroupModel.getData();
                 try {
                     total = Double.parseDouble(invoiceItemData.getTotal().replace(",", ""));
                 } catch (Exception e) {
@@ -2366,7 +2366,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
         for (TimeCardGroupModel timeCardGroupModel : arrGroupCoSov) {
             if (timeCardGroupModel.getData() != null) {
                 double total = 0;
-                InvoiceItemData invoiceItemData = timeCardGroupModel.getData();
+                TimeCardData invoiceItemData = timeCardGroupModel.getData();
                 try {
                     total = Double.parseDouble(invoiceItemData.getTotal().replace(",", ""));
                 } catch (Exception e) {
@@ -2417,7 +2417,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
         for (TimeCardGroupModel timeCardGroupModel : arrGroupBill) {
             if (timeCardGroupModel.getData() != null) {
                 double total = 0;
-                InvoiceItemData invoiceItemData = timeCardGroupModel.getData();
+                TimeCardData invoiceItemData = timeCardGroupModel.getData();
                 try {
                     total = Double.parseDouble(invoiceItemData.getTotal().replace(",", ""));
                 } catch (Exception e) {

@@ -177,9 +177,11 @@ public class InvoiceTimeMaterialActivity extends BaseActivity implements View.On
 		calender2.setOnClickListener(view -> editEndDate.performClick());
 
 		timeMaterialPurcheshOrder = new TimeMaterialPurcheshOrder(this, purchase_ordersArray);
-		timeMaterialExpence = new TimeMaterialExpence(this, expenseArray);
+		timeMaterialExpence = new TimeMaterialExpence(this);
+		timeMaterialExpence.setFilter(expenseArray);
 		timeMaterialBill = new TimeMaterialBill(this, bill_ordersArray);
-		timeMaterialChangeOrder = new TimeMaterialChangeOrder(this, change_ordersArray);
+		timeMaterialChangeOrder = new TimeMaterialChangeOrder(this);
+		timeMaterialChangeOrder.setFilter(change_ordersArray);
 		timeMaterialTimeCard = new TimeMaterialTimeCard(this, timeCardArray);
 
 		listExpenses.setAdapter(timeMaterialExpence);

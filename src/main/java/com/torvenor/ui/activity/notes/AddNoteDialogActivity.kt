@@ -302,7 +302,7 @@ class AddNoteDialogActivity : BaseActivity() {
                     binding!!.inToolbar.SaveBtn.isClickable = true
                 }
             })
-        postRequest.execute<Any>()
+        postRequest.execute()
     }
 
     private fun isValidData(): Boolean {

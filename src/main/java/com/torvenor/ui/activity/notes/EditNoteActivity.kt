@@ -226,7 +226,7 @@ class EditNoteActivity : TimerBaseActivity() {
                 intent.putExtra("project_key", binding!!.letProject.getText())
                 intent.putExtra(
                     "CompletedProjectVisible",
-                    UserDataManager.getProjectModules().getNotes()
+                    UserDataManager.projectModules.getNotes()
                 )
                 startActivityForResult(intent, 200)
             }

@@ -1847,7 +1847,7 @@ public class EditOpportunityActivity extends TimerBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         // A null projectData adds a record; otherwise the record's id is sent with an update.
         if (projectData == null) {
             param.put("op", "add_project");

@@ -29,6 +29,7 @@ import com.torvenor.ui.views.custom_widget.FieldChangeButton;
 import com.torvenor.ui.activity.daily_logs.tab_fagments.CustomFieldsFragment;
 import com.torvenor.model.ContactData;
 import com.torvenor.model.CustomField;
+import com.torvenor.model.Employee;
 import com.torvenor.model.ProjectAddResponce;
 import com.torvenor.model.ProjectData;
 import com.torvenor.ui.activity.projects.tab_edit_fragment.ContactsProjectFragment;
@@ -256,6 +257,14 @@ public class AddProjectActivity extends TimerBaseActivity {
         contactsProjectFragment.setAdapter(list, CusName);
     }
 
+    public Employee getSelectedCustomer() {
+        return detailProjectFragment.getSelectedCustomer();
+    }
+
+    public void setSalesRep(Employee employee) {
+        contactsProjectFragment.setSalesRep(employee);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -325,7 +334,7 @@ public class AddProjectActivity extends TimerBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("op", "add_project");
         hashMap.put("user_id", USER_ID);
         hashMap.put("company_id", COMPANY_ID);
@@ -399,7 +408,7 @@ public class AddProjectActivity extends TimerBaseActivity {
      */
     private void openPreview(ProjectData projectData, String message) {
         try {
-            EventBus.getDefault().post(new DefaultEvent<String>("refreshProjects", ""));
+            EventBus.getDefault().post(new DefaultEvent("refreshProjects", ""));
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -412,7 +421,7 @@ public class AddProjectActivity extends TimerBaseActivity {
                             projectData.setForm_array(customFieldAddResponse.getForm_array());
                             projectData.setCustom_field_id(customFieldAddResponse.getCustom_field_id());
                         }
-                    EventBus.getDefault().post(new DefaultEvent<ProjectData>("projectsADDED",projectData));
+                    EventBus.getDefault().post(new DefaultEvent("projectsADDED",projectData));
                     // ProjectPreviewActivity gets the project through the application object, not
                     // through Intent extras.
                     application.setModelType(projectData);

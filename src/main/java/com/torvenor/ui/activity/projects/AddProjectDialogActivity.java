@@ -383,7 +383,7 @@ public class AddProjectDialogActivity extends BaseActivity {
 
         startprogressdialog();
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("op", "add_project");
         map.put("user_id", application.getUser_id());
         map.put("company_id", application.getCompany_id());

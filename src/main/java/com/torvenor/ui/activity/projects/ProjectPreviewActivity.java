@@ -430,7 +430,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
     @BindView(R.id.layoutOverBilling)
     LinearLayout layoutOverBilling;
     @BindView(R.id.layoutPullBudgeted)
-    LinearLayout layoutPullBudgeted;
+    public LinearLayout layoutPullBudgeted;
     @BindView(R.id.tv_pull_budget_amount)
     CustomTextView tv_pull_budget_amount;
     @BindView(R.id.rv_financial_table_data)
@@ -3818,6 +3818,34 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
         prj_edit_contacts.setAdapter(cusList, type);
     }
 
+    public Employee getSelectedCustomer() {
+        return projectEditDetailsLayout.selectedCustomer;
+    }
+
+    public void setSalesRep(Employee employee) {
+        prj_edit_contacts.setSalesRep(employee);
+    }
+
+    /**
+     * Opens the e-mail picker with this one file attached. The picker reads the file from
+     * ConstantData.imageSelectArraySendEmail.
+     */
+    public void sendMailForSingleImage(ImageSelect imageSelect) {
+        ConstantData.imageSelectArraySendEmail = new ArrayList<>();
+        ConstantData.imageSelectArraySendEmail.add(imageSelect);
+        Intent intent = new Intent(ProjectPreviewActivity.this, SelectDirectory.class);
+        intent.putExtra("isEdit", true);
+        intent.putExtra("ForEmail", true);
+        intent.putExtra("screen", "filephoto");
+        intent.putExtra("id", "");
+        intent.putExtra("subject", "Project Details");
+        if (projectData != null) {
+            intent.putExtra("project_id", projectData.getId());
+            intent.putExtra("isProjectVisible", true);
+        }
+        startActivity(intent);
+    }
+
     /**
      * Saving goes through the Save button, so validation and the completed-project prompt still
      * run. Discarding returns to preview mode.
@@ -3864,7 +3892,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
             e.printStackTrace();
         }
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("op", "update_project");
         map.put("id", id);
         map.put("user_id", user_id);
@@ -4016,7 +4044,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
             });
         } else {
             if (requestCode == 90 || requestCode == 91 || requestCode == 12345 || requestCode == 125) {
-                attachmentView.onActivityResult(requestCode, resultCode, data, () -> uploadFiles(attachmentListener));
+                attachmentView.onActivityResult(requestCode, resultCode, data, true, () -> uploadFiles(attachmentListener));
             }
         }
     }
@@ -4044,7 +4072,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
             return;
         }
         ArrayList<JsonObject> arrayList = ConstantData.getImageJsonObject(attachmentView.getUploadedImageList());
-        CommonApisCalls.AddFileFromPreview(this, projectData.getId(), projectData.getId(), menuModule.getModule_id(), arrayList, attachmentView.getGalleryAttachImage(), new CommonApisCalls.AttachmentListener() {
+        CommonApisCalls.AddFileFromPreview(this, projectData.getId(), projectData.getId(), menuModule.getModule_id(), menuModule.getModule_key(), arrayList, attachmentView.getGalleryAttachImage(), new CommonApisCalls.AttachmentListener() {
             @Override
             public void onSuccess(ArrayList<AWS_FileData> fileData) {
                 if (attachmentListener != null) {

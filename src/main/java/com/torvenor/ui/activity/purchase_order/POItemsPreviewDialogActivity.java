@@ -14,6 +14,7 @@ import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.model.ProjectEstimateItemsData;
+import com.torvenor.obj.SettingsManager;
 
 public class POItemsPreviewDialogActivity extends BaseActivity {
 
@@ -112,7 +113,7 @@ public class POItemsPreviewDialogActivity extends BaseActivity {
     private void setData() {
         // The tax checkbox is hidden when isQBUser is set. Its checked state is still applied
         // further down.
-        if (!isQBUser)
+        if (!SettingsManager.INSTANCE.isQBUser())
             txtCheckBoxTax.setVisibility(View.VISIBLE);
         else
             txtCheckBoxTax.setVisibility(View.GONE);

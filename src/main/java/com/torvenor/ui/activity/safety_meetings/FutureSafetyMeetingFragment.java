@@ -596,7 +596,7 @@ public class FutureSafetyMeetingFragment extends BaseTabFragment {
             e.printStackTrace();
 
         }
-        HashMap<String, String> parms = new HashMap<>();
+        HashMap<String, Object> parms = new HashMap<>();
         parms.put("op", "add_schedule_safety_meeting");
         parms.put("user_id", loginUserData.getUser_id());
         parms.put("company_id", loginUserData.getCompany_id());

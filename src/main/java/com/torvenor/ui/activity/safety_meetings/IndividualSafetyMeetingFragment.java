@@ -850,7 +850,7 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
         if (letAttendees.getTag() instanceof Employee)
             leader_id = ((Employee) letAttendees.getTag()).getUser_id();
 
-        HashMap<String, String> parms = new HashMap<>();
+        HashMap<String, Object> parms = new HashMap<>();
         String company_id = application.getCompany_id();
         // A new record is sent with status "0" and the current user as attendee. An update sends
         // the record's is_deleted value as status and keeps the first existing attendee. If the

@@ -68,6 +68,7 @@ public class SafetyMeetingPreviewActivity extends TimerBaseActivity implements A
 
     public LinkedHashMap<String, Employee> SelectedAttendies = new LinkedHashMap<>();
     LanguageHelper languageHelper;
+    public static boolean isUpdated = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -772,6 +773,11 @@ public class SafetyMeetingPreviewActivity extends TimerBaseActivity implements A
                     e.printStackTrace();
                 }
             }
+        }
+        // Set by GroupSignatureActivity when a signature changed: the meeting is loaded again once.
+        if (isUpdated) {
+            isUpdated = false;
+            getDetails();
         }
         // The record was deleted. Lists and the dashboard are told to refresh, then the screen
         // closes.

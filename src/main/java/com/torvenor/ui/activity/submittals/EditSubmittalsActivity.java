@@ -29,6 +29,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -196,6 +197,16 @@ public class EditSubmittalsActivity extends TimerBaseActivity {
     public void saveCustomFields(SubmittalDetail detail, CommonApisCalls.CustomFieldResponseListener listener) {
         CommonApisCalls.saveCustomField(this,customFieldsFragment.getCustomFieldsView(this),
                 detail.getCustom_field_id(),detail.getSubmittal_id(),menuModule.getModule_id(),application.getUser_id(),application.getCompany_id(),listener);
+    }
+
+    public Map<String, Object> getCustomFields(SubmittalDetail detail) {
+        return CommonApisCalls.saveCustomField2(this, customFieldsFragment.getCustomFieldsView(this),
+                detail == null ? "" : detail.getCustom_field_id(),
+                detail == null ? "" : detail.getSubmittal_id(), menuModule.getModule_id(), application.getUser_id(), application.getCompany_id());
+    }
+
+    public void openPreview(SubmittalDetail submittalDetail, String message) {
+        openPreview(submittalDetail, message, null);
     }
 
     public void changesDialog() {

@@ -49,7 +49,6 @@ import com.torvenor.ui.adapter.GroupChatAdapter;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.ui.views.attachment.FilePicker;
 import com.torvenor.utility.ConstantData;
-import com.torvenor.common.ExtensionKt;
 import com.torvenor.utility.MyBuildConfig;
 import com.torvenor.utility.PermissionHelper;
 import com.torvenor.utility.common.CustomDateFormat;
@@ -1781,7 +1780,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
         imageSelect.setUrl(message.getImage());
         imageSelect.setPath(message.getImage());
         imageSelect.setImageName(FilenameUtils.getBaseName(message.getImage()));
-        imageSelect.setExtention(ExtensionKt.getFileExtension(message.getImage()));
+        imageSelect.setExtention(FilenameUtils.getExtension(message.getImage()));
         imageSelect.setNew(false);
         imageSelect.setFiles(isFile);
         list.add(imageSelect);

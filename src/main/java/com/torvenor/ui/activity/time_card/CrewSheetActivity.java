@@ -1074,7 +1074,7 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
         }
 
 
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         ArrayList<JSONObject> mEventData = new ArrayList<JSONObject>();
 
 

@@ -1922,7 +1922,7 @@ public class CrewTimeCardActivity extends AbsTimerBaseActivity implements Action
      */
     public void modifyTimeCard(History data, String strStartTime, String strEndTime, String fromDate, String toDate) {
         startprogressdialog();
-        Call<TimeCardUpdateResponce> call = mAPIService.modify_crew_timecard_detail("modify_crew_timecard_detail", data.getDetail_id(), application.getCompany_id(), application.getUser_id(), data.getUser_id(), strStartTime, strEndTime, fromDate, toDate);
+        Call<TimeCardUpdateResponce> call = mAPIService.modify_crew_timecard_detail("modify_crew_timecard_detail", data.getDetail_id(), application.getCompany_id(), application.getUser_id(), data.getUser_id(), strStartTime, strEndTime, fromDate, toDate, data.getProject_id(), data.getCost_code_id());
         call.enqueue(new Callback<TimeCardUpdateResponce>() {
             @Override
             public void onResponse(Call<TimeCardUpdateResponce> call, Response<TimeCardUpdateResponce> response) {

@@ -38,7 +38,7 @@ import com.torvenor.ui.adapter.RecyclerViewCrewHistoryAdapter;
 import com.torvenor.ui.adapter.RecyclerViewWorkLocationCrewCardAdapter;
 import com.torvenor.data.apis.PostRequest;
 import com.torvenor.data.apis.CommonApisCalls;
-import com.torvenor.common.CommonNotesModel;
+import com.torvenor.model.CommonNotesModel;
 import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.ui.popups.DialogHandler;
 import com.torvenor.ui.views.EditCommonNotes;
@@ -2407,7 +2407,7 @@ public class NewCrewEmployeeTimeCard extends AbsTimerBaseActivity implements Act
             String company_id = application.getCompany_id();
             String user_id = application.getUser_id();
             String timecard_id = employeeData.getTimecard_id();
-            mAPIService.modify_crew_timecard_info(op, company_id, user_id, timecard_id, project_id, cost_code_id).enqueue(new Callback<TimeCardData>() {
+            mAPIService.modify_crew_timecard_info(op, company_id, user_id, timecard_id, project_id, cost_code_id, "1").enqueue(new Callback<TimeCardData>() {
                 @Override
                 public void onResponse(Call<TimeCardData> call, Response<TimeCardData> response) {
                     isApiCall = false;
@@ -3319,7 +3319,7 @@ public class NewCrewEmployeeTimeCard extends AbsTimerBaseActivity implements Act
 
         mAPIService.modify_crew_timecard_detail(op, obj.getDetail_id(),
                 application.getCompany_id(), application.getUser_id(),
-                obj.getUser_id(), fromtime, totime, fromdate, todate)
+                obj.getUser_id(), fromtime, totime, fromdate, todate, obj.getProject_id(), obj.getCost_code_id())
                 .enqueue(new Callback<TimeCardUpdateResponce>() {
                     @Override
                     public void onResponse(Call<TimeCardUpdateResponce> call, Response<TimeCardUpdateResponce> response) {

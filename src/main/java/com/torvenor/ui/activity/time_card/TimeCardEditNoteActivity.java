@@ -85,10 +85,10 @@ public class TimeCardEditNoteActivity extends BaseActivity {
 
 
             String notes = getText(editNote);
-            // The existing clock in and out times, project and cost code are sent unchanged. Only
-            // the notes differ.
+            // The existing clock in and out times, project, cost code and service ticket are sent
+            // unchanged. Only the notes differ.
             CommonApisCalls.modifyTimeCardHistory(this, true, timecard_id, history.getDetail_id(), clock_in_time, clock_out_time, clock_in_date,
-                    clock_out_date, history.getProject_id(), history.getCost_code_id(), notes, new CommonApisCalls.DefaultErrorResponseListener() {
+                    clock_out_date, history.getProject_id(), history.getCost_code_id(), notes, history.getService_ticket_id(), history.getService_ticket_id(), "1", new CommonApisCalls.DefaultErrorResponseListener() {
                         @Override
                         public void onSuccess(String response) {
                             try {

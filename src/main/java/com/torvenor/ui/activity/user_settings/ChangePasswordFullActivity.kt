@@ -130,7 +130,7 @@ class ChangePasswordFullActivity : OTPBaseActivity() {
             // then ends up at the end of the text.
             let_new_password!!.post {
                 try {
-                    let_new_password!!.editText.setSelection(let_new_password!!.editText.text.length)
+                    let_new_password!!.editText.setSelection(let_new_password!!.editText.text!!.length)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -183,7 +183,7 @@ class ChangePasswordFullActivity : OTPBaseActivity() {
             let_con_password!!.post {
 
                 try {
-                    let_con_password!!.editText.setSelection(let_con_password!!.editText.text.length)
+                    let_con_password!!.editText.setSelection(let_con_password!!.editText.text!!.length)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -696,8 +696,8 @@ public class UserSettingActivity extends TimerBaseActivity {
 
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                final int dragFlags = DOWN | UP;
-                return makeFlag(ACTION_STATE_DRAG, dragFlags);
+                final int dragFlags = ItemTouchHelper.DOWN | ItemTouchHelper.UP;
+                return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, dragFlags);
             }
 
             @Override

@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -275,6 +276,12 @@ public class EditVehicleLogActivity extends TimerBaseActivity {
             }
         }
         return true;
+    }
+
+    public Map<String, Object> getCustomFields(VehicleLogsData vehicleLogsData) {
+        return CommonApisCalls.saveCustomField2(this, customFieldsFragment.getCustomFieldsView(this),
+                vehicleLogsData == null ? "" : vehicleLogsData.getCustom_field_id(),
+                vehicleLogsData == null ? "" : vehicleLogsData.getLog_id(), menuModule.getModule_id(), application.getUser_id(), application.getCompany_id());
     }
 
     public void openPreview(VehicleLogsData estimatesData, String msg) {

@@ -407,7 +407,7 @@ class AddCertificate : BaseActivity() {
     }
 
     fun AddContact() {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String?>()
         if (isUpdate) {
             // In update mode the id received under the "directory_id" extra is sent as
             // certificate_id, so a caller opening an edit must put the certificate's id under that

@@ -182,7 +182,7 @@ class ServiceTicketDialog : BaseActivity() {
     fun getServiceTickets() {
         startprogressdialog()
         try {
-            var parameters: MutableList<JSONObject?> = ArrayList()
+            var parameters: ArrayList<JSONObject> = ArrayList()
             val obj_data = JSONObject()
             try{
                 // A null project_id is sent as "". The status filter is always "0".

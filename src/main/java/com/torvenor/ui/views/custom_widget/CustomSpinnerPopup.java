@@ -168,6 +168,14 @@ public class CustomSpinnerPopup extends AppCompatSpinner {
         super.setSelection(!isShowHeader && position == -1 ? items.size() : position);
     }
 
+    /**
+     * Public so that a screen being closed can dismiss an open drop-down (Spinner does it here).
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
     @SuppressLint({"ViewHolder", "InflateParams"})
     private class SpinnerAdapter extends BaseAdapter {
 

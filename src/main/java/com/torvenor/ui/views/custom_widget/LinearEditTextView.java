@@ -680,6 +680,10 @@ public class LinearEditTextView extends BaseLinearLayout {
         binding.tvLabel.setTextColor(getResources().getColor(R.color.labelcolor4));
     }
 
+    public boolean isEyeVisible() {
+        return binding.ivEye.getVisibility() == VISIBLE;
+    }
+
     public void setEyeVisible(boolean flag) {
         binding.ivEye.setVisibility(flag ? VISIBLE : GONE);
     }

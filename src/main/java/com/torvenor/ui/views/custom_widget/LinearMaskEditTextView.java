@@ -147,6 +147,13 @@ public class LinearMaskEditTextView extends LinearLayout {
         return BaseActivity.checkIsEmpty(binding.etValue);
     }
 
+    /**
+     * Whether the edit field itself has the focus, i.e. the user is typing in it.
+     */
+    public boolean isFocusEditText() {
+        return binding.etValue.hasFocus();
+    }
+
     public MaskedEditText getTextView() {
         return binding.etValue;
     }

@@ -103,6 +103,7 @@ public class EquipmentDailyLogFragment extends BaseTabFragment {
     private ArrayList<DailylogDeliveredItem> tempList = new ArrayList<>();
     private ArrayList<EquipmentLogData> equipmentUsedArray = new ArrayList<>();
     private ArrayList<EquipmentLogData> getEquipmentUsedArray = new ArrayList<>();
+    public boolean isItemAdd = false;
 
     public static EquipmentDailyLogFragment newInstance(DailyLogsData modelType) {
         EquipmentDailyLogFragment equipmentDailyLogFragment = new EquipmentDailyLogFragment();

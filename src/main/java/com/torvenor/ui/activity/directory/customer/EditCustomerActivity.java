@@ -2828,7 +2828,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
             }
         }
 
-        Map<String, String> jsonParams = new HashMap<>();
+        Map<String, Object> jsonParams = new HashMap<>();
 
         // A new record is added with status "0". An update keeps the stored image unless a new one
         // was uploaded, and keeps the stored color and deleted status.

@@ -228,6 +228,34 @@ public class TermsEstimateFragment extends BaseTabFragment {
   }
 
   /**
+   * Applies the terms choice and texts of another estimate, such as a template whose terms are
+   * imported. Checking a button lets the group listener show the matching viewers.
+   */
+  public void setTerms(EstimateData estimateData) {
+    if (estimateData.getEstimate_terms().equalsIgnoreCase("both")) {
+      rbBoth.setChecked(true);
+    } else if (estimateData.getEstimate_terms().equalsIgnoreCase("Default")) {
+      rbDefault.setChecked(true);
+    } else if (estimateData.getEstimate_terms().equalsIgnoreCase("custom")) {
+      rbCustom.setChecked(true);
+    }
+    mle_default_terms.setText(estimateData.getEstimate_default_terms());
+    mle_custom_terms.setText(estimateData.getEstimate_custom_terms());
+    ch_default_terms.setHTML(estimateData.getEstimate_default_terms());
+    ch_custom_terms.setHTML(estimateData.getEstimate_custom_terms());
+  }
+
+  public void setInclusion(String inclusion) {
+    mle_inclusions_terms.setText(inclusion);
+    ch_inclusions_terms.setHTML(inclusion);
+  }
+
+  public void setExclusion(String exclusion) {
+    mle_exclusions_terms.setText(exclusion);
+    ch_exclusions_terms.setHTML(exclusion);
+  }
+
+  /**
    * Skips the check animation so the buttons show their state at once. The null checks let this
    * run before the views are bound.
    */

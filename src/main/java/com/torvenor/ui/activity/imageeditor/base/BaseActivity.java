@@ -27,7 +27,7 @@ public class BaseActivity extends com.torvenor.ui.base.BaseActivity {
     }
 
     @Override
-    protected void hideLoading() {
+    public void hideLoading() {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }

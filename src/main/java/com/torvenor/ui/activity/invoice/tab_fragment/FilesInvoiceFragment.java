@@ -18,9 +18,12 @@ import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.ui.fragment.BaseTabFragment;
 import com.torvenor.ui.activity.invoice.EditInvoiceActivity;
+import com.torvenor.model.ImageSelect;
 import com.torvenor.model.InvoiceData;
 import com.torvenor.model.Modules;
 import com.torvenor.utility.ConstantData;
+
+import java.util.ArrayList;
 
 /**
  * Attachments tab of the invoice editor. It must be hosted by EditInvoiceActivity, because
@@ -120,6 +123,31 @@ public class FilesInvoiceFragment extends BaseTabFragment {
 
     public EditAttachmentView getEditAttachmentView() {
         return editAttachmentView;
+    }
+
+    /**
+     * The attachments that came in with time and material items.
+     */
+    public ArrayList<ImageSelect> getTimeMaterialAttachment() {
+        ArrayList<ImageSelect> list = new ArrayList<>();
+        for (ImageSelect imageSelect : editAttachmentView.getAttachmentList()) {
+            if (imageSelect.isTimeMaterial()) {
+                list.add(imageSelect);
+            }
+        }
+        return list;
+    }
+
+    public void addAttachments(ArrayList<ImageSelect> imageSelects) {
+        editAttachmentView.addAttachments(imageSelects);
+    }
+
+    public void removeTimeMaterialAttachment() {
+        editAttachmentView.removeTimeMaterialAttachment();
+    }
+
+    public void removeTimeMaterialAttachmentById(String id) {
+        editAttachmentView.removeTimeMaterialAttachmentById(id);
     }
 
     private void initViews() {

@@ -586,7 +586,7 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
             if (context instanceof Activity) {
                 hideSoftKeyboardRunnable((Activity) context);
             }
-            ContractorApplication.redirectToMap(context, letStreet.getText(), letStreet2.getText(), letCity.getText(), letState.getText(), letZip.getText());
+            ContractorApplication.redirectToMap((Activity) context, letStreet.getText(), letStreet2.getText(), letCity.getText(), letState.getText(), letZip.getText());
         });
         letBudgetAmount.addTextChangedListener(new TextWatcher() {
             @Override
