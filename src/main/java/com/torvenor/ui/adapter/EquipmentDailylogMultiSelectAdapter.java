@@ -135,9 +135,7 @@ public class EquipmentDailylogMultiSelectAdapter extends BaseAdapter {
             } else {
                 activity.seletedEquipmentHashMap.remove(item.getEquipment_id());
             }
-            activity.addAndRemoveData();
-            // Redraws every row so the checked colours follow the map after addAndRemoveData has
-            // run.
+            // Redraws every row so the checked colours follow the map.
             notifyDataSetChanged();
         });
 
@@ -145,24 +143,14 @@ public class EquipmentDailylogMultiSelectAdapter extends BaseAdapter {
         // like a tap on the name.
         holder.txtPrice.setOnClickListener(view -> holder.txtname.performClick());
 
-        // In the view whose tag is 1, the favourite star is hidden and the price is cleared
-        // further down.
-        if (activity.currentSelectedBtn.getTag().equals(1)) {
-            holder.iv_fav.setVisibility(View.GONE);
-        } else {
-            holder.iv_fav.setVisibility(View.VISIBLE);
-        }
+        // The tabbed screen keeps no favourites, so the star stays hidden.
+        holder.iv_fav.setVisibility(View.GONE);
 
         // Favourites are tinted orange and all others grey.
         if (!BaseActivity.checkIdIsEmpty(item.getIs_favorite())) {
             holder.iv_fav.setColorFilter(ContextCompat.getColor(activity, R.color.light_orrange));
         } else {
             holder.iv_fav.setColorFilter(ContextCompat.getColor(activity, R.color.line_gray));
-        }
-        holder.iv_fav.setOnClickListener(view -> activity.updateDirectory(holder.iv_fav, item));
-
-        if (activity.currentSelectedBtn.getTag() != null && activity.currentSelectedBtn.getTag().equals(1)) {
-            holder.txtPrice.setText("");
         }
         return v;
     }
@@ -178,19 +166,8 @@ public class EquipmentDailylogMultiSelectAdapter extends BaseAdapter {
      * empty.
      */
     public void doRefresh2(ArrayList<EquipmentLogData> filterApplyList) {
-        if (activity.cb_show_fav.isChecked()) {
-            ArrayList<EquipmentLogData> filteredData = new ArrayList<>();
-            for (int i = 0; i < filterApplyList.size(); i++) {
-                // Only items whose is_favorite is "1" (in any case) survive while "show
-                // favourites" is checked.
-                if (filterApplyList.get(i).getIs_favorite().equalsIgnoreCase("1")) {
-                    filteredData.add(filterApplyList.get(i));
-                }
-            }
-            this.data = filteredData;
-        } else {
-            this.data = filterApplyList;
-        }
+        // The tabbed screen has no favourites filter.
+        this.data = filterApplyList;
 
         notifyDataSetChanged();
         if (data.isEmpty()) {
@@ -203,17 +180,8 @@ public class EquipmentDailylogMultiSelectAdapter extends BaseAdapter {
     }
 
     public void doRefresh(ArrayList<EquipmentLogData> filterApplyList) {
-        if (activity.cb_show_fav.isChecked()) {
-            ArrayList<EquipmentLogData> filteredData = new ArrayList<>();
-            for (int i = 0; i < filterApplyList.size(); i++) {
-                if (filterApplyList.get(i).getIs_favorite().equalsIgnoreCase("1")) {
-                    filteredData.add(filterApplyList.get(i));
-                }
-            }
-            this.data = filteredData;
-        } else {
-            this.data = filterApplyList;
-        }
+        // The tabbed screen has no favourites filter.
+        this.data = filterApplyList;
 
         notifyDataSetChanged();
     }

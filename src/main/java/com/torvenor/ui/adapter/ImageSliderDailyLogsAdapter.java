@@ -164,6 +164,7 @@ public class ImageSliderDailyLogsAdapter extends RecyclerView.Adapter<ImageSlide
 
         void onDailyLogDeleteClick(ImageSelect imageSelect);
 
+        void onShareFileItemClick(ImageSelect filesAndPhotosData, int position);
     }
 
     public class SingleItemRowHolder extends RecyclerView.ViewHolder {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torvenor.R;
 import com.torvenor.ui.base.BaseActivity;
-import com.torvenor.ui.activity.time_card.ServiceTicketDialog;
+import com.torvenor.ui.popups.dialog_activity.ServiceTicketDialog;
 import com.torvenor.model.ServiceTicketsData;
 
 import java.util.ArrayList;

@@ -17,6 +17,7 @@ import com.torvenor.ui.activity.invoice.InvoicePreviewActivity;
 import com.torvenor.ui.activity.invoice.InvoiceTimeMaterialActivity;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.ui.views.custom_widget.CustomCheckBox;
+import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.common.CustomNumberFormat;
 
 import java.util.ArrayList;
@@ -242,8 +243,8 @@ public class TimeMaterialChangeOrder extends BaseAdapter {
                         // Rejects the change order if a purchase order imported earlier refers to
                         // it in ref_co_id, or if that order's key contains this change order's
                         // reference purchase order id.
-                        for (String key : invoiceTimeMaterialActivity.oldImportedPO.keySet()) {
-                            PurchaseOrderData selectedpurchase_order = invoiceTimeMaterialActivity.oldImportedPO.get(key);
+                        for (String key : ConstantData.seletedTimeMatrialPurcheshOrder.keySet()) {
+                            PurchaseOrderData selectedpurchase_order = ConstantData.seletedTimeMatrialPurcheshOrder.get(key);
                             if (selectedpurchase_order != null && (selectedpurchase_order.getRef_co_id().contains(selectedchange_order.getChange_order_id()) || key.contains(selectedchange_order.getReference_purchase_order_id()))) {
                                 founded = true;
                                 break;

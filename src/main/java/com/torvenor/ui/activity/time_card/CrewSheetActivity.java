@@ -84,7 +84,8 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
     private CustomDatePickerDialog startDatePickerDialog;
     EditCommonNotes editCommonNotes;
     CustomTextView tv_add_me, tv_add_new_entry;
-    CustomTextView textTitle, SaveBtn, cancel, tv_no_access_msg, tvCopy, tvCopyThisSheet;
+    CustomTextView textTitle, SaveBtn, cancel, tv_no_access_msg, tvCopyThisSheet;
+    public CustomTextView tvCopy;
     EditCommonNotes editCommonNotesPreview;
     CrewSheetEmployeeRvAdapter crewSheetEmployeeRvAdapter;
     CrewSheetEmployeeRvPreviewAdapter crewSheetEmployeeRvPreviewAdapter;
