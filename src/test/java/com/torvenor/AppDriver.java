@@ -3,18 +3,24 @@ package com.torvenor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +42,9 @@ public final class AppDriver {
 
     private static StandInServer server;
 
+    /** The device clock reached by earlier tests: Robolectric rewinds it, a device never does. */
+    private static long clock;
+
     private AppDriver() {
     }
 
@@ -56,8 +65,34 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * Does what the system does for an app before its first screen and Robolectric leaves out:
+     * names the VM as Android does (Retrofit and OkHttp pick their Android platform by it, which
+     * delivers replies on the main thread), keeps the clock from running back between tests (the
+     * app's double-tap guards compare against the last tap), grants the manifest's permissions as a
+     * user who allowed them, and creates the content providers the manifest
+     * declares (Firebase starts from its provider).
+     */
+    public static void host() {
+        System.setProperty("java.vm.name", "Dalvik");
+        long behind = clock - SystemClock.elapsedRealtime();
+        if (behind > 0) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(behind + 1000));
+        }
+        try {
+            shadowOf(app()).grantPermissions(app().getPackageManager().getPackageInfo(app().getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (FirebaseApp.getApps(app()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.torvenor.firebaseinitprovider");
+        }
+    }
+
     /** Creates, starts and resumes an activity, then lets its first work run. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        host();
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(type)
                 : Robolectric.buildActivity(type, intent);
@@ -91,6 +126,7 @@ public final class AppDriver {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             looper.idle();
             looper.idleFor(Duration.ofMillis(50));
+            clock = Math.max(clock, SystemClock.elapsedRealtime());
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

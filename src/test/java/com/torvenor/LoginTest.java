@@ -1,0 +1,67 @@
+package com.torvenor;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.torvenor.modules.login.view.UserLoginActivity;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logging in from the start: the seeded user reaches the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    static UserLoginActivity loginScreen() {
+        LauncherActivity launcher = AppDriver.open(LauncherActivity.class, null);
+        AppDriver.idle(1500);
+        return (UserLoginActivity) AppDriver.follow(launcher);
+    }
+
+    static void type(UserLoginActivity login, String email, String password) {
+        EditText user = ((TextInputLayout) login.findViewById(R.id.etUsername)).getEditText();
+        EditText pass = ((TextInputLayout) login.findViewById(R.id.etPassword)).getEditText();
+        user.setText(email);
+        pass.setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    @Test
+    public void seededUserReachesTheDashboard() {
+        UserLoginActivity login = loginScreen();
+        type(login, "admin@example.com", "Passw0rd!");
+        Activity main = AppDriver.waitFor("the dashboard", () -> {
+            try {
+                return AppDriver.follow(login);
+            } catch (AssertionError notYet) {
+                return null;
+            }
+        }, 20000);
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedOnTheLoginScreen() {
+        UserLoginActivity login = loginScreen();
+        type(login, "admin@example.com", "not-the-password");
+        TextView message = AppDriver.waitFor("the refusal", () -> ShadowToast.getLatestToast() == null ? null
+                : (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_title), 20000);
+        assertEquals("The username or password you entered is incorrect.", message.getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
