@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.R;
-import com.torvenor.common.DialogHandler;
-import com.torvenor.files_photos.ZoomFilesPhotoActivty;
+import com.torvenor.ui.popups.DialogHandler;
+import com.torvenor.ui.activity.files_photos.ZoomFilesPhotoActivty;
 import com.torvenor.model.ImageSelect;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.GlideHelper;

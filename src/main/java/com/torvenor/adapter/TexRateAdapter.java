@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torvenor.R;
-import com.torvenor.dialog_activity.AddItems;
+import com.torvenor.ui.popups.dialog_activity.AddItems;
 import com.torvenor.model.TaxRateData;
 
 import java.util.ArrayList;

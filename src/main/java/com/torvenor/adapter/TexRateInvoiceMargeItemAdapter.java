@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torvenor.R;
-import com.torvenor.invoice.AddInvoiceItems;
+import com.torvenor.ui.activity.invoice.AddInvoiceItems;
 import com.torvenor.model.TaxRateData;
 
 import java.util.ArrayList;

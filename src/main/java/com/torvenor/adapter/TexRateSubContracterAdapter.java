@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torvenor.R;
 import com.torvenor.model.TaxRateData;
-import com.torvenor.subconractor.AddItemsSubContracter;
+import com.torvenor.ui.activity.subconractor.AddItemsSubContracter;
 
 import java.util.ArrayList;
 

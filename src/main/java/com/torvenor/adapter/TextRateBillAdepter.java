@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torvenor.R;
-import com.torvenor.bills.AddItemBIll;
+import com.torvenor.ui.activity.bills.AddItemBIll;
 import com.torvenor.model.TaxRateData;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.torvenor.R;
-import com.torvenor.dialog_activity.AddItemServiceTicket;
+import com.torvenor.ui.popups.dialog_activity.AddItemServiceTicket;
 import com.torvenor.model.TaxRateData;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torvenor.R;
 import com.torvenor.model.TaxRateData;
-import com.torvenor.work_order.AddItemWorkOrder;
+import com.torvenor.ui.activity.work_order.AddItemWorkOrder;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,6 @@
 package com.torvenor.common;
 
+import com.torvenor.utility.common.OP;
 /**
  * Keys for request parameters. As with OP, the string value is what counts, and a few values
  * differ from their field names.

@@ -1,5 +1,6 @@
 package com.torvenor.estimate;
 
+import com.torvenor.ui.activity.estimate.AuthorizedByListDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

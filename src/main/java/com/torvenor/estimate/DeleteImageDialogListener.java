@@ -1,8 +1,9 @@
 package com.torvenor.estimate;
 
+import com.torvenor.ui.activity.estimate.EstimatePreviewActivity;
 import android.content.DialogInterface;
 
-import com.torvenor.common.DialogHandler;
+import com.torvenor.ui.popups.DialogHandler;
 import com.torvenor.model.ImageSelect;
 
 /**

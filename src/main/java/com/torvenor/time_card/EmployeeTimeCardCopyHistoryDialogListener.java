@@ -1,8 +1,9 @@
 package com.torvenor.time_card;
 
+import com.torvenor.ui.activity.time_card.EmployeeTimeCardActivity;
 import android.content.DialogInterface;
 
-import com.torvenor.common.DialogHandler;
+import com.torvenor.ui.popups.DialogHandler;
 
 /**
  * Confirming copies the time card history with the flag set to true. The negative button leaves

@@ -1,5 +1,6 @@
 package com.torvenor.directory.employee;
 
+import com.torvenor.ui.activity.directory.employee.EditEmployeeActivity;
 import android.content.Intent;
 import android.net.Uri;
 

@@ -1,6 +1,7 @@
 package com.torvenor.directory.vendor;
 
-import com.torvenor.common.DialogHandler;
+import com.torvenor.ui.activity.directory.vendor.EditVendorActivity;
+import com.torvenor.ui.popups.DialogHandler;
 import com.gun0912.tedpermission.PermissionListener;
 
 import java.util.List;
