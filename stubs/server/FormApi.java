@@ -39,6 +39,8 @@ final class FormApi {
     private final Records records;
     /** company|user|module_id -> the module filter saved by update_module_filter. */
     private final Map<String, JsonObject> moduleFilters = new ConcurrentHashMap<>();
+    /** company|user -> the dashboard shortcuts saved by update_dashboard_shortcuts. */
+    private final Map<String, String> shortcuts = new ConcurrentHashMap<>();
     /** company|user -> the id of the project chosen by update_global_project. */
     private final Map<String, String> globalProjects = new ConcurrentHashMap<>();
 
@@ -51,6 +53,7 @@ final class FormApi {
     void clear() {
         moduleFilters.clear();
         globalProjects.clear();
+        shortcuts.clear();
     }
 
     Reply handle(Request request) {
@@ -78,6 +81,8 @@ final class FormApi {
                 return Reply.ok(moduleDashboard(request));
             case "get_module_filter":
                 return Reply.ok(moduleFilter(request));
+            case "do_global_search":
+                return Reply.ok(globalSearch(request));
             case "update_module_filter":
                 return Reply.ok(saveModuleFilter(request));
             case "get_company_unread_msg_count": {
@@ -97,6 +102,9 @@ final class FormApi {
                 reply.add("global_project", globalProject(request));
                 return Reply.ok(reply);
             }
+            case "update_dashboard_shortcuts":
+                shortcuts.put(company(request) + "|" + userId(request), request.get("dashboard_shortcuts") == null ? "" : request.get("dashboard_shortcuts"));
+                return Reply.ok(envelope("1", "", null));
             case "get_associated_emails":
                 return Reply.ok(associatedAccounts(request));
             case "get_user_subscription_url": {
@@ -106,6 +114,15 @@ final class FormApi {
             }
             case "convert_opportunity_to_project":
                 return Reply.ok(convertOpportunity(request));
+            case "convert_lead_to_customer": {
+                // The lead becomes a customer (type 3).
+                JsonObject type = new JsonObject();
+                type.addProperty("type", "3");
+                Module directory = Records.modules().get("directory");
+                JsonObject lead = records.find(company(request), directory, Collections.singletonList(String.valueOf(request.get("directory_id"))));
+                return Reply.ok(lead == null ? envelope("0", "Lead not found.", null)
+                        : envelope("1", "Lead converted to a customer.", records.update(lead, directory, type)));
+            }
             case "delete_module_record":
                 return Reply.ok(deleteModuleRecord(request));
             default:
@@ -169,7 +186,7 @@ final class FormApi {
                     one.add(records.copyOf(record));
                     reply = envelope("1", "", one);
                 } else {
-                    reply = envelope("1", "", records.copyOf(record));
+                    reply = envelope("1", "", names(module, records.copyOf(record)));
                 }
                 if ("project".equals(module.name)) {
                     reply.addProperty("project_file_sortorder", "date_added");
@@ -180,7 +197,11 @@ final class FormApi {
             case LIST: {
                 JsonArray list = new JsonArray();
                 for (JsonObject record : page(filter(records.snapshot(company, module), module, request), request)) {
-                    list.add(record);
+                    if ("project".equals(module.name) && !record.has("is_assigned_project")) {
+                        // The seeded users see all data, so every project counts as assigned to them.
+                        record.addProperty("is_assigned_project", "1");
+                    }
+                    list.add(names(module, record));
                 }
                 JsonObject reply = envelope("1", "", list);
                 reply.addProperty("company_date_format", seed.dateFormat());
@@ -284,6 +305,31 @@ final class FormApi {
         return all.subList(from, Math.min(all.size(), from + length));
     }
 
+    /**
+     * Records as the lists read them: a project note's subject (sent as title); a directory entry's
+     * emp_name (first and last name), company and type_name.
+     */
+    private static JsonObject names(Module module, JsonObject record) {
+        if ("project_note".equals(module.name) && record.has("title")) {
+            record.addProperty("subject", Seed.text(record, "title"));
+        }
+        if (!"directory".equals(module.name)) {
+            return record;
+        }
+        String name = (Seed.text(record, "first_name") + " " + Seed.text(record, "last_name")).trim();
+        record.addProperty("emp_name", name.isEmpty() ? Seed.text(record, "display_name") : name);
+        if (!record.has("company")) {
+            record.addProperty("company", Seed.text(record, "company_name"));
+        }
+        String[][] types = {{"2", "Employee"}, {"3", "Customer"}, {"4", "Contractor"}, {"22", "Vendor"}, {"23", "Misc. Contact"}, {"204", "Lead"}};
+        for (String[] type : types) {
+            if (type[0].equals(Seed.text(record, "type"))) {
+                record.addProperty("type_name", type[1]);
+            }
+        }
+        return record;
+    }
+
     private static boolean contains(JsonObject record, String needle) {
         for (Map.Entry<String, JsonElement> field : record.entrySet()) {
             JsonElement v = field.getValue();
@@ -339,7 +385,7 @@ final class FormApi {
         data.addProperty("weather_summary", "");
         data.addProperty("popup_release_notes", "0");
         data.addProperty("popup_schedule_training", "0");
-        data.addProperty("dashboard_shortcuts", "");
+        data.addProperty("dashboard_shortcuts", shortcuts.getOrDefault(company + "|" + userId(request), ""));
         data.addProperty("global_search_flag", "1");
         JsonArray widgets = new JsonArray();
         for (JsonElement e : seed.dashboardWidgets()) {
@@ -420,6 +466,39 @@ final class FormApi {
         }
         moduleFilters.put(company(request) + "|" + userId(request) + "|" + request.get("module_id"), saved);
         return envelope("1", "Filter saved.", saved);
+    }
+
+    /** The records of the drawer's modules with a text field holding q: one group a module, rows [id, text]. */
+    private JsonObject globalSearch(Request request) {
+        String q = request.get("q") == null ? "" : request.get("q").trim().toLowerCase();
+        JsonArray groups = new JsonArray();
+        for (Module module : Records.modules().values()) {
+            if (q.isEmpty() || module.moduleKeys.length == 0) {
+                continue;
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonObject record : records.snapshot(company(request), module)) {
+                for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                    if (field.getValue().isJsonPrimitive() && field.getValue().getAsString().toLowerCase().contains(q)) {
+                        JsonArray row = new JsonArray();
+                        row.add(Seed.text(record, module.idKeys[0]));
+                        row.add(field.getValue().getAsString());
+                        rows.add(row);
+                        break;
+                    }
+                }
+            }
+            if (rows.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("module_name", module.label());
+                group.addProperty("module_key", module.moduleKeys[0]);
+                group.add("module_columns_name", JsonParser.parseString("[\"ID\",\"Name\"]"));
+                group.add("module_columns_key", JsonParser.parseString("[\"id\",\"name\"]"));
+                group.add("module_data", rows);
+                groups.add(group);
+            }
+        }
+        return envelope("1", "", groups);
     }
 
     private JsonObject moduleFilter(Request request) {

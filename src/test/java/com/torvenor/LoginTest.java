@@ -29,8 +29,13 @@ public class LoginTest {
 
     static UserLoginActivity loginScreen() {
         LauncherActivity launcher = AppDriver.open(LauncherActivity.class, null);
-        AppDriver.idle(1500);
-        return (UserLoginActivity) AppDriver.follow(launcher);
+        return (UserLoginActivity) AppDriver.waitFor("the login screen", () -> {
+            try {
+                return AppDriver.follow(launcher);
+            } catch (AssertionError notYet) {
+                return null;
+            }
+        }, 10000);
     }
 
     static void type(UserLoginActivity login, String email, String password) {

@@ -36,9 +36,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         AppDriver.server();
-        Activity screen = AppDriver.open(LauncherActivity.class, null);
-        AppDriver.idle(1500);
-        screen = AppDriver.follow(screen);
+        Activity screen = LoginTest.loginScreen();
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] words = step.trim().split("\\s+");
             if (words[0].equals("login")) {

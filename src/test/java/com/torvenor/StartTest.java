@@ -25,9 +25,7 @@ public class StartTest {
 
     @Test
     public void firstStartShowsTheLoginScreen() {
-        LauncherActivity launcher = AppDriver.open(LauncherActivity.class, null);
-        AppDriver.idle(1500);
-        Activity login = AppDriver.follow(launcher);
+        Activity login = LoginTest.loginScreen();
         assertEquals(UserLoginActivity.class, login.getClass());
         List<String> texts = AppDriver.texts(login);
         assertTrue(texts.toString(), texts.contains("Log in"));

@@ -1043,8 +1043,8 @@ public class ConstantData {
         return name(CONTACT_TIMES, key);
     }
 
-    private static final String[][] DIRECTORY_TYPES = {{"1", "Employee"}, {"2", "Contractor"}, {"3", "Customer"},
-            {"4", "Vendor"}, {"5", "Misc. Contact"}, {"204", "Lead"}};
+    private static final String[][] DIRECTORY_TYPES = {{"2", "Employee"}, {"3", "Customer"}, {"4", "Contractor"},
+            {"22", "Vendor"}, {"23", "Misc. Contact"}, {"204", "Lead"}};
 
     /** The directory types listed by default (their keys). */
     public static ArrayList<String> getDirectoryList(Context context) {

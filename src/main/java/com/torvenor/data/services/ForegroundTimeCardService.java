@@ -92,6 +92,12 @@ public class ForegroundTimeCardService extends Service {
         // On Android O and later the channel must exist before startForeground posts to it.
         // Creating a channel that already exists is allowed.
         createChannels(this);
+        // The offline time card screen starts the service with its clock-in time and shows the
+        // elapsed time the service ticks out.
+        if (intent != null && intent.hasExtra("START_TIME")) {
+            startTimeInMillis = intent.getLongExtra("START_TIME", startTimeInMillis);
+            startTimer();
+        }
         application = (ContractorApplication) getApplicationContext();
         if (application.getLoginUser() == null) {
             stopService();
@@ -257,6 +263,28 @@ public class ForegroundTimeCardService extends Service {
         // The same id is used on every call, so each update replaces the notification instead of
         // adding a new one.
         startForeground(TIMER_NOTIFICATION_ID, builder.build());
+    }
+
+    /**
+     * Posts the elapsed time once a second while a timer runs; while paused it shows the frozen
+     * offset. The screens stop it through isTimerRunning or by interrupting timerJob.
+     */
+    private void startTimer() {
+        if (timerJob != null && timerJob.isAlive()) {
+            return;
+        }
+        timerJob = new Thread(() -> {
+            try {
+                while (isTimerRunning) {
+                    long elapsed = isPaused ? elapsedTimeInMillis : System.currentTimeMillis() - startTimeInMillis;
+                    timerLiveData.postValue(formatTimespan(elapsed));
+                    Thread.sleep(1000);
+                }
+            } catch (InterruptedException e) {
+                // stopped by the screen
+            }
+        });
+        timerJob.start();
     }
 
     public void stopService() {

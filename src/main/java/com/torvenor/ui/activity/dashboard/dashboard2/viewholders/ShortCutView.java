@@ -495,8 +495,9 @@ public class ShortCutView extends LinearLayout {
         if (isOpen) {
             try {
                 Intent intent = new Intent(getContext(), SelectSortcutModule.class);
-                // Filled slots are joined in order. An empty first slot leaves a leading comma, so
-                // with only slots two and three filled the extra is ",b,c".
+                // Filled slots are joined in order, then the "add_new" slot the picked module takes.
+                // An empty first slot leaves a leading comma, so with only slots two and three
+                // filled the extra is ",b,c,add_new".
                 String key = "";
                 if (null != ShortCutOne)
                     key = ShortCutOne.getModule_key();
@@ -506,7 +507,7 @@ public class ShortCutView extends LinearLayout {
                     key = key + "," + ShortCutThree.getModule_key();
                 if (null != ShortCutFour)
                     key = key + "," + ShortCutFour.getModule_key();
-                intent.putExtra("key", key);
+                intent.putExtra("key", key.isEmpty() ? "add_new" : key + ",add_new");
                 getContext().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

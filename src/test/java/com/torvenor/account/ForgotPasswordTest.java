@@ -1,0 +1,54 @@
+package com.torvenor.account;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.torvenor.AppDriver;
+import com.torvenor.R;
+import com.torvenor.modules.forgotpassword.view.ForgotPasswordBottomSheet;
+import com.torvenor.modules.linkedaccount.view.LinkedAccountBottomSheet;
+import com.torvenor.modules.login.view.UserLoginActivity;
+import com.torvenor.shell.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** Forgot password: the user names the account, picks it from the linked accounts and gets a reset link. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void aResetLinkIsSentForTheChosenAccount() {
+        UserLoginActivity login = Screens.loginScreen();
+        login.findViewById(R.id.txt_forgot_password).performClick();
+        Fragment forgot = AppDriver.waitFor("the forgot-password sheet", () -> sheet(login, ForgotPasswordBottomSheet.class), 10000);
+        Object binding = Screens.field(forgot, "_binding");
+        Screens.type(((TextInputLayout) Screens.field(binding, "edForgot")).getEditText(), "field@example.com");
+        AppDriver.idle(700);
+        ((MaterialButton) Screens.field(binding, "btnSend")).performClick();
+        Fragment linked = AppDriver.waitFor("the linked accounts", () -> sheet(login, LinkedAccountBottomSheet.class), 15000);
+        AppDriver.idle(700);
+        ((MaterialButton) Screens.field(Screens.field(linked, "_binding"), "btnSend")).performClick();
+        String toast = Screens.toast("password reset link");
+        assertTrue(toast, toast.contains("A password reset link has been sent"));
+    }
+
+    static Fragment sheet(UserLoginActivity login, Class<? extends Fragment> type) {
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.torvenor.account;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.torvenor.AppDriver;
+import com.torvenor.R;
+import com.torvenor.modules.login.view.UserLoginActivity;
+import com.torvenor.modules.loginviaemail.view.LoginViaEmailBottomSheet;
+import com.torvenor.shell.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** Login via e-mail: the user names the e-mail address and the server sends the login code there. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginViaEmailTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void aLoginCodeIsSentToTheEmail() {
+        UserLoginActivity login = Screens.loginScreen();
+        login.findViewById(R.id.txt_email).performClick();
+        Fragment sheet = AppDriver.waitFor("the login-via-email sheet", () -> ForgotPasswordTest.sheet(login, LoginViaEmailBottomSheet.class), 10000);
+        Object binding = Screens.field(sheet, "_binding");
+        Screens.type(((TextInputLayout) Screens.field(binding, "edtEmail")).getEditText(), "admin@example.com");
+        AppDriver.idle(700);
+        ((View) Screens.field(binding, "mboundView4")).performClick();
+        String toast = Screens.toast("verification code");
+        assertTrue(toast, toast.contains("We've sent a verification code to"));
+    }
+}

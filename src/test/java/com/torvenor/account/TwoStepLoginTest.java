@@ -1,0 +1,45 @@
+package com.torvenor.account;
+
+import com.otpview.OTPTextView;
+import com.torvenor.AppDriver;
+import com.torvenor.R;
+import com.torvenor.modules.login.view.UserLoginActivity;
+import com.torvenor.modules.otpverification.view.OtpVerifyActivity;
+import com.torvenor.shell.Screens;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Two-step login: the password, then the code the server sent by e-mail, reach the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class TwoStepLoginTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void theCodeFromTheEmailCompletesTheLogin() {
+        UserLoginActivity login = Screens.loginScreen();
+        EditText user = ((TextInputLayout) login.findViewById(R.id.etUsername)).getEditText();
+        EditText pass = ((TextInputLayout) login.findViewById(R.id.etPassword)).getEditText();
+        Screens.type(user, "secure@example.com");
+        Screens.type(pass, "Secure#2024");
+        login.findViewById(R.id.btnLogin).performClick();
+        OtpVerifyActivity otp = (OtpVerifyActivity) Screens.next(login);
+        ((OTPTextView) otp.findViewById(R.id.otp_view)).setOTP("246810");
+        AppDriver.waitFor("the code to be accepted", otp::isFinishing, 15000);
+        Screens.result(login, otp);
+        assertEquals(MainActivity.class, Screens.next(login).getClass());
+    }
+}

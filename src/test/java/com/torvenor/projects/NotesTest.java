@@ -1,0 +1,100 @@
+package com.torvenor.projects;
+
+import com.torvenor.AppDriver;
+import com.torvenor.Session;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+
+import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import com.torvenor.R;
+import static org.junit.Assert.assertEquals;
+import com.google.gson.JsonObject;
+import androidx.fragment.app.FragmentActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Project notes: the drawer's list, preview, add, edit, delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class NotesTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+        Office.post("add_project_note", "title", "Footing inspection passed", "project_name", "Harbor Deck", "notes", "All footings signed off.");
+        Office.post("add_project_note", "title", "Roof delivery moved", "project_name", "Maple School Roof", "notes", "Shingles come Friday.");
+    }
+
+    @Test
+    public void listShowsTheNotes() {
+        MainActivity main = Session.login();
+        Office.openList(main, "notes", "Footing inspection passed", "Roof delivery moved");
+    }
+
+    @Test
+    public void previewShowsTheNote() {
+        MainActivity main = Session.login();
+        Fragment list = Office.openList(main, "notes", "Roof delivery moved");
+        Office.tap(list.getView(), "Roof delivery moved");
+        Activity preview = Office.next(main);
+        Office.shows(preview, "Roof delivery moved", "Maple School Roof");
+    }
+
+    @Test
+    public void addSavesTheNoteTypedOnItsEditScreen() {
+        MainActivity main = Session.login();
+        Fragment list = Office.openList(main, "notes", "Roof delivery moved");
+        list.getView().findViewById(R.id.fab_new).performClick();
+        Activity edit = Office.next(main);
+        Office.type(edit, R.id.let_title, "Crane booked for Monday");
+        Office.tap(edit, R.id.SaveBtn);
+        JsonObject stored = AppDriver.waitFor("the note on the server", () -> {
+            JsonObject reply = Office.post("get_project_note_list", "search", "Crane booked for Monday");
+            return reply.getAsJsonArray("data").size() == 1 ? reply.getAsJsonArray("data").get(0).getAsJsonObject() : null;
+        }, 10000);
+        assertEquals("Crane booked for Monday", stored.get("subject").getAsString());
+    }
+
+    @Test
+    public void saveWithoutATitleShowsTheScreensMessage() {
+        MainActivity main = Session.login();
+        Fragment list = Office.openList(main, "notes", "Roof delivery moved");
+        list.getView().findViewById(R.id.fab_new).performClick();
+        Activity edit = Office.next(main);
+        Office.tap(edit, R.id.SaveBtn);
+        assertEquals("Please Enter Title", Office.toast());
+    }
+
+    @Test
+    public void editSavesTheChangedNote() {
+        String id = Office.added("add_project_note", "note_id", "title", "Gutter colour chosen");
+        MainActivity main = Session.login();
+        Fragment list = Office.openList(main, "notes", "Gutter colour chosen");
+        Office.tap(list.getView(), "Gutter colour chosen");
+        Activity preview = Office.next(main);
+        Office.shows(preview, "Gutter colour chosen");
+        Office.tap(preview, R.id.iv_action_edit);
+        Activity edit = Office.next(preview);
+        Office.type(edit, R.id.let_title, "Gutter colour changed");
+        Office.tap(edit, R.id.SaveBtn);
+        AppDriver.waitFor("the changed note on the server", () -> "Gutter colour changed".equals(
+                Office.post("get_project_note_detail", "note_id", id).getAsJsonObject("data").get("title").getAsString()), 10000);
+    }
+
+    @Test
+    public void deleteRemovesTheNote() {
+        String id = Office.added("add_project_note", "note_id", "title", "Old fence note");
+        MainActivity main = Session.login();
+        Fragment list = Office.openList(main, "notes", "Old fence note");
+        Office.tap(list.getView(), "Old fence note");
+        Activity preview = Office.next(main);
+        Office.shows(preview, "Old fence note");
+        Office.action((FragmentActivity) preview, "Delete");
+        Office.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the note gone from the server", () -> "0".equals(
+                Office.post("get_project_note_detail", "note_id", id).get("success").getAsString()), 10000);
+    }
+}

@@ -1,0 +1,280 @@
+package com.torvenor.projects;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torvenor.AppDriver;
+import com.torvenor.Session;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The office side of the job tests: records put on the stand-in server through its form API, and what a screen shows. */
+public final class Office {
+
+    private Office() {
+    }
+
+    /** Posts op as the seeded admin (company 501, user 101) with the given name/value pairs; returns the reply. */
+    public static JsonObject post(String op, String... pairs) {
+        try {
+            StringBuilder body = new StringBuilder("op=").append(op).append("&company_id=501&user_id=101");
+            for (int i = 0; i + 1 < pairs.length; i += 2) {
+                body.append('&').append(URLEncoder.encode(pairs[i], "UTF-8"))
+                        .append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + "service.php").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            try (InputStream in = http.getInputStream()) {
+                in.transferTo(reply);
+            }
+            return JsonParser.parseString(reply.toString("UTF-8")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The id key of the record an add_ op stored. */
+    public static String added(String op, String idKey, String... pairs) {
+        return post(op, pairs).getAsJsonObject("data").get(idKey).getAsString();
+    }
+
+    /** The texts the fragment's view shows, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() != null && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Opens the module from the drawer and waits until its view shows every text; returns the fragment. */
+    public static Fragment openList(MainActivity main, String key, String... wanted) {
+        Fragment fragment = Session.module(main, key);
+        if (fragment == null) {
+            throw new AssertionError(key + " showed no fragment");
+        }
+        // what the list showed while the user scrolled down through it
+        List<String> seen = new ArrayList<>();
+        try {
+            AppDriver.waitFor(key + " showing " + String.join(", ", wanted), () -> {
+                if (fragment.getView() == null) {
+                    return false;
+                }
+                seen.addAll(texts(fragment.getView()));
+                if (showsAll(seen, wanted)) {
+                    return true;
+                }
+                RecyclerView list = rows(fragment.getView());
+                if (list != null) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                }
+                return false;
+            }, 15000);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; " + fragment.getClass().getSimpleName() + " showed " + seen);
+        }
+        RecyclerView list = rows(fragment.getView());
+        if (list != null) {
+            list.scrollToPosition(0);
+            AppDriver.idle(100);
+        }
+        return fragment;
+    }
+
+    /** Every wanted text is part of a shown one. */
+    static boolean showsAll(List<String> shown, String... wanted) {
+        next:
+        for (String text : wanted) {
+            for (String one : shown) {
+                if (one.replace('\u00a0', ' ').contains(text)) {
+                    continue next;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /** Taps the view showing the text, as a finger does: the nearest view under it that takes taps. */
+    public static void tap(View root, String text) {
+        View view = AppDriver.viewWithText(root, text);
+        RecyclerView list = rows(root);
+        for (int i = 0; view == null && list != null && i < 10; i++) {
+            // scrolls down through the list to the row
+            list.scrollBy(0, list.getHeight() / 2);
+            AppDriver.idle(100);
+            view = AppDriver.viewWithText(root, text);
+        }
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + ": " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        if (!view.hasOnClickListeners() && view.getParent() instanceof RecyclerView) {
+            // a row whose tap area lies over it
+            View area = clickable(view);
+            view = area == null ? view : area;
+        }
+        view.performClick();
+        AppDriver.idle(300);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view by id. */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppDriver.idle(300);
+    }
+
+    /** The screen the given one opened, waiting up to 10 s. */
+    public static Activity next(Activity from) {
+        Activity next = Session.next(from, 10000);
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " opened no screen: " + AppDriver.texts(from));
+        }
+        AppDriver.idle(1000);
+        return next;
+    }
+
+    /** Waits until the screen shows every text. */
+    public static void shows(Activity screen, String... wanted) {
+        try {
+            AppDriver.waitFor(String.join(", ", wanted) + " on " + screen.getClass().getSimpleName(),
+                    () -> showsAll(AppDriver.texts(screen), wanted), 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + AppDriver.texts(screen));
+        }
+    }
+
+    /** Types into the first edit text under the view of this id (a field view or the edit text itself). */
+    public static void type(Activity screen, int id, String text) {
+        View field = screen.findViewById(id);
+        EditText edit = field instanceof EditText ? (EditText) field : firstEdit(field);
+        if (edit == null) {
+            throw new AssertionError("no edit text under " + screen.getResources().getResourceEntryName(id));
+        }
+        edit.setText(text);
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast, waiting for one. */
+    public static String toast() {
+        return AppDriver.waitFor("a toast", () -> {
+            if (ShadowToast.getLatestToast() == null) {
+                return null;
+            }
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text == null && ShadowToast.getLatestToast().getView() != null) {
+                List<String> shown = texts(ShadowToast.getLatestToast().getView());
+                text = String.join(" ", shown);
+            }
+            return text;
+        }, 10000);
+    }
+
+    /** The first RecyclerView under the view showing rows, or null. */
+    public static RecyclerView rows(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null
+                && ((RecyclerView) root).getAdapter().getItemCount() > 0 && root.isShown()) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = rows(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen's action menu (its toolbar's action icon) and taps the item of this label. */
+    public static void action(androidx.fragment.app.FragmentActivity screen, String label) {
+        tap(screen, com.torvenor.R.id.iv_action_action);
+        androidx.fragment.app.DialogFragment menu = AppDriver.waitFor("the action menu", () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                    return (androidx.fragment.app.DialogFragment) f;
+                }
+            }
+            return null;
+        }, 5000);
+        tap(menu.getDialog().getWindow().getDecorView(), label);
+    }
+
+    /** Confirms the delete screen the given one opened by typing the phrase it asks for. */
+    public static void confirmDelete(Activity from, String phrase) {
+        Activity confirm = next(from);
+        type(confirm, com.torvenor.R.id.editTypeText, phrase);
+        AppDriver.idle(200);
+        tap(confirm, com.torvenor.R.id.okbutton);
+        AppDriver.idle(1000);
+    }
+}
