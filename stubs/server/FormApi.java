@@ -307,7 +307,7 @@ final class FormApi {
 
     /**
      * Records as the lists read them: a project note's subject (sent as title); a directory entry's
-     * emp_name (first and last name), company and type_name.
+     * emp_name (first and last name), company, type_name and, when none was sent, display_name.
      */
     private static JsonObject names(Module module, JsonObject record) {
         if ("project_note".equals(module.name) && record.has("title")) {
@@ -318,6 +318,9 @@ final class FormApi {
         }
         String name = (Seed.text(record, "first_name") + " " + Seed.text(record, "last_name")).trim();
         record.addProperty("emp_name", name.isEmpty() ? Seed.text(record, "display_name") : name);
+        if (Seed.text(record, "display_name").isEmpty()) {
+            record.addProperty("display_name", name.isEmpty() ? Seed.text(record, "company_name") : name);
+        }
         if (!record.has("company")) {
             record.addProperty("company", Seed.text(record, "company_name"));
         }

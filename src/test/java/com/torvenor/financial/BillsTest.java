@@ -54,4 +54,13 @@ public class BillsTest {
         Activity preview = Desk.preview("bills", "Cole Hardware");
         assertTrue(Desk.texts(preview).toString(), Desk.texts(preview).contains("Gray attic"));
     }
+
+    @Test
+    public void theVendorPickerOfANewBillListsTheVendors() {
+        Ledger.post("add_directory", "type", "22", "company_name", "Stone Depot");
+        Activity edit = Desk.tap(Desk.list("bills", null), R.id.ar_new);
+        edit.findViewById(R.id.let_vendor).performClick();
+        Activity picker = Desk.next(edit);
+        AppDriver.waitFor("Stone Depot in the picker", () -> Desk.texts(picker).contains("Stone Depot"), 10000);
+    }
 }

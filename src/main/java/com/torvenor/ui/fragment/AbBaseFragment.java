@@ -113,7 +113,10 @@ public abstract class AbBaseFragment extends Fragment {
         }
     };
 
-    abstract void onGlobalProjectChanged();
+    // Not abstract: a Kotlin subclass in another package (CostItemDatabaseFragment) cannot override a
+    // package-private method, and an abstract one left it failing with AbstractMethodError.
+    void onGlobalProjectChanged() {
+    }
 
     public SimpleDateFormat DateFormatter() {
         // Built once from the application's date format and then cached, so a later format change
