@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
-import com.torvenor.projects.Office;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import org.junit.BeforeClass;
@@ -32,18 +32,18 @@ public class DirectoryAddTest {
     /** Opens the add menu's item of the directory list; returns the edit screen it opened. */
     private static Activity addScreen(int item) {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "employees", "Jamie Reyes");
+        Fragment list = Ui.openList(main, "employees", "Jamie Reyes");
         list.getView().findViewById(R.id.btn_arc_add_directory).performClick();
         AppDriver.idle(500);
         list.getView().findViewById(item).performClick();
-        return Office.next(main);
+        return Ui.next(main);
     }
 
     /** Taps Save and waits for the server to hold one entry matching the search; returns it. */
     private static JsonObject saved(Activity edit, String search) {
-        Office.tap(edit, R.id.SaveBtn);
+        Ui.tap(edit, R.id.SaveBtn);
         return AppDriver.waitFor(search + " on the server", () -> {
-            JsonObject reply = Office.post("get_directories", "search", search);
+            JsonObject reply = Ui.post("get_directories", "search", search);
             return reply.getAsJsonArray("data").size() == 1 ? reply.getAsJsonArray("data").get(0).getAsJsonObject() : null;
         }, 10000);
     }
@@ -51,47 +51,47 @@ public class DirectoryAddTest {
     @Test
     public void addSavesTheEmployee() {
         Activity edit = addScreen(R.id.layoutBtn2);
-        Office.type(edit, R.id.let_first_name, "Ken");
-        Office.type(edit, R.id.let_last_name, "Marsh");
+        Ui.type(edit, R.id.let_first_name, "Ken");
+        Ui.type(edit, R.id.let_last_name, "Marsh");
         assertEquals("2", saved(edit, "Marsh").get("type").getAsString());
     }
 
     @Test
     public void addSavesTheVendor() {
         Activity edit = addScreen(R.id.layoutBtn3);
-        Office.type(edit, R.id.let_company_name, "Granite Supply Co");
+        Ui.type(edit, R.id.let_company_name, "Granite Supply Co");
         assertEquals("22", saved(edit, "Granite Supply Co").get("type").getAsString());
     }
 
     @Test
     public void addSavesTheMiscContact() {
         Activity edit = addScreen(R.id.layoutBtn4);
-        Office.type(edit, R.id.let_company_name, "City Permit Office");
-        Office.type(edit, R.id.let_first_name, "Lou");
-        Office.type(edit, R.id.let_last_name, "Park");
+        Ui.type(edit, R.id.let_company_name, "City Permit Office");
+        Ui.type(edit, R.id.let_first_name, "Lou");
+        Ui.type(edit, R.id.let_last_name, "Park");
         assertEquals("23", saved(edit, "City Permit Office").get("type").getAsString());
     }
 
     @Test
     public void addSavesTheContractor() {
         Activity edit = addScreen(R.id.layoutBtn5);
-        Office.type(edit, R.id.let_company_name, "Sparks Electric");
+        Ui.type(edit, R.id.let_company_name, "Sparks Electric");
         assertEquals("4", saved(edit, "Sparks Electric").get("type").getAsString());
     }
 
     @Test
     public void addSavesTheLead() {
         Activity edit = addScreen(R.id.layoutBtn6);
-        Office.type(edit, R.id.let_first_name, "Vera");
-        Office.type(edit, R.id.let_last_name, "Lind");
-        Office.type(edit, R.id.let_company_name, "Lind Studio");
+        Ui.type(edit, R.id.let_first_name, "Vera");
+        Ui.type(edit, R.id.let_last_name, "Lind");
+        Ui.type(edit, R.id.let_company_name, "Lind Studio");
         assertEquals("204", saved(edit, "Lind Studio").get("type").getAsString());
     }
 
     @Test
     public void vendorWithoutACompanyShowsTheScreensMessage() {
         Activity edit = addScreen(R.id.layoutBtn3);
-        Office.tap(edit, R.id.SaveBtn);
-        assertEquals("Please Enter Company Name", Office.toast());
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals("Please Enter Company Name", Ui.toast());
     }
 }

@@ -2,12 +2,12 @@ package com.torvenor.directory;
 
 import com.torvenor.AppDriver;
 import com.torvenor.Session;
-import com.torvenor.projects.Office;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import com.torvenor.R;
+import com.torvenor.Ui;
 import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 import androidx.fragment.app.FragmentActivity;
@@ -29,39 +29,39 @@ public class DirectoryTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
-        Office.post("add_directory", "type", "3", "first_name", "Dana", "last_name", "Pike", "display_name", "Dana Pike", "company_name", "Pike Homes");
-        Office.post("add_directory", "type", "22", "first_name", "Rob", "last_name", "Quill", "display_name", "Quill Lumber", "company_name", "Quill Lumber");
+        Ui.post("add_directory", "type", "3", "first_name", "Dana", "last_name", "Pike", "display_name", "Dana Pike", "company_name", "Pike Homes");
+        Ui.post("add_directory", "type", "22", "first_name", "Rob", "last_name", "Quill", "display_name", "Quill Lumber", "company_name", "Quill Lumber");
     }
 
     @Test
     public void listShowsEmployeesCustomersAndVendors() {
         MainActivity main = Session.login();
-        Office.openList(main, "employees", "Pike Homes", "Quill Lumber");
+        Ui.openList(main, "employees", "Pike Homes", "Quill Lumber");
     }
 
     @Test
     public void previewShowsTheCustomer() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "customers", "Pike Homes");
-        Office.tap(list.getView(), "Pike Homes");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Dana", "Pike Homes");
+        Fragment list = Ui.openList(main, "customers", "Pike Homes");
+        Ui.tap(list.getView(), "Pike Homes");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Dana", "Pike Homes");
     }
 
     @Test
     public void addSavesTheCustomerTypedOnItsEditScreen() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "customers", "Pike Homes");
+        Fragment list = Ui.openList(main, "customers", "Pike Homes");
         list.getView().findViewById(R.id.btn_arc_add_directory).performClick();
         AppDriver.idle(500);
         list.getView().findViewById(R.id.layoutBtn1).performClick();
-        Activity edit = Office.next(main);
-        Office.type(edit, R.id.let_first_name, "Gale");
-        Office.type(edit, R.id.let_last_name, "Ortiz");
-        Office.type(edit, R.id.let_company_name, "Ortiz Remodeling");
-        Office.tap(edit, R.id.SaveBtn);
+        Activity edit = Ui.next(main);
+        Ui.type(edit, R.id.let_first_name, "Gale");
+        Ui.type(edit, R.id.let_last_name, "Ortiz");
+        Ui.type(edit, R.id.let_company_name, "Ortiz Remodeling");
+        Ui.tap(edit, R.id.SaveBtn);
         JsonObject stored = AppDriver.waitFor("the customer on the server", () -> {
-            JsonObject reply = Office.post("get_directories", "search", "Ortiz Remodeling");
+            JsonObject reply = Ui.post("get_directories", "search", "Ortiz Remodeling");
             return reply.getAsJsonArray("data").size() == 1 ? reply.getAsJsonArray("data").get(0).getAsJsonObject() : null;
         }, 10000);
         assertEquals("Gale", stored.get("first_name").getAsString());
@@ -71,61 +71,61 @@ public class DirectoryTest {
     @Test
     public void saveWithoutANameShowsTheScreensMessage() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "customers", "Pike Homes");
+        Fragment list = Ui.openList(main, "customers", "Pike Homes");
         list.getView().findViewById(R.id.btn_arc_add_directory).performClick();
         AppDriver.idle(500);
         list.getView().findViewById(R.id.layoutBtn1).performClick();
-        Activity edit = Office.next(main);
-        Office.tap(edit, R.id.SaveBtn);
-        assertEquals("First/Last Name or Company Name must be defined.", Office.toast());
+        Activity edit = Ui.next(main);
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals("First/Last Name or Company Name must be defined.", Ui.toast());
     }
 
     @Test
     public void editSavesTheChangedCustomer() {
-        String id = Office.added("add_directory", "user_id", "type", "3", "first_name", "Hal", "last_name", "Brook", "company_name", "Brook Farms");
+        String id = Ui.added("add_directory", "user_id", "type", "3", "first_name", "Hal", "last_name", "Brook", "company_name", "Brook Farms");
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "customers", "Brook Farms");
-        Office.tap(list.getView(), "Brook Farms");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Brook Farms");
-        Office.tap(preview, R.id.iv_action_edit);
-        Activity edit = Office.next(preview);
-        Office.type(edit, R.id.let_company_name, "Brook Orchards");
-        Office.tap(edit, R.id.SaveBtn);
+        Fragment list = Ui.openList(main, "customers", "Brook Farms");
+        Ui.tap(list.getView(), "Brook Farms");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Brook Farms");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.let_company_name, "Brook Orchards");
+        Ui.tap(edit, R.id.SaveBtn);
         AppDriver.waitFor("the changed customer on the server", () -> "Brook Orchards".equals(
-                Office.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("company_name").getAsString()), 10000);
+                Ui.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("company_name").getAsString()), 10000);
     }
 
     @Test
     public void deleteRemovesTheCustomer() {
-        String id = Office.added("add_directory", "user_id", "type", "3", "first_name", "Ida", "last_name", "Voss", "company_name", "Voss Glass");
+        String id = Ui.added("add_directory", "user_id", "type", "3", "first_name", "Ida", "last_name", "Voss", "company_name", "Voss Glass");
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "customers", "Voss Glass");
-        Office.tap(list.getView(), "Voss Glass");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Voss Glass");
-        Office.action((FragmentActivity) preview, "Delete");
-        Office.confirmDelete(preview, "delete");
+        Fragment list = Ui.openList(main, "customers", "Voss Glass");
+        Ui.tap(list.getView(), "Voss Glass");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Voss Glass");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("the customer gone from the server", () -> "0".equals(
-                Office.post("get_directory_detail", "directory_id", id).get("success").getAsString()), 10000);
+                Ui.post("get_directory_detail", "directory_id", id).get("success").getAsString()), 10000);
     }
 
     @Test
     public void filterByTypeShowsOnlyThatType() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "customers", "Pike Homes", "Quill Lumber");
+        Fragment list = Ui.openList(main, "customers", "Pike Homes", "Quill Lumber");
         list.getView().findViewById(R.id.filterBtn).performClick();
-        Activity filter = Office.next(main);
+        Activity filter = Ui.next(main);
         CustomSpinnerPopup type = ((FilterOptionView) filter.findViewById(R.id.tfType)).getSpinner2();
         for (int i = 0; i < type.getAdapter().getCount(); i++) {
             if (type.getAdapter().getItem(i) instanceof Types && "Vendor".equals(((Types) type.getAdapter().getItem(i)).getName())) {
                 type.setSelection(i);
             }
         }
-        Office.tap(filter, R.id.btnApply);
+        Ui.tap(filter, R.id.btnApply);
         shadowOf(main).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         AppDriver.waitFor("only vendors listed", () -> {
-            java.util.List<String> shown = Office.texts(list.getView());
+            java.util.List<String> shown = Ui.texts(list.getView());
             return shown.contains("Quill Lumber") && !shown.contains("Pike Homes");
         }, 10000);
     }

@@ -2,12 +2,12 @@ package com.torvenor.directory;
 
 import com.torvenor.AppDriver;
 import com.torvenor.Session;
-import com.torvenor.projects.Office;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import com.torvenor.R;
+import com.torvenor.Ui;
 import androidx.fragment.app.FragmentActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,54 +23,54 @@ public class LeadsTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
-        Office.post("add_directory", "type", "204", "first_name", "Nia", "last_name", "Cole", "display_name", "Nia Cole", "company_name", "Cole Bakery");
-        Office.post("add_directory", "type", "204", "first_name", "Tom", "last_name", "Reed", "display_name", "Tom Reed", "company_name", "Reed Dental");
+        Ui.post("add_directory", "type", "204", "first_name", "Nia", "last_name", "Cole", "display_name", "Nia Cole", "company_name", "Cole Bakery");
+        Ui.post("add_directory", "type", "204", "first_name", "Tom", "last_name", "Reed", "display_name", "Tom Reed", "company_name", "Reed Dental");
     }
 
     @Test
     public void listShowsTheLeads() {
         MainActivity main = Session.login();
-        Office.openList(main, "leads", "Nia Cole", "Tom Reed");
+        Ui.openList(main, "leads", "Nia Cole", "Tom Reed");
     }
 
     @Test
     public void previewShowsTheLead() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "leads", "Tom Reed");
-        Office.tap(list.getView(), "Tom Reed");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Tom", "Reed Dental");
+        Fragment list = Ui.openList(main, "leads", "Tom Reed");
+        Ui.tap(list.getView(), "Tom Reed");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Tom", "Reed Dental");
     }
 
     @Test
     public void editSavesTheChangedLead() {
-        String id = Office.added("add_directory", "user_id", "type", "204", "first_name", "Ada", "last_name", "Finch", "company_name", "Finch Cafe",
+        String id = Ui.added("add_directory", "user_id", "type", "204", "first_name", "Ada", "last_name", "Finch", "company_name", "Finch Cafe",
                 "stage", "lead_qualified");
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "leads", "Ada Finch");
-        Office.tap(list.getView(), "Ada Finch");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Finch Cafe");
-        Office.tap(preview, R.id.iv_action_edit);
-        Activity edit = Office.next(preview);
-        Office.type(edit, R.id.let_company_name, "Finch Bakery");
-        Office.tap(edit, R.id.SaveBtn);
+        Fragment list = Ui.openList(main, "leads", "Ada Finch");
+        Ui.tap(list.getView(), "Ada Finch");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Finch Cafe");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.let_company_name, "Finch Bakery");
+        Ui.tap(edit, R.id.SaveBtn);
         AppDriver.waitFor("the changed lead on the server", () -> "Finch Bakery".equals(
-                Office.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("company_name").getAsString()), 10000);
+                Ui.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("company_name").getAsString()), 10000);
     }
 
     @Test
     public void convertMakesTheLeadACustomer() {
-        String id = Office.added("add_directory", "user_id", "type", "204", "first_name", "Bo", "last_name", "Wren", "company_name", "Wren Yoga");
+        String id = Ui.added("add_directory", "user_id", "type", "204", "first_name", "Bo", "last_name", "Wren", "company_name", "Wren Yoga");
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "leads", "Bo Wren");
-        Office.tap(list.getView(), "Bo Wren");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Wren Yoga");
-        Office.action((FragmentActivity) preview, "Convert to Customer");
-        Activity confirm = Office.next(preview);
-        Office.tap(confirm, R.id.okbutton);
+        Fragment list = Ui.openList(main, "leads", "Bo Wren");
+        Ui.tap(list.getView(), "Bo Wren");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Wren Yoga");
+        Ui.action((FragmentActivity) preview, "Convert to Customer");
+        Activity confirm = Ui.next(preview);
+        Ui.tap(confirm, R.id.okbutton);
         AppDriver.waitFor("the customer made of the lead", () -> "3".equals(
-                Office.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("type").getAsString()), 10000);
+                Ui.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("type").getAsString()), 10000);
     }
 }

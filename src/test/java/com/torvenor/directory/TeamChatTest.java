@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
-import com.torvenor.projects.Office;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.dashboard.dashboard2.FragmentMenuDrawer;
 
@@ -39,7 +39,7 @@ public class TeamChatTest {
             }
         }
         drawer.getView().findViewById(R.id.iv_drawer_chat).performClick();
-        assertEquals("You do not have access to Team Chat.", Office.toast());
+        assertEquals("You do not have access to Team Chat.", Ui.toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -7,6 +7,7 @@ import com.torvenor.ui.activity.dashboard.MainActivity;
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import com.torvenor.R;
+import com.torvenor.Ui;
 import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 import androidx.fragment.app.FragmentActivity;
@@ -24,35 +25,35 @@ public class NotesTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
-        Office.post("add_project_note", "title", "Footing inspection passed", "project_name", "Harbor Deck", "notes", "All footings signed off.");
-        Office.post("add_project_note", "title", "Roof delivery moved", "project_name", "Maple School Roof", "notes", "Shingles come Friday.");
+        Ui.post("add_project_note", "title", "Footing inspection passed", "project_name", "Harbor Deck", "notes", "All footings signed off.");
+        Ui.post("add_project_note", "title", "Roof delivery moved", "project_name", "Maple School Roof", "notes", "Shingles come Friday.");
     }
 
     @Test
     public void listShowsTheNotes() {
         MainActivity main = Session.login();
-        Office.openList(main, "notes", "Footing inspection passed", "Roof delivery moved");
+        Ui.openList(main, "notes", "Footing inspection passed", "Roof delivery moved");
     }
 
     @Test
     public void previewShowsTheNote() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "notes", "Roof delivery moved");
-        Office.tap(list.getView(), "Roof delivery moved");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Roof delivery moved", "Maple School Roof");
+        Fragment list = Ui.openList(main, "notes", "Roof delivery moved");
+        Ui.tap(list.getView(), "Roof delivery moved");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Roof delivery moved", "Maple School Roof");
     }
 
     @Test
     public void addSavesTheNoteTypedOnItsEditScreen() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "notes", "Roof delivery moved");
+        Fragment list = Ui.openList(main, "notes", "Roof delivery moved");
         list.getView().findViewById(R.id.fab_new).performClick();
-        Activity edit = Office.next(main);
-        Office.type(edit, R.id.let_title, "Crane booked for Monday");
-        Office.tap(edit, R.id.SaveBtn);
+        Activity edit = Ui.next(main);
+        Ui.type(edit, R.id.let_title, "Crane booked for Monday");
+        Ui.tap(edit, R.id.SaveBtn);
         JsonObject stored = AppDriver.waitFor("the note on the server", () -> {
-            JsonObject reply = Office.post("get_project_note_list", "search", "Crane booked for Monday");
+            JsonObject reply = Ui.post("get_project_note_list", "search", "Crane booked for Monday");
             return reply.getAsJsonArray("data").size() == 1 ? reply.getAsJsonArray("data").get(0).getAsJsonObject() : null;
         }, 10000);
         assertEquals("Crane booked for Monday", stored.get("subject").getAsString());
@@ -61,40 +62,40 @@ public class NotesTest {
     @Test
     public void saveWithoutATitleShowsTheScreensMessage() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "notes", "Roof delivery moved");
+        Fragment list = Ui.openList(main, "notes", "Roof delivery moved");
         list.getView().findViewById(R.id.fab_new).performClick();
-        Activity edit = Office.next(main);
-        Office.tap(edit, R.id.SaveBtn);
-        assertEquals("Please Enter Title", Office.toast());
+        Activity edit = Ui.next(main);
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals("Please Enter Title", Ui.toast());
     }
 
     @Test
     public void editSavesTheChangedNote() {
-        String id = Office.added("add_project_note", "note_id", "title", "Gutter colour chosen");
+        String id = Ui.added("add_project_note", "note_id", "title", "Gutter colour chosen");
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "notes", "Gutter colour chosen");
-        Office.tap(list.getView(), "Gutter colour chosen");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Gutter colour chosen");
-        Office.tap(preview, R.id.iv_action_edit);
-        Activity edit = Office.next(preview);
-        Office.type(edit, R.id.let_title, "Gutter colour changed");
-        Office.tap(edit, R.id.SaveBtn);
+        Fragment list = Ui.openList(main, "notes", "Gutter colour chosen");
+        Ui.tap(list.getView(), "Gutter colour chosen");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Gutter colour chosen");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.let_title, "Gutter colour changed");
+        Ui.tap(edit, R.id.SaveBtn);
         AppDriver.waitFor("the changed note on the server", () -> "Gutter colour changed".equals(
-                Office.post("get_project_note_detail", "note_id", id).getAsJsonObject("data").get("title").getAsString()), 10000);
+                Ui.post("get_project_note_detail", "note_id", id).getAsJsonObject("data").get("title").getAsString()), 10000);
     }
 
     @Test
     public void deleteRemovesTheNote() {
-        String id = Office.added("add_project_note", "note_id", "title", "Old fence note");
+        String id = Ui.added("add_project_note", "note_id", "title", "Old fence note");
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "notes", "Old fence note");
-        Office.tap(list.getView(), "Old fence note");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Old fence note");
-        Office.action((FragmentActivity) preview, "Delete");
-        Office.confirmDelete(preview, "delete");
+        Fragment list = Ui.openList(main, "notes", "Old fence note");
+        Ui.tap(list.getView(), "Old fence note");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Old fence note");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("the note gone from the server", () -> "0".equals(
-                Office.post("get_project_note_detail", "note_id", id).get("success").getAsString()), 10000);
+                Ui.post("get_project_note_detail", "note_id", id).get("success").getAsString()), 10000);
     }
 }

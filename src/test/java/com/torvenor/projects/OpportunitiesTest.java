@@ -7,6 +7,7 @@ import com.torvenor.ui.activity.dashboard.MainActivity;
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import com.torvenor.R;
+import com.torvenor.Ui;
 import androidx.fragment.app.FragmentActivity;
 import android.content.DialogInterface;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -25,65 +26,65 @@ public class OpportunitiesTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
-        Office.post("add_project", "type", "opportunity", "project_name", "Lakeside Kitchen", "customer_name", "Ivy Stone");
-        Office.post("add_project", "type", "opportunity", "project_name", "Elm Street Garage", "customer_name", "Omar Hale");
+        Ui.post("add_project", "type", "opportunity", "project_name", "Lakeside Kitchen", "customer_name", "Ivy Stone");
+        Ui.post("add_project", "type", "opportunity", "project_name", "Elm Street Garage", "customer_name", "Omar Hale");
     }
 
     @Test
     public void listShowsTheOpportunities() {
         MainActivity main = Session.login();
-        Office.openList(main, "opportunities", "Lakeside Kitchen", "Elm Street Garage");
+        Ui.openList(main, "opportunities", "Lakeside Kitchen", "Elm Street Garage");
     }
 
     @Test
     public void previewShowsTheOpportunity() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "opportunities", "Lakeside Kitchen");
-        Office.tap(list.getView(), "Lakeside Kitchen");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Lakeside Kitchen");
+        Fragment list = Ui.openList(main, "opportunities", "Lakeside Kitchen");
+        Ui.tap(list.getView(), "Lakeside Kitchen");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Lakeside Kitchen");
     }
 
     @Test
     public void editSavesTheChangedOpportunity() {
-        String id = Office.added("add_project", "id", "type", "opportunity", "project_name", "Dock Repair", "project_id", "O-201",
+        String id = Ui.added("add_project", "id", "type", "opportunity", "project_name", "Dock Repair", "project_id", "O-201",
                 "customer_name", "Ivy Stone", "customer_id", "101", "stage", "opportunity_stage_new", "stage_key", "opportunity_stage_new",
                 "stage_name", "New", "project_type", "1005", "project_type_key", "project_type_residential", "project_type_name", "Residential");
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "opportunities", "Dock Repair");
-        Office.tap(list.getView(), "Dock Repair");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Dock Repair");
-        Office.tap(preview, R.id.iv_action_edit);
-        Activity edit = Office.next(preview);
-        Office.type(edit, R.id.let_title, "Dock Repair and Paint");
-        Office.tap(edit, R.id.SaveBtn);
+        Fragment list = Ui.openList(main, "opportunities", "Dock Repair");
+        Ui.tap(list.getView(), "Dock Repair");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Dock Repair");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.let_title, "Dock Repair and Paint");
+        Ui.tap(edit, R.id.SaveBtn);
         AppDriver.waitFor("the changed opportunity on the server", () -> "Dock Repair and Paint".equals(
-                Office.post("get_project_detail", "id", id).getAsJsonObject("data").get("project_name").getAsString()), 10000);
+                Ui.post("get_project_detail", "id", id).getAsJsonObject("data").get("project_name").getAsString()), 10000);
     }
 
     @Test
     public void convertMakesTheOpportunityAProject() {
-        String id = Office.added("add_project", "id", "type", "opportunity", "project_name", "Boathouse Roof", "project_id", "O-202", "customer_name", "Ivy Stone");
+        String id = Ui.added("add_project", "id", "type", "opportunity", "project_name", "Boathouse Roof", "project_id", "O-202", "customer_name", "Ivy Stone");
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "opportunities", "Boathouse Roof");
-        Office.tap(list.getView(), "Boathouse Roof");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Boathouse Roof");
-        Office.action((FragmentActivity) preview, "Convert to Project");
+        Fragment list = Ui.openList(main, "opportunities", "Boathouse Roof");
+        Ui.tap(list.getView(), "Boathouse Roof");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Boathouse Roof");
+        Ui.action((FragmentActivity) preview, "Convert to Project");
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor("the project made of the opportunity", () -> "project".equals(
-                Office.post("get_project_detail", "id", id).getAsJsonObject("data").get("record_type").getAsString()), 10000);
-        assertEquals(1, Office.post("get_projects", "search", "Boathouse Roof").getAsJsonArray("data").size());
+                Ui.post("get_project_detail", "id", id).getAsJsonObject("data").get("record_type").getAsString()), 10000);
+        assertEquals(1, Ui.post("get_projects", "search", "Boathouse Roof").getAsJsonArray("data").size());
     }
 
     @Test
     public void saveWithoutATitleShowsTheScreensMessage() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "opportunities", "Lakeside Kitchen");
+        Fragment list = Ui.openList(main, "opportunities", "Lakeside Kitchen");
         list.getView().findViewById(R.id.fab_new).performClick();
-        Activity add = Office.next(main);
-        Office.tap(add, R.id.SaveBtn);
-        assertEquals("Please Enter Title", Office.toast());
+        Activity add = Ui.next(main);
+        Ui.tap(add, R.id.SaveBtn);
+        assertEquals("Please Enter Title", Ui.toast());
     }
 }

@@ -7,6 +7,7 @@ import com.torvenor.ui.activity.dashboard.MainActivity;
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import com.torvenor.R;
+import com.torvenor.Ui;
 import androidx.fragment.app.FragmentActivity;
 import static org.junit.Assert.assertEquals;
 import android.view.View;
@@ -24,82 +25,82 @@ public class ProjectsTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
-        Office.post("add_project", "project_name", "Harbor Deck", "project_id", "P-101", "customer_name", "Dana Pike", "project_status", "started");
-        Office.post("add_project", "project_name", "Maple School Roof", "project_id", "P-102", "customer_name", "Lee Brandt", "project_status", "pending");
+        Ui.post("add_project", "project_name", "Harbor Deck", "project_id", "P-101", "customer_name", "Dana Pike", "project_status", "started");
+        Ui.post("add_project", "project_name", "Maple School Roof", "project_id", "P-102", "customer_name", "Lee Brandt", "project_status", "pending");
     }
 
     @Test
     public void listShowsTheProjects() {
         MainActivity main = Session.login();
-        Office.openList(main, "projects", "Harbor Deck", "Maple School Roof");
+        Ui.openList(main, "projects", "Harbor Deck", "Maple School Roof");
     }
 
     @Test
     public void previewShowsTheProjectAndItsTabs() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "projects", "Harbor Deck");
-        Office.tap(list.getView(), "Harbor Deck");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Harbor Deck", "Dana Pike");
+        Fragment list = Ui.openList(main, "projects", "Harbor Deck");
+        Ui.tap(list.getView(), "Harbor Deck");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Harbor Deck", "Dana Pike");
     }
 
     @Test
     public void deleteRemovesTheProject() {
-        String id = Office.added("add_project", "id", "project_name", "Old Barn Demo", "project_id", "P-109", "customer_name", "Dana Pike");
+        String id = Ui.added("add_project", "id", "project_name", "Old Barn Demo", "project_id", "P-109", "customer_name", "Dana Pike");
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "projects", "Old Barn Demo");
-        Office.tap(list.getView(), "Old Barn Demo");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Old Barn Demo");
-        Office.action((FragmentActivity) preview, "Delete Project");
-        Office.confirmDelete(preview, "delete project");
+        Fragment list = Ui.openList(main, "projects", "Old Barn Demo");
+        Ui.tap(list.getView(), "Old Barn Demo");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Old Barn Demo");
+        Ui.action((FragmentActivity) preview, "Delete Project");
+        Ui.confirmDelete(preview, "delete project");
         AppDriver.waitFor("the project gone from the server", () -> "0".equals(
-                Office.post("get_project_detail", "id", id).get("success").getAsString()), 10000);
+                Ui.post("get_project_detail", "id", id).get("success").getAsString()), 10000);
     }
 
     @Test
     public void editSavesTheChangedProject() {
-        String id = Office.added("add_project", "id", "project_name", "Pier Lights", "project_id", "P-110", "customer_name", "Dana Pike",
+        String id = Ui.added("add_project", "id", "project_name", "Pier Lights", "project_id", "P-110", "customer_name", "Dana Pike",
                 "customer_id", "101", "project_type", "project_type_residential", "project_type_name", "Residential", "project_status", "project_status_active");
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "projects", "Pier Lights");
-        Office.tap(list.getView(), "Pier Lights");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Pier Lights");
-        Office.tap(preview, R.id.iv_action_edit);
-        Office.type(preview, R.id.let_project_name, "Pier Lights Phase 2");
-        Office.tap(preview, R.id.SaveBtn);
+        Fragment list = Ui.openList(main, "projects", "Pier Lights");
+        Ui.tap(list.getView(), "Pier Lights");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Pier Lights");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Ui.type(preview, R.id.let_project_name, "Pier Lights Phase 2");
+        Ui.tap(preview, R.id.SaveBtn);
         AppDriver.waitFor("the changed project on the server", () -> "Pier Lights Phase 2".equals(
-                Office.post("get_project_detail", "id", id).getAsJsonObject("data").get("project_name").getAsString()), 10000);
+                Ui.post("get_project_detail", "id", id).getAsJsonObject("data").get("project_name").getAsString()), 10000);
     }
 
     @Test
     public void addWithoutTheRequiredFieldsShowsTheScreensMessage() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "projects", "Harbor Deck");
+        Fragment list = Ui.openList(main, "projects", "Harbor Deck");
         list.getView().findViewById(R.id.fab_new).performClick();
-        Activity add = Office.next(main);
-        Office.shows(add, "New Project");
-        Office.tap(add, R.id.SaveBtn);
-        assertEquals("Please enter all required fields.", Office.toast());
+        Activity add = Ui.next(main);
+        Ui.shows(add, "New Project");
+        Ui.tap(add, R.id.SaveBtn);
+        assertEquals("Please enter all required fields.", Ui.toast());
     }
 
     @Test
     public void previewTabsShowTheirParts() {
         MainActivity main = Session.login();
-        Fragment list = Office.openList(main, "projects", "Maple School Roof");
-        Office.tap(list.getView(), "Maple School Roof");
-        Activity preview = Office.next(main);
-        Office.shows(preview, "Maple School Roof");
+        Fragment list = Ui.openList(main, "projects", "Maple School Roof");
+        Ui.tap(list.getView(), "Maple School Roof");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Maple School Roof");
         View root = preview.getWindow().getDecorView();
-        Office.tap(root, "Financial");
+        Ui.tap(root, "Financial");
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_financial_tab).getVisibility());
-        Office.tap(root, "Files");
+        Ui.tap(root, "Files");
         assertEquals(View.VISIBLE, preview.findViewById(R.id.rl_file_tab).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.ll_financial_tab).getVisibility());
-        Office.tap(root, "SOV");
+        Ui.tap(root, "SOV");
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_project_sov_tab).getVisibility());
-        Office.tap(root, "Details");
+        Ui.tap(root, "Details");
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_project_detail_tab).getVisibility());
     }
 }

@@ -1,4 +1,4 @@
-package com.torvenor.projects;
+package com.torvenor;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.torvenor.AppDriver;
-import com.torvenor.Session;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import org.robolectric.shadows.ShadowToast;
@@ -27,10 +25,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The office side of the job tests: records put on the stand-in server through its form API, and what a screen shows. */
-public final class Office {
+/** What the job tests do as a user: taps, typing, the screens opened and what they show; records put on the stand-in server through its form API. */
+public final class Ui {
 
-    private Office() {
+    private Ui() {
     }
 
     /** Posts op as the seeded admin (company 501, user 101) with the given name/value pairs; returns the reply. */
@@ -201,26 +199,11 @@ public final class Office {
     /** Types into the first edit text under the view of this id (a field view or the edit text itself). */
     public static void type(Activity screen, int id, String text) {
         View field = screen.findViewById(id);
-        EditText edit = field instanceof EditText ? (EditText) field : firstEdit(field);
+        EditText edit = first(field, EditText.class);
         if (edit == null) {
             throw new AssertionError("no edit text under " + screen.getResources().getResourceEntryName(id));
         }
         edit.setText(text);
-    }
-
-    private static EditText firstEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The text of the latest toast, waiting for one. */
@@ -276,5 +259,81 @@ public final class Office {
         AppDriver.idle(200);
         tap(confirm, com.torvenor.R.id.okbutton);
         AppDriver.idle(1000);
+    }
+
+    /** Chooses the row showing the text on a picker once its list has settled, and hands its result back to the caller. */
+    public static void choose(Activity caller, Activity picker, String text) {
+        View root = picker.getWindow().getDecorView();
+        AppDriver.waitFor(text + " on " + picker.getClass().getSimpleName(), () -> AppDriver.viewWithText(root, text), 8000);
+        AppDriver.idle(1000);
+        tap(root, text);
+        returnTo(caller, picker);
+    }
+
+    /** Gives the caller what a finished screen returned, as the system does. */
+    public static void returnTo(Activity caller, Activity finished) {
+        AppDriver.idle(300);
+        org.robolectric.shadows.ShadowActivity done = org.robolectric.Shadows.shadowOf(finished);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
+        AppDriver.idle(500);
+    }
+
+    /** Chooses the entry at this position of the drop-down inside the field with this id. */
+    public static void select(Activity screen, int id, int position) {
+        android.widget.Spinner spinner = first(screen.findViewById(id), android.widget.Spinner.class);
+        if (spinner == null) {
+            throw new AssertionError("no drop-down in " + screen.getResources().getResourceEntryName(id));
+        }
+        spinner.setSelection(position);
+        AppDriver.idle(500);
+    }
+
+    /** The first view of the type under the view (or the view itself), or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the server's list op holds a record whose field has this value; returns it. */
+    public static JsonObject stored(String listOp, String field, String value, String... pairs) {
+        return AppDriver.waitFor(value + " stored by " + listOp, () -> {
+            com.google.gson.JsonElement data = post(listOp, pairs).get("data");
+            if (data != null && data.isJsonArray()) {
+                for (com.google.gson.JsonElement e : data.getAsJsonArray()) {
+                    com.google.gson.JsonElement v = e.getAsJsonObject().get(field);
+                    if (v != null && v.isJsonPrimitive() && value.equals(v.getAsString())) {
+                        return e.getAsJsonObject();
+                    }
+                }
+            }
+            return null;
+        }, 10000);
+    }
+
+    /** The named field of an object (a screen's binding, a binding's view). */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException next) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(owner.getClass() + " has no " + name);
     }
 }
