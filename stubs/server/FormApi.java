@@ -34,6 +34,12 @@ final class FormApi {
     /** Other fields a list is filtered by when both the request and the record have them. */
     private static final List<String> FILTER_FIELDS = Arrays.asList("record_type", "module_key", "primary_key");
 
+    /** The texts of a crew schedule entry. */
+    private static final List<String> SHIFT_FIELDS = Arrays.asList("emp_id", "title", "full_day", "project_name",
+            "start_time_only", "end_date", "end_date_only", "end_time_only", "empColor", "assignee_name", "assignee_initial",
+            "prj_address1", "prj_address2", "prj_city", "prj_state", "prj_zip", "is_time_off_requests", "note",
+            "emp_act_status", "emp_act_status_name");
+
     private final Seed seed;
     private final Tokens tokens;
     private final Records records;
@@ -43,6 +49,8 @@ final class FormApi {
     private final Map<String, String> shortcuts = new ConcurrentHashMap<>();
     /** company|user -> the id of the project chosen by update_global_project. */
     private final Map<String, String> globalProjects = new ConcurrentHashMap<>();
+    /** company -> the corporate note saved by update_company_note. */
+    private final Map<String, String> companyNotes = new ConcurrentHashMap<>();
 
     FormApi(Seed seed, Tokens tokens, Records records) {
         this.seed = seed;
@@ -53,6 +61,7 @@ final class FormApi {
     void clear() {
         moduleFilters.clear();
         globalProjects.clear();
+        companyNotes.clear();
         shortcuts.clear();
     }
 
@@ -102,6 +111,9 @@ final class FormApi {
                 reply.add("global_project", globalProject(request));
                 return Reply.ok(reply);
             }
+            case "update_company_note":
+                companyNotes.put(company(request), request.get("company_note") == null ? "" : request.get("company_note"));
+                return Reply.ok(envelope("1", "Corporate note updated.", null));
             case "update_dashboard_shortcuts":
                 shortcuts.put(company(request) + "|" + userId(request), request.get("dashboard_shortcuts") == null ? "" : request.get("dashboard_shortcuts"));
                 return Reply.ok(envelope("1", "", null));
@@ -125,6 +137,47 @@ final class FormApi {
             }
             case "delete_module_record":
                 return Reply.ok(deleteModuleRecord(request));
+            case "get_current_timecard":
+                return Reply.ok(currentTimecard(request));
+            case "update_module_sort_order": {
+                // The user's own drawer order: the modules sent, in their new order, come first from now on.
+                JsonArray order = new JsonArray();
+                JsonObject sent = fields(request);
+                if (sent.has("modules[]")) {
+                    for (JsonElement row : sent.getAsJsonArray("modules[]")) {
+                        order.add(Seed.text(row.getAsJsonObject(), "module_id"));
+                    }
+                }
+                for (JsonObject user : seed.users()) {
+                    if (Seed.text(user, "user_id").equals(userId(request))) {
+                        user.add("module_order", order);
+                    }
+                }
+                return Reply.ok(envelope("1", "Menu order saved.", null));
+            }
+            case "update_popup_status": {
+                // The first-run setup: the contacts it names join the directory; once completed it no longer opens at login.
+                JsonObject sent = fields(request);
+                if (sent.has("directories[]")) {
+                    for (JsonElement row : sent.getAsJsonArray("directories[]")) {
+                        JsonObject contact = row.getAsJsonObject();
+                        JsonObject entry = new JsonObject();
+                        entry.addProperty("first_name", Seed.text(contact, "first_name"));
+                        entry.addProperty("last_name", Seed.text(contact, "last_name"));
+                        entry.addProperty("display_name", (Seed.text(contact, "first_name") + " " + Seed.text(contact, "last_name")).trim());
+                        entry.addProperty("type", Seed.text(contact, "dir_type"));
+                        entry.addProperty("email", Seed.text(contact, "dir_email"));
+                        entry.addProperty("is_deleted", "0");
+                        records.add(company(request), Records.modules().get("directory"), entry);
+                    }
+                }
+                for (JsonObject user : seed.users()) {
+                    if ("1".equals(request.get("is_startup_completed")) && Seed.text(user, "user_id").equals(userId(request))) {
+                        user.addProperty("popup_schedule_training", "0");
+                    }
+                }
+                return Reply.ok(envelope("1", "", null));
+            }
             default:
                 return Reply.ok(records(op, request));
         }
@@ -137,6 +190,20 @@ final class FormApi {
         Module module = what.module;
         String company = company(request);
         JsonObject fields = fields(request);
+        if (module != null && "timecard".equals(module.name) && fields.has("action")) {
+            // A card's state is the last action sent on it (start, break, resume, stop).
+            fields.addProperty("timecard_status", Seed.text(fields, "action"));
+        }
+        if (module != null && "safety_meeting".equals(module.name) && fields.has("attendees") && fields.get("attendees").isJsonPrimitive()) {
+            // A meeting's attendees are sent comma-separated and read back as a list.
+            JsonArray attendees = new JsonArray();
+            for (String attendee : Seed.text(fields, "attendees").split(",")) {
+                if (!attendee.trim().isEmpty()) {
+                    attendees.add(attendee.trim());
+                }
+            }
+            fields.add("attendees", attendees);
+        }
         switch (what.action) {
             case ADD: {
                 // An add naming a record by its own id key edits it (calendar events are saved so).
@@ -186,7 +253,18 @@ final class FormApi {
                     one.add(records.copyOf(record));
                     reply = envelope("1", "", one);
                 } else {
-                    reply = envelope("1", "", names(module, records.copyOf(record)));
+                    reply = envelope("1", "", shownNames(company, module, names(module, records.copyOf(record))));
+                }
+                if ("directory".equals(module.name)) {
+                    // the entry's additional contacts, as its "contacts"
+                    JsonArray contacts = new JsonArray();
+                    for (JsonObject contact : records.snapshot(company, Records.modules().get("additional_contact"))) {
+                        if (Seed.text(contact, "directory_id").equals(Seed.text(record, "user_id"))) {
+                            contact.addProperty("display_name", (Seed.text(contact, "first_name") + " " + Seed.text(contact, "last_name")).trim());
+                            contacts.add(contact);
+                        }
+                    }
+                    reply.getAsJsonObject("data").add("contacts", contacts);
                 }
                 if ("project".equals(module.name)) {
                     reply.addProperty("project_file_sortorder", "date_added");
@@ -201,10 +279,27 @@ final class FormApi {
                         // The seeded users see all data, so every project counts as assigned to them.
                         record.addProperty("is_assigned_project", "1");
                     }
-                    list.add(names(module, record));
+                    list.add(shownNames(company, module, names(module, record)));
                 }
                 JsonObject reply = envelope("1", "", list);
                 reply.addProperty("company_date_format", seed.dateFormat());
+                if ("crew_group".equals(module.name)) {
+                    // A crew schedule entry (an employee's shift) has these texts, blank when not sent.
+                    for (JsonElement shift : list) {
+                        for (String name : SHIFT_FIELDS) {
+                            if (!shift.getAsJsonObject().has(name)) {
+                                shift.getAsJsonObject().addProperty(name, "");
+                            }
+                        }
+                    }
+                }
+                if ("calendar_event".equals(module.name) || "crew_group".equals(module.name)) {
+                    // The calendar and the crew schedule read their events grouped by day.
+                    reply.add("groupby_date", byDay(list, module.idKeys[0]));
+                    reply.add("collections", new JsonObject());
+                } else if ("schedule_task".equals(module.name)) {
+                    schedule(list, reply);
+                }
                 return reply;
             }
             default:
@@ -255,6 +350,18 @@ final class FormApi {
                 // not JSON: no filter
             }
         }
+        // a project list narrowed to a customer's projects (each filter[] value is one whole JSON object)
+        Set<String> customerFilter = new HashSet<>();
+        for (String filter : request.form.getOrDefault("filter[]", Collections.emptyList())) {
+            try {
+                JsonElement e = JsonParser.parseString(filter);
+                if (e.isJsonObject()) {
+                    customerFilter.addAll(split(Seed.text(e.getAsJsonObject(), "customer")));
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON: no filter
+            }
+        }
         String search = request.first("search", "searchStr");
         next:
         for (JsonObject record : all) {
@@ -264,6 +371,9 @@ final class FormApi {
             if (projects) {
                 String type = Seed.text(record, "record_type");
                 if (!recordTypes.contains(type.isEmpty() ? "project" : type)) {
+                    continue;
+                }
+                if (!customerFilter.isEmpty() && !customerFilter.contains(Seed.text(record, "customer_id"))) {
                     continue;
                 }
             }
@@ -333,6 +443,38 @@ final class FormApi {
         return record;
     }
 
+    /**
+     * Names the lists and previews read beside the ids the add screens send: a write-up's employee
+     * (employee_id), an equipment log's equipment (equipment_id), a safety meeting's topic (topic_id), any
+     * record's project (project_id).
+     */
+    private JsonObject shownNames(String company, Module module, JsonObject record) {
+        if ("employee_writeup".equals(module.name)) {
+            nameOf(company, record, "employee_id", "directory", "emp_name", "employee_fullname");
+        }
+        if ("equipment_log".equals(module.name)) {
+            nameOf(company, record, "equipment_id", "equipment", "name", "equipment_name");
+        }
+        if ("safety_meeting".equals(module.name)) {
+            nameOf(company, record, "topic_id", "safety_topic", "title", "title");
+        }
+        if (!"project".equals(module.name)) {
+            nameOf(company, record, "project_id", "project", "project_name", "project_name");
+        }
+        return record;
+    }
+
+    private void nameOf(String company, JsonObject record, String idField, String of, String nameField, String field) {
+        if (!Seed.text(record, field).isEmpty() || Seed.text(record, idField).isEmpty()) {
+            return;
+        }
+        Module source = Records.modules().get(of);
+        JsonObject named = records.find(company, source, Collections.singletonList(Seed.text(record, idField)));
+        if (named != null) {
+            record.addProperty(field, Seed.text(names(source, records.copyOf(named)), nameField));
+        }
+    }
+
     private static boolean contains(JsonObject record, String needle) {
         for (Map.Entry<String, JsonElement> field : record.entrySet()) {
             JsonElement v = field.getValue();
@@ -341,6 +483,81 @@ final class FormApi {
             }
         }
         return false;
+    }
+
+    /**
+     * Events by the day they start (start_date "yyyy-MM-dd ..." -> the company's date format), each
+     * under its "id" with that day as start_date_only.
+     */
+    private JsonObject byDay(JsonArray events, String idKey) {
+        String format = seed.dateFormat().replace("d", "dd").replace("m", "MM").replace("Y", "yyyy");
+        JsonObject days = new JsonObject();
+        for (JsonElement e : events) {
+            JsonObject event = e.getAsJsonObject().deepCopy();
+            String start = Seed.text(event, "start_date");
+            String day;
+            try {
+                day = new java.text.SimpleDateFormat(format).format(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(start));
+            } catch (java.text.ParseException notADate) {
+                continue;
+            }
+            if (!event.has("id")) {
+                event.addProperty("id", Seed.text(event, idKey));
+            }
+            event.addProperty("start_date_only", day);
+            if (!days.has(day)) {
+                days.add(day, new JsonArray());
+            }
+            days.getAsJsonArray(day).add(event);
+        }
+        return days;
+    }
+
+    /** The schedule's tasks grouped by project ("groups"), and the projects shown ("collections"). */
+    private static void schedule(JsonArray tasks, JsonObject reply) {
+        JsonObject groups = new JsonObject();
+        List<String> ids = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : tasks) {
+            JsonObject task = e.getAsJsonObject();
+            String project = Seed.text(task, "project_id");
+            if (!groups.has(project)) {
+                JsonObject group = new JsonObject();
+                group.addProperty("task_name", Seed.text(task, "project_name"));
+                group.add("tasks", new JsonArray());
+                groups.add(project, group);
+                ids.add(project);
+                names.add(Seed.text(task, "project_name"));
+            }
+            JsonObject row = task.deepCopy();
+            row.addProperty("id", Seed.text(task, "schedule_task_id"));
+            groups.getAsJsonObject(project).getAsJsonArray("tasks").add(row);
+        }
+        JsonObject shown = new JsonObject();
+        shown.addProperty("value", String.join(",", ids));
+        shown.addProperty("project_names", String.join(",", names));
+        JsonArray projects = new JsonArray();
+        projects.add(shown);
+        JsonObject collections = new JsonObject();
+        collections.add("schedule_projects", projects);
+        reply.add("groups", groups);
+        reply.add("collections", collections);
+    }
+
+    /** The caller's latest time card not stopped, as one record; no data when none runs. */
+    private JsonObject currentTimecard(Request request) {
+        List<JsonObject> cards = records.snapshot(company(request), Records.modules().get("timecard"));
+        Collections.reverse(cards);
+        for (JsonObject card : cards) {
+            if (Seed.text(card, "user_id").equals(userId(request)) && !"stop".equals(Seed.text(card, "timecard_status"))) {
+                JsonObject reply = envelope("1", "", card);
+                reply.add("global_project", globalProject(request));
+                return reply;
+            }
+        }
+        JsonObject reply = envelope("1", "", null);
+        reply.add("global_project", globalProject(request));
+        return reply;
     }
 
     private JsonObject deleteModuleRecord(Request request) {
@@ -379,11 +596,11 @@ final class FormApi {
         String company = company(request);
         JsonObject data = new JsonObject();
         data.addProperty("admin_message", "");
-        data.addProperty("company_note", "");
+        data.addProperty("company_note", companyNotes.getOrDefault(company, ""));
         data.addProperty("login_screen_message", "");
         data.addProperty("has_my_timecard_rights", "1");
         data.addProperty("is_weather_widget_show", "0");
-        data.addProperty("is_corporate_note_widget_show", "0");
+        data.addProperty("is_corporate_note_widget_show", "1");
         data.addProperty("weather_summary_flag", "0");
         data.addProperty("weather_summary", "");
         data.addProperty("popup_release_notes", "0");
@@ -573,7 +790,12 @@ final class FormApi {
         if (authToken == null) {
             authToken = tokens.newAuthToken(Seed.email(user));
         }
-        return seed.loginPayload(user, authToken);
+        JsonObject payload = seed.loginPayload(user, authToken);
+        if (Seed.text(payload, "suggestion_url").isEmpty() && request.header("Host") != null) {
+            // The suggestion board is served here too, under the host the app called.
+            payload.addProperty("suggestion_url", "http://" + request.header("Host") + "/suggestions/");
+        }
+        return payload;
     }
 
     /** The user whose one-time token this is, when the code is the one sent with it. */

@@ -84,7 +84,8 @@ final class Records {
         // record by its "id" under either key.
         def("project", a("id"), a("id", "project_id"), a("projects", "opportunities"),
                 "projects_forms", "project_to_add_files");
-        def("daily_log", "log_id", a("daily_logs"), "daily_log_weather");
+        // A daily log is copied by its "daily_log_id".
+        def("daily_log", a("log_id"), a("log_id", "daily_log_id"), a("daily_logs"), "daily_log_weather");
         def("todo", "todo_id", a("todos"), "todo_list", "todo_task_list");
         // A directory entry is a user: "user_id" in the models, "directory_id" in requests (whose
         // own user_id is the caller).
@@ -134,6 +135,8 @@ final class Records {
         def("project_folder", "folder_id", a());
         def("common_note", "note_id", a());
         def("lead_activity", "lead_activity_id", a());
+        // A directory entry's additional contacts, added under its directory_id.
+        def("additional_contact", "contact_id", a());
         def("employee_certificate", "certificate_id", a());
         // Licences and policies are added with "data_id" and deleted with "item_id".
         def("directory_license", a("data_id", "item_id"), a("data_id", "item_id"), a(), "directory_insurance_license");

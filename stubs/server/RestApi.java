@@ -192,7 +192,12 @@ final class RestApi {
     }
 
     private Reply verify(Request request) {
-        JsonObject user = formApi.userOfCode(request.first("token", "enToken"), request.first("otp", "code"));
+        String token = request.first("token", "enToken");
+        if (token == null && "1".equals(request.get("is_via_code"))) {
+            // A login by phone code names no token: the code sent finds it.
+            token = tokens.tokenOfCode(request.first("otp", "code"));
+        }
+        JsonObject user = formApi.userOfCode(token, request.first("otp", "code"));
         if (user == null) {
             return Reply.error(400, "The code you entered is not valid.");
         }
@@ -274,6 +279,7 @@ final class RestApi {
             return Reply.error(400, "The passwords do not match.");
         }
         seed.setPassword(user, next);
+        user.addProperty("is_password_change_needed", "0");
         JsonObject data = new JsonObject();
         data.addProperty("auth_token", tokens.newAuthToken(Seed.email(user)));
         data.addProperty("token", tokens.newOneTimeToken(Seed.email(user), null));

@@ -134,6 +134,23 @@ public final class Seed {
             module.remove("module_setting");
             modules.add(module);
         }
+        if (user.has("module_order")) {
+            // The order the user saved first, the other modules after them as seeded.
+            JsonArray ordered = new JsonArray();
+            for (JsonElement id : user.getAsJsonArray("module_order")) {
+                for (JsonElement m : modules) {
+                    if (text(m.getAsJsonObject(), "module_id").equals(id.getAsString())) {
+                        ordered.add(m);
+                    }
+                }
+            }
+            for (JsonElement m : modules) {
+                if (!ordered.contains(m)) {
+                    ordered.add(m);
+                }
+            }
+            return ordered;
+        }
         return modules;
     }
 

@@ -126,6 +126,10 @@ public final class StandInServer {
 
     private Reply route(Request request) {
         String path = request.path;
+        if (path.endsWith("/_api/signin.php")) {
+            // The suggestion board's sign-in answers with the address of its page for the user.
+            return Reply.ok(new com.google.gson.JsonPrimitive("http://" + request.header("Host") + path.replace("_api/signin.php", "board")));
+        }
         if (path.endsWith(".php")) {
             return formApi.handle(request);
         }

@@ -336,4 +336,97 @@ public final class Ui {
         }
         throw new IllegalArgumentException(owner.getClass() + " has no " + name);
     }
+
+    /** Taps the button (or entry) of this label on the dialog on show: a question, a chooser, a date or time picker. */
+    public static void answer(String label) {
+        android.app.Dialog shown = AppDriver.waitFor("a dialog showing " + label, () -> {
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        }, 5000);
+        tap(shown.getWindow().getDecorView(), label);
+    }
+
+    /** Ticks the contact showing the name on the directory picker, saves the choice and hands it back to the caller. */
+    public static void contact(Activity caller, Activity picker, String name) {
+        View root = picker.getWindow().getDecorView();
+        AppDriver.waitFor(name + " on the directory", () -> AppDriver.viewWithText(root, name), 8000);
+        AppDriver.idle(500);
+        tap(root, name);
+        tap(picker, com.torvenor.R.id.tv_save);
+        returnTo(caller, picker);
+    }
+
+    /** Waits until the server's list op answers with the text somewhere in its records. */
+    public static void holds(String listOp, String text, String... pairs) {
+        try {
+            AppDriver.waitFor(text + " stored by " + listOp, () -> post(listOp, pairs).toString().contains(text), 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; latest toast: " + ShadowToast.getTextOfLatestToast() + "; " + listOp + " has " + post(listOp, pairs));
+        }
+    }
+
+    /** Chooses the entry showing the text in the drop-down inside the field with this id. */
+    public static void select(Activity screen, int id, String text) {
+        android.widget.Spinner spinner = first(screen.findViewById(id), android.widget.Spinner.class);
+        List<String> entries = new ArrayList<>();
+        Integer position;
+        try {
+            position = AppDriver.waitFor(text + " in " + screen.getResources().getResourceEntryName(id), () -> {
+                entries.clear();
+                for (int i = 0; spinner != null && spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                    List<String> shown = texts(spinner.getAdapter().getView(i, null, spinner));
+                    entries.addAll(shown);
+                    if (showsAll(shown, text)) {
+                        return i;
+                    }
+                }
+                return null;
+            }, 5000);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; entries: " + entries);
+        }
+        spinner.setSelection(position);
+        AppDriver.idle(500);
+    }
+
+    /** Logs in as a new start of the app does: without the lists an earlier session kept in ConstantData (static state outlives a test in the shared JVM). */
+    public static MainActivity freshLogin() {
+        com.torvenor.utility.ConstantData.clearDate();
+        return Session.login();
+    }
+
+    /** The login screen the start shows a logged-out user. */
+    public static com.torvenor.modules.login.view.UserLoginActivity loginScreen() {
+        AppDriver.server();
+        return LoginTest.loginScreen();
+    }
+
+    /** Types the e-mail and password into the login screen and taps Log in. */
+    public static void logIn(com.torvenor.modules.login.view.UserLoginActivity login, String email, String password) {
+        LoginTest.type(login, email, password);
+    }
+
+    /** Taps the view showing the text once it shows, waiting up to 15 s. */
+    public static void tapWhenShown(View root, String text) {
+        AppDriver.waitFor(text + " to show", () -> AppDriver.viewWithText(root, text), 15000);
+        tap(root, text);
+    }
+
+    /** Touches the view showing the text on the dialog on show, for entries that listen to touches rather than clicks: the finger goes down, and up while the view is still shown. */
+    public static void touch(String text) {
+        android.app.Dialog shown = AppDriver.waitFor("a dialog showing " + text, () -> {
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        }, 5000);
+        View view = AppDriver.viewWithText(shown.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + ": " + texts(shown.getWindow().getDecorView()));
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        if (view.isAttachedToWindow()) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        AppDriver.idle(300);
+    }
 }

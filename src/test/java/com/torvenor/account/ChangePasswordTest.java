@@ -7,7 +7,7 @@ import com.torvenor.AppDriver;
 import com.torvenor.ContractorApplication;
 import com.torvenor.Session;
 import com.torvenor.modules.changepassword.view.ChangePasswordActivity;
-import com.torvenor.shell.Screens;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.user_settings.UserSettingActivity;
 
@@ -33,23 +33,23 @@ public class ChangePasswordTest {
     public void theNewPasswordIsTheOneTheServerChecks() {
         MainActivity main = Session.login();
         main.menuClick(((ContractorApplication) AppDriver.app()).getModule("user_setting"), false, null);
-        UserSettingActivity settings = (UserSettingActivity) Screens.next(main);
+        UserSettingActivity settings = (UserSettingActivity) Ui.next(main);
         change(settings, "Passw0rd!", "Harbor#2026");
         // Back to the seeded password: the server accepts it only with the new one as the current.
         change(settings, "Harbor#2026", "Passw0rd!");
     }
 
     private static void change(UserSettingActivity settings, String current, String next) {
-        Object settingsBinding = Screens.field(settings, "binding");
-        AppDriver.waitFor("the settings", () -> ((android.view.View) Screens.field(settingsBinding, "tvChangePassword")).isShown(), 15000);
-        ((android.view.View) Screens.field(settingsBinding, "tvChangePassword")).performClick();
-        ChangePasswordActivity screen = (ChangePasswordActivity) Screens.next(settings);
-        Object binding = Screens.field(screen, "binding");
-        Screens.type(((TextInputLayout) Screens.field(binding, "etOldCp")).getEditText(), current);
-        Screens.type(((TextInputLayout) Screens.field(binding, "etNewCp")).getEditText(), next);
-        Screens.type(((TextInputLayout) Screens.field(binding, "etConfirmCp")).getEditText(), next);
+        Object settingsBinding = Ui.field(settings, "binding");
+        AppDriver.waitFor("the settings", () -> ((android.view.View) Ui.field(settingsBinding, "tvChangePassword")).isShown(), 15000);
+        ((android.view.View) Ui.field(settingsBinding, "tvChangePassword")).performClick();
+        ChangePasswordActivity screen = (ChangePasswordActivity) Ui.next(settings);
+        Object binding = Ui.field(screen, "binding");
+        ((TextInputLayout) Ui.field(binding, "etOldCp")).getEditText().setText(current);
+        ((TextInputLayout) Ui.field(binding, "etNewCp")).getEditText().setText(next);
+        ((TextInputLayout) Ui.field(binding, "etConfirmCp")).getEditText().setText(next);
         AppDriver.idle(700);
-        ((android.view.View) Screens.field(binding, "btnVerify")).performClick();
+        ((android.view.View) Ui.field(binding, "btnVerify")).performClick();
         AppDriver.waitFor("the change to be saved", screen::isFinishing, 15000);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("password_changed", false));

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torvenor.AppDriver;
 import com.torvenor.Session;
-import com.torvenor.shell.Screens;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.fragment.SettingSuggetionFragment;
 import com.torvenor.utility.MyBuildConfig;
@@ -34,8 +34,8 @@ public class CompanySettingsTest {
         MainActivity main = Session.login();
         Fragment settings = Session.module(main, "app_setting");
         assertTrue(String.valueOf(settings), settings instanceof SettingSuggetionFragment);
-        Screens.shows(main, "Settings can be changed in the web panel.");
-        Screens.tap(settings.requireView(), "Access Web Panel");
+        Ui.shows(main, "Settings can be changed in the web panel.");
+        Ui.tapWhenShown(settings.requireView(), "Access Web Panel");
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(MyBuildConfig.APP_URL, browser.getDataString());

@@ -9,7 +9,7 @@ import com.torvenor.R;
 import com.torvenor.modules.forgotpassword.view.ForgotPasswordBottomSheet;
 import com.torvenor.modules.linkedaccount.view.LinkedAccountBottomSheet;
 import com.torvenor.modules.login.view.UserLoginActivity;
-import com.torvenor.shell.Screens;
+import com.torvenor.Ui;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,18 +29,26 @@ public class ForgotPasswordTest {
 
     @Test
     public void aResetLinkIsSentForTheChosenAccount() {
-        UserLoginActivity login = Screens.loginScreen();
+        UserLoginActivity login = Ui.loginScreen();
         login.findViewById(R.id.txt_forgot_password).performClick();
         Fragment forgot = AppDriver.waitFor("the forgot-password sheet", () -> sheet(login, ForgotPasswordBottomSheet.class), 10000);
-        Object binding = Screens.field(forgot, "_binding");
-        Screens.type(((TextInputLayout) Screens.field(binding, "edForgot")).getEditText(), "field@example.com");
+        Object binding = Ui.field(forgot, "_binding");
+        ((TextInputLayout) Ui.field(binding, "edForgot")).getEditText().setText("field@example.com");
         AppDriver.idle(700);
-        ((MaterialButton) Screens.field(binding, "btnSend")).performClick();
+        ((MaterialButton) Ui.field(binding, "btnSend")).performClick();
         Fragment linked = AppDriver.waitFor("the linked accounts", () -> sheet(login, LinkedAccountBottomSheet.class), 15000);
         AppDriver.idle(700);
-        ((MaterialButton) Screens.field(Screens.field(linked, "_binding"), "btnSend")).performClick();
-        String toast = Screens.toast("password reset link");
+        ((MaterialButton) Ui.field(Ui.field(linked, "_binding"), "btnSend")).performClick();
+        String toast = toast("password reset link");
         assertTrue(toast, toast.contains("A password reset link has been sent"));
+    }
+
+    /** The text of the latest toast, waiting for one that holds part. */
+    static String toast(String part) {
+        return AppDriver.waitFor("a toast with " + part, () -> {
+            String text = Ui.toast();
+            return text.contains(part) ? text : null;
+        }, 15000);
     }
 
     static Fragment sheet(UserLoginActivity login, Class<? extends Fragment> type) {

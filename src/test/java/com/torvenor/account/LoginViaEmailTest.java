@@ -9,7 +9,7 @@ import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.modules.login.view.UserLoginActivity;
 import com.torvenor.modules.loginviaemail.view.LoginViaEmailBottomSheet;
-import com.torvenor.shell.Screens;
+import com.torvenor.Ui;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,14 +29,14 @@ public class LoginViaEmailTest {
 
     @Test
     public void aLoginCodeIsSentToTheEmail() {
-        UserLoginActivity login = Screens.loginScreen();
+        UserLoginActivity login = Ui.loginScreen();
         login.findViewById(R.id.txt_email).performClick();
         Fragment sheet = AppDriver.waitFor("the login-via-email sheet", () -> ForgotPasswordTest.sheet(login, LoginViaEmailBottomSheet.class), 10000);
-        Object binding = Screens.field(sheet, "_binding");
-        Screens.type(((TextInputLayout) Screens.field(binding, "edtEmail")).getEditText(), "admin@example.com");
+        Object binding = Ui.field(sheet, "_binding");
+        ((TextInputLayout) Ui.field(binding, "edtEmail")).getEditText().setText("admin@example.com");
         AppDriver.idle(700);
-        ((View) Screens.field(binding, "mboundView4")).performClick();
-        String toast = Screens.toast("verification code");
+        ((View) Ui.field(binding, "mboundView4")).performClick();
+        String toast = ForgotPasswordTest.toast("verification code");
         assertTrue(toast, toast.contains("We've sent a verification code to"));
     }
 }

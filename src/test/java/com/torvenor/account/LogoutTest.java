@@ -9,7 +9,7 @@ import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.modules.login.view.UserLoginActivity;
-import com.torvenor.shell.Screens;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.utility.AppPreferences;
 
@@ -39,10 +39,10 @@ public class LogoutTest {
         MainActivity main = Session.login();
         main.findViewById(R.id.my_custom_icon).performClick();
         AppDriver.idle(500);
-        Screens.tap(main.findViewById(R.id.fragment_navigation_drawer), "Logout");
+        Ui.tapWhenShown(main.findViewById(R.id.fragment_navigation_drawer), "Logout");
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity next = Screens.next(main);
+        Activity next = Ui.next(main);
         assertEquals(UserLoginActivity.class, next.getClass());
         assertTrue(main.isFinishing());
         assertFalse(AppPreferences.INSTANCE.isLogin());

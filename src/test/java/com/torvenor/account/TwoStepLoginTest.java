@@ -5,7 +5,7 @@ import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.modules.login.view.UserLoginActivity;
 import com.torvenor.modules.otpverification.view.OtpVerifyActivity;
-import com.torvenor.shell.Screens;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import android.widget.EditText;
@@ -30,16 +30,16 @@ public class TwoStepLoginTest {
 
     @Test
     public void theCodeFromTheEmailCompletesTheLogin() {
-        UserLoginActivity login = Screens.loginScreen();
+        UserLoginActivity login = Ui.loginScreen();
         EditText user = ((TextInputLayout) login.findViewById(R.id.etUsername)).getEditText();
         EditText pass = ((TextInputLayout) login.findViewById(R.id.etPassword)).getEditText();
-        Screens.type(user, "secure@example.com");
-        Screens.type(pass, "Secure#2024");
+        user.setText("secure@example.com");
+        pass.setText("Secure#2024");
         login.findViewById(R.id.btnLogin).performClick();
-        OtpVerifyActivity otp = (OtpVerifyActivity) Screens.next(login);
+        OtpVerifyActivity otp = (OtpVerifyActivity) Ui.next(login);
         ((OTPTextView) otp.findViewById(R.id.otp_view)).setOTP("246810");
         AppDriver.waitFor("the code to be accepted", otp::isFinishing, 15000);
-        Screens.result(login, otp);
-        assertEquals(MainActivity.class, Screens.next(login).getClass());
+        Ui.returnTo(login, otp);
+        assertEquals(MainActivity.class, Ui.next(login).getClass());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torvenor.AppDriver;
 import com.torvenor.ContractorApplication;
 import com.torvenor.Session;
-import com.torvenor.shell.Screens;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.user_settings.UserSettingActivity;
 import com.torvenor.ui.views.custom_widget.LinearEditTextView;
@@ -30,14 +30,14 @@ public class UserSettingsTest {
     public void anEditedTitleIsSaved() {
         MainActivity main = Session.login();
         main.menuClick(((ContractorApplication) AppDriver.app()).getModule("user_setting"), false, null);
-        UserSettingActivity settings = (UserSettingActivity) Screens.next(main);
-        Screens.shows(settings, "Owner");
-        Object binding = Screens.field(settings, "binding");
-        ((View) Screens.field(Screens.field(binding, "inToolbar"), "ivActionEdit")).performClick();
-        ((LinearEditTextView) Screens.field(binding, "letTitle")).setText("Site Manager");
-        ((View) Screens.field(Screens.field(binding, "inToolbar"), "SaveBtn")).performClick();
+        UserSettingActivity settings = (UserSettingActivity) Ui.next(main);
+        Ui.shows(settings, "Owner");
+        Object binding = Ui.field(settings, "binding");
+        ((View) Ui.field(Ui.field(binding, "inToolbar"), "ivActionEdit")).performClick();
+        ((LinearEditTextView) Ui.field(binding, "letTitle")).setText("Site Manager");
+        ((View) Ui.field(Ui.field(binding, "inToolbar"), "SaveBtn")).performClick();
         String stored = AppDriver.waitFor("the saved title", () -> {
-            String reply = Screens.post("get_directory_detail", "directory_id", "101");
+            String reply = Ui.post("get_directory_detail", "directory_id", "101").toString();
             return reply.contains("Site Manager") ? reply : null;
         }, 15000);
         assertTrue(stored.contains("\"title\":\"Site Manager\""));

@@ -111,6 +111,23 @@ public class DirectoryTest {
     }
 
     @Test
+    public void additionalContactIsAddedFromTheCustomersPreview() {
+        Ui.post("add_directory", "type", "3", "first_name", "Uma", "last_name", "Hart", "company_name", "Hart Tiles");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "customers", "Hart Tiles");
+        Ui.tap(list.getView(), "Hart Tiles");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Hart Tiles");
+        Ui.tap(preview, R.id.iv_addition_contact);
+        Activity contact = Ui.next(preview);
+        Ui.type(contact, R.id.let_first_name, "Joel");
+        Ui.type(contact, R.id.let_last_name, "Hart");
+        Ui.tap(contact, R.id.SaveBtn);
+        Ui.returnTo(preview, contact);
+        Ui.shows(preview, "Joel Hart");
+    }
+
+    @Test
     public void filterByTypeShowsOnlyThatType() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "customers", "Pike Homes", "Quill Lumber");

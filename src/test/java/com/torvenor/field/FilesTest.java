@@ -1,9 +1,8 @@
 package com.torvenor.field;
 
-import androidx.fragment.app.Fragment;
-
 import com.torvenor.AppDriver;
 import com.torvenor.Session;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import org.junit.BeforeClass;
@@ -24,10 +23,9 @@ public class FilesTest {
 
     @Test
     public void listShowsTheFiles() {
-        Field.post("add_files", "file_name", "site-plan.pdf", "file_ext", "pdf");
-        Field.post("add_files", "file_name", "north-wall.jpg", "file_ext", "jpg");
+        Ui.post("add_files", "file_name", "site-plan.pdf", "file_ext", "pdf");
+        Ui.post("add_files", "file_name", "north-wall.jpg", "file_ext", "jpg");
         MainActivity main = Session.login();
-        Fragment list = Session.module(main, "files");
-        Field.waitShown(list.getView(), "site-plan.pdf", "north-wall.jpg");
+        Ui.openList(main, "files", "site-plan.pdf", "north-wall.jpg");
     }
 }

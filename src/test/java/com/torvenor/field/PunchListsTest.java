@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.punchlist.EditPunchListActivity;
 import com.torvenor.ui.activity.punchlist.PunchlistPreviewActivity;
@@ -33,38 +34,35 @@ public class PunchListsTest {
 
     @Test
     public void listShowsThePunchLists() {
-        Field.post("add_punchlist", "punchlist_name", "Kitchen snags", "project_name", "Cedar Hall");
-        Field.post("add_punchlist", "punchlist_name", "Roof snags", "project_name", "Birch Yard");
+        Ui.post("add_punchlist", "punchlist_name", "Kitchen snags", "project_name", "Cedar Hall");
+        Ui.post("add_punchlist", "punchlist_name", "Roof snags", "project_name", "Birch Yard");
         MainActivity main = Session.login();
-        Fragment list = Session.module(main, "punchlists");
-        Field.waitShown(list.getView(), "Kitchen snags", "Roof snags");
+        Ui.openList(main, "punchlists", "Kitchen snags", "Roof snags");
     }
 
     @Test
     public void addPreviewAndEditAPunchList() {
-        Field.post("add_project", "project_name", "Aspen Lofts");
+        Ui.post("add_project", "project_name", "Aspen Lofts");
         MainActivity main = Session.login();
-        Fragment list = Session.module(main, "punchlists");
-        Activity edit = Field.open(main, list.getView().findViewById(R.id.fab_new));
+        Fragment list = Ui.openList(main, "punchlists");
+        list.getView().findViewById(R.id.fab_new).performClick();
+        Activity edit = Ui.next(main);
         assertTrue(edit instanceof EditPunchListActivity);
-        AppDriver.idle(1000);
         ((LinearEditTextView) edit.findViewById(R.id.let_title)).setText("Lobby snags");
-        Activity picker = Field.open(edit, edit.findViewById(R.id.let_project));
-        Field.waitShown(Field.root(picker), "Aspen Lofts");
-        Field.tapText(Field.root(picker), "Aspen Lofts");
-        Field.returnTo(edit, picker);
-        Activity preview = Field.open(edit, edit.findViewById(R.id.SaveBtn));
+        edit.findViewById(R.id.let_project).performClick();
+        Ui.choose(edit, Ui.next(edit), "Aspen Lofts");
+        Ui.tap(edit, R.id.SaveBtn);
+        Activity preview = Ui.next(edit);
         assertTrue(preview instanceof PunchlistPreviewActivity);
         // The preview fills in the saved record (its details container stays hidden in this layout)
         AppDriver.waitFor("the preview filled in", () -> "Lobby snags".contentEquals(
                 ((TextView) preview.findViewById(R.id.tv_title)).getText()), 10000);
-        assertTrue(Field.post("get_punchlists_list").toString().contains("Lobby snags"));
+        Ui.stored("get_punchlists_list", "punchlist_name", "Lobby snags");
 
-        Activity change = Field.open(preview, preview.findViewById(R.id.iv_action_edit));
-        AppDriver.idle(1000);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity change = Ui.next(preview);
         ((LinearEditTextView) change.findViewById(R.id.let_title)).setText("Lobby and stair snags");
-        change.findViewById(R.id.SaveBtn).performClick();
-        AppDriver.waitFor("the edit saved", change::isFinishing, 10000);
-        assertTrue(Field.post("get_punchlists_list").toString().contains("Lobby and stair snags"));
+        Ui.tap(change, R.id.SaveBtn);
+        Ui.stored("get_punchlists_list", "punchlist_name", "Lobby and stair snags");
     }
 }

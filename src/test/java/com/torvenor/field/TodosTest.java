@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.todos.EditToDosActivity;
 import com.torvenor.ui.activity.todos.TodoPreviewActivity;
@@ -19,9 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** To-dos as a user reaches them: the drawer's list, then add, preview and edit on the stand-in. */
+/** To-dos as a user reaches them: the drawer's list, then add, preview, and edit with a change of status on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class TodosTest {
@@ -33,31 +35,34 @@ public class TodosTest {
 
     @Test
     public void listShowsTheStoredTodos() {
-        Field.post("add_todo_list", "task_name", "Order lumber", "status", "open");
-        Field.post("add_todo_list", "task_name", "Call inspector", "status", "open");
+        Ui.post("add_todo_list", "task_name", "Order lumber", "status", "open");
+        Ui.post("add_todo_list", "task_name", "Call inspector", "status", "open");
         MainActivity main = Session.login();
-        Fragment list = Session.module(main, "todos");
-        Field.waitShown(list.getView(), "Order lumber", "Call inspector");
+        Ui.openList(main, "todos", "Order lumber", "Call inspector");
     }
 
     @Test
     public void addPreviewAndEditATodo() {
         MainActivity main = Session.login();
-        Fragment list = Session.module(main, "todos");
-        Activity edit = Field.open(main, list.getView().findViewById(R.id.fab_new));
+        Fragment list = Ui.openList(main, "todos");
+        list.getView().findViewById(R.id.fab_new).performClick();
+        Activity edit = Ui.next(main);
         assertTrue(edit instanceof EditToDosActivity);
         ((LinearEditTextView) edit.findViewById(R.id.let_task_name)).setText("Frame the walls");
-        Activity preview = Field.open(edit, edit.findViewById(R.id.SaveBtn));
+        Ui.tap(edit, R.id.SaveBtn);
+        Activity preview = Ui.next(edit);
         assertTrue(preview instanceof TodoPreviewActivity);
         // The preview fills in the saved record (its details container stays hidden in this layout)
         AppDriver.waitFor("the preview filled in", () -> "Frame the walls".contentEquals(
                 ((TextView) preview.findViewById(R.id.tv_task_name)).getText()), 10000);
-        assertTrue(Field.post("get_todo_task_list").toString().contains("Frame the walls"));
+        Ui.stored("get_todo_task_list", "task_name", "Frame the walls");
 
-        Activity change = Field.open(preview, preview.findViewById(R.id.iv_action_edit));
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity change = Ui.next(preview);
         ((LinearEditTextView) change.findViewById(R.id.let_task_name)).setText("Frame the north walls");
-        change.findViewById(R.id.SaveBtn).performClick();
-        AppDriver.waitFor("the edit saved", change::isFinishing, 10000);
-        assertTrue(Field.post("get_todo_task_list").toString().contains("Frame the north walls"));
+        // the status drop-down: Incomplete, Completed, Open
+        Ui.select(change, R.id.let_status, 1);
+        Ui.tap(change, R.id.SaveBtn);
+        assertEquals("1010", Ui.stored("get_todo_task_list", "task_name", "Frame the north walls").get("status").getAsString());
     }
 }

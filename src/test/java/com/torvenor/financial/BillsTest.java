@@ -1,28 +1,22 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
+import com.torvenor.Ui;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-/** Bills from the drawer: the list and the required vendor of a new bill. */
+/** Bills from the drawer: the list, the required vendor of a new bill, the preview and an edit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class BillsTest {
@@ -34,33 +28,50 @@ public class BillsTest {
 
     @Test
     public void theListShowsTheBills() {
-        Ledger.post("add_bill", "supplier_company_name", "Acme Supply", "project_name", "Price house", "total", "250");
-        Ledger.post("add_bill", "supplier_company_name", "Best Lumber", "project_name", "Ford garage", "total", "450");
-        Fragment list = Desk.list("bills", "Best Lumber");
-        assertTrue(Desk.texts(list.requireView()).contains("Acme Supply"));
-    }
-
-    @Test
-    public void aNewBillAsksForItsVendor() {
-        Fragment list = Desk.list("bills", null);
-        Activity edit = Desk.tap(list, R.id.ar_new);
-        Desk.save(edit);
-        assertEquals("Please Select Vendor", ShadowToast.getTextOfLatestToast());
+        Ui.post("add_bill", "supplier_company_name", "Acme Supply", "project_name", "Price house", "total", "250");
+        Ui.post("add_bill", "supplier_company_name", "Best Lumber", "project_name", "Ford garage", "total", "450");
+        Ui.openList(Ui.freshLogin(), "bills", "Best Lumber", "Acme Supply");
     }
 
     @Test
     public void aBillOpensWithItsFields() {
-        Ledger.post("add_bill", "supplier_company_name", "Cole Hardware", "project_name", "Gray attic", "total", "250", "custom_bill_id", "B-41");
-        Activity preview = Desk.preview("bills", "Cole Hardware");
-        assertTrue(Desk.texts(preview).toString(), Desk.texts(preview).contains("Gray attic"));
+        Ui.post("add_bill", "supplier_company_name", "Cole Hardware", "project_name", "Gray attic", "total", "250", "custom_bill_id", "B-41");
+        Activity preview = preview("Cole Hardware");
+        Ui.shows(preview, "Gray attic");
     }
 
     @Test
-    public void theVendorPickerOfANewBillListsTheVendors() {
-        Ledger.post("add_directory", "type", "22", "company_name", "Stone Depot");
-        Activity edit = Desk.tap(Desk.list("bills", null), R.id.ar_new);
-        edit.findViewById(R.id.let_vendor).performClick();
-        Activity picker = Desk.next(edit);
-        AppDriver.waitFor("Stone Depot in the picker", () -> Desk.texts(picker).contains("Stone Depot"), 10000);
+    public void aNewBillIsStoredForThePickedVendor() {
+        String vendor = Ui.added("add_directory", "user_id", "type", "22", "company_name", "Stone Depot");
+        Fragment list = Ui.openList(Ui.freshLogin(), "bills");
+        Ui.tap(list.requireActivity(), R.id.ar_new);
+        Activity edit = Ui.next(list.requireActivity());
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals("Please Select Vendor", Ui.toast());
+        Ui.tap(edit, R.id.let_vendor);
+        Ui.contact(edit, Ui.next(edit), "Stone Depot");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.stored("get_bills", "supplier_id", vendor);
+    }
+
+    @Test
+    public void anEditedBillIsStored() {
+        String vendor = Ui.added("add_directory", "user_id", "type", "22", "company_name", "Reed Supply");
+        Ui.post("add_bill", "supplier_id", vendor, "supplier_company_name", "Reed Supply", "company_bill_id", "B-51", "total", "300");
+        Activity preview = preview("Reed Supply");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.mle_notes, "Deliver on Friday");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.stored("get_bills", "notes", "Deliver on Friday");
+    }
+
+    /** The preview of the bill showing the text in the list. */
+    private static Activity preview(String text) {
+        Fragment list = Ui.openList(Ui.freshLogin(), "bills", text);
+        Ui.tap(list.requireView(), text);
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.shows(preview, text);
+        return preview;
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
+import com.torvenor.Ui;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,11 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** Change orders from the drawer: the list and a new change order through its edit screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,40 +32,46 @@ public class ChangeOrdersTest {
 
     @Test
     public void theListShowsTheChangeOrders() {
-        Ledger.post("add_change_order", "subject", "Extra outlets", "total", "300");
-        Ledger.post("add_change_order", "subject", "Upgrade fixtures", "total", "900");
-        Fragment list = Desk.list("change_orders", "Upgrade fixtures");
-        assertTrue(Desk.texts(list.requireView()).contains("Extra outlets"));
+        Ui.post("add_change_order", "subject", "Extra outlets", "total", "300");
+        Ui.post("add_change_order", "subject", "Upgrade fixtures", "total", "900");
+        Ui.openList(Ui.freshLogin(), "change_orders", "Upgrade fixtures", "Extra outlets");
     }
 
     @Test
     public void aNewChangeOrderIsStoredWithItsSubject() {
-        Ledger.post("add_project", "project_name", "Bell kitchen");
-        Fragment list = Desk.list("change_orders", null);
-        list.requireView().findViewById(R.id.fab_new).performClick();
-        AppDriver.idle(500);
+        String project = Ui.added("add_project", "id", "project_name", "Bell kitchen");
+        Fragment list = Ui.openList(Ui.freshLogin(), "change_orders");
+        Ui.tap(list.requireActivity(), R.id.fab_new);
+        // the chooser's CO button starts on its touch
         long now = SystemClock.uptimeMillis();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCO)
                 .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Activity edit = Desk.next(list.requireActivity());
-        Desk.save(edit);
-        assertEquals("Please enter all required fields.", ShadowToast.getTextOfLatestToast());
-        Desk.type(edit, R.id.let_subject, "Move wall");
-        Desk.save(edit);
-        assertEquals("Please Select Project", ShadowToast.getTextOfLatestToast());
-        edit.findViewById(R.id.let_project).performClick();
-        Desk.choose(edit, Desk.next(edit), "Bell kitchen");
-        Desk.save(edit);
-        JsonObject stored = Desk.stored("get_change_orders", "subject", "Move wall");
-        assertEquals(Desk.find("get_projects", "project_name", "Bell kitchen").get("id").getAsString(), stored.get("project_id").getAsString());
+        Activity edit = Ui.next(list.requireActivity());
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals("Please enter all required fields.", Ui.toast());
+        Ui.type(edit, R.id.let_subject, "Move wall");
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals("Please Select Project", Ui.toast());
+        Ui.tap(edit, R.id.let_project);
+        Ui.choose(edit, Ui.next(edit), "Bell kitchen");
+        Ui.tap(edit, R.id.SaveBtn);
+        JsonObject stored = Ui.stored("get_change_orders", "subject", "Move wall");
+        assertEquals(project, stored.get("project_id").getAsString());
     }
 
     @Test
     public void aChangeOrderOpensWithItsFields() {
-        Ledger.post("add_project", "project_name", "Gray attic");
-        String project = Desk.find("get_projects", "project_name", "Gray attic").get("id").getAsString();
-        Ledger.post("add_change_order", "subject", "Attic vents", "project_id", project, "project_name", "Gray attic", "total", "300");
-        Activity preview = Desk.preview("change_orders", "Attic vents");
-        assertTrue(Desk.texts(preview).toString(), Desk.texts(preview).contains("Attic vents"));
+        String project = Ui.added("add_project", "id", "project_name", "Gray attic");
+        Ui.post("add_change_order", "subject", "Attic vents", "project_id", project, "project_name", "Gray attic", "total", "300");
+        preview("Attic vents");
+    }
+
+    /** The preview of the record showing the text in the list. */
+    private static Activity preview(String text) {
+        Fragment list = Ui.openList(Ui.freshLogin(), "change_orders", text);
+        Ui.tap(list.requireView(), text);
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.shows(preview, text);
+        return preview;
     }
 }

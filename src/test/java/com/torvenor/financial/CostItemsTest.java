@@ -4,22 +4,19 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
+import com.torvenor.Ui;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-/** The cost item database from the drawer: the materials list and a new material. */
+/** The cost item database from the drawer: the materials list, a new material and an edit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class CostItemsTest {
@@ -31,29 +28,31 @@ public class CostItemsTest {
 
     @Test
     public void theListShowsTheMaterials() {
-        Ledger.post("add_material", "name", "Drywall sheet", "unit_cost", "12");
-        Ledger.post("add_material", "name", "Joint compound", "unit_cost", "9");
-        Fragment list = Desk.list("database_items", "Joint compound");
-        assertTrue(Desk.texts(list.requireView()).contains("Drywall sheet"));
+        Ui.post("add_material", "name", "Drywall sheet", "unit_cost", "12");
+        Ui.post("add_material", "name", "Joint compound", "unit_cost", "9");
+        Ui.openList(Ui.freshLogin(), "database_items", "Joint compound", "Drywall sheet");
     }
 
     @Test
     public void aNewMaterialIsStoredWithItsName() {
-        Fragment list = Desk.list("database_items", null);
-        Activity edit = Desk.tap(list, R.id.fab_new);
-        Desk.save(edit);
-        assertEquals("Please Enter Name", ShadowToast.getTextOfLatestToast());
-        Desk.type(edit, R.id.letName, "Corner bead");
-        Desk.save(edit);
-        assertNotNull(Desk.stored("get_materials", "name", "Corner bead"));
+        Fragment list = Ui.openList(Ui.freshLogin(), "database_items");
+        Ui.tap(list.requireActivity(), R.id.fab_new);
+        Activity edit = Ui.next(list.requireActivity());
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals("Please Enter Name", Ui.toast());
+        Ui.type(edit, R.id.letName, "Corner bead");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.stored("get_materials", "name", "Corner bead");
     }
 
     @Test
     public void aMaterialOpensFromTheListAndItsEditIsStored() {
-        Ledger.post("add_material", "name", "Wood screws", "unit_cost", "7");
-        Activity edit = Desk.row(Desk.list("database_items", "Wood screws"), "Wood screws");
-        Desk.type(edit, R.id.letName, "Deck screws");
-        Desk.save(edit);
-        assertNotNull(Desk.stored("get_materials", "name", "Deck screws"));
+        Ui.post("add_material", "name", "Wood screws", "unit_cost", "7");
+        Fragment list = Ui.openList(Ui.freshLogin(), "database_items", "Wood screws");
+        Ui.tap(list.requireView(), "Wood screws");
+        Activity edit = Ui.next(list.requireActivity());
+        Ui.type(edit, R.id.letName, "Deck screws");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.stored("get_materials", "name", "Deck screws");
     }
 }

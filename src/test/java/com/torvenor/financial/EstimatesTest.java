@@ -4,22 +4,21 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
+import com.torvenor.Ui;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-/** Estimates from the drawer: the list, a new estimate through its edit screen. */
+/** Estimates from the drawer: the list, a new estimate through its edit screen, a section added to its items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class EstimatesTest {
@@ -31,28 +30,65 @@ public class EstimatesTest {
 
     @Test
     public void theListShowsTheEstimates() {
-        Ledger.post("add_estimate", "title", "Kitchen remodel", "customer_name", "Dana Price", "total", "1200");
-        Ledger.post("add_estimate", "title", "Roof repair", "customer_name", "Lee Ford", "total", "800");
-        Fragment list = Desk.list("estimates", "Roof repair");
-        assertTrue(Desk.texts(list.requireView()).contains("Kitchen remodel"));
+        Ui.post("add_estimate", "title", "Kitchen remodel", "customer_name", "Dana Price", "total", "1200");
+        Ui.post("add_estimate", "title", "Roof repair", "customer_name", "Lee Ford", "total", "800");
+        Ui.openList(Ui.freshLogin(), "estimates", "Roof repair", "Kitchen remodel");
     }
 
     @Test
     public void aNewEstimateIsStoredWithItsTitle() {
-        Fragment list = Desk.list("estimates", null);
-        Activity edit = Desk.tap(list, R.id.btn_arc_add_estimate);
-        Desk.save(edit);
-        assertEquals("Please Enter Title.", ShadowToast.getTextOfLatestToast());
-        Desk.type(edit, R.id.let_title, "Deck addition");
-        Desk.save(edit);
-        JsonObject stored = Desk.stored("get_estimates", "title", "Deck addition");
+        Fragment list = Ui.openList(Ui.freshLogin(), "estimates");
+        Ui.tap(list.requireActivity(), R.id.btn_arc_add_estimate);
+        Activity edit = Ui.next(list.requireActivity());
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals("Please Enter Title.", Ui.toast());
+        Ui.type(edit, R.id.let_title, "Deck addition");
+        Ui.tap(edit, R.id.SaveBtn);
+        JsonObject stored = Ui.stored("get_estimates", "title", "Deck addition");
         assertEquals("0", stored.get("status").getAsString());
     }
 
     @Test
     public void anEstimateOpensWithItsFields() {
-        Ledger.post("add_estimate", "title", "Porch rebuild", "customer_name", "Ann Cole", "total", "900");
-        Activity preview = Desk.preview("estimates", "Porch rebuild");
-        assertTrue(Desk.texts(preview).toString(), Desk.texts(preview).contains("Porch rebuild"));
+        Ui.post("add_estimate", "title", "Porch rebuild", "customer_name", "Ann Cole", "total", "900");
+        preview("Porch rebuild");
+    }
+
+    @Test
+    public void aSectionAddedToAnEstimateShowsInItsItems() {
+        Ui.post("add_estimate", "title", "Garage build", "customer_name", "Lee Ford", "total", "0");
+        Activity preview = preview("Garage build");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        tab(edit, "Items");
+        Ui.tap(edit.getWindow().getDecorView(), "Add Item to Estimate");
+        Ui.answer("Add new section");
+        Activity section = Ui.next(edit);
+        Ui.type(section, R.id.let_section_name, "Framing");
+        Ui.tap(section, R.id.SaveBtn);
+        Ui.returnTo(edit, section);
+        Ui.shows(edit, "Framing");
+    }
+
+    /** Taps the bottom tab of this name. */
+    private static void tab(Activity screen, String name) {
+        TabLayout tabs = Ui.first(screen.getWindow().getDecorView(), TabLayout.class);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (name.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).view.performClick();
+                AppDriver.idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + name);
+    }
+
+    /** The preview of the record showing the text in the list. */
+    private static Activity preview(String text) {
+        Fragment list = Ui.openList(Ui.freshLogin(), "estimates", text);
+        Ui.tap(list.requireView(), text);
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.shows(preview, text);
+        return preview;
     }
 }

@@ -7,19 +7,17 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
+import com.torvenor.Ui;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-/** Expenses from the drawer: the list, a new expense through its edit screen. */
+/** Expenses from the drawer: the list, a new expense through its edit screen, the preview and an edit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ExpensesTest {
@@ -31,29 +29,48 @@ public class ExpensesTest {
 
     @Test
     public void theListShowsTheExpenses() {
-        Ledger.post("add_expense", "expense_name", "Lumber run", "amount", "120");
-        Ledger.post("add_expense", "expense_name", "Fuel", "amount", "60");
-        Fragment list = Desk.list("expenses", "Fuel");
-        assertTrue(Desk.texts(list.requireView()).contains("Lumber run"));
+        Ui.post("add_expense", "expense_name", "Lumber run", "amount", "120");
+        Ui.post("add_expense", "expense_name", "Fuel", "amount", "60");
+        Ui.openList(Ui.freshLogin(), "expenses", "Fuel", "Lumber run");
     }
 
     @Test
     public void aNewExpenseIsStoredWithItsNameAndTotal() {
-        Fragment list = Desk.list("expenses", null);
-        Activity edit = Desk.tap(list, R.id.btn_arc_add_expense);
-        Desk.save(edit);
-        assertEquals("Please Enter Expense Name", ShadowToast.getTextOfLatestToast());
-        Desk.type(edit, R.id.let_expense_name, "Tile saw rental");
-        Desk.type(edit, R.id.let_expense_total, "75");
-        Desk.save(edit);
-        JsonObject stored = Desk.stored("get_project_expense", "expense_name", "Tile saw rental");
+        Fragment list = Ui.openList(Ui.freshLogin(), "expenses");
+        Ui.tap(list.requireActivity(), R.id.btn_arc_add_expense);
+        Activity edit = Ui.next(list.requireActivity());
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals("Please Enter Expense Name", Ui.toast());
+        Ui.type(edit, R.id.let_expense_name, "Tile saw rental");
+        Ui.type(edit, R.id.let_expense_total, "75");
+        Ui.tap(edit, R.id.SaveBtn);
+        JsonObject stored = Ui.stored("get_project_expense", "expense_name", "Tile saw rental");
         assertEquals("7500", stored.get("amount").getAsString());
     }
 
     @Test
     public void anExpenseOpensWithItsFields() {
-        Ledger.post("add_expense", "expense_name", "Paint run", "amount", "4500");
-        Activity preview = Desk.preview("expenses", "Paint run");
-        assertTrue(Desk.texts(preview).toString(), Desk.texts(preview).contains("$45.00"));
+        Ui.post("add_expense", "expense_name", "Paint run", "amount", "4500");
+        Ui.shows(preview("Paint run"), "$45.00");
+    }
+
+    @Test
+    public void anEditedExpenseIsStored() {
+        Ui.post("add_expense", "expense_name", "Nail order", "amount", "2000", "expense_date", "12/05/2026");
+        Activity preview = preview("Nail order");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.let_expense_name, "Screw order");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.stored("get_project_expense", "expense_name", "Screw order");
+    }
+
+    /** The preview of the expense showing the text in the list. */
+    private static Activity preview(String text) {
+        Fragment list = Ui.openList(Ui.freshLogin(), "expenses", text);
+        Ui.tap(list.requireView(), text);
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.shows(preview, text);
+        return preview;
     }
 }

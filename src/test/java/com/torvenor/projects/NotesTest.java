@@ -30,6 +30,21 @@ public class NotesTest {
     }
 
     @Test
+    public void corporateNoteIsEditedFromTheDashboard() {
+        MainActivity main = Session.login();
+        android.view.View more = AppDriver.waitFor("the corporate note on the dashboard", () -> main.findViewById(R.id.ivMore), 10000);
+        more.performClick();
+        Ui.tap(main, R.id.editNoteBtn);
+        Activity edit = Ui.next(main);
+        Ui.type(edit, R.id.mle_notes, "Office closed on Friday");
+        Ui.tap(edit, R.id.SaveBtn);
+        AppDriver.waitFor("the note on the server", () -> "Office closed on Friday".equals(
+                Ui.post("get_dashboard_data").getAsJsonObject("data").get("company_note").getAsString()), 10000);
+        Ui.returnTo(main, edit);
+        Ui.shows(main, "Office closed on Friday");
+    }
+
+    @Test
     public void listShowsTheNotes() {
         MainActivity main = Session.login();
         Ui.openList(main, "notes", "Footing inspection passed", "Roof delivery moved");

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import android.content.DialogInterface;
 import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
+import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,28 @@ public class OpportunitiesTest {
         AppDriver.server();
         Ui.post("add_project", "type", "opportunity", "project_name", "Lakeside Kitchen", "customer_name", "Ivy Stone");
         Ui.post("add_project", "type", "opportunity", "project_name", "Elm Street Garage", "customer_name", "Omar Hale");
+        Ui.post("add_directory", "type", "3", "first_name", "Ivy", "last_name", "Stone", "company_name", "Stone Interiors");
+        // the company's project types: custom items of the project type key (type id 188)
+        Ui.post("add_custom_data", "item_type", "188", "item_id", "5101", "key", "5101", "name", "Residential");
+    }
+
+    @Test
+    public void addSavesTheOpportunityWithTheChosenContactTypeAndStage() {
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "opportunities", "Lakeside Kitchen");
+        list.getView().findViewById(R.id.fab_new).performClick();
+        Activity add = Ui.next(main);
+        Ui.type(add, R.id.let_title, "Garden Shed");
+        // the contact comes first: choosing one sets the type from the contact's lead details
+        Ui.tap(add, R.id.let_contact);
+        Ui.choose(add, Ui.next(add), "Ivy Stone");
+        Ui.select(add, R.id.let_pro_type, 0);
+        Ui.select(add, R.id.let_stage, 0);
+        Ui.tap(add, R.id.SaveBtn);
+        JsonObject stored = Ui.stored("get_projects", "project_name", "Garden Shed", "record_type", "opportunity");
+        assertEquals("5101", stored.get("project_type").getAsString());
+        assertEquals("opportunity_stage_new", stored.get("stage").getAsString());
+        Ui.openList(main, "opportunities", "Garden Shed");
     }
 
     @Test

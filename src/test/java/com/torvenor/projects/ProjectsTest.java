@@ -11,6 +11,7 @@ import com.torvenor.Ui;
 import androidx.fragment.app.FragmentActivity;
 import static org.junit.Assert.assertEquals;
 import android.view.View;
+import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,28 @@ public class ProjectsTest {
         AppDriver.server();
         Ui.post("add_project", "project_name", "Harbor Deck", "project_id", "P-101", "customer_name", "Dana Pike", "project_status", "started");
         Ui.post("add_project", "project_name", "Maple School Roof", "project_id", "P-102", "customer_name", "Lee Brandt", "project_status", "pending");
+        Ui.post("add_directory", "type", "3", "first_name", "Rosa", "last_name", "Diaz", "company_name", "Diaz Builders");
+        // the company's project types: custom items of the project type key (type id 188)
+        Ui.post("add_custom_data", "item_type", "188", "item_id", "5101", "key", "5101", "name", "Residential");
+    }
+
+    @Test
+    public void addSavesTheProjectWithTheChosenCustomerAndType() {
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "projects", "Harbor Deck");
+        list.getView().findViewById(R.id.fab_new).performClick();
+        Activity add = Ui.next(main);
+        Ui.shows(add, "New Project");
+        Ui.tap(add, R.id.let_customer);
+        Ui.choose(add, Ui.next(add), "Rosa Diaz");
+        Ui.shows(add, "Rosa Diaz");
+        Ui.type(add, R.id.let_Project_id, "P-120");
+        Ui.type(add, R.id.let_project_name, "Cedar Porch");
+        Ui.select(add, R.id.let_project_type, 0);
+        Ui.tap(add, R.id.SaveBtn);
+        JsonObject stored = Ui.stored("get_projects", "project_name", "Cedar Porch");
+        assertEquals("5101", stored.get("project_type").getAsString());
+        Ui.openList(main, "projects", "Cedar Porch");
     }
 
     @Test

@@ -2,11 +2,10 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.torvenor.AppDriver;
+import com.torvenor.R;
 import com.torvenor.Session;
-import com.torvenor.service.Jobs;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import org.junit.BeforeClass;
@@ -14,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import static org.junit.Assert.assertTrue;
 
 /** The correspondence module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,21 +22,42 @@ public class CorrespondenceTest {
     @BeforeClass
     public static void records() {
         AppDriver.server();
-        Jobs.post("add_correspondence", "project_name", "Harbor Pier", "type", "124", "subject", "Beam size");
-        Jobs.post("add_correspondence", "project_name", "Mill Street", "type", "124", "subject", "Beam size");
+        Ui.post("add_correspondence", "project_name", "Harbor Pier", "type", "124", "subject", "Beam size");
+        Ui.post("add_correspondence", "project_name", "Mill Street", "type", "124", "subject", "Beam size");
     }
 
     @Test
     public void listShowsTheRecords() {
-        RecyclerView list = Jobs.openList(Session.login(), "correspondences");
-        assertTrue(list.getAdapter().getItemCount() >= 2);
-        assertTrue(AppDriver.viewWithText(list, "Harbor Pier") != null);
-        assertTrue(AppDriver.viewWithText(list, "Mill Street") != null);
+        Ui.openList(Session.login(), "correspondences", "Harbor Pier", "Mill Street");
     }
 
     @Test
     public void tappedRecordOpensInPreview() {
-        Activity preview = Jobs.openRecord(Session.login(), "correspondences", "Mill Street");
-        Jobs.shows(preview, "Mill Street");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "correspondences", "Mill Street").getView(), "Mill Street");
+        Ui.shows(Ui.next(main), "Mill Street");
+    }
+
+    @Test
+    public void addedRfiIsStored() {
+        Ui.post("add_project", "project_name", "Pine Lofts");
+        Ui.post("add_directory", "type", "2", "first_name", "Rhea", "last_name", "Quinn", "display_name", "Rhea Quinn");
+        MainActivity main = Session.login();
+        Ui.openList(main, "correspondences", "Harbor Pier").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
+        Ui.answer("RFI");
+        Activity edit = Ui.next(main);
+        Ui.type(edit, R.id.let_item_hash, "RFI-9");
+        Ui.tap(edit, R.id.let_project);
+        Ui.choose(edit, Ui.next(edit), "Pine Lofts");
+        Ui.tap(edit, R.id.let_date);
+        Ui.answer("OK");
+        Ui.tap(edit, R.id.et_time);
+        Ui.answer("OK");
+        Ui.tap(edit, R.id.let_to);
+        Ui.contact(edit, Ui.next(edit), "Rhea Quinn");
+        Ui.type(edit, R.id.mle_information_required, "Slab thickness at the ramp");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_correspondence", "Slab thickness at the ramp");
+        Ui.openList(main, "correspondences", "Pine Lofts");
     }
 }

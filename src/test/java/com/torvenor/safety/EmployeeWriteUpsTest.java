@@ -2,11 +2,10 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.torvenor.AppDriver;
+import com.torvenor.R;
 import com.torvenor.Session;
-import com.torvenor.service.Jobs;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import org.junit.BeforeClass;
@@ -14,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import static org.junit.Assert.assertTrue;
 
 /** The employee write-ups module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,21 +22,34 @@ public class EmployeeWriteUpsTest {
     @BeforeClass
     public static void records() {
         AppDriver.server();
-        Jobs.post("add_employee_writeup", "employee_fullname", "Dana Fox");
-        Jobs.post("add_employee_writeup", "employee_fullname", "Lee Park");
+        Ui.post("add_employee_writeup", "employee_fullname", "Dana Fox");
+        Ui.post("add_employee_writeup", "employee_fullname", "Lee Park");
     }
 
     @Test
     public void listShowsTheRecords() {
-        RecyclerView list = Jobs.openList(Session.login(), "employee_writeups");
-        assertTrue(list.getAdapter().getItemCount() >= 2);
-        assertTrue(AppDriver.viewWithText(list, "Dana Fox") != null);
-        assertTrue(AppDriver.viewWithText(list, "Lee Park") != null);
+        Ui.openList(Session.login(), "employee_writeups", "Dana Fox", "Lee Park");
     }
 
     @Test
     public void tappedRecordOpensInPreview() {
-        Activity preview = Jobs.openRecord(Session.login(), "employee_writeups", "Lee Park");
-        Jobs.shows(preview, "Lee Park");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "employee_writeups", "Lee Park").getView(), "Lee Park");
+        Ui.shows(Ui.next(main), "Lee Park");
+    }
+
+    @Test
+    public void addedWriteUpIsStored() {
+        Ui.post("add_directory", "type", "2", "first_name", "Noel", "last_name", "Grant", "display_name", "Noel Grant");
+        MainActivity main = Session.login();
+        Ui.openList(main, "employee_writeups", "Dana Fox").getView().findViewById(R.id.btn_arc_add_emp_writes_up).performClick();
+        Activity edit = Ui.next(main);
+        Ui.tap(edit, R.id.let_employee);
+        Ui.contact(edit, Ui.next(edit), "Noel Grant");
+        Ui.tap(edit, R.id.let_date);
+        Ui.answer("OK");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_employee_writeups_list", "Noel Grant");
+        Ui.openList(main, "employee_writeups", "Noel Grant");
     }
 }

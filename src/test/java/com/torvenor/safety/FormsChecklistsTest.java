@@ -2,11 +2,10 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.torvenor.AppDriver;
+import com.torvenor.R;
 import com.torvenor.Session;
-import com.torvenor.service.Jobs;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import org.junit.BeforeClass;
@@ -14,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import static org.junit.Assert.assertTrue;
 
 /** The forms and checklists module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,21 +22,35 @@ public class FormsChecklistsTest {
     @BeforeClass
     public static void records() {
         AppDriver.server();
-        Jobs.post("add_checklist_form", "form_name", "Daily site check", "checklist_editor_type", "1");
-        Jobs.post("add_checklist_form", "form_name", "Scaffold check", "checklist_editor_type", "1");
+        Ui.post("add_checklist_form", "form_name", "Daily site check", "checklist_editor_type", "1");
+        Ui.post("add_checklist_form", "form_name", "Scaffold check", "checklist_editor_type", "1");
     }
 
     @Test
     public void listShowsTheRecords() {
-        RecyclerView list = Jobs.openList(Session.login(), "forms_checklist");
-        assertTrue(list.getAdapter().getItemCount() >= 2);
-        assertTrue(AppDriver.viewWithText(list, "Daily site check") != null);
-        assertTrue(AppDriver.viewWithText(list, "Scaffold check") != null);
+        Ui.openList(Session.login(), "forms_checklist", "Daily site check", "Scaffold check");
     }
 
     @Test
     public void tappedRecordOpensInPreview() {
-        Activity preview = Jobs.openRecord(Session.login(), "forms_checklist", "Scaffold check");
-        Jobs.shows(preview, "Scaffold check");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Scaffold check").getView(), "Scaffold check");
+        Ui.shows(Ui.next(main), "Scaffold check");
+    }
+
+    @Test
+    public void formFilledFromACompanyFormIsStored() {
+        Ui.post("add_company_form", "form_name", "Crane lift plan", "editor_type", "1", "form_json", "[]");
+        MainActivity main = Session.login();
+        Ui.openList(main, "forms_checklist", "Daily site check").getView().findViewById(R.id.btn_arc_add_form_checklist).performClick();
+        Ui.answer("Templates");
+        Activity forms = Ui.next(main);
+        Ui.shows(forms, "Crane lift plan");
+        Ui.tap(forms.getWindow().getDecorView(), "Crane lift plan");
+        Activity form = Ui.next(forms);
+        Ui.tap(form, R.id.SaveBtn);
+        Ui.tap(form, R.id.SaveBtn);
+        Ui.holds("get_company_checklists", "Crane lift plan");
+        Ui.openList(main, "forms_checklist", "Crane lift plan");
     }
 }

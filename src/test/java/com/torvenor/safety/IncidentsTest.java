@@ -2,11 +2,10 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.torvenor.AppDriver;
+import com.torvenor.R;
 import com.torvenor.Session;
-import com.torvenor.service.Jobs;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import org.junit.BeforeClass;
@@ -14,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import static org.junit.Assert.assertTrue;
 
 /** The incidents module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,21 +22,35 @@ public class IncidentsTest {
     @BeforeClass
     public static void records() {
         AppDriver.server();
-        Jobs.post("add_incidents_employee_writeup", "employee_involved", "Dana Fox", "txn_type", "incident", "description", "Slipped on ice");
-        Jobs.post("add_incidents_employee_writeup", "employee_involved", "Lee Park", "txn_type", "incident", "description", "Cut by a saw");
+        Ui.post("add_incidents_employee_writeup", "employee_involved", "Dana Fox", "txn_type", "incident", "description", "Slipped on ice");
+        Ui.post("add_incidents_employee_writeup", "employee_involved", "Lee Park", "txn_type", "incident", "description", "Cut by a saw");
     }
 
     @Test
     public void listShowsTheRecords() {
-        RecyclerView list = Jobs.openList(Session.login(), "incidents");
-        assertTrue(list.getAdapter().getItemCount() >= 2);
-        assertTrue(AppDriver.viewWithText(list, "Dana Fox") != null);
-        assertTrue(AppDriver.viewWithText(list, "Lee Park") != null);
+        Ui.openList(Session.login(), "incidents", "Dana Fox", "Lee Park");
     }
 
     @Test
     public void tappedRecordOpensInPreview() {
-        Activity preview = Jobs.openRecord(Session.login(), "incidents", "Lee Park");
-        Jobs.shows(preview, "Cut by a saw");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "incidents", "Lee Park").getView(), "Lee Park");
+        Ui.shows(Ui.next(main), "Cut by a saw");
+    }
+
+    @Test
+    public void addedIncidentIsStored() {
+        Ui.post("add_custom_data", "item_type", "1059", "item_id", "79", "name", "Near miss");
+        MainActivity main = Session.login();
+        Ui.openList(main, "incidents", "Dana Fox").getView().findViewById(R.id.btn_arc_add_incidents).performClick();
+        Activity edit = Ui.next(main);
+        Ui.type(edit, R.id.let_incident, "INC-9");
+        Ui.tap(edit, R.id.let_date);
+        Ui.answer("OK");
+        Ui.select(edit, R.id.let_incident_type, "Near miss");
+        Ui.type(edit, R.id.mle_incident_description, "Pallet fell off the forklift");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_incidents_list", "Pallet fell off the forklift");
+        Ui.openList(main, "incidents", "Pallet fell off the forklift");
     }
 }

@@ -2,23 +2,19 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
-import com.torvenor.service.Jobs;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
-import com.torvenor.ui.views.custom_widget.LinearEditTextView;
-import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import static org.junit.Assert.assertTrue;
 
 /** The permits module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,30 +24,63 @@ public class PermitsTest {
     @BeforeClass
     public static void records() {
         AppDriver.server();
-        Jobs.post("add_project_permit", "permit_type_name", "Building Permit", "permit_type", "1054", "permission", "P-100", "project_id", "11", "project_name", "Harbor Pier");
-        Jobs.post("add_project_permit", "permit_type_name", "Demolition Permit", "permit_type", "1054", "permission", "P-200", "project_id", "11", "project_name", "Harbor Pier");
+        // the permit types the edit screen keeps for the life of the app
+        Ui.post("add_custom_data", "item_type", "1054", "item_id", "77", "name", "Electrical Permit");
+        Ui.post("add_custom_data", "item_type", "1054", "item_id", "78", "name", "Fence Permit");
+        Ui.post("add_project_permit", "permit_type_name", "Building Permit", "permit_type", "1054", "permission", "P-100", "project_id", "11", "project_name", "Harbor Pier");
+        Ui.post("add_project_permit", "permit_type_name", "Demolition Permit", "permit_type", "1054", "permission", "P-200", "project_id", "11", "project_name", "Harbor Pier");
     }
 
     @Test
     public void listShowsTheRecords() {
-        RecyclerView list = Jobs.openList(Session.login(), "project_permits");
-        assertTrue(list.getAdapter().getItemCount() >= 2);
-        assertTrue(AppDriver.viewWithText(list, "Building Permit") != null);
-        assertTrue(AppDriver.viewWithText(list, "Demolition Permit") != null);
+        Ui.openList(Session.login(), "project_permits", "Building Permit", "Demolition Permit");
     }
 
     @Test
     public void tappedRecordOpensInPreview() {
-        Activity preview = Jobs.openRecord(Session.login(), "project_permits", "Demolition Permit");
-        Jobs.shows(preview, "Demolition Permit");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "project_permits", "Demolition Permit").getView(), "Demolition Permit");
+        Ui.shows(Ui.next(main), "Demolition Permit");
     }
 
     @Test
     public void editedPermitIsStored() {
-        Jobs.post("add_custom_data", "item_type", "1054", "item_id", "77", "name", "Electrical Permit");
-        Jobs.post("add_project_permit", "permit_type_name", "Electrical Permit", "permit_type", "77", "permission", "P-300", "fee", "0", "permit_fees", "0", "project_id", "11", "project_name", "Harbor Pier");
-        Activity edit = Jobs.edit(Jobs.openRecord(Session.login(), "project_permits", "Electrical Permit"));
-        ((MultiLineEditTextView) edit.findViewById(R.id.mle_notes)).setText("Posted at the gate");
-        Jobs.save(edit, "get_project_permits", "Posted at the gate");
+        Ui.post("add_project_permit", "permit_type_name", "Electrical Permit", "permit_type", "77", "permission", "P-300", "fee", "0", "permit_fees", "0", "project_id", "11", "project_name", "Harbor Pier");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "project_permits", "Electrical Permit").getView(), "Electrical Permit");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.mle_notes, "Posted at the gate");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_project_permits", "Posted at the gate");
+    }
+
+    @Test
+    public void addedPermitIsStored() {
+        Ui.post("add_project", "project_name", "Cedar Hall", "project_id", "CH-1");
+        MainActivity main = Session.login();
+        Ui.openList(main, "project_permits", "Building Permit");
+        Ui.tap(main, R.id.fab_new);
+        Activity edit = Ui.next(main);
+        Ui.type(edit, R.id.let_permit, "P-900");
+        Ui.tap(edit, R.id.let_project);
+        Ui.choose(edit, Ui.next(edit), "Cedar Hall");
+        Ui.select(edit, R.id.let_permit_type, "Fence Permit");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_project_permits", "P-900");
+        Ui.openList(main, "project_permits", "Cedar Hall");
+    }
+
+    @Test
+    public void deleteRemovesThePermit() {
+        Ui.post("add_project_permit", "permit_type_name", "Sign Permit", "permit_type", "77", "permission", "P-400", "project_id", "11", "project_name", "Harbor Pier");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "project_permits", "Sign Permit").getView(), "Sign Permit");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Sign Permit");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Sign Permit gone from the server", () -> !Ui.post("get_project_permits").toString().contains("Sign Permit"), 10000);
     }
 }

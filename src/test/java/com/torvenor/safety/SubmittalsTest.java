@@ -2,23 +2,17 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
-import com.torvenor.service.Jobs;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
-import com.torvenor.ui.views.custom_widget.LinearEditTextView;
-import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import static org.junit.Assert.assertTrue;
 
 /** The submittals module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,43 +22,47 @@ public class SubmittalsTest {
     @BeforeClass
     public static void records() {
         AppDriver.server();
-        Jobs.post("add_submittal", "title", "Door hardware", "company_submittal_id", "SB-1", "project_id", "11", "project_name", "Harbor Pier");
-        Jobs.post("add_submittal", "title", "Window schedule", "company_submittal_id", "SB-2", "project_id", "11", "project_name", "Harbor Pier");
+        Ui.post("add_submittal", "title", "Door hardware", "company_submittal_id", "SB-1", "project_id", "11", "project_name", "Harbor Pier");
+        Ui.post("add_submittal", "title", "Window schedule", "company_submittal_id", "SB-2", "project_id", "11", "project_name", "Harbor Pier");
     }
 
     @Test
     public void listShowsTheRecords() {
-        RecyclerView list = Jobs.openList(Session.login(), "submittals");
-        assertTrue(list.getAdapter().getItemCount() >= 2);
-        assertTrue(AppDriver.viewWithText(list, "Door hardware") != null);
-        assertTrue(AppDriver.viewWithText(list, "Window schedule") != null);
+        Ui.openList(Session.login(), "submittals", "Door hardware", "Window schedule");
     }
 
     @Test
     public void tappedRecordOpensInPreview() {
-        Activity preview = Jobs.openRecord(Session.login(), "submittals", "Window schedule");
-        Jobs.shows(preview, "Window schedule");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "submittals", "Window schedule").getView(), "Window schedule");
+        Ui.shows(Ui.next(main), "Window schedule");
     }
 
     @Test
     public void editedSubmittalIsStored() {
-        Jobs.post("add_submittal", "title", "Roof membrane", "company_submittal_id", "SB-3", "project_id", "11", "project_name", "Harbor Pier");
-        Activity edit = Jobs.edit(Jobs.openRecord(Session.login(), "submittals", "Roof membrane"));
-        ((LinearEditTextView) edit.findViewById(R.id.let_title)).setText("Roof membrane rev 2");
-        Jobs.save(edit, "get_submittals_list", "Roof membrane rev 2");
+        Ui.post("add_submittal", "title", "Roof membrane", "company_submittal_id", "SB-3", "project_id", "11", "project_name", "Harbor Pier");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "submittals", "Roof membrane").getView(), "Roof membrane");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.let_title, "Roof membrane rev 2");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_submittals_list", "Roof membrane rev 2");
     }
 
     @Test
     public void addedSubmittalIsStored() {
-        Jobs.post("add_project", "project_name", "Quay Tower");
+        Ui.post("add_project", "project_name", "Quay Tower");
         MainActivity main = Session.login();
-        Jobs.openList(main, "submittals");
-        Activity edit = Jobs.open(main, main.findViewById(R.id.fab_new));
-        Activity picker = Jobs.open(edit, edit.findViewById(R.id.let_project));
-        Jobs.choose(picker, "Quay Tower");
-        Jobs.returnTo(edit, picker);
-        ((LinearEditTextView) edit.findViewById(R.id.let_sumittals_id)).setText("SB-9");
-        ((LinearEditTextView) edit.findViewById(R.id.let_title)).setText("Fire doors");
-        Jobs.save(edit, "get_submittals_list", "Fire doors");
+        Ui.openList(main, "submittals", "Door hardware");
+        Ui.tap(main, R.id.fab_new);
+        Activity edit = Ui.next(main);
+        Ui.tap(edit, R.id.let_project);
+        Ui.choose(edit, Ui.next(edit), "Quay Tower");
+        Ui.type(edit, R.id.let_sumittals_id, "SB-9");
+        Ui.type(edit, R.id.let_title, "Fire doors");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_submittals_list", "Fire doors");
     }
 }

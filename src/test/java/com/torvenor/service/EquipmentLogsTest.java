@@ -2,10 +2,12 @@ package com.torvenor.service;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvenor.AppDriver;
+import com.torvenor.R;
 import com.torvenor.Session;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import org.junit.BeforeClass;
@@ -13,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import static org.junit.Assert.assertTrue;
 
 /** The equipment logs module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,21 +24,52 @@ public class EquipmentLogsTest {
     @BeforeClass
     public static void records() {
         AppDriver.server();
-        Jobs.post("add_equipment_log", "equipment_name", "Skid steer", "hours_used", "3");
-        Jobs.post("add_equipment_log", "equipment_name", "Scissor lift", "hours_used", "3");
+        Ui.post("add_equipment_log", "equipment_name", "Skid steer", "hours_used", "3");
+        Ui.post("add_equipment_log", "equipment_name", "Scissor lift", "hours_used", "3");
     }
 
     @Test
     public void listShowsTheRecords() {
-        RecyclerView list = Jobs.openList(Session.login(), "equipment_logs");
-        assertTrue(list.getAdapter().getItemCount() >= 2);
-        assertTrue(AppDriver.viewWithText(list, "Skid steer") != null);
-        assertTrue(AppDriver.viewWithText(list, "Scissor lift") != null);
+        Ui.openList(Session.login(), "equipment_logs", "Skid steer", "Scissor lift");
     }
 
     @Test
     public void tappedRecordOpensInPreview() {
-        Activity preview = Jobs.openRecord(Session.login(), "equipment_logs", "Scissor lift");
-        Jobs.shows(preview, "Scissor lift");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "equipment_logs", "Scissor lift").getView(), "Scissor lift");
+        Ui.shows(Ui.next(main), "Scissor lift");
+    }
+
+    @Test
+    public void addedLogIsStored() {
+        Ui.post("add_equipment", "name", "Mini excavator", "unit", "hr", "unit_cost", "40", "markup", "0", "hidden_markup", "0", "is_markup_percentage", "1", "cost_code_id", "0");
+        Ui.post("add_project", "project_name", "Oak Depot");
+        Ui.post("add_directory", "type", "2", "first_name", "Noel", "last_name", "Grant", "display_name", "Noel Grant");
+        MainActivity main = Session.login();
+        Ui.openList(main, "equipment_logs", "Skid steer").getView().findViewById(R.id.btn_arc_add_equipment).performClick();
+        Activity edit = Ui.next(main);
+        Ui.tap(edit, R.id.let_equipment);
+        Ui.choose(edit, Ui.next(edit), "Mini excavator");
+        Ui.tap(edit, R.id.let_location_project);
+        Ui.choose(edit, Ui.next(edit), "Oak Depot");
+        Ui.tap(edit, R.id.let_employee_operator);
+        Ui.contact(edit, Ui.next(edit), "Noel Grant");
+        Ui.type(edit, R.id.let_start_hours, "00010:00");
+        Ui.type(edit, R.id.let_end_hours, "00012:00");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_equipment_logs_list", "Mini excavator");
+        Ui.openList(main, "equipment_logs", "Mini excavator");
+    }
+
+    @Test
+    public void deleteRemovesTheLog() {
+        Ui.post("add_equipment_log", "equipment_name", "Plate compactor", "hours_used", "3");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "equipment_logs", "Plate compactor").getView(), "Plate compactor");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Plate compactor");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Plate compactor gone from the server", () -> !Ui.post("get_equipment_logs_list").toString().contains("Plate compactor"), 10000);
     }
 }

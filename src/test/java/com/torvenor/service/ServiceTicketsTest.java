@@ -2,22 +2,19 @@ package com.torvenor.service;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
+import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
-import com.torvenor.ui.views.custom_widget.LinearEditTextView;
-import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import static org.junit.Assert.assertTrue;
 
 /** The service tickets module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,29 +24,62 @@ public class ServiceTicketsTest {
     @BeforeClass
     public static void records() {
         AppDriver.server();
-        Jobs.post("add_service_ticket", "title", "Leaking boiler", "company_ticket_id", "ST-1", "customer_id", "1", "customer_name", "Ann Diaz");
-        Jobs.post("add_service_ticket", "title", "Broken gate", "company_ticket_id", "ST-2", "customer_id", "1", "customer_name", "Ann Diaz");
+        Ui.post("add_service_ticket", "title", "Leaking boiler", "company_ticket_id", "ST-1", "customer_id", "1", "customer_name", "Ann Diaz");
+        Ui.post("add_service_ticket", "title", "Broken gate", "company_ticket_id", "ST-2", "customer_id", "1", "customer_name", "Ann Diaz");
     }
 
     @Test
     public void listShowsTheRecords() {
-        RecyclerView list = Jobs.openList(Session.login(), "service_tickets");
-        assertTrue(list.getAdapter().getItemCount() >= 2);
-        assertTrue(AppDriver.viewWithText(list, "Leaking boiler") != null);
-        assertTrue(AppDriver.viewWithText(list, "Broken gate") != null);
+        Ui.openList(Session.login(), "service_tickets", "Leaking boiler", "Broken gate");
     }
 
     @Test
     public void tappedRecordOpensInPreview() {
-        Activity preview = Jobs.openRecord(Session.login(), "service_tickets", "Broken gate");
-        Jobs.shows(preview, "Broken gate");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "service_tickets", "Broken gate").getView(), "Broken gate");
+        Ui.shows(Ui.next(main), "Broken gate");
     }
 
     @Test
     public void editedTicketIsStored() {
-        Jobs.post("add_service_ticket", "title", "Noisy pump", "company_ticket_id", "ST-3", "customer_id", "1", "customer_name", "Ann Diaz");
-        Activity edit = Jobs.edit(Jobs.openRecord(Session.login(), "service_tickets", "Noisy pump"));
-        ((LinearEditTextView) edit.findViewById(R.id.let_title)).setText("Noisy pump fixed");
-        Jobs.save(edit, "Yes", "get_service_tickets", "Noisy pump fixed");
+        Ui.post("add_service_ticket", "title", "Noisy pump", "company_ticket_id", "ST-3", "customer_id", "1", "customer_name", "Ann Diaz");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "service_tickets", "Noisy pump").getView(), "Noisy pump");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.let_title, "Noisy pump fixed");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.answer("Yes");
+        Ui.holds("get_service_tickets", "Noisy pump fixed");
+    }
+
+    @Test
+    public void addedTicketIsStored() {
+        Ui.post("add_directory", "type", "3", "first_name", "Ivy", "last_name", "Stone", "display_name", "Ivy Stone");
+        MainActivity main = Session.login();
+        Ui.openList(main, "service_tickets", "Leaking boiler");
+        Ui.tap(main, R.id.fab_new);
+        Activity edit = Ui.next(main);
+        Ui.type(edit, R.id.let_ticket_hash, "ST-9");
+        Ui.type(edit, R.id.let_title, "Clogged drain");
+        Ui.tap(edit, R.id.let_customer);
+        Ui.contact(edit, Ui.next(edit), "Ivy Stone");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.answer("Yes");
+        Ui.holds("get_service_tickets", "Clogged drain");
+        Ui.openList(main, "service_tickets", "Clogged drain");
+    }
+
+    @Test
+    public void deleteRemovesTheTicket() {
+        Ui.post("add_service_ticket", "title", "Stuck door", "company_ticket_id", "ST-4", "customer_id", "1", "customer_name", "Ann Diaz");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "service_tickets", "Stuck door").getView(), "Stuck door");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Stuck door");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Stuck door gone from the server", () -> !Ui.post("get_service_tickets").toString().contains("Stuck door"), 10000);
     }
 }

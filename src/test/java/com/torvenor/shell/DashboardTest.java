@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
+import com.torvenor.Ui;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.ui.activity.dashboard.MainActivity;
@@ -28,19 +29,19 @@ public class DashboardTest {
 
     @Test
     public void theProjectsWidgetListsTheProjects() {
-        Screens.post("add_project", "project_name", "Maple Street Duplex");
-        Screens.post("add_project", "project_name", "Ocean View Deck");
+        Ui.post("add_project", "project_name", "Maple Street Duplex");
+        Ui.post("add_project", "project_name", "Ocean View Deck");
         MainActivity main = Session.login();
-        RecyclerView widgets = Screens.field(ConstantData.dashBoardFragment2, "recyclerview");
+        RecyclerView widgets = Ui.field(ConstantData.dashBoardFragment2, "recyclerview");
         AppDriver.waitFor("the widgets", () -> widgets.getAdapter() != null && widgets.getAdapter().getItemCount() > 2, 15000);
         // The user scrolls the dashboard down to the projects widget.
         for (int i = 0; i < widgets.getAdapter().getItemCount() && !AppDriver.texts(main).contains("Current Projects"); i++) {
             widgets.scrollToPosition(i);
             AppDriver.idle(300);
         }
-        Screens.shows(main, "Current Projects");
-        Screens.shows(main, "Maple Street Duplex");
-        Screens.shows(main, "Ocean View Deck");
+        Ui.shows(main, "Current Projects");
+        Ui.shows(main, "Maple Street Duplex");
+        Ui.shows(main, "Ocean View Deck");
     }
 
     @Test
@@ -48,7 +49,7 @@ public class DashboardTest {
         MainActivity main = Session.login();
         main.findViewById(R.id.my_custom_icon).performClick();
         AppDriver.idle(500);
-        Screens.tap(main.findViewById(R.id.fragment_navigation_drawer), "Daily Logs");
+        Ui.tapWhenShown(main.findViewById(R.id.fragment_navigation_drawer), "Daily Logs");
         AppDriver.idle(1500);
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.flContent);
         assertNotNull(shown);

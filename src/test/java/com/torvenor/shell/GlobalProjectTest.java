@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.torvenor.AppDriver;
+import com.torvenor.Ui;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.ui.activity.dashboard.MainActivity;
@@ -27,19 +28,30 @@ public class GlobalProjectTest {
 
     @Test
     public void theChosenProjectShowsInTheDrawer() {
-        Screens.post("add_project", "project_name", "Bayview Lofts");
-        Screens.post("add_project", "project_name", "Cedar Court Remodel");
+        Ui.post("add_project", "project_name", "Bayview Lofts");
+        Ui.post("add_project", "project_name", "Cedar Court Remodel");
         MainActivity main = Session.login();
         main.findViewById(R.id.my_custom_icon).performClick();
         AppDriver.idle(500);
         TextView global = main.findViewById(R.id.fragment_navigation_drawer).findViewById(R.id.tv_global_project);
         global.performClick();
-        Activity choose = Screens.next(main);
+        Activity choose = Ui.next(main);
         assertEquals(ProjectSelectionDialog.class, choose.getClass());
-        Screens.tap(choose.getWindow().getDecorView(), "Default project");
-        Screens.tapInList(choose.findViewById(R.id.contactList), "Cedar Court Remodel");
+        Ui.tapWhenShown(choose.getWindow().getDecorView(), "Default project");
+        tapInList(choose.findViewById(R.id.contactList), "Cedar Court Remodel");
         AppDriver.waitFor("the choice", choose::isFinishing, 15000);
-        Screens.result(main, choose);
+        Ui.returnTo(main, choose);
         AppDriver.waitFor("the drawer to name the project", () -> global.getText().toString().equals("Cedar Court Remodel"), 15000);
+    }
+
+    /** Scrolls the list row by row, as a user does, until a row shows the text; then taps it. */
+    private static void tapInList(android.widget.AbsListView list, String text) {
+        AppDriver.waitFor("rows in the list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 15000);
+        for (int i = 0; i < list.getAdapter().getCount() && AppDriver.viewWithText(list, text) == null; i++) {
+            list.setSelection(i);
+            list.requestLayout();
+            AppDriver.idle(100);
+        }
+        Ui.tapWhenShown(list, text);
     }
 }

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.torvenor.AppDriver;
+import com.torvenor.Ui;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.ui.activity.dashboard.MainActivity;
@@ -31,7 +32,7 @@ public class GlobalSearchTest {
     static void search(MainActivity main, String words) {
         main.findViewById(R.id.searchBtn).performClick();
         EditText field = editText(main.findViewById(R.id.simpleSearchView));
-        Screens.type(field, words);
+        field.setText(words);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.idle(500);
     }
@@ -53,14 +54,14 @@ public class GlobalSearchTest {
 
     @Test
     public void matchingRecordsOfEveryModuleShow() {
-        Screens.post("add_project", "project_name", "Quarry Lane Homes");
-        Screens.post("add_project", "project_name", "Quarry Ridge Clinic");
-        Screens.post("add_todo", "title", "Order quarry stone");
+        Ui.post("add_project", "project_name", "Quarry Lane Homes");
+        Ui.post("add_project", "project_name", "Quarry Ridge Clinic");
+        Ui.post("add_todo", "title", "Order quarry stone");
         MainActivity main = Session.login();
         search(main, "quarry");
-        Screens.shows(main, "Quarry Lane Homes");
-        Screens.shows(main, "Quarry Ridge Clinic");
-        Screens.shows(main, "Order quarry stone");
+        Ui.shows(main, "Quarry Lane Homes");
+        Ui.shows(main, "Quarry Ridge Clinic");
+        Ui.shows(main, "Order quarry stone");
         assertTrue(AppDriver.texts(main).contains("Project"));
     }
 }

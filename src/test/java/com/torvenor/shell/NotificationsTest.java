@@ -1,6 +1,7 @@
 package com.torvenor.shell;
 
 import com.torvenor.AppDriver;
+import com.torvenor.Ui;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.ui.activity.dashboard.MainActivity;
@@ -24,13 +25,13 @@ public class NotificationsTest {
 
     @Test
     public void theBellListsTheNotifications() {
-        Screens.post("add_notification", "msg_title", "Invoice 1042 approved", "msg_body", "Marked approved by the client.");
-        Screens.post("add_notification", "msg_title", "Daily log due", "msg_body", "Submit today's log for Pier 4.");
+        Ui.post("add_notification", "msg_title", "Invoice 1042 approved", "msg_body", "Marked approved by the client.");
+        Ui.post("add_notification", "msg_title", "Daily log due", "msg_body", "Submit today's log for Pier 4.");
         MainActivity main = Session.login();
         main.findViewById(R.id.iv_recent_history).performClick();
-        NotificationKTActivity list = (NotificationKTActivity) Screens.next(main);
-        Screens.shows(list, "Invoice 1042 approved");
-        Screens.shows(list, "Submit today's log for Pier 4.");
+        NotificationKTActivity list = (NotificationKTActivity) Ui.next(main);
+        Ui.shows(list, "Invoice 1042 approved");
+        Ui.shows(list, "Submit today's log for Pier 4.");
         assertEquals("Notifications", AppDriver.texts(list).get(0));
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.torvenor.R;
 
 import com.torvenor.AppDriver;
+import com.torvenor.Ui;
 import com.torvenor.Session;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.todos.TodoPreviewActivity;
@@ -28,12 +29,12 @@ public class OpenRecordTest {
 
     @Test
     public void aSearchResultOpensThePreviewOfThatRecord() {
-        Screens.post("add_todo", "task_name", "Pour footings at Pier 4");
-        Screens.post("add_todo", "task_name", "Seal windows at Pier 4");
+        Ui.post("add_todo", "task_name", "Pour footings at Pier 4");
+        Ui.post("add_todo", "task_name", "Seal windows at Pier 4");
         MainActivity main = Session.login();
         GlobalSearchTest.search(main, "Pier 4");
-        Screens.tap(main.getWindow().getDecorView(), "Seal windows at Pier 4");
-        Activity preview = Screens.next(main);
+        Ui.tapWhenShown(main.getWindow().getDecorView(), "Seal windows at Pier 4");
+        Activity preview = Ui.next(main);
         assertEquals(TodoPreviewActivity.class, preview.getClass());
         // The preview loads the record by its id and fills its task name in.
         TextView task = preview.findViewById(R.id.tv_task_name);

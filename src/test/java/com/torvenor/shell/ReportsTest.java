@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.torvenor.AppDriver;
+import com.torvenor.Ui;
 import com.torvenor.Session;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.fragment.ReportFragment;
@@ -33,8 +34,8 @@ public class ReportsTest {
         MainActivity main = Session.login();
         Fragment reports = Session.module(main, "reports");
         assertTrue(reports instanceof ReportFragment);
-        Screens.shows(main, "Reports are available in the web panel.");
-        Screens.tap(reports.requireView(), "Access Web Panel");
+        Ui.shows(main, "Reports are available in the web panel.");
+        Ui.tapWhenShown(reports.requireView(), "Access Web Panel");
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(MyBuildConfig.APP_URL, browser.getDataString());

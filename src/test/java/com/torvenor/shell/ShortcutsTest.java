@@ -3,6 +3,7 @@ package com.torvenor.shell;
 import android.app.Activity;
 
 import com.torvenor.AppDriver;
+import com.torvenor.Ui;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.ui.activity.dashboard.MainActivity;
@@ -29,14 +30,14 @@ public class ShortcutsTest {
     @Test
     public void aPickedModuleBecomesAShortcut() {
         MainActivity main = Session.login();
-        Screens.shows(main, "Add Shortcut");
+        Ui.shows(main, "Add Shortcut");
         assertFalse(AppDriver.texts(main).contains("Daily Log"));
         main.findViewById(R.id.imgModualOne).performClick();
-        Activity picker = Screens.next(main);
+        Activity picker = Ui.next(main);
         assertEquals(SelectSortcutModule.class, picker.getClass());
-        Screens.tap(picker.getWindow().getDecorView(), "Daily Log");
+        Ui.tapWhenShown(picker.getWindow().getDecorView(), "Daily Log");
         AppDriver.waitFor("the picker to close", picker::isFinishing, 10000);
-        Screens.shows(main, "Daily Log");
-        assertTrue(Screens.post("get_dashboard_data").contains("\"dashboard_shortcuts\":\"daily_logs\""));
+        Ui.shows(main, "Daily Log");
+        assertTrue(Ui.post("get_dashboard_data").toString().contains("\"dashboard_shortcuts\":\"daily_logs\""));
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.torvenor.AppDriver;
+import com.torvenor.Ui;
 import com.torvenor.LauncherActivity;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -34,12 +35,12 @@ public class WebLinkTest {
         Session.login();
         String link = "https://help.example.com/articles/clock-in";
         LauncherActivity launcher = AppDriver.open(LauncherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        Activity main = Screens.next(launcher);
+        Activity main = Ui.next(launcher);
         assertEquals(MainActivity.class, main.getClass());
-        Activity web = Screens.next(main);
+        Activity web = Ui.next(main);
         assertEquals(WebViewActivity.class, web.getClass());
         WebView page = web.findViewById(R.id.webView1);
         assertEquals(link, shadowOf(page).getLastLoadedUrl());
-        Screens.shows(web, web.getString(R.string.cf_app_name));
+        Ui.shows(web, web.getString(R.string.cf_app_name));
     }
 }

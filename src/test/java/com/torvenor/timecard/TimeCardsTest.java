@@ -1,14 +1,19 @@
 package com.torvenor.timecard;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
-import com.torvenor.field.Field;
+import com.torvenor.Ui;
+import com.torvenor.data.services.TimeCardActionReceiver;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.activity.time_card.ClockOutEmployeeTimeCardActivity;
 import com.torvenor.ui.activity.time_card.EmployeeTimeCardActivity;
 
 import org.junit.BeforeClass;
@@ -16,13 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertTrue;
 
-/** Time cards as a user reaches them: the drawer's day list, then clocking in on a project. */
+/** Time cards as a user reaches them: the drawer's day list, then clocking in on a project, a break (resumed from the notification on the device, then on the screen) and clocking out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class TimeCardsTest {
@@ -35,29 +42,64 @@ public class TimeCardsTest {
     @Test
     public void listShowsTheDaysCards() {
         String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
-        Field.post("add_timecard", "type", "employee", "project_name", "Cedar Hall", "clock_in_date", today, "clock_in_time", "08:00 AM");
-        Field.post("add_timecard", "type", "employee", "project_name", "Birch Yard", "clock_in_date", today, "clock_in_time", "09:00 AM");
+        Ui.post("add_timecard", "type", "employee", "action", "stop", "project_name", "Cedar Hall", "clock_in_date", today, "clock_in_time", "08:00 AM");
+        Ui.post("add_timecard", "type", "employee", "action", "stop", "project_name", "Birch Yard", "clock_in_date", today, "clock_in_time", "09:00 AM");
         MainActivity main = Session.login();
-        Fragment list = Session.module(main, "time_cards");
-        Field.waitShown(list.getView(), "Cedar Hall", "Birch Yard");
+        Ui.openList(main, "time_cards", "Cedar Hall", "Birch Yard");
     }
 
     @Test
-    public void clockInOnAProject() {
-        String project = Field.post("add_project", "project_name", "Spruce Mill", "view_in_timecard", "1")
-                .getAsJsonObject("data").get("id").getAsString();
+    public void clockInTakeABreakAndClockOut() {
+        String project = Ui.added("add_project", "id", "project_name", "Spruce Mill", "view_in_timecard", "1");
         MainActivity main = Session.login();
-        Fragment list = Session.module(main, "time_cards");
-        Activity card = Field.open(main, list.getView().findViewById(R.id.fab_new));
+        Fragment list = Ui.openList(main, "time_cards");
+        list.getView().findViewById(R.id.fab_new).performClick();
+        Activity card = Ui.next(main);
         assertTrue(card instanceof EmployeeTimeCardActivity);
-        AppDriver.idle(1000);
-        Activity picker = Field.open(card, card.findViewById(R.id.flProject));
-        Field.waitShown(Field.root(picker), "Spruce Mill");
-        Field.tapText(Field.root(picker), "Spruce Mill");
-        Field.returnTo(card, picker);
-        card.findViewById(R.id.llStart).performClick();
-        AppDriver.idle(6000);
-        String stored = Field.post("get_timecards").toString();
-        assertTrue(stored, stored.contains("\"project_id\":\"" + project + "\"") && stored.contains("\"action\":\"start\""));
+        card.findViewById(R.id.flProject).performClick();
+        Ui.choose(card, Ui.next(card), "Spruce Mill");
+        Ui.tap(card, R.id.llStart);
+        String id = AppDriver.waitFor("the clock-in stored", () -> {
+            com.google.gson.JsonObject running = Ui.post("get_current_timecard").getAsJsonObject("data");
+            return running != null && project.equals(running.get("project_id").getAsString()) ? running.get("timecard_id").getAsString() : null;
+        }, 10000);
+
+        Ui.tap(card, R.id.llPause);
+        yes();
+        reaches(id, "break");
+        // the running card's notification: its Resume button ("play") resumes the timer on the device
+        new TimeCardActionReceiver().onReceive(AppDriver.app(), new Intent(AppDriver.app(), TimeCardActionReceiver.class).setAction("play"));
+        AppDriver.waitFor("the timer resumed", () -> Boolean.FALSE.equals(TimeCardActionReceiver.timerLivePauseResume.getValue()) ? "resumed" : null, 15000);
+        Ui.tap(card, R.id.llResume);
+        yes();
+        reaches(id, "resume");
+
+        Ui.tap(card, R.id.llStop);
+        Activity confirm = Ui.next(card);
+        Ui.tap(confirm, R.id.tv_continue);
+        Activity clockOut = Ui.next(confirm);
+        assertTrue(clockOut instanceof ClockOutEmployeeTimeCardActivity);
+        Ui.tap(clockOut, R.id.tv_send);
+        assertTrue("the clock-out screen stayed: " + ShadowToast.getTextOfLatestToast(), clockOut.isFinishing());
+        Ui.returnTo(confirm, clockOut);
+        assertTrue("the confirmation stayed", confirm.isFinishing());
+        Ui.returnTo(card, confirm);
+        reaches(id, "stop");
+        assertTrue(!Ui.post("get_current_timecard").has("data"));
+    }
+
+    /** Answers Yes on the alert the screen shows. */
+    private static void yes() {
+        AlertDialog alert = AppDriver.waitFor("the alert", () -> {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        }, 5000);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Waits until the server holds the card in this status. */
+    private static void reaches(String id, String status) {
+        AppDriver.waitFor("card " + id + " in status " + status, () -> status.equals(
+                Ui.stored("get_timecards", "timecard_id", id).get("timecard_status").getAsString()), 20000);
     }
 }

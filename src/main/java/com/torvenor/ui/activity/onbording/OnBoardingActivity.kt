@@ -47,7 +47,8 @@ class OnBoardingActivity : BaseActivity() {
     private fun openDashboard() {
         val next = Intent(this, MainActivity::class.java)
         intent.extras?.let { next.putExtras(it) }
-        next.putExtra("LoggedIn", true)
+        // Without "LoggedIn" the dashboard loads the login data again, which no longer asks for the setup.
+        next.removeExtra("LoggedIn")
         startActivity(next)
         finishAffinity()
     }

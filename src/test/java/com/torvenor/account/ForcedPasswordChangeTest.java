@@ -1,0 +1,42 @@
+package com.torvenor.account;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.torvenor.AppDriver;
+import com.torvenor.Ui;
+import com.torvenor.modules.changepassword.view.ChangePasswordActivity;
+import com.torvenor.modules.login.view.UserLoginActivity;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** A login the server answers with "password change needed": the new password is set first, then the dashboard opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ForcedPasswordChangeTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void theNewPasswordIsSetBeforeTheDashboard() {
+        UserLoginActivity login = Ui.loginScreen();
+        Ui.logIn(login, "renew@example.com", "Renew#2024");
+        ChangePasswordActivity change = (ChangePasswordActivity) Ui.next(login);
+        Object binding = Ui.field(change, "binding");
+        ((TextInputLayout) Ui.field(binding, "etNewCp")).getEditText().setText("Birch#Wood2026");
+        ((TextInputLayout) Ui.field(binding, "etConfirmCp")).getEditText().setText("Birch#Wood2026");
+        AppDriver.idle(700);
+        ((View) Ui.field(binding, "btnVerify")).performClick();
+        AppDriver.waitFor("the new password to be taken", change::isFinishing, 15000);
+        Ui.returnTo(login, change);
+        assertEquals(MainActivity.class, Ui.next(login).getClass());
+    }
+}

@@ -1,0 +1,48 @@
+package com.torvenor.account;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.otpview.OTPTextView;
+import com.torvenor.AppDriver;
+import com.torvenor.R;
+import com.torvenor.Ui;
+import com.torvenor.modules.login.view.UserLoginActivity;
+import com.torvenor.modules.loginviacode.view.LoginViaCodeBottomSheet;
+import com.torvenor.modules.otpverification.view.OtpVerifyActivity;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Login by phone: the user names the cell number, then types the code sent to it, and reaches the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneCodeLoginTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void theCodeSentToThePhoneLogsIn() {
+        UserLoginActivity login = Ui.loginScreen();
+        login.findViewById(R.id.txt_code).performClick();
+        Fragment sheet = AppDriver.waitFor("the login-via-code sheet", () -> ForgotPasswordTest.sheet(login, LoginViaCodeBottomSheet.class), 10000);
+        Object binding = Ui.field(sheet, "_binding");
+        ((TextInputLayout) Ui.field(binding, "edtCode")).getEditText().setText("5550100103");
+        AppDriver.idle(700);
+        ((View) Ui.field(binding, "btnLogin")).performClick();
+        OtpVerifyActivity otp = (OtpVerifyActivity) Ui.next(login);
+        ((OTPTextView) otp.findViewById(R.id.otp_view)).setOTP("246810");
+        AppDriver.waitFor("the code to be accepted", otp::isFinishing, 15000);
+        Ui.returnTo(login, otp);
+        assertEquals(MainActivity.class, Ui.next(login).getClass());
+    }
+}

@@ -1,0 +1,94 @@
+package com.torvenor.timecard;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.torvenor.AppDriver;
+import com.torvenor.R;
+import com.torvenor.Session;
+import com.torvenor.Ui;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** The calendar, the crew schedule and the schedule (Gantt tasks) as a user reaches them from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class CalendarsTest {
+
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void calendarListsTheEvents() {
+        Ui.post("add_calendar_event", "title", "Site walk", "full_day", "0",
+                "start_date", TODAY + " 09:00 AM", "end_date", TODAY + " 10:00 AM");
+        Ui.post("add_calendar_event", "title", "Crane delivery", "full_day", "0",
+                "start_date", TODAY + " 11:00 AM", "end_date", TODAY + " 12:00 PM");
+        MainActivity main = Session.login();
+        Fragment calendar = Session.module(main, "corporate_calendar");
+        // the list of all events, behind the list icon
+        shows(calendar, R.id.relaAllList, "Site walk", "Crane delivery");
+    }
+
+    @Test
+    public void crewScheduleListsTheCrews() {
+        Ui.post("add_crew_group", "emp_id", "101", "assignee_name", "Alex Morgan", "title", "Framing crew", "project_name", "Cedar Hall", "full_day", "0",
+                "start_date", TODAY + " 08:00:00", "end_date", TODAY + " 16:00:00");
+        Ui.post("add_crew_group", "emp_id", "101", "assignee_name", "Alex Morgan", "title", "Roofing crew", "project_name", "Birch Yard", "full_day", "0",
+                "start_date", TODAY + " 09:00:00", "end_date", TODAY + " 17:00:00");
+        MainActivity main = Session.login();
+        Fragment schedule = Session.module(main, "crew_schedule");
+        shows(schedule, R.id.relaAllList, "Cedar Hall", "Birch Yard");
+    }
+
+    @Test
+    public void scheduleListsTheTasks() {
+        String project = Ui.added("add_project", "id", "project_name", "Larch Depot");
+        Ui.post("add_schedule_task", "task_name", "Pour footings", "project_id", project, "project_name", "Larch Depot",
+                "start_date_only", TODAY, "end_date_only", TODAY, "duration", "1", "progress", "0");
+        Ui.post("add_schedule_task", "task_name", "Set steel", "project_id", project, "project_name", "Larch Depot",
+                "start_date_only", TODAY, "end_date_only", TODAY, "duration", "1", "progress", "0");
+        MainActivity main = Session.login();
+        Fragment schedule = Session.module(main, "gantt_chart");
+        shows(schedule, 0, "Pour footings", "Set steel");
+    }
+
+    /** Waits until the fragment shows every text, switching to its list (the view of this id) with the list icon. */
+    private static void shows(Fragment fragment, int list, String... wanted) {
+        StringBuilder seen = new StringBuilder();
+        try {
+            AppDriver.waitFor(String.join(", ", wanted), () -> {
+                View root = fragment.getView();
+                if (root == null) {
+                    return false;
+                }
+                if (list != 0 && root.findViewById(list).getVisibility() != View.VISIBLE) {
+                    root.findViewById(R.id.imgList).performClick();
+                }
+                seen.setLength(0);
+                seen.append(String.join(" | ", Ui.texts(root)));
+                for (String text : wanted) {
+                    if (!seen.toString().contains(text)) {
+                        return false;
+                    }
+                }
+                return true;
+            }, 15000);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; " + fragment.getClass().getSimpleName() + " showed " + seen);
+        }
+    }
+}
