@@ -137,6 +137,9 @@ final class FormApi {
             }
             case "delete_module_record":
                 return Reply.ok(deleteModuleRecord(request));
+            case "get_project_weather_detail":
+                // no weather service here: the reply the app reads as "no weather for that day"
+                return Reply.ok(envelope("2", "", null));
             case "get_current_timecard":
                 return Reply.ok(currentTimecard(request));
             case "update_module_sort_order": {

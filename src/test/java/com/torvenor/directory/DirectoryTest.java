@@ -11,7 +11,6 @@ import com.torvenor.Ui;
 import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 import androidx.fragment.app.FragmentActivity;
-import com.torvenor.model.Types;
 import com.torvenor.ui.views.FilterOptionView;
 import com.torvenor.ui.views.custom_widget.CustomSpinnerPopup;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,7 +134,7 @@ public class DirectoryTest {
         Activity filter = Ui.next(main);
         CustomSpinnerPopup type = ((FilterOptionView) filter.findViewById(R.id.tfType)).getSpinner2();
         for (int i = 0; i < type.getAdapter().getCount(); i++) {
-            if (type.getAdapter().getItem(i) instanceof Types && "Vendor".equals(((Types) type.getAdapter().getItem(i)).getName())) {
+            if ("Vendor".equals(type.getAdapter().getItem(i))) {
                 type.setSelection(i);
             }
         }

@@ -77,5 +77,7 @@ public class DailyLogsTest {
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor("the copy stored", () -> Ui.post("get_daily_logs", "project_id", project)
                 .getAsJsonArray("data").size() == 2, 10000);
+        // the preview shows the copy again and opens it for editing
+        assertTrue(Ui.next(preview) instanceof EditDailyLogActivity);
     }
 }

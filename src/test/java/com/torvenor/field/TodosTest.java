@@ -61,7 +61,7 @@ public class TodosTest {
         Activity change = Ui.next(preview);
         ((LinearEditTextView) change.findViewById(R.id.let_task_name)).setText("Frame the north walls");
         // the status drop-down: Incomplete, Completed, Open
-        Ui.select(change, R.id.let_status, 1);
+        Ui.select(change, R.id.let_status, "Completed");
         Ui.tap(change, R.id.SaveBtn);
         assertEquals("1010", Ui.stored("get_todo_task_list", "task_name", "Frame the north walls").get("status").getAsString());
     }

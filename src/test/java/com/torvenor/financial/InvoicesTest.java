@@ -64,7 +64,7 @@ public class InvoicesTest {
         Ui.action((FragmentActivity) preview, "Post Payment to Invoice");
         Activity edit = Ui.next(preview);
         Ui.type(edit, R.id.let_amount, "150");
-        Ui.select(edit, R.id.let_payment_type, 0);
+        Ui.select(edit, R.id.let_payment_type, "Check");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.stored("get_payments", "invoice_id", invoice);
     }

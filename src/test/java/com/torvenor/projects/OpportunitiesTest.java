@@ -45,7 +45,7 @@ public class OpportunitiesTest {
         Ui.tap(add, R.id.let_contact);
         Ui.choose(add, Ui.next(add), "Ivy Stone");
         Ui.select(add, R.id.let_pro_type, 0);
-        Ui.select(add, R.id.let_stage, 0);
+        Ui.select(add, R.id.let_stage, "New");
         Ui.tap(add, R.id.SaveBtn);
         JsonObject stored = Ui.stored("get_projects", "project_name", "Garden Shed", "record_type", "opportunity");
         assertEquals("5101", stored.get("project_type").getAsString());
