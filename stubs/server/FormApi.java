@@ -126,6 +126,8 @@ final class FormApi {
             }
             case "convert_opportunity_to_project":
                 return Reply.ok(convertOpportunity(request));
+            case "generate_estimate_from_opportunity":
+                return Reply.ok(estimateOfOpportunity(request));
             case "convert_lead_to_customer": {
                 // The lead becomes a customer (type 3).
                 JsonObject type = new JsonObject();
@@ -137,6 +139,55 @@ final class FormApi {
             }
             case "delete_module_record":
                 return Reply.ok(deleteModuleRecord(request));
+            case "update_purchase_order_delivered_item": {
+                // Each item named gets the delivered quantity sent for it.
+                Module items = Records.modules().get("purchase_order_item");
+                for (int i = 0; request.get("purchase_order_items[" + i + "][item_id]") != null; i++) {
+                    JsonObject item = records.find(company(request), items, Collections.singletonList(request.get("purchase_order_items[" + i + "][item_id]")));
+                    if (item != null) {
+                        JsonObject delivered = new JsonObject();
+                        delivered.addProperty("delivered_quantity", request.get("purchase_order_items[" + i + "][delivered_quantity]"));
+                        records.update(item, items, delivered);
+                    }
+                }
+                return Reply.ok(envelope("1", "Delivered items updated.", null));
+            }
+            case "generate_bill_from_purchase_order":
+            case "copy_purchase_order_to_bill":
+            case "copy_sub_contract_to_bill":
+                return Reply.ok(convert(request, op.contains("purchase_order") ? "purchase_order" : "sub_contract", "bill"));
+            case "copy_bill_to_invoice":
+                return Reply.ok(convert(request, "bill", "invoice"));
+            case "get_project_retainage":
+            case "get_invoice_retainage_held_info": {
+                // The project's retention, as its "retention" and as "project_retainage", and the retainage it holds.
+                JsonObject project = records.find(company(request), Records.modules().get("project"),
+                        Collections.singletonList(String.valueOf(request.get("project_id"))));
+                JsonObject data = new JsonObject();
+                data.addProperty("retention", project == null ? "" : Seed.text(project, "retention"));
+                data.addProperty("total_retainage", project == null ? "" : Seed.text(project, "total_retainage"));
+                JsonObject reply = envelope("1", "", data);
+                reply.addProperty("project_retainage", Seed.text(data, "retention"));
+                return Reply.ok(reply);
+            }
+            case "revise_invoice_retainage": {
+                // The invoice keeps the retainage (%) sent as its invoice_retainage.
+                Module invoices = Records.modules().get("invoice");
+                JsonObject invoice = records.find(company(request), invoices, Collections.singletonList(String.valueOf(request.get("invoice_id"))));
+                if (invoice == null) {
+                    return Reply.ok(envelope("0", "Invoice not found.", null));
+                }
+                JsonObject revised = new JsonObject();
+                revised.addProperty("invoice_retainage", String.valueOf(request.get("retainage")));
+                return Reply.ok(envelope("1", "Retainage revised.", records.update(invoice, invoices, revised)));
+            }
+            case "copy_estimate":
+                return Reply.ok(copyEstimate(request));
+            case "get_directory_licenses": {
+                JsonObject data = new JsonObject();
+                licences(company(request), String.valueOf(request.get("directory_id")), data);
+                return Reply.ok(envelope("1", "", data));
+            }
             case "get_project_weather_detail":
                 // no weather service here: the reply the app reads as "no weather for that day"
                 return Reply.ok(envelope("2", "", null));
@@ -207,8 +258,17 @@ final class FormApi {
             }
             fields.add("attendees", attendees);
         }
+        if (module != null && "punchlist_item".equals(module.name) && fields.has("items[]")) {
+            punchlistEntries(company, fields);
+        }
+        if (module != null && "calendar_event".equals(module.name) && what.action == Action.ADD && fields.has("ids")) {
+            return calendarRows(company, module, fields);
+        }
         switch (what.action) {
             case ADD: {
+                if (module.name.endsWith("_item") && fields.has("items[]")) {
+                    return items(company, module, request, fields);
+                }
                 // An add naming a record by its own id key edits it (calendar events are saved so).
                 JsonObject existing = records.find(company, module, ownIds(module, request));
                 if (existing != null) {
@@ -222,6 +282,9 @@ final class FormApi {
             }
             case UPDATE:
             case ARCHIVE: {
+                if (module.name.endsWith("_item") && fields.has("items[]")) {
+                    return items(company, module, request, fields);
+                }
                 JsonObject record = records.find(company, module, requestIds(module, request));
                 if (record == null) {
                     return envelope("1", "", fields);
@@ -229,7 +292,7 @@ final class FormApi {
                 if (what.action == Action.ARCHIVE && !fields.has("is_deleted") && !fields.has("status")) {
                     fields.addProperty("is_deleted", "1");
                 }
-                return envelope("1", module.label() + " updated.", records.update(record, module, fields));
+                return envelope("1", module.label() + " updated.", shownNames(company, module, names(module, records.update(record, module, fields))));
             }
             case DELETE: {
                 JsonObject record = records.find(company, module, requestIds(module, request));
@@ -257,6 +320,7 @@ final class FormApi {
                     reply = envelope("1", "", one);
                 } else {
                     reply = envelope("1", "", shownNames(company, module, names(module, records.copyOf(record))));
+                    children(company, module, reply.getAsJsonObject("data"));
                 }
                 if ("directory".equals(module.name)) {
                     // the entry's additional contacts, as its "contacts"
@@ -268,9 +332,14 @@ final class FormApi {
                         }
                     }
                     reply.getAsJsonObject("data").add("contacts", contacts);
+                    licences(company, Seed.text(record, "user_id"), reply.getAsJsonObject("data"));
                 }
                 if ("project".equals(module.name)) {
                     reply.addProperty("project_file_sortorder", "date_added");
+                }
+                if ("sub_contract".equals(module.name) && !reply.getAsJsonObject("data").has("sc_billed_amount")) {
+                    // nothing of it billed yet
+                    reply.getAsJsonObject("data").addProperty("sc_billed_amount", "0");
                 }
                 reply.addProperty("company_date_format", seed.dateFormat());
                 return reply;
@@ -299,7 +368,12 @@ final class FormApi {
                 if ("calendar_event".equals(module.name) || "crew_group".equals(module.name)) {
                     // The calendar and the crew schedule read their events grouped by day.
                     reply.add("groupby_date", byDay(list, module.idKeys[0]));
-                    reply.add("collections", new JsonObject());
+                    // the choices the event screen offers, none here
+                    JsonObject collections = new JsonObject();
+                    for (String name : Arrays.asList("projects", "time_off", "reminder_time", "event_types", "employees", "calendar_email")) {
+                        collections.add(name, new JsonArray());
+                    }
+                    reply.add("collections", collections);
                 } else if ("schedule_task".equals(module.name)) {
                     schedule(list, reply);
                 }
@@ -308,6 +382,224 @@ final class FormApi {
             default:
                 return envelope("1", "", fields);
         }
+    }
+
+    /**
+     * The calendar saves its events as rows: "ids" names each row, whose fields come as
+     * "<id>_<field>" with its "<id>_!nativeeditor_status" (inserted, updated, deleted). Replies
+     * with the last row stored.
+     */
+    private JsonObject calendarRows(String company, Module module, JsonObject fields) {
+        JsonObject saved = null;
+        for (String id : Seed.text(fields, "ids").split(",")) {
+            String prefix = id.trim() + "_";
+            JsonObject row = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                if (field.getKey().startsWith(prefix)) {
+                    row.add(field.getKey().substring(prefix.length()), field.getValue().deepCopy());
+                }
+            }
+            String status = Seed.text(row, "!nativeeditor_status");
+            row.remove("!nativeeditor_status");
+            JsonObject existing = records.find(company, module, Collections.singletonList(id.trim()));
+            if ("deleted".equals(status)) {
+                if (existing != null) {
+                    records.remove(company, module, existing);
+                }
+            } else if (existing != null) {
+                saved = records.update(existing, module, row);
+            } else {
+                saved = records.add(company, module, row);
+            }
+        }
+        if (saved != null) {
+            // the day the calendar then shows, as the list gives it
+            for (Map.Entry<String, JsonElement> day : byDay(one(saved), "event_id").entrySet()) {
+                saved.addProperty("start_date_only", day.getKey());
+            }
+        }
+        return envelope("1", saved == null ? "Event deleted." : "Event saved.", saved == null ? new JsonArray() : saved);
+    }
+
+    /** A new estimate copied from the template named (else from the estimate itself), with the sections and items of its source. */
+    private JsonObject copyEstimate(Request request) {
+        String company = company(request);
+        Module estimate = Records.modules().get("estimate");
+        JsonObject source = records.find(company, estimate,
+                Arrays.asList(String.valueOf(request.get("template_estimate_id")), String.valueOf(request.get("estimate_id"))));
+        if (source == null) {
+            return envelope("0", "Estimate not found.", null);
+        }
+        JsonObject copy = records.copy(company, estimate, source);
+        for (String part : new String[]{"estimate_section", "estimate_item"}) {
+            Module module = Records.classify("add_" + part).module;
+            for (JsonObject row : records.snapshot(company, module)) {
+                if (Seed.text(row, "estimate_id").equals(Seed.text(source, "estimate_id"))) {
+                    for (String key : module.idKeys) {
+                        row.remove(key);
+                    }
+                    row.addProperty("estimate_id", Seed.text(copy, "estimate_id"));
+                    records.add(company, module, row);
+                }
+            }
+        }
+        return envelope("1", "Estimate copied.", copy);
+    }
+
+    /** A directory entry's insurance and licences (by item_type), each with its "id", as "insurance" and "licenses". */
+    private void licences(String company, String directoryId, JsonObject data) {
+        JsonArray insurance = new JsonArray();
+        JsonArray licenses = new JsonArray();
+        for (JsonObject item : records.snapshot(company, Records.modules().get("directory_license"))) {
+            if (Seed.text(item, "directory_id").equals(directoryId)) {
+                item.addProperty("id", Seed.text(item, "data_id"));
+                ("license".equals(Seed.text(item, "item_type")) ? licenses : insurance).add(item);
+            }
+        }
+        data.add("insurance", insurance);
+        data.add("licenses", licenses);
+    }
+
+    /**
+     * Items sent as items[] under their parent's id (bill_id, purchase_order_id, ...): each one stored,
+     * or the one its item_id names updated. A single item's screen reads the items saved; a whole
+     * list's save reads the parent with its items.
+     */
+    private JsonObject items(String company, Module module, Request request, JsonObject fields) {
+        Module parent = Records.modules().get(module.name.substring(0, module.name.length() - "_item".length()));
+        String parentKey = parent == null ? "" : parent.idKeys[0];
+        JsonArray saved = new JsonArray();
+        for (JsonElement sent : fields.getAsJsonArray("items[]")) {
+            if (!sent.isJsonObject()) {
+                continue;
+            }
+            JsonObject item = sent.getAsJsonObject().deepCopy();
+            if (!parentKey.isEmpty() && Seed.text(item, parentKey).isEmpty() && request.get(parentKey) != null) {
+                item.addProperty(parentKey, request.get(parentKey));
+            }
+            if (!item.has("is_retainage_item")) {
+                // a line of its own, counted in the totals
+                item.addProperty("is_retainage_item", "0");
+            }
+            List<String> ids = new ArrayList<>();
+            for (String id : Arrays.asList(Seed.text(item, "item_id"), request.get("item_id") == null ? "" : request.get("item_id"))) {
+                if (!id.trim().isEmpty() && !id.trim().equals("0")) {
+                    ids.add(id.trim());
+                }
+            }
+            JsonObject existing = records.find(company, module, ids);
+            saved.add(existing != null ? records.update(existing, module, item) : records.add(company, module, item));
+        }
+        if ("1".equals(request.get("is_single_item")) || parent == null) {
+            return envelope("1", module.label() + " saved.", saved);
+        }
+        JsonObject record = records.find(company, parent, requestIds(parent, request));
+        if (record == null) {
+            return envelope("1", module.label() + " saved.", null);
+        }
+        JsonObject data = records.copyOf(record);
+        children(company, parent, data);
+        return envelope("1", module.label() + " saved.", data);
+    }
+
+    /** A record's items and payments, stored by add_<module>_item / add_<module>_payment under its id, unless it carries some itself. */
+    private void children(String company, Module module, JsonObject record) {
+        String[][] lists = {{"_item", "items"}, {"_payment", "payments"}};
+        for (String[] list : lists) {
+            Module child = Records.modules().get(module.name + list[0]);
+            if (child == null || record.has(list[1]) && record.get(list[1]).isJsonArray() && record.getAsJsonArray(list[1]).size() > 0) {
+                continue;
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonObject one : records.snapshot(company, child)) {
+                if (Seed.text(one, module.idKeys[0]).equals(Seed.text(record, module.idKeys[0]))) {
+                    kept.add(one);
+                }
+            }
+            record.add(list[1], kept);
+        }
+    }
+
+    /** A new bill (invoice) of a purchase order or sub-contract (bill): its fields (supplier, project) and its items, each at the billing_qty sent for it. */
+    private JsonObject convert(Request request, String of, String to) {
+        String company = company(request);
+        Module source = Records.modules().get(of);
+        JsonObject record = records.find(company, source, requestIds(source, request));
+        if (record == null) {
+            return envelope("0", source.label() + " not found.", null);
+        }
+        String sourceKey = source.idKeys[0];
+        JsonObject fields = records.copyOf(record);
+        fields.remove(sourceKey);
+        fields.remove("items");
+        fields.remove("date_added");
+        Module kind = Records.modules().get(to);
+        String madeKey = kind.idKeys[0];
+        JsonObject made = records.add(company, kind, fields);
+        Map<String, String> quantities = new java.util.HashMap<>();
+        for (int i = 0; request.get("billing_items[" + i + "][item_id]") != null; i++) {
+            quantities.put(request.get("billing_items[" + i + "][item_id]"), request.get("billing_items[" + i + "][billing_qty]"));
+        }
+        for (JsonObject item : records.snapshot(company, Records.modules().get(of + "_item"))) {
+            String quantity = quantities.get(Seed.text(item, "item_id"));
+            if (!Seed.text(item, sourceKey).equals(Seed.text(record, sourceKey))
+                    || !quantities.isEmpty() && (quantity == null || quantity.trim().isEmpty() || Double.parseDouble(quantity) == 0)) {
+                continue;
+            }
+            if (quantity != null) {
+                item.addProperty("quantity", quantity);
+                try {
+                    item.addProperty("total", String.valueOf(Math.round(Double.parseDouble(quantity) * Double.parseDouble(Seed.text(item, "unit_cost")))));
+                } catch (NumberFormatException noCost) {
+                    // the item's total stays
+                }
+            }
+            item.remove(sourceKey);
+            item.addProperty(madeKey, Seed.text(made, madeKey));
+            records.add(company, Records.modules().get(to + "_item"), item);
+        }
+        children(company, kind, made);
+        JsonObject reply = envelope("1", kind.label() + " generated.", made);
+        reply.addProperty(madeKey, Seed.text(made, madeKey));
+        return reply;
+    }
+
+    /**
+     * A punch list item is one assignment: its entries (items[]) stay in it as "items", counted by
+     * status, and its assignees (assigned_to, "user_id|contact_id,...") named as assignee_name.
+     */
+    private void punchlistEntries(String company, JsonObject fields) {
+        String completed = "";
+        for (JsonElement type : seed.types()) {
+            if ("punchlist_item_completed_status".equals(Seed.text(type.getAsJsonObject(), "key"))) {
+                completed = Seed.text(type.getAsJsonObject(), "type_id");
+            }
+        }
+        JsonArray entries = fields.remove("items[]").getAsJsonArray();
+        int done = 0;
+        for (JsonElement entry : entries) {
+            if (entry.isJsonObject() && completed.equals(Seed.text(entry.getAsJsonObject(), "status"))) {
+                done++;
+            }
+        }
+        fields.add("items", entries);
+        fields.addProperty("total_items", String.valueOf(entries.size()));
+        fields.addProperty("completed_items", String.valueOf(done));
+        fields.addProperty("incomplete_items", String.valueOf(entries.size() - done));
+        List<String> names = new ArrayList<>();
+        for (String to : Seed.text(fields, "assigned_to").split(",")) {
+            JsonObject contact = records.find(company, Records.modules().get("directory"), Collections.singletonList(to.split("\\|")[0].trim()));
+            if (contact != null) {
+                names.add(Seed.text(names(Records.modules().get("directory"), records.copyOf(contact)), "display_name"));
+            }
+        }
+        fields.addProperty("assignee_name", String.join(", ", names));
+    }
+
+    private static JsonArray one(JsonObject record) {
+        JsonArray one = new JsonArray();
+        one.add(record);
+        return one;
     }
 
     /** The values the request gives under the module's request keys (e.g. directory_id). */
@@ -343,7 +635,8 @@ final class FormApi {
             recordTypes = Collections.singleton("project");
         }
         Set<String> projectFilter = new HashSet<>();
-        for (String filter : valuesOf(request, "filter[]")) {
+        // each filter[] value is one whole JSON object
+        for (String filter : request.form.getOrDefault("filter[]", Collections.emptyList())) {
             try {
                 JsonElement e = JsonParser.parseString(filter);
                 if (e.isJsonObject()) {
@@ -461,6 +754,29 @@ final class FormApi {
         if ("safety_meeting".equals(module.name)) {
             nameOf(company, record, "topic_id", "safety_topic", "title", "title");
         }
+        if ("incident".equals(module.name) && record.has("incident_type")) {
+            // the type sent as incident_type is read back as "type"
+            record.addProperty("type", Seed.text(record, "incident_type"));
+        }
+        if ("correspondence".equals(module.name) && !record.has("user_details")) {
+            // the "To" contacts sent as user_to ("user_id|contact_id,...") are read back as user_details
+            JsonArray details = new JsonArray();
+            for (String to : Seed.text(record, "user_to").split(",")) {
+                JsonObject contact = records.find(company, Records.modules().get("directory"), Collections.singletonList(to.split("\\|")[0].trim()));
+                if (contact != null) {
+                    details.add(names(Records.modules().get("directory"), records.copyOf(contact)));
+                }
+            }
+            record.add("user_details", details);
+        }
+        if ("project_permit".equals(module.name)) {
+            // a permit's type is the custom data entry of that item_id
+            for (JsonObject type : records.snapshot(company, Records.classify("get_custom_data").module)) {
+                if (Seed.text(type, "item_id").equals(Seed.text(record, "permit_type"))) {
+                    record.addProperty("permit_type_name", Seed.text(type, "name"));
+                }
+            }
+        }
         if (!"project".equals(module.name)) {
             nameOf(company, record, "project_id", "project", "project_name", "project_name");
         }
@@ -468,9 +784,10 @@ final class FormApi {
     }
 
     private void nameOf(String company, JsonObject record, String idField, String of, String nameField, String field) {
-        if (!Seed.text(record, field).isEmpty() || Seed.text(record, idField).isEmpty()) {
+        if (Seed.text(record, idField).isEmpty()) {
             return;
         }
+        // the name of the record the id names now (an edit may have changed the id); else the name stored
         Module source = Records.modules().get(of);
         JsonObject named = records.find(company, source, Collections.singletonList(Seed.text(record, idField)));
         if (named != null) {
@@ -590,6 +907,25 @@ final class FormApi {
             change.addProperty("project_id", request.get("revised_opportunity_id"));
         }
         return envelope("1", "Opportunity converted to a project.", records.update(record, projects, change));
+    }
+
+    /** A new estimate of the opportunity's name, project and customer; its id stands beside the data too. */
+    private JsonObject estimateOfOpportunity(Request request) {
+        String id = request.get("opportunity_id");
+        JsonObject opportunity = id == null ? null : records.find(company(request), Records.modules().get("project"), Collections.singletonList(id));
+        if (opportunity == null) {
+            return envelope("0", "Opportunity not found.", null);
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("title", Seed.text(opportunity, "project_name"));
+        fields.addProperty("project_id", id);
+        for (String key : new String[]{"project_name", "customer_id", "customer_name"}) {
+            fields.addProperty(key, Seed.text(opportunity, key));
+        }
+        JsonObject estimate = records.add(company(request), Records.modules().get("estimate"), fields);
+        JsonObject reply = envelope("1", "Estimate generated.", estimate);
+        reply.addProperty("estimate_id", Seed.text(estimate, "estimate_id"));
+        return reply;
     }
 
     // ---- dashboard ----
@@ -732,16 +1068,20 @@ final class FormApi {
     private JsonObject associatedAccounts(Request request) {
         String email = tokens.userOfAuthToken(request.get("auth_token"));
         JsonObject reply = envelope("1", "", null);
-        reply.addProperty("company_switch", Seed.text(seed.appInfo(), "company_switch"));
+        // A user's linked accounts (seed "linked_accounts": their e-mails) turn switching on for them.
+        JsonObject current = seed.user(email);
+        String linked = Seed.text(current, "linked_accounts");
+        reply.addProperty("company_switch", linked.isEmpty() ? Seed.text(seed.appInfo(), "company_switch") : "1");
         JsonArray accounts = new JsonArray();
         if (email != null) {
             for (JsonObject user : seed.users()) {
-                if (Seed.email(user).equals(email)) {
+                boolean other = !Seed.email(user).equals(email) && linked.contains("\"" + Seed.email(user) + "\"");
+                if (Seed.email(user).equals(email) || other) {
                     JsonObject account = new JsonObject();
                     for (String key : new String[]{"user_id", "company_id", "company_name", "email", "display_name", "username"}) {
                         account.addProperty(key, Seed.text(user, key));
                     }
-                    account.addProperty("auth_token", request.get("auth_token"));
+                    account.addProperty("auth_token", other ? tokens.newAuthToken(Seed.email(user)) : request.get("auth_token"));
                     accounts.add(account);
                 }
             }

@@ -102,6 +102,8 @@ final class Records {
         def("purchase_order", "purchase_order_id", a("purchase_orders"));
         def("bill", "bill_id", a("bills"));
         def("payment", "payment_id", a("payments"), "invoice_payments");
+        // A bill's own payments (add_bill_payment), listed by get_bill_payments, deleted by delete_bill_payment_item.
+        def("bill_payment", "payment_id", a(), "bill_payment_item");
         def("expense", "expense_id", a("expenses"), "project_expense", "project_expenses");
         def("inspection", "inspection_id", a("inspections"), "inspections_list");
         def("incident", "incident_id", a("incidents"), "incidents_list", "incidents_employee_writeup");
@@ -119,10 +121,11 @@ final class Records {
         def("project_permit", "permit_id", a("project_permits"));
         def("vehicle_log", "log_id", a("vehicle_logs"), "vehicle_logs_list");
         def("equipment_log", "log_id", a("equipment_logs"), "equipment_logs_list");
-        // Filled-in forms and checklists: listed by get_company_checklists.
-        def("checklist_form", a("form_id"), a("form_id", "checklist_id"), a("forms_checklist"),
+        // Filled-in forms and checklists: listed by get_company_checklists; deleted by checklist_id.
+        def("checklist_form", a("form_id", "checklist_id"), a("form_id", "checklist_id"), a("forms_checklist"),
                 "company_checklists", "company_checklist");
-        def("calendar_event", "event_id", a("corporate_calendar"),
+        // A calendar event's "id" is its event_id (the screens edit and delete it by "id").
+        def("calendar_event", a("event_id", "id"), a("event_id"), a("corporate_calendar"),
                 "calendar_events_5_3_14", "schedule_calendar_events").detailAsList = true;
         def("material", "material_id", a("materials"));
         def("equipment", "equipment_id", a("equipments"), "equipments_forms");

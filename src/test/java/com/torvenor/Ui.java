@@ -429,4 +429,35 @@ public final class Ui {
         }
         AppDriver.idle(300);
     }
+
+    /** Taps the entry of this id on the dialog on show (a chooser whose entries the code names by id). */
+    public static void answer(int id) {
+        android.app.Dialog shown = AppDriver.waitFor("a dialog", () -> {
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        }, 5000);
+        shown.findViewById(id).performClick();
+        AppDriver.idle(300);
+    }
+
+    /** Picks the project on the list's filter screen (opened by the button of this id) and applies the filter. */
+    public static void filterByProject(Fragment list, int button, String project) {
+        list.requireView().findViewById(button).performClick();
+        Activity filter = next(list.requireActivity());
+        tap(filter, com.torvenor.R.id.tfProject);
+        Activity picker = next(filter);
+        tapWhenShown(picker.getWindow().getDecorView(), project);
+        tap(picker, com.torvenor.R.id.SaveBtn);
+        returnTo(filter, picker);
+        tap(filter, com.torvenor.R.id.btnApply);
+        returnTo(list.requireActivity(), filter);
+    }
+
+    /** Resets the list's saved filter on its filter screen (opened by the button of this id). */
+    public static void resetFilter(Fragment list, int button) {
+        list.requireView().findViewById(button).performClick();
+        Activity filter = next(list.requireActivity());
+        tap(filter, com.torvenor.R.id.btnReset);
+        returnTo(list.requireActivity(), filter);
+    }
 }

@@ -735,10 +735,10 @@ public class ConstantData {
         return format("MM/dd/yyyy").format(calendar.getTime());
     }
 
-    /** An event's date and time typed in the company format, in the calendar's form. */
+    /** An event's date and time typed in the company format, in the form the event screen sends ("2024-03-05 09:00 AM"). */
     public static String getStartEndDateFormationg(String dateTime, String dateFormat) {
         Date value = parseDateTime(dateTime, dateFormat);
-        return value == null ? (dateTime == null ? "" : dateTime) : format(EVENT_DATE_TIME).format(value);
+        return value == null ? (dateTime == null ? "" : dateTime) : format("yyyy-MM-dd " + TIME_12H).format(value);
     }
 
     /** An event date (calendar form) in seconds since 1970, as the calendar keys occurrences. */

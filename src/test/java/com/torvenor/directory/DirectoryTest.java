@@ -127,6 +127,30 @@ public class DirectoryTest {
     }
 
     @Test
+    public void insuranceAndLicenceAddedFromTheContractorsPreviewShowThere() {
+        Ui.post("add_directory", "type", "4", "first_name", "Cy", "last_name", "Lott", "company_name", "Lott Electric");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "contractors", "Lott Electric");
+        Ui.tap(list.getView(), "Lott Electric");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Lott Electric");
+        addPolicy(preview, R.id.iv_add_insurance, "General liability", "GL-4471");
+        addPolicy(preview, R.id.iv_add_licenses, "Electrician", "EL-209");
+        Ui.shows(preview, "GL-4471", "EL-209");
+    }
+
+    /** Adds a policy (insurance or licence) through the screen the preview's button opens, one that does not expire. */
+    private static void addPolicy(Activity preview, int button, String type, String number) {
+        Ui.tap(preview, button);
+        Activity policy = Ui.next(preview);
+        Ui.type(policy, R.id.let_policy_type, type);
+        Ui.type(policy, R.id.let_policy, number);
+        Ui.tap(policy, R.id.cb_do_not_expire);
+        Ui.tap(policy, R.id.SaveBtn);
+        Ui.returnTo(preview, policy);
+    }
+
+    @Test
     public void filterByTypeShowsOnlyThatType() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "customers", "Pike Homes", "Quill Lumber");

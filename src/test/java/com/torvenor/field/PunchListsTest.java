@@ -10,6 +10,7 @@ import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.activity.punchlist.AddPunchListItem;
 import com.torvenor.ui.activity.punchlist.EditPunchListActivity;
 import com.torvenor.ui.activity.punchlist.PunchlistPreviewActivity;
 import com.torvenor.ui.views.custom_widget.LinearEditTextView;
@@ -38,6 +39,31 @@ public class PunchListsTest {
         Ui.post("add_punchlist", "punchlist_name", "Roof snags", "project_name", "Birch Yard");
         MainActivity main = Session.login();
         Ui.openList(main, "punchlists", "Kitchen snags", "Roof snags");
+    }
+
+    @Test
+    public void addAnItemToAPunchList() {
+        String id = Ui.added("add_punchlist", "punchlist_id", "punchlist_name", "Garage snags");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "punchlists", "Garage snags");
+        Ui.tap(list.getView(), "Garage snags");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit, R.id.iv_add_punchlist);
+        Activity item = Ui.next(edit);
+        assertTrue(item instanceof AddPunchListItem);
+        item.findViewById(R.id.let_assigned_to).performClick();
+        Ui.contact(item, Ui.next(item), "Alex Morgan");
+        Ui.type(item, R.id.let_area, "Patch the drywall");
+        item.findViewById(R.id.let_due_date).performClick();
+        Ui.answer("OK");
+        Ui.tap(item, R.id.SaveBtn);
+        AppDriver.waitFor("the item saved", item::isFinishing, 10000);
+        Ui.holds("get_punchlist_items", "Patch the drywall", "punchlist_id", id);
+        Ui.returnTo(edit, item);
+        // the punch list's items, one assignee's list with its count
+        Ui.shows(edit, "Alex Morgan", "# of Items: 1");
     }
 
     @Test

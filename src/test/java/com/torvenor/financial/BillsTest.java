@@ -3,6 +3,7 @@ package com.torvenor.financial;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Bills from the drawer: the list, the required vendor of a new bill, the preview and an edit. */
+/** Bills from the drawer: the list, the required vendor of a new bill, the preview, an edit, an item, a payment, an invoice of it, a delete and the project filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class BillsTest {
@@ -64,6 +65,97 @@ public class BillsTest {
         Ui.type(edit, R.id.mle_notes, "Deliver on Friday");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.stored("get_bills", "notes", "Deliver on Friday");
+    }
+
+    @Test
+    public void anItemAddedOnTheItemsTabIsStored() {
+        String vendor = Ui.added("add_directory", "user_id", "type", "22", "company_name", "Mast Lumber");
+        String bill = Ui.added("add_bill", "bill_id", "supplier_id", vendor, "supplier_company_name", "Mast Lumber", "company_bill_id", "B-61");
+        Activity preview = preview("Mast Lumber");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        // the Items tab
+        ((com.google.android.material.tabs.TabLayout) edit.findViewById(R.id.bottom_tabs)).getTabAt(1).view.performClick();
+        AppDriver.idle(300);
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtManuallyAddItem);
+        Activity item = Ui.next(edit);
+        Ui.type(item, R.id.editSubjectDetail, "Drywall sheets");
+        Ui.select(item, R.id.spinnerItemTypeDetail, 1);
+        Ui.type(item, R.id.editQuantity, "4");
+        Ui.type(item, R.id.EditUnitCost, "12");
+        Ui.tap(item, R.id.SaveBtn);
+        Ui.holds("get_bill_detail", "Drywall sheets", "bill_id", bill);
+        Ui.returnTo(edit, item);
+        Ui.shows(edit, "Drywall sheets");
+    }
+
+    @Test
+    public void aPostedPaymentShowsOnTheBill() {
+        String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Pine Supply", "company_bill_id", "B-71");
+        Ui.post("add_bill_item", "bill_id", bill, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Studs\",\"item_type\":\"1\",\"quantity\":\"10\",\"unit_cost\":\"500\",\"total\":\"5000\"}");
+        Activity preview = preview("Pine Supply");
+        Ui.shows(preview, "50.00");
+        Ui.action((FragmentActivity) preview, "Post Payment");
+        Activity payment = Ui.next(preview);
+        Ui.type(payment, R.id.let_amount, "20");
+        Ui.tap(payment, R.id.SaveBtn);
+        Ui.returnTo(preview, payment);
+        Ui.shows(preview, "30.00");
+        Ui.holds("get_bill_payments", "2000", "bill_id", bill);
+    }
+
+    @Test
+    public void anInvoiceGeneratedFromTheBillIsStored() {
+        String project = Ui.added("add_project", "id", "project_name", "Tern loft");
+        String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Tern Glass", "project_id", project, "project_name", "Tern loft");
+        Ui.post("add_bill_item", "bill_id", bill, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Skylight\",\"item_type\":\"1\",\"quantity\":\"1\",\"unit_cost\":\"12000\",\"total\":\"12000\"}");
+        Activity preview = preview("Tern Glass");
+        Ui.shows(preview, "120.00");
+        Ui.action((FragmentActivity) preview, "Generate an Invoice");
+        Ui.next(preview);
+        String invoice = Ui.stored("get_invoices", "supplier_company_name", "Tern Glass").get("invoice_id").getAsString();
+        Ui.holds("get_invoice_detail", "Skylight", "invoice_id", invoice);
+    }
+
+    @Test
+    public void deleteRemovesTheBill() {
+        String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Wren Supply", "company_bill_id", "B-81");
+        Activity preview = preview("Wren Supply");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the bill gone from the server", () -> "0".equals(
+                Ui.post("get_bill_detail", "bill_id", bill).get("success").getAsString()), 10000);
+    }
+
+    @Test
+    public void filterByProjectListsOnlyItsBills() {
+        String cabin = Ui.added("add_project", "id", "project_name", "Reed cabin");
+        String shop = Ui.added("add_project", "id", "project_name", "Moss shop");
+        Ui.post("add_bill", "supplier_company_name", "Fir Supply", "project_id", cabin, "project_name", "Reed cabin");
+        Ui.post("add_bill", "supplier_company_name", "Elm Supply", "project_id", shop, "project_name", "Moss shop");
+        Fragment list = Ui.openList(Ui.freshLogin(), "bills", "Fir Supply", "Elm Supply");
+        list.requireView().findViewById(R.id.iv_filter).performClick();
+        Activity filter = Ui.next(list.requireActivity());
+        Ui.tap(filter, R.id.tfProject);
+        Activity picker = Ui.next(filter);
+        Ui.tapWhenShown(picker.getWindow().getDecorView(), "Reed cabin");
+        Ui.tap(picker, R.id.SaveBtn);
+        Ui.returnTo(filter, picker);
+        Ui.tap(filter, R.id.btnApply);
+        Ui.returnTo(list.requireActivity(), filter);
+        AppDriver.waitFor("only Fir Supply listed", () -> {
+            java.util.List<String> shown = Ui.texts(list.requireView());
+            return shown.stream().anyMatch(t -> t.contains("Fir Supply")) && shown.stream().noneMatch(t -> t.contains("Elm Supply"));
+        }, 10000);
+        // the saved filter is reset for the next list
+        list.requireView().findViewById(R.id.iv_filter).performClick();
+        Activity again = Ui.next(list.requireActivity());
+        Ui.tap(again, R.id.btnReset);
+        Ui.returnTo(list.requireActivity(), again);
+        AppDriver.waitFor("Elm Supply listed again", () -> Ui.texts(list.requireView()).stream().anyMatch(t -> t.contains("Elm Supply")), 10000);
     }
 
     /** The preview of the bill showing the text in the list. */

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
@@ -64,6 +65,52 @@ public class ChangeOrdersTest {
         String project = Ui.added("add_project", "id", "project_name", "Gray attic");
         Ui.post("add_change_order", "subject", "Attic vents", "project_id", project, "project_name", "Gray attic", "total", "300");
         preview("Attic vents");
+    }
+
+    @Test
+    public void anItemAddedOnTheItemsTabIsStored() {
+        String project = Ui.added("add_project", "id", "project_name", "Cole bath");
+        String order = Ui.added("add_change_order", "change_order_id", "subject", "Add vanity", "project_id", project, "project_name", "Cole bath");
+        Activity preview = preview("Add vanity");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Items");
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtManuallyAddItem);
+        Activity item = Ui.next(edit);
+        Ui.type(item, R.id.editSubject, "Oak vanity");
+        Ui.select(item, R.id.spinnerItemType, 1);
+        Ui.type(item, R.id.editQuantity, "1");
+        Ui.type(item, R.id.EditUnitCost, "450");
+        Ui.tap(item, R.id.SaveBtn);
+        Ui.holds("get_change_order_detail", "Oak vanity", "change_order_id", order);
+        Ui.returnTo(edit, item);
+        Ui.shows(edit, "Oak vanity");
+    }
+
+    @Test
+    public void deleteRemovesTheChangeOrder() {
+        String order = Ui.added("add_change_order", "change_order_id", "subject", "Skylight", "total", "800");
+        Activity preview = preview("Skylight");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the change order gone", () -> "0".equals(Ui.post("get_change_order_detail", "change_order_id", order).get("success").getAsString()), 10000);
+    }
+
+    @Test
+    public void filterByProjectListsOnlyItsChangeOrders() {
+        String cabin = Ui.added("add_project", "id", "project_name", "Dune cabin");
+        Ui.post("add_change_order", "subject", "Cabin deck", "project_id", cabin, "project_name", "Dune cabin");
+        Ui.post("add_change_order", "subject", "Shop door", "project_id", Ui.added("add_project", "id", "project_name", "Kiln shop"));
+        Fragment list = Ui.openList(Ui.freshLogin(), "change_orders", "Cabin deck", "Shop door");
+        Ui.filterByProject(list, R.id.iv_filter, "Dune cabin");
+        AppDriver.waitFor("only Cabin deck listed", () -> shows(list, "Cabin deck") && !shows(list, "Shop door"), 10000);
+        Ui.resetFilter(list, R.id.iv_filter);
+    }
+
+    /** The list shows a text holding this one. */
+    private static boolean shows(Fragment list, String text) {
+        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
     }
 
     /** The preview of the record showing the text in the list. */

@@ -3,6 +3,7 @@ package com.torvenor.financial;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -68,6 +69,43 @@ public class EstimatesTest {
         Ui.tap(section, R.id.SaveBtn);
         Ui.returnTo(edit, section);
         Ui.shows(edit, "Framing");
+    }
+
+    @Test
+    public void makeACopyStoresASecondEstimate() {
+        Ui.post("add_estimate", "title", "Shed build", "customer_name", "Lee Ford", "total", "500");
+        Activity preview = preview("Shed build");
+        Ui.action((FragmentActivity) preview, "Make a Copy");
+        Activity copy = Ui.next(preview);
+        Ui.tap(copy, R.id.SaveBtn);
+        Ui.answer("Yes");
+        Ui.returnTo(preview, copy);
+        AppDriver.waitFor("two estimates Shed build", () -> Ui.post("get_estimates", "search", "Shed build").getAsJsonArray("data").size() == 2, 10000);
+    }
+
+    @Test
+    public void deleteRemovesTheEstimate() {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Fence repair", "customer_name", "Lee Ford", "total", "300");
+        Activity preview = preview("Fence repair");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the estimate gone", () -> "0".equals(Ui.post("get_estimate_detail", "estimate_id", estimate).get("success").getAsString()), 10000);
+    }
+
+    @Test
+    public void filterByProjectListsOnlyItsEstimates() {
+        String cabin = Ui.added("add_project", "id", "project_name", "Reed cabin");
+        Ui.post("add_estimate", "title", "Cabin porch", "project_id", cabin, "project_name", "Reed cabin");
+        Ui.post("add_estimate", "title", "Shop floor", "project_id", Ui.added("add_project", "id", "project_name", "Moss shop"));
+        Fragment list = Ui.openList(Ui.freshLogin(), "estimates", "Cabin porch", "Shop floor");
+        Ui.filterByProject(list, R.id.filterBtn, "Reed cabin");
+        AppDriver.waitFor("only Cabin porch listed", () -> shows(list, "Cabin porch") && !shows(list, "Shop floor"), 10000);
+        Ui.resetFilter(list, R.id.filterBtn);
+    }
+
+    /** The list shows a text holding this one. */
+    private static boolean shows(Fragment list, String text) {
+        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
     }
 
     /** Taps the bottom tab of this name. */

@@ -3,6 +3,7 @@ package com.torvenor.financial;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Expenses from the drawer: the list, a new expense through its edit screen, the preview and an edit. */
+/** Expenses from the drawer: the list, a new expense through its edit screen, the preview, an edit and a delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ExpensesTest {
@@ -63,6 +64,16 @@ public class ExpensesTest {
         Ui.type(edit, R.id.let_expense_name, "Screw order");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.stored("get_project_expense", "expense_name", "Screw order");
+    }
+
+    @Test
+    public void deleteRemovesTheExpense() {
+        String expense = Ui.added("add_expense", "expense_id", "expense_name", "Dumpster fee", "amount", "9000");
+        Activity preview = preview("Dumpster fee");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the expense gone from the server", () -> "0".equals(
+                Ui.post("get_project_expense_detail", "expense_id", expense).get("success").getAsString()), 10000);
     }
 
     /** The preview of the expense showing the text in the list. */

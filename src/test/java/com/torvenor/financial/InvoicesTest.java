@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -67,6 +68,71 @@ public class InvoicesTest {
         Ui.select(edit, R.id.let_payment_type, "Check");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.stored("get_payments", "invoice_id", invoice);
+    }
+
+    @Test
+    public void anItemAddedOnTheItemsTabIsStored() {
+        String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_name", "Wren deck", "company_invoice_id", "INV-33");
+        Activity edit = items("Wren deck");
+        Ui.answer(R.id.txtManuallyAddItem);
+        Activity item = Ui.next(edit);
+        Ui.type(item, R.id.editSubject, "Cedar boards");
+        Ui.select(item, R.id.spinnerItemType, 1);
+        Ui.type(item, R.id.editQuantity, "20");
+        Ui.type(item, R.id.EditUnitCost, "7");
+        Ui.tap(item, R.id.SaveBtn);
+        Ui.holds("get_invoice_detail", "Cedar boards", "invoice_id", invoice);
+        Ui.returnTo(edit, item);
+        Ui.shows(edit, "Cedar boards");
+    }
+
+    @Test
+    public void aRevisedRetainageIsStored() {
+        String project = Ui.added("add_project", "id", "project_name", "Hale barn", "retention", "10");
+        String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_id", project,
+                "project_name", "Hale barn", "invoice_retainage", "10", "company_invoice_id", "INV-34");
+        items("Hale barn");
+        Ui.answer(R.id.txtHeldRetainage);
+        android.app.Dialog retainage = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) retainage.findViewById(R.id.txtRetainage)).setText("5");
+        retainage.findViewById(R.id.btnOk).performClick();
+        Ui.answer("Yes");
+        Ui.stored("get_invoices", "invoice_retainage", "5.0", "invoice_id", invoice);
+    }
+
+    @Test
+    public void deleteRemovesTheInvoice() {
+        String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_name", "Finch shed", "company_invoice_id", "INV-35");
+        Activity preview = preview("Finch shed");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the invoice gone", () -> "0".equals(Ui.post("get_invoice_detail", "invoice_id", invoice).get("success").getAsString()), 10000);
+    }
+
+    @Test
+    public void filterByProjectListsOnlyItsInvoices() {
+        String cabin = Ui.added("add_project", "id", "project_name", "Lake cabin");
+        Ui.post("add_invoice", "customer_name", "Ann Cole", "project_id", cabin, "project_name", "Lake cabin", "company_invoice_id", "INV-36");
+        Ui.post("add_invoice", "customer_name", "Ann Cole", "project_id", Ui.added("add_project", "id", "project_name", "Rye shop"), "project_name", "Rye shop", "company_invoice_id", "INV-37");
+        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge", "Lake cabin", "Rye shop");
+        Ui.filterByProject(list, R.id.filterBtn, "Lake cabin");
+        AppDriver.waitFor("only Lake cabin listed", () -> shows(list, "Lake cabin") && !shows(list, "Rye shop"), 10000);
+        Ui.resetFilter(list, R.id.filterBtn);
+    }
+
+    /** The Items tab of the record's edit screen, its add-item chooser open; returns the edit screen. */
+    private static Activity items(String text) {
+        Activity preview = preview(text);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Items");
+        Ui.tap(edit, R.id.ll_add_item);
+        return edit;
+    }
+
+    /** The list shows a text holding this one. */
+    private static boolean shows(Fragment list, String text) {
+        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
     }
 
     /** The preview of the record showing the text in the list. */

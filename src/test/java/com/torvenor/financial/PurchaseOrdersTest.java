@@ -3,6 +3,7 @@ package com.torvenor.financial;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Purchase orders from the drawer: the list and a new purchase order through its edit screen. */
+/** Purchase orders from the drawer: the list, a new purchase order through its edit screen, the preview, an item, a bill of it, delivered items and a delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class PurchaseOrdersTest {
@@ -49,6 +50,69 @@ public class PurchaseOrdersTest {
     public void aPurchaseOrderOpensWithItsFields() {
         Ui.post("add_purchase_order", "subject", "Tile order", "supplier_company_name", "Acme Supply", "total", "700");
         Ui.shows(preview("Tile order"), "Sub Total: $0.00");
+    }
+
+    @Test
+    public void anItemAddedOnTheItemsTabIsStored() {
+        String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Trim order", "supplier_company_name", "Acme Supply");
+        Activity preview = preview("Trim order");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Items");
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtAddItemtoEstimate);
+        Activity item = Ui.next(edit);
+        Ui.type(item, R.id.editSubject, "Oak casing");
+        Ui.select(item, R.id.spinnerItemType, 1);
+        Ui.type(item, R.id.editQuantity, "6");
+        Ui.type(item, R.id.EditUnitCost, "9");
+        Ui.tap(item, R.id.SaveBtn);
+        Ui.returnTo(edit, item);
+        Ui.shows(edit, "Oak casing");
+        Ui.holds("get_purchase_order_detail", "Oak casing", "purchase_order_id", order);
+    }
+
+    @Test
+    public void aBillGeneratedFromTheOrderIsStored() {
+        String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Roof order", "supplier_company_name", "Slate Depot",
+                "supplier_name", "Ann Slate", "billing_status_key", "po_approved");
+        Ui.post("add_purchase_order_item", "purchase_order_id", order, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Ridge caps\",\"item_type\":\"1\",\"quantity\":\"3\",\"unit_cost\":\"2000\",\"total\":\"6000\"}");
+        Activity preview = preview("Roof order");
+        Ui.shows(preview, "60.00");
+        Ui.action((FragmentActivity) preview, "Generate a Bill");
+        Activity generate = Ui.next(preview);
+        Ui.shows(generate, "Ridge caps");
+        Ui.tap(generate, R.id.SaveBtn);
+        Ui.shows(Ui.next(generate), "Slate Depot");
+        String bill = Ui.stored("get_bills", "supplier_company_name", "Slate Depot").get("bill_id").getAsString();
+        Ui.holds("get_bill_detail", "Ridge caps", "bill_id", bill);
+    }
+
+    @Test
+    public void deliveredQuantitiesAreStored() {
+        String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Brick order", "supplier_company_name", "Clay Works",
+                "supplier_name", "Bo Clay");
+        Ui.post("add_purchase_order_item", "purchase_order_id", order, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Face brick\",\"item_type\":\"1\",\"quantity\":\"500\",\"unit_cost\":\"80\",\"total\":\"40000\"}");
+        Activity preview = preview("Brick order");
+        Ui.shows(preview, "400.00");
+        Ui.action((FragmentActivity) preview, "Record Delivered Items");
+        Activity deliver = Ui.next(preview);
+        Ui.shows(deliver, "Face brick");
+        Ui.type(deliver, R.id.tv_qty, "200");
+        Ui.tap(deliver, R.id.SaveBtn);
+        Ui.holds("get_purchase_order_detail", "\"delivered_quantity\":\"200\"", "purchase_order_id", order);
+    }
+
+    @Test
+    public void deleteRemovesThePurchaseOrder() {
+        String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Glass order", "supplier_company_name", "Acme Supply");
+        Activity preview = preview("Glass order");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the purchase order gone from the server", () -> "0".equals(
+                Ui.post("get_purchase_order_detail", "purchase_order_id", order).get("success").getAsString()), 10000);
     }
 
     /** The preview of the record showing the text in the list. */

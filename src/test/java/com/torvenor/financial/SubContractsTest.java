@@ -3,6 +3,7 @@ package com.torvenor.financial;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Sub-contracts from the drawer: the list, a new sub-contract through its edit screen, the preview and an edit. */
+/** Sub-contracts from the drawer: the list, a new sub-contract through its edit screen, the preview, an edit, an item, a bill of it and a delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class SubContractsTest {
@@ -65,6 +66,54 @@ public class SubContractsTest {
         Ui.type(edit, R.id.let_subject, "Footing crew");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.stored("get_sub_contracts", "subject", "Footing crew");
+    }
+
+    @Test
+    public void anItemAddedOnTheItemsTabIsStored() {
+        String project = Ui.added("add_project", "id", "project_name", "Lark deck");
+        String contract = Ui.added("add_sub_contract", "sub_contract_id", "subject", "Decking crew", "project_id", project, "project_name", "Lark deck");
+        Activity preview = preview("Decking crew");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Items");
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtAddItemtoEstimate);
+        Activity item = Ui.next(edit);
+        Ui.type(item, R.id.editSubject, "Joist labor");
+        Ui.select(item, R.id.spinnerItemType, 1);
+        Ui.type(item, R.id.editQuantity, "8");
+        Ui.type(item, R.id.EditUnitCost, "40");
+        Ui.tap(item, R.id.SaveBtn);
+        Ui.returnTo(edit, item);
+        Ui.shows(edit, "Joist labor");
+        Ui.holds("get_sub_contract_detail", "Joist labor", "sub_contract_id", contract);
+    }
+
+    @Test
+    public void aBillGeneratedFromTheSubContractIsStored() {
+        String roofer = Ui.added("add_directory", "user_id", "type", "4", "company_name", "Hale Roofing");
+        String contract = Ui.added("add_sub_contract", "sub_contract_id", "subject", "Re-roof crew", "contractor_id", roofer, "total", "300000");
+        Ui.post("add_sub_contract_item", "sub_contract_id", contract, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Shingle labor\",\"item_type\":\"2\",\"quantity\":\"1\",\"unit_cost\":\"300000\",\"total\":\"300000\"}");
+        Activity preview = preview("Re-roof crew");
+        AppDriver.waitFor("the sub-contract's totals", () -> preview.findViewById(R.id.tv_total).getTag() instanceof Boolean, 10000);
+        Ui.action((FragmentActivity) preview, "Generate a Bill");
+        Activity generate = Ui.next(preview);
+        Ui.tap(generate, R.id.rbMaximum);
+        Ui.tap(generate, R.id.SaveBtn);
+        Ui.next(generate);
+        String bill = Ui.stored("get_bills", "subject", "Re-roof crew").get("bill_id").getAsString();
+        Ui.holds("get_bill_detail", "Shingle labor", "bill_id", bill);
+    }
+
+    @Test
+    public void deleteRemovesTheSubContract() {
+        String contract = Ui.added("add_sub_contract", "sub_contract_id", "subject", "Gutter crew", "total", "1000");
+        Activity preview = preview("Gutter crew");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the sub-contract gone from the server", () -> "0".equals(
+                Ui.post("get_sub_contract_detail", "sub_contract_id", contract).get("success").getAsString()), 10000);
     }
 
     /** The preview of the sub-contract showing the text in the list. */

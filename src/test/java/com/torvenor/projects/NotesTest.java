@@ -113,4 +113,25 @@ public class NotesTest {
         AppDriver.waitFor("the note gone from the server", () -> "0".equals(
                 Ui.post("get_project_note_detail", "note_id", id).get("success").getAsString()), 10000);
     }
+
+    @Test
+    public void emailThePdfOfTheNoteIsSent() {
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "notes", "Roof delivery moved");
+        Ui.tap(list.getView(), "Roof delivery moved");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Roof delivery moved");
+        Ui.action((FragmentActivity) preview, "View/Email PDF");
+        Activity pdf = Ui.next(preview);
+        Ui.tap(pdf, R.id.emailpdfbtn);
+        Activity picker = Ui.next(pdf);
+        android.view.View root = picker.getWindow().getDecorView();
+        AppDriver.waitFor("Jamie Reyes on the directory", () -> AppDriver.viewWithText(root, "Jamie Reyes"), 8000);
+        Ui.tap(root, "Jamie Reyes");
+        Ui.tap(picker, R.id.tv_save);
+        Activity email = Ui.next(picker);
+        Ui.tap(email, R.id.SaveBtn);
+        AppDriver.waitFor("the e-mail sent", () -> email.isFinishing(), 10000);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(email).getResultCode());
+    }
 }

@@ -110,4 +110,40 @@ public class OpportunitiesTest {
         Ui.tap(add, R.id.SaveBtn);
         assertEquals("Please Enter Title", Ui.toast());
     }
+
+    @Test
+    public void createAnEstimateOpensTheEstimateMadeOfTheOpportunity() {
+        Ui.post("add_project", "type", "opportunity", "project_name", "Attic Insulation", "project_id", "O-203", "customer_name", "Omar Hale");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "opportunities", "Attic Insulation");
+        Ui.tap(list.getView(), "Attic Insulation");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Attic Insulation");
+        Ui.action((FragmentActivity) preview, "Create an Estimate");
+        Activity estimate = Ui.next(preview);
+        assertEquals(com.torvenor.ui.activity.estimate.EstimatePreviewActivity.class, estimate.getClass());
+        Ui.stored("get_estimates", "title", "Attic Insulation");
+    }
+
+    @Test
+    public void filterByCustomerListsOnlyTheirOpportunities() {
+        String ruiz = Ui.added("add_directory", "directory_id", "type", "3", "first_name", "Tess", "last_name", "Ruiz", "company_name", "Ruiz Farms");
+        Ui.post("add_project", "type", "opportunity", "project_name", "Ruiz Barn", "customer_id", ruiz, "customer_name", "Tess Ruiz");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "opportunities", "Ruiz Barn", "Lakeside Kitchen");
+        list.getView().findViewById(R.id.filterBtn).performClick();
+        Activity filter = Ui.next(main);
+        Ui.tap(filter, R.id.tfCustomer);
+        Ui.contact(filter, Ui.next(filter), "Tess Ruiz");
+        Ui.tap(filter, R.id.btnApply);
+        AppDriver.waitFor("only Ruiz Barn listed", () -> {
+            java.util.List<String> shown = Ui.texts(list.getView());
+            return shown.contains("Ruiz Barn") && !shown.contains("Lakeside Kitchen");
+        }, 10000);
+        // the saved filter is reset for the next list
+        list.getView().findViewById(R.id.filterBtn).performClick();
+        Activity again = Ui.next(main);
+        Ui.tap(again, R.id.btnReset);
+        Ui.openList(main, "opportunities", "Lakeside Kitchen");
+    }
 }

@@ -126,4 +126,45 @@ public class ProjectsTest {
         Ui.tap(root, "Details");
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_project_detail_tab).getVisibility());
     }
+
+    @Test
+    public void filterByCustomerListsOnlyTheirProjects() {
+        String volk = Ui.added("add_directory", "directory_id", "type", "3", "first_name", "Nina", "last_name", "Volk", "company_name", "Volk Homes");
+        Ui.post("add_project", "project_name", "Volk Terrace", "project_id", "P-130", "customer_id", volk, "customer_name", "Nina Volk");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "projects", "Volk Terrace", "Harbor Deck");
+        list.getView().findViewById(R.id.filterBtn).performClick();
+        Activity filter = Ui.next(main);
+        Ui.tap(filter, R.id.tfDirectory);
+        Ui.contact(filter, Ui.next(filter), "Nina Volk");
+        Ui.tap(filter, R.id.btnApply);
+        AppDriver.waitFor("only Volk Terrace listed", () -> {
+            java.util.List<String> shown = Ui.texts(list.getView());
+            return shown.contains("Volk Terrace") && !shown.contains("Harbor Deck");
+        }, 10000);
+        // the saved filter is reset for the next list
+        list.getView().findViewById(R.id.filterBtn).performClick();
+        Activity again = Ui.next(main);
+        Ui.tap(again, R.id.btnReset);
+        Ui.openList(main, "projects", "Harbor Deck");
+    }
+
+    @Test
+    public void emailToAProjectContactIsSent() {
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "projects", "Harbor Deck");
+        Ui.tap(list.getView(), "Harbor Deck");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Harbor Deck");
+        Ui.tap(preview, R.id.txtEmailProject);
+        Activity picker = Ui.next(preview);
+        View root = picker.getWindow().getDecorView();
+        AppDriver.waitFor("Jamie Reyes on the directory", () -> AppDriver.viewWithText(root, "Jamie Reyes"), 8000);
+        Ui.tap(root, "Jamie Reyes");
+        Ui.tap(picker, R.id.tv_save);
+        Activity email = Ui.next(picker);
+        Ui.tap(email, R.id.SaveBtn);
+        AppDriver.waitFor("the e-mail sent", () -> email.isFinishing(), 10000);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(email).getResultCode());
+    }
 }

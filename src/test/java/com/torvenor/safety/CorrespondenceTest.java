@@ -2,6 +2,8 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -59,5 +61,32 @@ public class CorrespondenceTest {
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_correspondence", "Slab thickness at the ramp");
         Ui.openList(main, "correspondences", "Pine Lofts");
+    }
+
+    @Test
+    public void editedRfiIsStored() {
+        String to = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Sol", "last_name", "Berg", "display_name", "Sol Berg");
+        Ui.post("add_correspondence", "project_id", "11", "project_name", "Dock Row", "prj_type", "project", "type", "124", "company_correspondence_id", "RFI-7",
+                "correspondence_date", "12/01/2026", "correspondence_time", "09:00:00", "user_to", to + "|0", "info_request", "Rebar spacing");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "correspondences", "Dock Row").getView(), "Dock Row");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.mle_information_required, "Rebar spacing at the dock wall");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_correspondence", "Rebar spacing at the dock wall");
+    }
+
+    @Test
+    public void deleteRemovesTheRfi() {
+        Ui.post("add_correspondence", "project_name", "Quay Side", "type", "124", "subject", "Anchor bolts");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "correspondences", "Quay Side").getView(), "Quay Side");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Quay Side");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Quay Side gone from the server", () -> !Ui.post("get_correspondence").toString().contains("Quay Side"), 10000);
     }
 }

@@ -2,6 +2,8 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -51,5 +53,33 @@ public class EmployeeWriteUpsTest {
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_employee_writeups_list", "Noel Grant");
         Ui.openList(main, "employee_writeups", "Noel Grant");
+    }
+
+    @Test
+    public void editedWriteUpShowsTheNewEmployee() {
+        Ui.post("add_directory", "type", "2", "first_name", "Tara", "last_name", "Wells", "display_name", "Tara Wells");
+        Ui.post("add_employee_writeup", "employee_fullname", "Omar Reed", "employee_id", "0", "writeup_date", "12/01/2026");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "employee_writeups", "Omar Reed").getView(), "Omar Reed");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit, R.id.let_employee);
+        Ui.contact(edit, Ui.next(edit), "Tara Wells");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_employee_writeups_list", "Tara Wells");
+        Ui.openList(main, "employee_writeups", "Tara Wells");
+    }
+
+    @Test
+    public void deleteRemovesTheWriteUp() {
+        Ui.post("add_employee_writeup", "employee_fullname", "Gus Hale");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "employee_writeups", "Gus Hale").getView(), "Gus Hale");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Gus Hale");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Gus Hale gone from the server", () -> !Ui.post("get_employee_writeups_list").toString().contains("Gus Hale"), 10000);
     }
 }

@@ -2,6 +2,8 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -52,5 +54,17 @@ public class FormsChecklistsTest {
         Ui.tap(form, R.id.SaveBtn);
         Ui.holds("get_company_checklists", "Crane lift plan");
         Ui.openList(main, "forms_checklist", "Crane lift plan");
+    }
+
+    @Test
+    public void deleteRemovesTheForm() {
+        Ui.post("add_checklist_form", "form_name", "Hot work check", "checklist_editor_type", "1");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Hot work check").getView(), "Hot work check");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Hot work check");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Hot work check gone from the server", () -> !Ui.post("get_company_checklists").toString().contains("Hot work check"), 10000);
     }
 }

@@ -2,6 +2,8 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -52,5 +54,33 @@ public class IncidentsTest {
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_incidents_list", "Pallet fell off the forklift");
         Ui.openList(main, "incidents", "Pallet fell off the forklift");
+    }
+
+    @Test
+    public void editedIncidentShowsTheNewDescription() {
+        Ui.post("add_custom_data", "item_type", "1059", "item_id", "79", "name", "Near miss");
+        Ui.post("add_incidents_employee_writeup", "employee_involved", "Cole Ray", "txn_type", "incident", "company_incident_id", "INC-5",
+                "incident_date", "12/01/2026", "incident_time", "09:00 AM", "incident_type", "79", "description", "Ladder tipped over");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "incidents", "Cole Ray").getView(), "Cole Ray");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.mle_incident_description, "Ladder tipped over in the wind");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_incidents_list", "Ladder tipped over in the wind");
+        Ui.openList(main, "incidents", "Ladder tipped over in the wind");
+    }
+
+    @Test
+    public void deleteRemovesTheIncident() {
+        Ui.post("add_incidents_employee_writeup", "employee_involved", "Kim Lowe", "txn_type", "incident", "description", "Bumped head");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "incidents", "Kim Lowe").getView(), "Kim Lowe");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Bumped head");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Kim Lowe gone from the server", () -> !Ui.post("get_incidents_list").toString().contains("Kim Lowe"), 10000);
     }
 }

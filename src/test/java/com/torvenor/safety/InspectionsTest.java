@@ -2,6 +2,8 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -65,5 +67,17 @@ public class InspectionsTest {
         Ui.type(edit, R.id.let_type, "Final walk-through");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_inspections_list", "Final walk-through");
+    }
+
+    @Test
+    public void deleteRemovesTheInspection() {
+        Ui.post("add_inspection", "inspection_type", "Insulation", "company_inspection_id", "IN-8", "project_id", "11", "project_name", "Harbor Pier", "inspection_date", "12/04/2026");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "inspections", "Insulation").getView(), "Insulation");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Insulation");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Insulation gone from the server", () -> !Ui.post("get_inspections_list").toString().contains("Insulation"), 10000);
     }
 }

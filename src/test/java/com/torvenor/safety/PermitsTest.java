@@ -1,6 +1,7 @@
 package com.torvenor.safety;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -69,12 +70,12 @@ public class PermitsTest {
         Ui.select(edit, R.id.let_permit_type, "Fence Permit");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_project_permits", "P-900");
-        Ui.openList(main, "project_permits", "Cedar Hall");
+        Ui.openList(main, "project_permits", "Cedar Hall", "Fence Permit");
     }
 
     @Test
     public void deleteRemovesThePermit() {
-        Ui.post("add_project_permit", "permit_type_name", "Sign Permit", "permit_type", "77", "permission", "P-400", "project_id", "11", "project_name", "Harbor Pier");
+        Ui.post("add_project_permit", "permit_type_name", "Sign Permit", "permit_type", "1054", "permission", "P-400", "project_id", "11", "project_name", "Harbor Pier");
         MainActivity main = Session.login();
         Ui.tap(Ui.openList(main, "project_permits", "Sign Permit").getView(), "Sign Permit");
         Activity preview = Ui.next(main);
@@ -82,5 +83,22 @@ public class PermitsTest {
         Ui.action((FragmentActivity) preview, "Delete");
         Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("Sign Permit gone from the server", () -> !Ui.post("get_project_permits").toString().contains("Sign Permit"), 10000);
+    }
+
+    @Test
+    public void projectFilterShowsThatProjectsPermits() {
+        String birch = Ui.added("add_project", "id", "project_name", "Birch Court");
+        Ui.post("add_project_permit", "permit_type_name", "Roofing Permit", "permit_type", "1054", "permission", "P-500", "project_id", birch, "project_name", "Birch Court");
+        MainActivity main = Session.login();
+        View list = Ui.openList(main, "project_permits", "Roofing Permit", "Building Permit").getView();
+        Ui.tap(main, R.id.filterBtn);
+        Activity filter = Ui.next(main);
+        Ui.tap(filter, R.id.tfProject);
+        Activity projects = Ui.next(filter);
+        Ui.tapWhenShown(projects.getWindow().getDecorView(), "Birch Court");
+        Ui.tap(projects, R.id.SaveBtn);
+        Ui.returnTo(filter, projects);
+        Ui.tap(filter, R.id.btnApply);
+        AppDriver.waitFor("only Birch Court's permits", () -> Ui.texts(list).contains("Roofing Permit") && !Ui.texts(list).contains("Building Permit"), 10000);
     }
 }

@@ -2,6 +2,8 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -41,7 +43,7 @@ public class SafetyMeetingsTest {
     @Test
     public void addedMeetingIsStored() {
         Ui.post("add_safety_topic", "title", "Fall protection");
-        MainActivity main = Session.login();
+        MainActivity main = Ui.freshLogin();
         Ui.openList(main, "safety_meetings", "Ladder safety");
         Ui.tap(main, R.id.fab_new);
         Ui.touch("Group Safety Meeting");
@@ -55,5 +57,34 @@ public class SafetyMeetingsTest {
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_safety_meetings_list", "Fall protection");
         Ui.openList(main, "safety_meetings", "Fall protection");
+    }
+
+    @Test
+    public void editedMeetingShowsTheNewTopic() {
+        String topic = Ui.added("add_safety_topic", "topic_id", "title", "Ladder use");
+        Ui.post("add_safety_topic", "title", "Hearing protection");
+        Ui.post("add_safety_meeting", "topic_id", topic, "meeting_date", "12/01/2026", "meeting_time", "09:00 AM", "meeting_status", "0", "leader_id", "101");
+        MainActivity main = Ui.freshLogin();
+        Ui.tap(Ui.openList(main, "safety_meetings", "Ladder use").getView(), "Ladder use");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit, R.id.let_topic_name);
+        Ui.choose(edit, Ui.next(edit), "Hearing protection");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_safety_meetings_list", "Hearing protection");
+        Ui.openList(main, "safety_meetings", "Hearing protection");
+    }
+
+    @Test
+    public void deleteRemovesTheMeeting() {
+        Ui.post("add_safety_meeting", "title", "Crane signals", "meeting_status", "0");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "safety_meetings", "Crane signals").getView(), "Crane signals");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Crane signals");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Crane signals gone from the server", () -> !Ui.post("get_safety_meetings_list").toString().contains("Crane signals"), 10000);
     }
 }

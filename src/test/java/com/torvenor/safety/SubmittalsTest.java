@@ -2,6 +2,8 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -64,5 +66,17 @@ public class SubmittalsTest {
         Ui.type(edit, R.id.let_title, "Fire doors");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_submittals_list", "Fire doors");
+    }
+
+    @Test
+    public void deleteRemovesTheSubmittal() {
+        Ui.post("add_submittal", "title", "Paint colours", "company_submittal_id", "SB-8", "project_id", "11", "project_name", "Harbor Pier");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "submittals", "Paint colours").getView(), "Paint colours");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Paint colours");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Paint colours gone from the server", () -> !Ui.post("get_submittals_list").toString().contains("Paint colours"), 10000);
     }
 }

@@ -1,6 +1,7 @@
 package com.torvenor.service;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -71,5 +72,42 @@ public class EquipmentLogsTest {
         Ui.action((FragmentActivity) preview, "Delete");
         Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("Plate compactor gone from the server", () -> !Ui.post("get_equipment_logs_list").toString().contains("Plate compactor"), 10000);
+    }
+
+    @Test
+    public void editedLogShowsTheNewProject() {
+        Ui.post("add_project", "project_name", "Elm Yard");
+        Ui.post("add_equipment_log", "equipment_id", "5", "equipment_name", "Boom lift", "operator_id", "101", "operator_name", "Alex Morgan",
+                "used_date", "12/01/2026", "e_begin_hours", "00010:00", "e_end_hours", "00012:00", "begin_hours", "10", "end_hours", "12");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "equipment_logs", "Boom lift").getView(), "Boom lift");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit, R.id.let_location_project);
+        Ui.choose(edit, Ui.next(edit), "Elm Yard");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_equipment_logs_list", "Elm Yard");
+        Ui.returnTo(preview, edit);
+        Ui.shows(preview, "Elm Yard");
+    }
+
+    @Test
+    public void projectFilterShowsThatProjectsLogs() {
+        String fir = Ui.added("add_project", "id", "project_name", "Fir Lane");
+        Ui.post("add_equipment_log", "equipment_name", "Trencher", "hours_used", "3", "project_id", fir);
+        Ui.post("add_equipment_log", "equipment_name", "Dozer", "hours_used", "3", "project_id", "11");
+        MainActivity main = Session.login();
+        View list = Ui.openList(main, "equipment_logs", "Trencher", "Dozer").getView();
+        Ui.tap(main, R.id.filterBtn);
+        Activity filter = Ui.next(main);
+        Ui.tap(filter, R.id.tfProject);
+        Activity projects = Ui.next(filter);
+        Ui.tapWhenShown(projects.getWindow().getDecorView(), "Fir Lane");
+        Ui.tap(projects, R.id.SaveBtn);
+        Ui.returnTo(filter, projects);
+        Ui.tap(filter, R.id.btnApply);
+        Ui.returnTo(main, filter);
+        AppDriver.waitFor("only Fir Lane's logs", () -> Ui.texts(list).contains("Trencher") && !Ui.texts(list).contains("Dozer"), 10000);
     }
 }

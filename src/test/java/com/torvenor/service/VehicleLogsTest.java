@@ -2,6 +2,8 @@ package com.torvenor.service;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -63,5 +65,17 @@ public class VehicleLogsTest {
         Ui.type(edit, R.id.mle_purpose, "Lumber delivery");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_vehicle_logs_list", "Lumber delivery");
+    }
+
+    @Test
+    public void deleteRemovesTheLog() {
+        Ui.post("add_vehicle_log", "vehicle_name", "Jeep 4", "purpose", "Supply run", "start_mileage", "100", "end_mileage", "140", "log_date", "12/01/2026", "fullname", "Dana Fox", "directory_id", "101", "vehicle_id", "7");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "vehicle_logs", "Jeep 4").getView(), "Jeep 4");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Jeep 4");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Jeep 4 gone from the server", () -> !Ui.post("get_vehicle_logs_list").toString().contains("Jeep 4"), 10000);
     }
 }

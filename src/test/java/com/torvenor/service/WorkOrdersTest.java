@@ -2,6 +2,8 @@ package com.torvenor.service;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -51,5 +53,17 @@ public class WorkOrdersTest {
         Ui.type(edit, R.id.let_subject, "Seal the driveway");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_work_orders", "Seal the driveway");
+    }
+
+    @Test
+    public void deleteRemovesTheOrder() {
+        Ui.post("add_work_order", "subject", "Fix handrail");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "work_orders", "Fix handrail").getView(), "Fix handrail");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Fix handrail");
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("Fix handrail gone from the server", () -> !Ui.post("get_work_orders").toString().contains("Fix handrail"), 10000);
     }
 }

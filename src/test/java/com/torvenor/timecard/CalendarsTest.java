@@ -1,5 +1,6 @@
 package com.torvenor.timecard;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +9,7 @@ import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
+import com.torvenor.ui.activity.calender.NewCalendarEvent;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import org.junit.BeforeClass;
@@ -18,6 +20,8 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import static org.junit.Assert.assertTrue;
 
 /** The calendar, the crew schedule and the schedule (Gantt tasks) as a user reaches them from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,36 @@ public class CalendarsTest {
         Fragment calendar = Session.module(main, "corporate_calendar");
         // the list of all events, behind the list icon
         shows(calendar, R.id.relaAllList, "Site walk", "Crane delivery");
+    }
+
+    @Test
+    public void addEditAndDeleteAnEvent() {
+        MainActivity main = Session.login();
+        Fragment calendar = Session.module(main, "corporate_calendar");
+        shows(calendar, 0);
+        calendar.getView().findViewById(R.id.btn_arc_add_syllabus).performClick();
+        Activity add = Ui.next(main);
+        assertTrue(add instanceof NewCalendarEvent);
+        Ui.type(add, R.id.editTitle, "Roof inspection");
+        Ui.tap(add, R.id.SaveBtn);
+        AppDriver.waitFor("the new event saved", add::isFinishing, 10000);
+        String id = Ui.stored("get_calendar_events", "title", "Roof inspection").get("event_id").getAsString();
+        Ui.returnTo(main, add);
+        shows(calendar, R.id.relaAllList, "Roof inspection");
+
+        Ui.tap(calendar.getView(), "Roof inspection");
+        Activity event = Ui.next(main);
+        Ui.shows(event, "Roof inspection");
+        Ui.tap(event, R.id.iv_action_edit);
+        Ui.type(event, R.id.editTitle, "Roof and gutter inspection");
+        Ui.tap(event, R.id.SaveBtn);
+        Ui.stored("get_calendar_events", "title", "Roof and gutter inspection");
+
+        Ui.tap(event, R.id.btnDelete);
+        Ui.answer("Yes");
+        AppDriver.waitFor("the event deleted", () -> !Ui.post("get_calendar_events").toString().contains("\"event_id\":\"" + id + "\""), 10000);
+        AppDriver.waitFor("the event closed", event::isFinishing, 10000);
+        Ui.returnTo(main, event);
     }
 
     @Test
