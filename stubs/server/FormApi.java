@@ -139,6 +139,17 @@ final class FormApi {
             }
             case "delete_module_record":
                 return Reply.ok(deleteModuleRecord(request));
+            case "update_module_item_status": {
+                // The record's archived state: status "1" archives it, "0" makes it active again.
+                Module module = Records.byModuleKey(request.get("module_key"));
+                JsonObject record = module == null ? null : records.find(company(request), module, Collections.singletonList(String.valueOf(request.get("primary_key"))));
+                if (record == null) {
+                    return Reply.ok(envelope("0", "Record not found.", null));
+                }
+                JsonObject status = new JsonObject();
+                status.addProperty("is_deleted", String.valueOf(request.get("status")));
+                return Reply.ok(envelope("1", "Status updated.", records.update(record, module, status)));
+            }
             case "update_purchase_order_delivered_item": {
                 // Each item named gets the delivered quantity sent for it.
                 Module items = Records.modules().get("purchase_order_item");
@@ -247,6 +258,28 @@ final class FormApi {
         if (module != null && "timecard".equals(module.name) && fields.has("action")) {
             // A card's state is the last action sent on it (start, break, resume, stop).
             fields.addProperty("timecard_status", Seed.text(fields, "action"));
+        }
+        if (module != null && "timecard".equals(module.name) && fields.has("employees") && fields.get("employees").isJsonPrimitive()) {
+            // A crew card keeps a card per crew member sent (comma-separated ids), read back as its crew log.
+            JsonArray crew = new JsonArray();
+            for (String member : Seed.text(fields, "employees").split(",")) {
+                if (!member.trim().isEmpty()) {
+                    JsonObject found = records.find(company, Records.modules().get("directory"), Collections.singletonList(member.trim()));
+                    for (JsonObject user : seed.users()) {
+                        if (found == null && Seed.text(user, "user_id").equals(member.trim())) {
+                            found = user;
+                        }
+                    }
+                    JsonObject log = new JsonObject();
+                    log.addProperty("user_id", member.trim());
+                    log.addProperty("employee", found == null ? member.trim() : Seed.text(found, "display_name"));
+                    log.addProperty("action_taken", Seed.text(fields, "action"));
+                    log.addProperty("clock_in_time", Seed.text(fields, "clockin_time"));
+                    log.addProperty("counter_seconds", "0");
+                    crew.add(log);
+                }
+            }
+            fields.add("crewEmpLog", crew);
         }
         if (module != null && "safety_meeting".equals(module.name) && fields.has("attendees") && fields.get("attendees").isJsonPrimitive()) {
             // A meeting's attendees are sent comma-separated and read back as a list.
@@ -491,7 +524,12 @@ final class FormApi {
             saved.add(existing != null ? records.update(existing, module, item) : records.add(company, module, item));
         }
         if ("1".equals(request.get("is_single_item")) || parent == null) {
-            return envelope("1", module.label() + " saved.", saved);
+            JsonObject reply = envelope("1", module.label() + " saved.", saved);
+            if ("service_ticket_item".equals(module.name)) {
+                // a service ticket's item screen reads the saved items as "items"
+                reply.add("items", saved);
+            }
+            return reply;
         }
         JsonObject record = records.find(company, parent, requestIds(parent, request));
         if (record == null) {
@@ -648,11 +686,14 @@ final class FormApi {
         }
         // a project list narrowed to a customer's projects (each filter[] value is one whole JSON object)
         Set<String> customerFilter = new HashSet<>();
+        // and to its active ("0") or archived ("1") records
+        Set<String> statusFilter = new HashSet<>();
         for (String filter : request.form.getOrDefault("filter[]", Collections.emptyList())) {
             try {
                 JsonElement e = JsonParser.parseString(filter);
                 if (e.isJsonObject()) {
                     customerFilter.addAll(split(Seed.text(e.getAsJsonObject(), "customer")));
+                    statusFilter.addAll(split(Seed.text(e.getAsJsonObject(), "status")));
                 }
             } catch (RuntimeException ignored) {
                 // not JSON: no filter
@@ -670,6 +711,9 @@ final class FormApi {
                     continue;
                 }
                 if (!customerFilter.isEmpty() && !customerFilter.contains(Seed.text(record, "customer_id"))) {
+                    continue;
+                }
+                if (!statusFilter.isEmpty() && !statusFilter.contains(Seed.text(record, "is_deleted"))) {
                     continue;
                 }
             }

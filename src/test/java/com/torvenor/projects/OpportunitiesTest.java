@@ -146,4 +146,39 @@ public class OpportunitiesTest {
         Ui.tap(again, R.id.btnReset);
         Ui.openList(main, "opportunities", "Lakeside Kitchen");
     }
+
+    @Test
+    public void deleteRemovesTheOpportunity() {
+        String id = Ui.added("add_project", "id", "type", "opportunity", "project_name", "Shed Teardown", "customer_name", "Omar Hale");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "opportunities", "Shed Teardown");
+        Ui.tap(list.getView(), "Shed Teardown");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Shed Teardown");
+        Ui.action((FragmentActivity) preview, "Delete Opportunity");
+        Activity confirm = Ui.next(preview);
+        Ui.type(confirm, R.id.editTypeText, "delete");
+        Ui.tap(confirm, R.id.okbutton);
+        AppDriver.waitFor("the opportunity gone from the server", () -> "0".equals(
+                Ui.post("get_project_detail", "id", id).get("success").getAsString()), 10000);
+        Ui.returnTo(preview, confirm);
+        AppDriver.waitFor("the opportunity gone from the list", () -> Ui.rows(list.getView()) != null
+                && !Ui.texts(list.getView()).contains("Shed Teardown"), 10000);
+    }
+
+    @Test
+    public void archiveStoresTheStatusAndHidesTheOpportunity() {
+        String id = Ui.added("add_project", "id", "type", "opportunity", "project_name", "Fence Mending", "customer_name", "Omar Hale");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "opportunities", "Fence Mending");
+        Ui.tap(list.getView(), "Fence Mending");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Fence Mending");
+        Ui.action((FragmentActivity) preview, "Archive This Item");
+        Ui.answer("Yes");
+        AppDriver.waitFor("the opportunity archived on the server", () -> "1".equals(
+                Ui.post("get_project_detail", "id", id).getAsJsonObject("data").get("is_deleted").getAsString()), 10000);
+        AppDriver.waitFor("the opportunity gone from the list", () -> Ui.rows(list.getView()) != null
+                && !Ui.texts(list.getView()).contains("Fence Mending"), 10000);
+    }
 }

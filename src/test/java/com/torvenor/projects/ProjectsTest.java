@@ -167,4 +167,25 @@ public class ProjectsTest {
         AppDriver.waitFor("the e-mail sent", () -> email.isFinishing(), 10000);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(email).getResultCode());
     }
+
+    @Test
+    public void archiveStoresTheStatusAndHidesTheProject() {
+        String id = Ui.added("add_project", "id", "project_name", "Quarry Shed", "project_id", "P-140", "customer_name", "Dana Pike");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "projects", "Quarry Shed");
+        Ui.tap(list.getView(), "Quarry Shed");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Quarry Shed");
+        Ui.action((FragmentActivity) preview, "Archive This Item");
+        android.app.Dialog sure = AppDriver.waitFor("the archive question", () -> {
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        }, 5000);
+        ((android.widget.TextView) sure.findViewById(R.id.editTypeText)).setText("ARCHIVE");
+        Ui.answer(R.id.okbutton);
+        AppDriver.waitFor("the project archived on the server", () -> "1".equals(
+                Ui.post("get_project_detail", "id", id).getAsJsonObject("data").get("is_deleted").getAsString()), 10000);
+        AppDriver.waitFor("the project gone from the list", () -> Ui.rows(list.getView()) != null
+                && !Ui.texts(list.getView()).contains("Quarry Shed"), 10000);
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -81,5 +82,45 @@ public class ServiceTicketsTest {
         Ui.action((FragmentActivity) preview, "Delete");
         Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("Stuck door gone from the server", () -> !Ui.post("get_service_tickets").toString().contains("Stuck door"), 10000);
+    }
+
+    @Test
+    public void itemAddedFromTheEditScreenIsStored() {
+        String ticket = Ui.added("add_service_ticket", "service_ticket_id", "title", "Cold radiator", "company_ticket_id", "ST-5", "customer_id", "1", "customer_name", "Ann Diaz");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "service_tickets", "Cold radiator").getView(), "Cold radiator");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtAddItem);
+        Activity item = Ui.next(edit);
+        Ui.type(item, R.id.editSubject, "Valve kit");
+        Ui.select(item, R.id.spinnerItemType, 1);
+        Ui.type(item, R.id.editQuantity, "2");
+        Ui.type(item, R.id.EditUnitCost, "15");
+        Ui.tap(item, R.id.SaveBtn);
+        Ui.returnTo(edit, item);
+        Ui.shows(edit, "Valve kit");
+        Ui.holds("get_service_ticket_detail", "Valve kit", "service_ticket_id", ticket);
+    }
+
+    @Test
+    public void checkInClocksInOnTheTicket() {
+        String project = Ui.added("add_project", "id", "project_name", "Birch Court");
+        String ticket = Ui.added("add_service_ticket", "service_ticket_id", "title", "Flickering lights", "company_ticket_id", "ST-6",
+                "customer_id", "1", "customer_name", "Ann Diaz", "project_id", project, "project_name", "Birch Court");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "service_tickets", "Flickering lights").getView(), "Flickering lights");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Flickering lights");
+        Ui.tap(preview, R.id.tv_clock_in_st);
+        Activity clockIn = Ui.next(preview);
+        Ui.shows(clockIn, "Birch Court");
+        Ui.tap(clockIn, R.id.btn1);
+        Ui.returnTo(preview, clockIn);
+        JsonObject card = Ui.stored("get_timecards", "service_ticket_id", ticket);
+        Ui.post("update_timecard", "timecard_id", card.get("timecard_id").getAsString(), "action", "stop");
+        com.torvenor.ContractorApplication.Companion.getInstance().setCurrentTimecard(null);
     }
 }

@@ -10,6 +10,7 @@ import com.torvenor.Session;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.projects.ProjectSelectionDialog;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,12 @@ public class GlobalProjectTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
+    }
+
+    /** The lists of later tests show every project again. */
+    @AfterClass
+    public static void noProject() {
+        Ui.post("update_global_project", "project_id", "0");
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +17,7 @@ import com.torvenor.data.services.TimeCardActionReceiver;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.time_card.ClockOutEmployeeTimeCardActivity;
 import com.torvenor.ui.activity.time_card.EmployeeTimeCardActivity;
+import com.torvenor.ui.activity.time_card.NewCrewEmployeeTimeCard;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,6 +89,37 @@ public class TimeCardsTest {
         Ui.returnTo(card, confirm);
         reaches(id, "stop");
         assertTrue(!Ui.post("get_current_timecard").has("data"));
+    }
+
+    @Test
+    public void supervisorClocksInACrew() {
+        Ui.added("add_project", "id", "project_name", "Alder Court", "view_in_timecard", "1");
+        String member = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Omar", "last_name", "Pike", "display_name", "Omar Pike", "app_access", "1");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "time_cards");
+        list.getView().findViewById(R.id.button2).performClick();
+        Activity crew = Ui.next(main);
+        assertTrue(crew instanceof NewCrewEmployeeTimeCard);
+        Ui.tap(crew, R.id.txtPrepare);
+        Ui.contact(crew, Ui.next(crew), "Omar Pike");
+        View project = crew.findViewById(R.id.txtProject);
+        project.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Ui.choose(crew, Ui.next(crew), "Alder Court");
+        Ui.tap(crew, R.id.startBtn);
+        Activity who = Ui.next(crew);
+        Ui.tap(who, R.id.clockInBtn);
+        Ui.returnTo(crew, who);
+        com.google.gson.JsonObject card = AppDriver.waitFor("the crew clock-in stored", () -> {
+            com.google.gson.JsonObject running = Ui.post("get_current_timecard").getAsJsonObject("data");
+            return running != null && "crew".equals(running.get("type").getAsString()) ? running : null;
+        }, 10000);
+        try {
+            assertTrue(card.toString(), card.get("crewEmpLog").toString().contains(member));
+            AppDriver.waitFor("Omar Pike clocked in", () -> Ui.texts(crew.getWindow().getDecorView()).toString().contains("Omar Pike (In: ") ? "shown" : null, 10000);
+        } finally {
+            // the crew goes home: later clock-ins find no running card
+            Ui.post("update_crew_timecard", "timecard_id", card.get("timecard_id").getAsString(), "action", "stop");
+        }
     }
 
     /** Answers Yes on the alert the screen shows. */
