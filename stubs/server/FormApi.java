@@ -525,10 +525,8 @@ final class FormApi {
         }
         if ("1".equals(request.get("is_single_item")) || parent == null) {
             JsonObject reply = envelope("1", module.label() + " saved.", saved);
-            if ("service_ticket_item".equals(module.name)) {
-                // a service ticket's item screen reads the saved items as "items"
-                reply.add("items", saved);
-            }
+            // some item screens (the service ticket's) read the saved items as "items"
+            reply.add("items", saved);
             return reply;
         }
         JsonObject record = records.find(company, parent, requestIds(parent, request));
