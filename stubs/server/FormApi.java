@@ -32,7 +32,7 @@ final class FormApi {
     private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
             "company_id", "user_id", "module_id", "parent_module_id", "token_id", "device_token_id", "hardware_id"));
     /** Other fields a list is filtered by when both the request and the record have them. */
-    private static final List<String> FILTER_FIELDS = Arrays.asList("record_type", "module_key", "primary_key");
+    private static final List<String> FILTER_FIELDS = Arrays.asList("record_type", "module_key", "primary_key", "is_favorite");
 
     /** The texts of a crew schedule entry. */
     private static final List<String> SHIFT_FIELDS = Arrays.asList("emp_id", "title", "full_day", "project_name",
@@ -199,9 +199,29 @@ final class FormApi {
                 licences(company(request), String.valueOf(request.get("directory_id")), data);
                 return Reply.ok(envelope("1", "", data));
             }
-            case "get_project_weather_detail":
-                // no weather service here: the reply the app reads as "no weather for that day"
-                return Reply.ok(envelope("2", "", null));
+            case "get_project_weather_detail": {
+                // No weather service here: a project with a zip code has the seed's plain day
+                // ("weather"); one without has the reply the app reads as "no weather for that day".
+                JsonObject project = records.find(company(request), Records.modules().get("project"),
+                        Collections.singletonList(String.valueOf(request.get("project_id"))));
+                if (project == null || Seed.text(project, "zip").isEmpty() || seed.weather().size() == 0) {
+                    return Reply.ok(envelope("2", "", null));
+                }
+                return Reply.ok(envelope("1", "", seed.weather()));
+            }
+            case "get_master_pdf_template": {
+                // one standard PDF template per module, its default; no customized ones here
+                JsonObject standard = new JsonObject();
+                standard.addProperty("template_id", "1");
+                standard.addProperty("template_name", "Standard");
+                standard.addProperty("default_tpl", "1");
+                JsonArray defaults = new JsonArray();
+                defaults.add(standard);
+                JsonObject templates = envelope("1", "", null);
+                templates.add("default_tpl", defaults);
+                templates.add("customize_tpl", new JsonArray());
+                return Reply.ok(templates);
+            }
             case "get_current_timecard":
                 return Reply.ok(currentTimecard(request));
             case "update_module_sort_order": {
@@ -220,6 +240,10 @@ final class FormApi {
                 }
                 return Reply.ok(envelope("1", "Menu order saved.", null));
             }
+            case "get_files_photo_foldername":
+                return Reply.ok(folders(request));
+            case "update_file_shared_with_client":
+                return Reply.ok(records("update_file", request));
             case "update_popup_status": {
                 // The first-run setup: the contacts it names join the directory; once completed it no longer opens at login.
                 JsonObject sent = fields(request);
@@ -246,6 +270,17 @@ final class FormApi {
             default:
                 return Reply.ok(records(op, request));
         }
+    }
+
+    /** The comma-separated ids under the key, in their order. */
+    private static Set<String> members(JsonObject record, String key) {
+        Set<String> ids = new java.util.LinkedHashSet<>();
+        for (String id : Seed.text(record, key).split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
     }
 
     // ---- records ----
@@ -281,6 +316,21 @@ final class FormApi {
             }
             fields.add("crewEmpLog", crew);
         }
+        if (module != null && "timecard".equals(module.name) && "crew".equals(Seed.text(fields, "type")) && fields.has("action")) {
+            // A crew card's members at work, on break and on site (comma-separated ids) follow the members each action names.
+            JsonObject stored = fields.has("timecard_id") ? records.find(company, module, Collections.singletonList(Seed.text(fields, "timecard_id"))) : null;
+            Set<String> work = members(stored, "emp_on_work");
+            Set<String> onBreak = members(stored, "emp_on_break");
+            String action = Seed.text(fields, "action");
+            Set<String> named = members(fields, "start".equals(action) ? "employees" : "add_employee".equals(action) ? "crew_emp" : action + "_emp");
+            work.removeAll(named);
+            onBreak.removeAll(named);
+            ("break".equals(action) ? onBreak : "stop".equals(action) ? new HashSet<String>() : work).addAll(named);
+            fields.addProperty("emp_on_work", String.join(",", work));
+            fields.addProperty("emp_on_break", String.join(",", onBreak));
+            work.addAll(onBreak);
+            fields.addProperty("emp_on_site", String.join(",", work));
+        }
         if (module != null && "safety_meeting".equals(module.name) && fields.has("attendees") && fields.get("attendees").isJsonPrimitive()) {
             // A meeting's attendees are sent comma-separated and read back as a list.
             JsonArray attendees = new JsonArray();
@@ -291,8 +341,35 @@ final class FormApi {
             }
             fields.add("attendees", attendees);
         }
+        // a record's custom form and its answers are JSON, read back as an array and an object
+        for (String json : new String[]{"custom_field_form_json_decode", "form_array"}) {
+            if (fields.has(json) && fields.get(json).isJsonPrimitive()) {
+                fields.add(json, jsonOrText(Seed.text(fields, json)));
+            }
+        }
+        if (module != null && "checklist_form".equals(module.name)) {
+            // a form's questions and answers are JSON, read back as arrays
+            for (String json : new String[]{"form_json_android", "form_data"}) {
+                if (fields.has(json) && fields.get(json).isJsonPrimitive()) {
+                    fields.add(json, jsonOrText(Seed.text(fields, json)));
+                }
+            }
+            if (what.action == Action.UPDATE) {
+                formAnswers(records.find(company, module, requestIds(module, request)), fields);
+            }
+        }
+        if (module != null && "submittal_item".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE)) {
+            // the submittal's item screen reads the item saved as a one-element list
+            JsonObject existing = records.find(company, module, requestIds(module, request));
+            JsonArray saved = new JsonArray();
+            saved.add(existing != null ? records.update(existing, module, fields) : records.add(company, module, fields));
+            return envelope("1", module.label() + " saved.", saved);
+        }
         if (module != null && "punchlist_item".equals(module.name) && fields.has("items[]")) {
             punchlistEntries(company, fields);
+        }
+        if (module != null && "file".equals(module.name) && what.action == Action.ADD && fields.has("aws_files_url[]")) {
+            return uploadedFiles(company, module, fields);
         }
         if (module != null && "calendar_event".equals(module.name) && what.action == Action.ADD && fields.has("ids")) {
             return calendarRows(company, module, fields);
@@ -413,6 +490,12 @@ final class FormApi {
                 return reply;
             }
             default:
+                if (op.startsWith("pdf_") && "send".equals(request.get("action"))) {
+                    // an e-mailed PDF is kept as a sent e-mail (listed by get_sent_emails)
+                    JsonObject sent = fields.deepCopy();
+                    sent.addProperty("pdf", op);
+                    records.add(company, Records.modules().get("sent_email"), sent);
+                }
                 return envelope("1", "", fields);
         }
     }
@@ -639,6 +722,64 @@ final class FormApi {
     }
 
     /** The values the request gives under the module's request keys (e.g. directory_id). */
+    /** The folder tree of files and photos: the projects (type 1), a project's folders (type 2), a folder's sub-folders and files. */
+    private JsonObject folders(Request request) {
+        String company = company(request);
+        String type = String.valueOf(request.get("type"));
+        String project = Seed.text(fields(request), "project_id");
+        String folder = Seed.text(fields(request), "folder_id");
+        JsonArray data = new JsonArray();
+        JsonArray subFolders = new JsonArray();
+        if ("1".equals(type)) {
+            for (JsonObject record : records.snapshot(company, Records.modules().get("project"))) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("project_id", Seed.text(record, "id"));
+                entry.addProperty("project_name", Seed.text(record, "project_name"));
+                entry.addProperty("next_request_type", "2");
+                data.add(entry);
+            }
+        } else {
+            for (JsonObject record : records.snapshot(company, Records.modules().get("project_folder"))) {
+                String parent = Seed.text(record, "parent_folder_id");
+                if ("2".equals(type) ? project.equals(Seed.text(record, "project_id")) && (parent.isEmpty() || parent.equals("0")) : folder.equals(parent)) {
+                    JsonObject entry = record.deepCopy();
+                    entry.addProperty("next_request_type", "3");
+                    ("2".equals(type) ? data : subFolders).add(entry);
+                }
+            }
+            for (JsonObject record : "2".equals(type) ? Collections.<JsonObject>emptyList() : records.snapshot(company, Records.modules().get("file"))) {
+                if (folder.equals(Seed.text(record, "folder_id"))) {
+                    data.add(record);
+                }
+            }
+        }
+        JsonObject reply = envelope("1", "", data);
+        reply.add("sub_folders", subFolders);
+        return reply;
+    }
+
+    /** add_files: a file record for each uploaded file (aws_files_url[]), with its name, type and address. */
+    private JsonObject uploadedFiles(String company, Module module, JsonObject fields) {
+        JsonElement uploaded = fields.remove("aws_files_url[]");
+        JsonObject last = null;
+        for (JsonElement e : uploaded.getAsJsonArray()) {
+            if (!e.isJsonObject()) {
+                continue;
+            }
+            JsonObject file = e.getAsJsonObject();
+            JsonObject record = fields.deepCopy();
+            if (Seed.text(record, "file_name").isEmpty()) {
+                record.addProperty("file_name", Seed.text(file, "imageName"));
+            }
+            record.addProperty("file_ext", Seed.text(file, "extention"));
+            record.addProperty("file_path", Seed.text(file, "url"));
+            record.addProperty("large_file_path", Seed.text(file, "url"));
+            record.addProperty("is_image", "true".equals(Seed.text(file, "files")) ? "0" : "1");
+            last = records.add(company, module, record);
+        }
+        return envelope("1", module.label() + " added.", last);
+    }
+
     private static List<String> requestIds(Module module, Request request) {
         List<String> ids = new ArrayList<>();
         for (String key : module.requestKeys) {
@@ -740,6 +881,25 @@ final class FormApi {
         return kept;
     }
 
+    /** A form's answers, sent under each question's name, kept as the form_data its screen reads back. */
+    private static void formAnswers(JsonObject form, JsonObject fields) {
+        JsonElement questions = form == null ? null : form.get("form_json_android");
+        if (questions == null || !questions.isJsonArray() || questions.getAsJsonArray().size() == 0
+                || !questions.getAsJsonArray().get(0).isJsonArray()) {
+            return;
+        }
+        JsonObject answers = new JsonObject();
+        for (JsonElement question : questions.getAsJsonArray().get(0).getAsJsonArray()) {
+            String name = question.isJsonObject() ? Seed.text(question.getAsJsonObject(), "name") : "";
+            if (!name.isEmpty() && fields.has(name)) {
+                answers.add(name, fields.get(name));
+            }
+        }
+        JsonArray formData = new JsonArray();
+        formData.add(answers);
+        fields.add("form_data", formData);
+    }
+
     /** The page asked for by page (from 0) and length; all when no length. */
     private static List<JsonObject> page(List<JsonObject> all, Request request) {
         int length = number(request.get("length"));
@@ -810,6 +970,15 @@ final class FormApi {
                 }
             }
             record.add("user_details", details);
+        }
+        if ("todo".equals(module.name) && record.has("status")) {
+            // a to-do's status is sent as its type id and read back by its name and key
+            for (JsonElement type : seed.types()) {
+                if (Seed.text(type.getAsJsonObject(), "type_id").equals(Seed.text(record, "status"))) {
+                    record.addProperty("status_name", Seed.text(type.getAsJsonObject(), "name"));
+                    record.addProperty("status_key", Seed.text(type.getAsJsonObject(), "key"));
+                }
+            }
         }
         if ("project_permit".equals(module.name)) {
             // a permit's type is the custom data entry of that item_id

@@ -110,6 +110,8 @@ final class Records {
         def("employee_writeup", "writeup_id", a("employee_writeups"), "employee_writeups_list");
         def("punchlist", "punchlist_id", a("punchlists"), "punchlists_list");
         def("punchlist_item", "item_id", a());
+        // An e-mailed PDF (a pdf_* op with action "send"), as the stand-in keeps it.
+        def("sent_email", "email_id", a());
         def("project_note", "note_id", a("notes"), "project_note_list");
         def("safety_meeting", "meeting_id",
                 a("safety_meetings", "safety_meetings_group", "safety_meetings_individual", "scheduled_future_meeting"),
@@ -124,6 +126,8 @@ final class Records {
         // Filled-in forms and checklists: listed by get_company_checklists; deleted by checklist_id.
         def("checklist_form", a("form_id", "checklist_id"), a("form_id", "checklist_id"), a("forms_checklist"),
                 "company_checklists", "company_checklist");
+        // The company's form templates: listed by get_company_forms; add_form_to_favorite marks one by its form_id.
+        def("company_form", "form_id", a(), "form_to_favorite");
         // A calendar event's "id" is its event_id (the screens edit and delete it by "id").
         def("calendar_event", a("event_id", "id"), a("event_id"), a("corporate_calendar"),
                 "calendar_events_5_3_14", "schedule_calendar_events").detailAsList = true;

@@ -48,6 +48,7 @@ final class RestApi {
             case "auth/token":
                 return refresh(request);
             case "upload":
+                return ok("", upload(request));
             case "file/editing":
             case "dashboard/update_company_steps":
                 return ok("", request.json != null ? request.json : FormApi.fields(request));
@@ -107,6 +108,16 @@ final class RestApi {
             default:
                 return Reply.error(404, "Not found: api/" + route);
         }
+    }
+
+    /** The signed address the app PUTs a file to: the stand-in's own /uploads/, on the host the app called; the file is read back from the same address. */
+    private JsonObject upload(Request request) {
+        String name = java.net.URLEncoder.encode(String.valueOf(request.get("fileName")), java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20");
+        String url = "http://" + request.header("Host") + "/uploads/" + System.nanoTime() + "/" + name;
+        JsonObject data = new JsonObject();
+        data.addProperty("signedUrl", url);
+        data.addProperty("cdnUrl", url);
+        return data;
     }
 
     private JsonArray list(String company, String module) {

@@ -201,6 +201,11 @@ public final class Seed {
         return modules;
     }
 
+    /** The plain day of weather the stand-in gives a project with a zip code: temp, weather_details. */
+    JsonObject weather() {
+        return obj(root, "weather").deepCopy();
+    }
+
     JsonObject appInfo() {
         return obj(root, "app_info").deepCopy();
     }

@@ -37,6 +37,8 @@ public final class StandInServer {
     private final FormApi formApi;
     private final RestApi restApi;
     private HttpServer http;
+    /** The files PUT to the signed upload addresses, by path. */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private ExecutorService pool;
 
     /** A server over the seed file at {@link Seed#defaultPath()}. */
@@ -95,6 +97,7 @@ public final class StandInServer {
     public void reset() {
         records.clear();
         formApi.clear();
+        uploads.clear();
     }
 
     /** Args: [port] [seed file]. Port 0 (the default) takes a free one; the base URL is printed. */
@@ -108,6 +111,10 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/uploads/")) {
+            upload(exchange);
+            return;
+        }
         Reply reply;
         try {
             Request request = read(exchange);
@@ -119,6 +126,24 @@ public final class StandInServer {
         byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A signed upload address: a PUT keeps the bytes sent, a GET gives them back. */
+    private void upload(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] bytes = new byte[0];
+        int status = 200;
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            uploads.put(path, readAll(exchange.getRequestBody()));
+        } else if (uploads.containsKey(path)) {
+            bytes = uploads.get(path);
+        } else {
+            status = 404;
+        }
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

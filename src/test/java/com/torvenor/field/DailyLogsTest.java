@@ -14,6 +14,7 @@ import com.torvenor.Ui;
 import com.torvenor.ui.activity.daily_logs.DailyLogsPreviewActivity;
 import com.torvenor.ui.activity.daily_logs.EditDailyLogActivity;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,9 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Daily logs as a user reaches them: the drawer's day list, then add with its project, which opens the preview. */
+/** Daily logs as a user reaches them: the drawer's day list, add with its project, the preview with its tabs and weather, edit, copy, filter, delete and the e-mailed PDF. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class DailyLogsTest {
@@ -79,5 +81,88 @@ public class DailyLogsTest {
                 .getAsJsonArray("data").size() == 2, 10000);
         // the preview shows the copy again and opens it for editing
         assertTrue(Ui.next(preview) instanceof EditDailyLogActivity);
+    }
+
+    @Test
+    public void previewShowsTabsAndWeatherThenAnEditIsShown() {
+        String project = Ui.added("add_project", "id", "project_name", "Maple Works", "zip", "30301");
+        Ui.post("add_daily_log", "project_id", project, "arrival_date", today(), "arrival_time", "07:30 AM",
+                "task_performed", "Set the forms", "emp_work_notes", "Poured the footings");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "daily_logs", "Project: Maple Works");
+        Ui.tap(list.getView(), "Project: Maple Works");
+        Activity preview = Ui.next(main);
+        // the weather of the project's zip code, shown by the hour and stored on the log
+        Ui.shows(preview, "Set the forms", "9 AM", "61°");
+        Ui.holds("get_daily_logs", "12 PM", "project_id", project);
+
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        assertTrue(edit instanceof EditDailyLogActivity);
+        AppDriver.idle(1000);
+        ((MultiLineEditTextView) edit.findViewById(R.id.mle_tasks_performed)).setText("Set and braced the forms");
+        Ui.tap(edit, R.id.SaveBtn);
+        AppDriver.waitFor("the edit saved", edit::isFinishing, 10000);
+        Ui.stored("get_daily_logs", "task_performed", "Set and braced the forms", "project_id", project);
+        Ui.returnTo(preview, edit);
+        Ui.shows(preview, "Set and braced the forms");
+        // the People tab shows the employees' work notes
+        Ui.tap(preview.getWindow().getDecorView(), "People");
+        Ui.shows(preview, "Poured the footings");
+    }
+
+    @Test
+    public void filterByProjectThenDeleteALog() {
+        String spruce = Ui.added("add_project", "id", "project_name", "Spruce Mill");
+        Ui.post("add_daily_log", "project_id", spruce, "arrival_date", today(), "arrival_time", "06:30 AM");
+        Ui.post("add_daily_log", "project_id", Ui.added("add_project", "id", "project_name", "Elm Depot"),
+                "arrival_date", today(), "arrival_time", "06:45 AM");
+        Fragment list = Ui.openList(Ui.freshLogin(), "daily_logs", "Project: Spruce Mill", "Project: Elm Depot");
+        // the filter belongs to the list view; the calendar view's button reloads the month
+        Ui.tap(list.requireActivity(), R.id.calenderBtn);
+        Ui.filterByProject(list, R.id.filterBtn, "Spruce Mill");
+        AppDriver.waitFor("only Spruce Mill's log listed", () -> lists(list, "Spruce Mill") && !lists(list, "Elm Depot"), 10000);
+        Ui.tap(list.getView(), Ui.texts(list.requireView()).stream().filter(t -> t.contains("Spruce Mill")).findFirst().get());
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the log gone from the server", () -> Ui.post("get_daily_logs", "project_id", spruce)
+                .getAsJsonArray("data").size() == 0, 10000);
+        Ui.resetFilter(list, R.id.filterBtn);
+        Ui.tap(list.requireActivity(), R.id.calenderBtn);
+    }
+
+    /** The list shows a text holding this one. */
+    private static boolean lists(Fragment list, String text) {
+        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
+    }
+
+    @Test
+    public void emailTheLogsPdf() {
+        String log = Ui.added("add_daily_log", "log_id", "project_id", Ui.added("add_project", "id", "project_name", "Poplar Row"),
+                "arrival_date", today(), "arrival_time", "06:00 AM");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "daily_logs", "Project: Poplar Row");
+        Ui.tap(list.getView(), "Project: Poplar Row");
+        Activity preview = Ui.next(main);
+        Ui.action((FragmentActivity) preview, "View/Email PDF");
+        // the module's one PDF template opens at once
+        Activity pdf = Ui.next(Ui.next(preview));
+        Ui.tap(pdf, R.id.emailpdfbtn);
+        Activity picker = Ui.next(pdf);
+        android.view.View root = picker.getWindow().getDecorView();
+        AppDriver.waitFor("Jamie Reyes on the directory", () -> AppDriver.viewWithText(root, "Jamie Reyes"), 8000);
+        Ui.tap(root, "Jamie Reyes");
+        Ui.tap(picker, R.id.tv_save);
+        Activity email = Ui.next(picker);
+        // the log has no e-mail subject of its own: the user writes one
+        Ui.type(email, R.id.editSubject, "Daily log, Poplar Row");
+        Ui.tap(email, R.id.SaveBtn);
+        AppDriver.waitFor("the e-mail sent", email::isFinishing, 10000);
+        assertEquals("pdf_daily_log", Ui.stored("get_sent_emails", "log_id", log).get("pdf").getAsString());
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("MM/dd/yyyy").format(new Date());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** Punch lists as a user reaches them: the drawer's list, then add (with its project), preview and edit. */
+/** Punch lists as a user reaches them: the drawer's list, then add (with its project), preview, edit, filter and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class PunchListsTest {
@@ -90,5 +91,22 @@ public class PunchListsTest {
         ((LinearEditTextView) change.findViewById(R.id.let_title)).setText("Lobby and stair snags");
         Ui.tap(change, R.id.SaveBtn);
         Ui.stored("get_punchlists_list", "punchlist_name", "Lobby and stair snags");
+    }
+
+    @Test
+    public void filterByProjectThenDeleteAPunchList() {
+        String barn = Ui.added("add_project", "id", "project_name", "Red Barn");
+        Ui.post("add_punchlist", "punchlist_name", "Barn door snags", "project_id", barn);
+        Ui.post("add_punchlist", "punchlist_name", "Silo snags", "project_id", Ui.added("add_project", "id", "project_name", "Grain Silo"));
+        Fragment list = Ui.openList(Ui.freshLogin(), "punchlists", "Barn door snags", "Silo snags");
+        Ui.filterByProject(list, R.id.filterBtn, "Red Barn");
+        AppDriver.waitFor("only Red Barn's punch list listed", () -> Ui.texts(list.requireView()).contains("Barn door snags")
+                && !Ui.texts(list.requireView()).contains("Silo snags"), 10000);
+        Ui.tap(list.getView(), "Barn door snags");
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the punch list gone from the server", () -> !Ui.post("get_punchlists_list").toString().contains("Barn door snags"), 10000);
+        Ui.resetFilter(list, R.id.filterBtn);
     }
 }

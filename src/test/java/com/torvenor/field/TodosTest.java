@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** To-dos as a user reaches them: the drawer's list, then add, preview, and edit with a change of status on the stand-in. */
+/** To-dos as a user reaches them: the drawer's list, then add, preview, and edit with a change of status on the stand-in; filter and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class TodosTest {
@@ -64,5 +65,25 @@ public class TodosTest {
         Ui.select(change, R.id.let_status, "Completed");
         Ui.tap(change, R.id.SaveBtn);
         assertEquals("1010", Ui.stored("get_todo_task_list", "task_name", "Frame the north walls").get("status").getAsString());
+        AppDriver.waitFor("the edit saved", change::isFinishing, 10000);
+        Ui.returnTo(preview, change);
+        Ui.shows(preview, "Frame the north walls", "Completed");
+    }
+
+    @Test
+    public void filterByProjectThenDeleteATodo() {
+        String shed = Ui.added("add_project", "id", "project_name", "Cedar Shed");
+        Ui.post("add_todo_list", "task_name", "Stain the siding", "project_id", shed);
+        Ui.post("add_todo_list", "task_name", "Seal the slab", "project_id", Ui.added("add_project", "id", "project_name", "Oak Garage"));
+        Fragment list = Ui.openList(Ui.freshLogin(), "todos", "Stain the siding", "Seal the slab");
+        Ui.filterByProject(list, R.id.filterBtn, "Cedar Shed");
+        AppDriver.waitFor("only Cedar Shed's to-do listed", () -> Ui.texts(list.requireView()).contains("Stain the siding")
+                && !Ui.texts(list.requireView()).contains("Seal the slab"), 10000);
+        Ui.tap(list.getView(), "Stain the siding");
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.action((FragmentActivity) preview, "Delete");
+        Ui.confirmDelete(preview, "delete");
+        AppDriver.waitFor("the to-do gone from the server", () -> !Ui.post("get_todo_task_list").toString().contains("Stain the siding"), 10000);
+        Ui.resetFilter(list, R.id.filterBtn);
     }
 }

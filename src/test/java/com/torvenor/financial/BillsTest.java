@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Bills from the drawer: the list, the required vendor of a new bill, the preview, an edit, an item, a payment, an invoice of it, a delete and the project filter. */
+/** Bills from the drawer: the list, the required vendor of a new bill, the preview with its Custom tab, an edit, an item, a payment, an invoice of it, a copy, a delete and the project filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class BillsTest {
@@ -36,9 +36,12 @@ public class BillsTest {
 
     @Test
     public void aBillOpensWithItsFields() {
-        Ui.post("add_bill", "supplier_company_name", "Cole Hardware", "project_name", "Gray attic", "total", "250", "custom_bill_id", "B-41");
+        Ui.post("add_bill", "supplier_company_name", "Cole Hardware", "project_name", "Gray attic", "total", "250", "custom_bill_id", "B-41",
+                "custom_field_form_json_decode", "[{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-1\":\"4471\"}");
         Activity preview = preview("Cole Hardware");
         Ui.shows(preview, "Gray attic");
+        Ui.tap(preview.getWindow().getDecorView(), "Custom");
+        Ui.shows(preview, "Gate code", "4471");
     }
 
     @Test
@@ -156,6 +159,14 @@ public class BillsTest {
         Ui.tap(again, R.id.btnReset);
         Ui.returnTo(list.requireActivity(), again);
         AppDriver.waitFor("Elm Supply listed again", () -> Ui.texts(list.requireView()).stream().anyMatch(t -> t.contains("Elm Supply")), 10000);
+    }
+
+    @Test
+    public void copyBillStoresASecondBill() {
+        Ui.post("add_bill", "supplier_company_name", "Ash Supply", "company_bill_id", "B-95");
+        Activity preview = preview("Ash Supply");
+        Ui.action((FragmentActivity) preview, "Copy Bill");
+        AppDriver.waitFor("two Ash Supply bills", () -> Ui.post("get_bills").toString().split("Ash Supply", -1).length - 1 >= 2, 10000);
     }
 
     /** The preview of the bill showing the text in the list. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Change orders from the drawer: the list and a new change order through its edit screen. */
+/** Change orders from the drawer: the list and a new change order through its edit screen, the preview with its Custom tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ChangeOrdersTest {
@@ -63,8 +63,10 @@ public class ChangeOrdersTest {
     @Test
     public void aChangeOrderOpensWithItsFields() {
         String project = Ui.added("add_project", "id", "project_name", "Gray attic");
-        Ui.post("add_change_order", "subject", "Attic vents", "project_id", project, "project_name", "Gray attic", "total", "300");
-        preview("Attic vents");
+        Ui.post("add_change_order", "subject", "Attic vents", "project_id", project, "project_name", "Gray attic", "total", "300", "custom_field_form_json_decode", "[{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-1\":\"4471\"}");
+        Activity preview = preview("Attic vents");
+        Ui.tap(preview.getWindow().getDecorView(), "Custom");
+        Ui.shows(preview, "Gate code", "4471");
     }
 
     @Test

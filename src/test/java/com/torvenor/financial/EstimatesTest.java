@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Estimates from the drawer: the list, a new estimate through its edit screen, a section added to its items. */
+/** Estimates from the drawer: the list, a new estimate through its edit screen, the preview with its Custom tab, a section added to its items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class EstimatesTest {
@@ -51,8 +51,10 @@ public class EstimatesTest {
 
     @Test
     public void anEstimateOpensWithItsFields() {
-        Ui.post("add_estimate", "title", "Porch rebuild", "customer_name", "Ann Cole", "total", "900");
-        preview("Porch rebuild");
+        Ui.post("add_estimate", "title", "Porch rebuild", "customer_name", "Ann Cole", "total", "900", "custom_field_form_json_decode", "[{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-1\":\"4471\"}");
+        Activity preview = preview("Porch rebuild");
+        Ui.tap(preview.getWindow().getDecorView(), "Custom");
+        Ui.shows(preview, "Gate code", "4471");
     }
 
     @Test

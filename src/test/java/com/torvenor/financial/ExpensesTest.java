@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Expenses from the drawer: the list, a new expense through its edit screen, the preview, an edit and a delete. */
+/** Expenses from the drawer: the list, a new expense through its edit screen, the preview with its Custom tab, an edit and a delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ExpensesTest {
@@ -51,8 +51,11 @@ public class ExpensesTest {
 
     @Test
     public void anExpenseOpensWithItsFields() {
-        Ui.post("add_expense", "expense_name", "Paint run", "amount", "4500");
-        Ui.shows(preview("Paint run"), "$45.00");
+        Ui.post("add_expense", "expense_name", "Paint run", "amount", "4500", "custom_field_form_json_decode", "[{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-1\":\"4471\"}");
+        Activity preview = preview("Paint run");
+        Ui.shows(preview, "$45.00");
+        Ui.tap(preview.getWindow().getDecorView(), "Custom");
+        Ui.shows(preview, "Gate code", "4471");
     }
 
     @Test

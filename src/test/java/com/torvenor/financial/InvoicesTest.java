@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Invoices from the drawer: the list and a new invoice for a picked customer, the preview, a payment posted to an invoice. */
+/** Invoices from the drawer: the list and a new invoice for a picked customer, the preview with its Custom tab, a payment posted to an invoice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class InvoicesTest {
@@ -54,8 +54,11 @@ public class InvoicesTest {
 
     @Test
     public void anInvoiceOpensWithItsFields() {
-        Ui.post("add_invoice", "customer_id", "1", "customer_name", "Ann Cole", "project_name", "Moss porch", "total", "400", "company_invoice_id", "INV-31");
-        Ui.shows(preview("Moss porch"), "INV-31");
+        Ui.post("add_invoice", "customer_id", "1", "customer_name", "Ann Cole", "project_name", "Moss porch", "total", "400", "company_invoice_id", "INV-31", "custom_field_form_json_decode", "[{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-1\":\"4471\"}");
+        Activity preview = preview("Moss porch");
+        Ui.shows(preview, "INV-31");
+        Ui.tap(preview.getWindow().getDecorView(), "Custom");
+        Ui.shows(preview, "Gate code", "4471");
     }
 
     @Test

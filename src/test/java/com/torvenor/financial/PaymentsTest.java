@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Payments from the drawer: the list and a new payment against an invoice. */
+/** Payments from the drawer: the list and a new payment against an invoice, the preview with its Custom tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class PaymentsTest {
@@ -54,8 +54,11 @@ public class PaymentsTest {
     @Test
     public void aPaymentOpensWithItsFields() {
         String invoice = Ui.added("add_invoice", "invoice_id", "customer_name", "Ann Cole", "project_name", "Gray attic", "total", "400", "company_invoice_id", "78");
-        Ui.post("add_payment", "invoice_id", invoice, "customer_name", "Ann Cole", "project_name", "Gray attic", "amount", "10000", "payment_type", "1", "payment_date", "12/03/2026");
-        Ui.shows(preview("Gray attic"), "$100.00");
+        Ui.post("add_payment", "invoice_id", invoice, "customer_name", "Ann Cole", "project_name", "Gray attic", "amount", "10000", "payment_type", "1", "payment_date", "12/03/2026", "custom_field_form_json_decode", "[{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-1\":\"4471\"}");
+        Activity preview = preview("Gray attic");
+        Ui.shows(preview, "$100.00");
+        Ui.tap(preview.getWindow().getDecorView(), "Custom");
+        Ui.shows(preview, "Gate code", "4471");
     }
 
     /** The preview of the record showing the text in the list. */

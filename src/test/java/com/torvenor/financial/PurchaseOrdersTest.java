@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Purchase orders from the drawer: the list, a new purchase order through its edit screen, the preview, an item, a bill of it, delivered items and a delete. */
+/** Purchase orders from the drawer: the list, a new purchase order through its edit screen, the preview with its Custom tab, an item, a bill of it, delivered items, a copy and a delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class PurchaseOrdersTest {
@@ -48,8 +48,11 @@ public class PurchaseOrdersTest {
 
     @Test
     public void aPurchaseOrderOpensWithItsFields() {
-        Ui.post("add_purchase_order", "subject", "Tile order", "supplier_company_name", "Acme Supply", "total", "700");
-        Ui.shows(preview("Tile order"), "Sub Total: $0.00");
+        Ui.post("add_purchase_order", "subject", "Tile order", "supplier_company_name", "Acme Supply", "total", "700", "custom_field_form_json_decode", "[{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-1\":\"4471\"}");
+        Activity preview = preview("Tile order");
+        Ui.shows(preview, "Sub Total: $0.00");
+        Ui.tap(preview.getWindow().getDecorView(), "Custom");
+        Ui.shows(preview, "Gate code", "4471");
     }
 
     @Test
@@ -113,6 +116,15 @@ public class PurchaseOrdersTest {
         Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("the purchase order gone from the server", () -> "0".equals(
                 Ui.post("get_purchase_order_detail", "purchase_order_id", order).get("success").getAsString()), 10000);
+    }
+
+    @Test
+    public void makeACopyStoresASecondPurchaseOrder() {
+        Ui.post("add_purchase_order", "subject", "Nail order", "supplier_company_name", "Acme Supply");
+        Activity preview = preview("Nail order");
+        Ui.action((FragmentActivity) preview, "Make a Copy");
+        Ui.answer("Yes");
+        AppDriver.waitFor("two Nail orders", () -> Ui.post("get_purchase_orders").toString().split("Nail order", -1).length - 1 >= 2, 10000);
     }
 
     /** The preview of the record showing the text in the list. */

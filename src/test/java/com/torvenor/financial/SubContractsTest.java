@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Sub-contracts from the drawer: the list, a new sub-contract through its edit screen, the preview, an edit, an item, a bill of it and a delete. */
+/** Sub-contracts from the drawer: the list, a new sub-contract through its edit screen, the preview with its Custom tab, an edit, an item, a bill of it and a delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class SubContractsTest {
@@ -52,8 +52,11 @@ public class SubContractsTest {
     @Test
     public void aSubContractOpensWithItsFields() {
         String project = Ui.added("add_project", "id", "project_name", "Hale barn");
-        Ui.post("add_sub_contract", "subject", "Roofing crew", "project_id", project, "project_name", "Hale barn", "total", "4000");
-        Ui.shows(preview("Roofing crew"), "Hale barn");
+        Ui.post("add_sub_contract", "subject", "Roofing crew", "project_id", project, "project_name", "Hale barn", "total", "4000", "custom_field_form_json_decode", "[{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-1\":\"4471\"}");
+        Activity preview = preview("Roofing crew");
+        Ui.shows(preview, "Hale barn");
+        Ui.tap(preview.getWindow().getDecorView(), "Custom");
+        Ui.shows(preview, "Gate code", "4471");
     }
 
     @Test

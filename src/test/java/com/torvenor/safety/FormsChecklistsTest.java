@@ -1,6 +1,7 @@
 package com.torvenor.safety;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -66,5 +67,41 @@ public class FormsChecklistsTest {
         Ui.action((FragmentActivity) preview, "Delete");
         Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("Hot work check gone from the server", () -> !Ui.post("get_company_checklists").toString().contains("Hot work check"), 10000);
+    }
+
+    @Test
+    public void editedAnswerIsStoredAndShown() {
+        Ui.post("add_checklist_form", "form_name", "Crane inspection", "checklist_editor_type", "1",
+                "form_json_android", "[[{\"type\":\"text\",\"name\":\"operator\",\"label\":\"Operator\"}]]", "form_data", "[{\"operator\":\"Ann Lee\"}]");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Crane inspection").getView(), "Crane inspection");
+        Activity form = Ui.next(main);
+        Ui.shows(form, "Ann Lee");
+        Ui.tap(form, R.id.SaveBtn);
+        ((TextView) AppDriver.viewWithText(form.getWindow().getDecorView(), "Ann Lee")).setText("Bo Park");
+        Ui.tap(form, R.id.SaveBtn);
+        Ui.stored("get_company_checklists", "operator", "Bo Park");
+        Ui.shows(form, "Bo Park");
+    }
+
+    @Test
+    public void favouriteFormIsListedInMyFavorites() {
+        Ui.post("add_company_form", "form_name", "Rigging plan", "editor_type", "1", "form_json", "[]", "is_favorite", "0");
+        Ui.post("add_company_form", "form_name", "Lockout plan", "editor_type", "1", "form_json", "[]", "is_favorite", "0");
+        MainActivity main = Session.login();
+        Ui.openList(main, "forms_checklist", "Daily site check").getView().findViewById(R.id.btn_arc_add_form_checklist).performClick();
+        Ui.answer("Templates");
+        Activity forms = Ui.next(main);
+        Ui.tapWhenShown(forms.getWindow().getDecorView(), "Rigging plan");
+        Activity form = Ui.next(forms);
+        Ui.tap(form, R.id.favBtn);
+        Ui.holds("get_company_forms", "\"is_favorite\":\"1\"");
+        form.finish();
+        forms.finish();
+        Ui.openList(main, "forms_checklist", "Daily site check").getView().findViewById(R.id.btn_arc_add_form_checklist).performClick();
+        Ui.answer(R.id.favoriteButton);
+        Activity favourites = Ui.next(main);
+        Ui.shows(favourites, "Rigging plan");
+        AppDriver.waitFor("Lockout plan left out", () -> AppDriver.viewWithText(favourites.getWindow().getDecorView(), "Lockout plan") == null, 5000);
     }
 }

@@ -87,4 +87,38 @@ public class SafetyMeetingsTest {
         Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("Crane signals gone from the server", () -> !Ui.post("get_safety_meetings_list").toString().contains("Crane signals"), 10000);
     }
+
+    @Test
+    public void meetingPdfIsEmailed() {
+        String meeting = Ui.added("add_safety_meeting", "meeting_id", "title", "Silica dust", "meeting_status", "0");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "safety_meetings", "Silica dust").getView(), "Silica dust");
+        Activity preview = Ui.next(main);
+        Ui.action((FragmentActivity) preview, "View/Email PDF");
+        Activity pdf = Ui.next(preview);
+        Ui.tap(pdf, R.id.emailpdfbtn);
+        Activity picker = Ui.next(pdf);
+        Ui.tapWhenShown(picker.getWindow().getDecorView(), "Jamie Reyes");
+        Ui.tap(picker, R.id.tv_save);
+        Activity email = Ui.next(picker);
+        Ui.type(email, R.id.editSubject, "Silica dust meeting");
+        Ui.tap(email, R.id.SaveBtn);
+        Ui.holds("get_sent_emails", "pdf_safety_meeting", "meeting_id", meeting);
+    }
+
+    @Test
+    public void topicAddedFromTheTopicsScreenIsListed() {
+        Ui.post("add_safety_topic", "title", "Heat stress");
+        MainActivity main = Ui.freshLogin();
+        Ui.openList(main, "safety_meetings", "Ladder safety").getView().findViewById(R.id.textfilter).performClick();
+        Activity topics = Ui.next(main);
+        Ui.shows(topics, "Heat stress");
+        Ui.tap(topics, R.id.btn_arc_add_view_safety_topic);
+        Activity add = Ui.next(topics);
+        Ui.type(add, R.id.let_topic_name, "Cold stress");
+        Ui.tap(add, R.id.SaveBtn);
+        Ui.holds("get_safety_topics", "Cold stress");
+        Ui.returnTo(topics, add);
+        Ui.shows(topics, "Cold stress");
+    }
 }

@@ -79,4 +79,23 @@ public class SubmittalsTest {
         Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("Paint colours gone from the server", () -> !Ui.post("get_submittals_list").toString().contains("Paint colours"), 10000);
     }
+
+    @Test
+    public void addedItemIsStoredWithItsApprovalAndListed() {
+        Ui.post("add_submittal", "title", "Curtain wall", "company_submittal_id", "SB-4", "project_id", "11", "project_name", "Harbor Pier");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "submittals", "Curtain wall").getView(), "Curtain wall");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit, R.id.iv_submittal_item);
+        Activity item = Ui.next(edit);
+        Ui.type(item, R.id.let_item, "1");
+        Ui.type(item, R.id.let_item_name, "Mullion caps");
+        Ui.select(item, R.id.let_status, "Approved");
+        Ui.tap(item, R.id.SaveBtn);
+        Ui.holds("get_submittal_detail", "\"status\":\"1403\"", "submittal_id", Ui.stored("get_submittals_list", "title", "Curtain wall").get("submittal_id").getAsString());
+        Ui.returnTo(edit, item);
+        Ui.shows(edit, "Mullion caps");
+    }
 }

@@ -106,6 +106,30 @@ public class ServiceTicketsTest {
     }
 
     @Test
+    public void itemFromTheDatabaseIsStored() {
+        Ui.post("add_material", "name", "Brass fitting", "unit_cost", "400", "hidden_cost", "400", "unit", "ea");
+        String ticket = Ui.added("add_service_ticket", "service_ticket_id", "title", "Dripping tap", "company_ticket_id", "ST-7", "customer_id", "1", "customer_name", "Ann Diaz");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "service_tickets", "Dripping tap").getView(), "Dripping tap");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtFromDatabase);
+        Activity picker = Ui.next(edit);
+        Ui.type(picker, R.id.editSearch, "Brass");
+        android.view.View root = picker.getWindow().getDecorView();
+        AppDriver.waitFor("Brass fitting on the picker", () -> AppDriver.viewWithText(root, "Brass fitting"), 8000);
+        Ui.tap(root, "Brass fitting");
+        Ui.tap(picker, R.id.SaveBtn);
+        Ui.returnTo(edit, picker);
+        Ui.shows(edit, "Brass fitting");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.answer("Yes");
+        Ui.holds("get_service_ticket_detail", "Brass fitting", "service_ticket_id", ticket);
+    }
+
+    @Test
     public void checkInClocksInOnTheTicket() {
         String project = Ui.added("add_project", "id", "project_name", "Birch Court");
         String ticket = Ui.added("add_service_ticket", "service_ticket_id", "title", "Flickering lights", "company_ticket_id", "ST-6",

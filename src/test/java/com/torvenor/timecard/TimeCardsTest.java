@@ -92,7 +92,7 @@ public class TimeCardsTest {
     }
 
     @Test
-    public void supervisorClocksInACrew() {
+    public void supervisorClocksACrewInAndOut() {
         Ui.added("add_project", "id", "project_name", "Alder Court", "view_in_timecard", "1");
         String member = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Omar", "last_name", "Pike", "display_name", "Omar Pike", "app_access", "1");
         MainActivity main = Session.login();
@@ -116,10 +116,31 @@ public class TimeCardsTest {
         try {
             assertTrue(card.toString(), card.get("crewEmpLog").toString().contains(member));
             AppDriver.waitFor("Omar Pike clocked in", () -> Ui.texts(crew.getWindow().getDecorView()).toString().contains("Omar Pike (In: ") ? "shown" : null, 10000);
+            String id = card.get("timecard_id").getAsString();
+            crewAction(crew, R.id.pauseBtn);
+            reaches(id, "break");
+            crewAction(crew, R.id.resumeBtn);
+            reaches(id, "resume");
+            Ui.tap(crew, R.id.stopBtn);
+            Activity stop = Ui.next(crew);
+            Ui.tap(stop, R.id.clockInBtn);
+            yes();
+            Ui.returnTo(crew, stop);
+            reaches(id, "stop");
         } finally {
             // the crew goes home: later clock-ins find no running card
             Ui.post("update_crew_timecard", "timecard_id", card.get("timecard_id").getAsString(), "action", "stop");
         }
+    }
+
+    /** Taps the crew card's action button and confirms the preselected crew on the screen it opens. */
+    private static void crewAction(Activity crew, int button) {
+        AppDriver.waitFor("the button enabled", () -> crew.findViewById(button).isEnabled() ? "enabled" : null, 10000);
+        Ui.tap(crew, button);
+        Activity who = Ui.next(crew);
+        Ui.tap(who, R.id.clockInBtn);
+        yes();
+        Ui.returnTo(crew, who);
     }
 
     /** Answers Yes on the alert the screen shows. */

@@ -1,0 +1,54 @@
+package com.torvenor.financial;
+
+import androidx.fragment.app.Fragment;
+
+import com.torvenor.AppDriver;
+import com.torvenor.R;
+import com.torvenor.Ui;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The project filter of the purchase order, sub-contract and expense lists: a project picked, only its records listed, then reset. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class FinancialFiltersTest {
+
+    @BeforeClass
+    public static void records() {
+        AppDriver.server();
+        String elm = Ui.added("add_project", "id", "project_name", "Elm yard");
+        String oak = Ui.added("add_project", "id", "project_name", "Oak yard");
+        Ui.post("add_purchase_order", "subject", "Elm rebar", "project_id", elm, "project_name", "Elm yard");
+        Ui.post("add_purchase_order", "subject", "Oak rebar", "project_id", oak, "project_name", "Oak yard");
+        Ui.post("add_sub_contract", "subject", "Elm paving", "project_id", elm, "project_name", "Elm yard");
+        Ui.post("add_sub_contract", "subject", "Oak paving", "project_id", oak, "project_name", "Oak yard");
+        Ui.post("add_expense", "expense_name", "Elm diesel", "amount", "40", "project_id", elm, "project_name", "Elm yard");
+        Ui.post("add_expense", "expense_name", "Oak diesel", "amount", "50", "project_id", oak, "project_name", "Oak yard");
+    }
+
+    @Test
+    public void projectFilterListsOnlyThatProjectsRecords() {
+        MainActivity main = Ui.freshLogin();
+        filters(main, "purchase_orders", "Elm rebar", "Oak rebar");
+        filters(main, "sub_contracts", "Elm paving", "Oak paving");
+        filters(main, "expenses", "Elm diesel", "Oak diesel");
+    }
+
+    /** Opens the list, filters it to Elm yard, sees only the kept record, and resets the filter. */
+    private static void filters(MainActivity main, String key, String kept, String dropped) {
+        Fragment list = Ui.openList(main, key, kept, dropped);
+        Ui.filterByProject(list, R.id.filterBtn, "Elm yard");
+        AppDriver.waitFor(key + " listing only " + kept, () -> shows(list, kept) && !shows(list, dropped), 10000);
+        Ui.resetFilter(list, R.id.filterBtn);
+        AppDriver.waitFor(key + " listing " + dropped + " again", () -> shows(list, dropped), 10000);
+    }
+
+    private static boolean shows(Fragment list, String text) {
+        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
+    }
+}
