@@ -267,6 +267,35 @@ final class FormApi {
                 }
                 return Reply.ok(envelope("1", "", null));
             }
+            case "update_signature": {
+                // An attendee's signature (attendee_id "user_id|contact_id") is kept on the meeting and read back in its attendees_details.
+                Module meetings = Records.modules().get("safety_meeting");
+                JsonObject meeting = records.find(company(request), meetings, Collections.singletonList(String.valueOf(request.get("record_id"))));
+                if (meeting == null) {
+                    return Reply.ok(envelope("0", "Meeting not found.", null));
+                }
+                JsonObject signatures = meeting.has("attendee_signatures") ? meeting.getAsJsonObject("attendee_signatures").deepCopy() : new JsonObject();
+                signatures.addProperty(String.valueOf(request.get("attendee_id")), request.get("signature") == null ? "" : request.get("signature"));
+                JsonObject signed = new JsonObject();
+                signed.add("attendee_signatures", signatures);
+                records.update(meeting, meetings, signed);
+                return Reply.ok(envelope("1", "Signature updated.", null));
+            }
+            case "submittal_submit_for_online_approval": {
+                // The submittal is sent to its external approver's e-mail: it is then pending, sent to that approver.
+                Module submittals = Records.modules().get("submittal");
+                JsonObject submittal = records.find(company(request), submittals, Collections.singletonList(String.valueOf(request.get("submittal_id"))));
+                if (submittal == null) {
+                    return Reply.ok(envelope("0", "Submittal not found.", null));
+                }
+                JsonObject sent = new JsonObject();
+                sent.addProperty("status", "1035");
+                sent.addProperty("status_key", "submittal_pending");
+                sent.addProperty("status_name", "Pending");
+                sent.addProperty("approval_sent_to", Seed.text(submittal, "external_approved_by_email"));
+                return Reply.ok(envelope("1", "Submittal sent for approval to " + Seed.text(submittal, "external_approved_by_email") + ".",
+                        shownNames(company(request), submittals, names(submittals, records.update(submittal, submittals, sent)))));
+            }
             default:
                 return Reply.ok(records(op, request));
         }
@@ -955,6 +984,27 @@ final class FormApi {
         }
         if ("safety_meeting".equals(module.name)) {
             nameOf(company, record, "topic_id", "safety_topic", "title", "title");
+            // its attendees ("user_id|contact_id") are read back as attendees_details, with their names and signatures
+            JsonArray details = new JsonArray();
+            for (JsonElement attendee : record.has("attendees") && record.get("attendees").isJsonArray() ? record.getAsJsonArray("attendees") : new JsonArray()) {
+                String[] sent = attendee.getAsString().split("\\|");
+                String[] ids = {sent[0].trim(), sent.length > 1 && !sent[1].trim().isEmpty() ? sent[1].trim() : "0"};
+                JsonObject person = records.find(company, Records.modules().get("directory"), Collections.singletonList("0".equals(ids[1]) ? ids[0] : ids[1]));
+                for (JsonObject user : seed.users()) {
+                    if (person == null && Seed.text(user, "user_id").equals(ids[0])) {
+                        person = user;
+                    }
+                }
+                JsonObject detail = new JsonObject();
+                detail.addProperty("user_id", ids[0]);
+                detail.addProperty("contact_id", "0".equals(ids[1]) ? "" : ids[1]);
+                detail.addProperty("first_name", person == null ? "" : Seed.text(person, "first_name"));
+                detail.addProperty("last_name", person == null ? "" : Seed.text(person, "last_name"));
+                detail.addProperty("display_name", person == null ? attendee.getAsString() : Seed.text(person, "display_name"));
+                detail.addProperty("signature", record.has("attendee_signatures") ? Seed.text(record.getAsJsonObject("attendee_signatures"), ids[0] + "|" + ids[1]) : "");
+                details.add(detail);
+            }
+            record.add("attendees_details", details);
         }
         if ("incident".equals(module.name) && record.has("incident_type")) {
             // the type sent as incident_type is read back as "type"

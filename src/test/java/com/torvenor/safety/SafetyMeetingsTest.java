@@ -1,6 +1,9 @@
 package com.torvenor.safety;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
 
 /** The safety meetings module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +125,35 @@ public class SafetyMeetingsTest {
         Ui.holds("get_safety_topics", "Cold stress");
         Ui.returnTo(topics, add);
         Ui.shows(topics, "Cold stress");
+    }
+
+    @Test
+    public void attendeeSignsTheMeeting() {
+        String meeting = Ui.added("add_safety_meeting", "meeting_id", "title", "Scaffold safety", "meeting_status", "0", "group_safety_meeting", "1", "attendees", "101|0");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "safety_meetings", "Scaffold safety").getView(), "Scaffold safety");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.tv_view_signature);
+        Activity signatures = Ui.next(preview);
+        Ui.tap(signatures, R.id.txtSign);
+        Activity pad = Ui.next(signatures);
+        View drawn = pad.findViewById(R.id.signature_pad2);
+        long down = SystemClock.uptimeMillis();
+        float[][] stroke = {{40, 60}, {120, 140}, {220, 80}, {320, 160}};
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            drawn.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 40, action, stroke[i][0], stroke[i][1], 0));
+        }
+        Ui.tap(pad, R.id.save_button);
+        Activity upload = Ui.next(pad);
+        AppDriver.waitFor("the upload", upload::isFinishing, 10000);
+        Ui.returnTo(pad, upload);
+        Ui.returnTo(signatures, pad);
+        AppDriver.waitFor("the stored signature", () -> !Ui.post("get_safety_meeting_detail", "meeting_id", meeting).getAsJsonObject("data")
+                .getAsJsonArray("attendees_details").get(0).getAsJsonObject().get("signature").getAsString().isEmpty(), 10000);
+        Ui.tap(signatures, R.id.cancel);
+        Ui.returnTo(preview, signatures);
+        Ui.tap(preview, R.id.tv_view_signature);
+        assertEquals(View.VISIBLE, Ui.next(preview).findViewById(R.id.txtClear).getVisibility());
     }
 }

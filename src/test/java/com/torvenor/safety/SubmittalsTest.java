@@ -98,4 +98,17 @@ public class SubmittalsTest {
         Ui.returnTo(edit, item);
         Ui.shows(edit, "Mullion caps");
     }
+
+    @Test
+    public void submittedForOnlineApprovalIsSentToTheApprover() {
+        Ui.post("add_submittal", "title", "Handrail drawings", "company_submittal_id", "SB-5", "project_id", "11", "project_name", "Harbor Pier",
+                "external_approved_by", "102", "external_approved_by_name", "Jamie Reyes", "external_approved_by_email", "field@example.com");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "submittals", "Handrail drawings").getView(), "Handrail drawings");
+        Activity preview = Ui.next(main);
+        Ui.action((FragmentActivity) preview, "Submit for Online Approval");
+        Ui.answer("Yes");
+        Ui.holds("get_submittals_list", "\"approval_sent_to\":\"field@example.com\"");
+        Ui.shows(preview, "Pending");
+    }
 }
