@@ -453,6 +453,18 @@ public final class Ui {
         returnTo(list.requireActivity(), filter);
     }
 
+    /** Filters the list to the project and waits until it lists kept and leaves out dropped. */
+    public static void filterByProject(Fragment list, int button, String project, String kept, String dropped) {
+        filterByProject(list, button, project);
+        AppDriver.waitFor("the list filtered to " + project + " showing only " + kept,
+                () -> lists(list, kept) && !lists(list, dropped), 10000);
+    }
+
+    /** The list shows a text holding this one. */
+    public static boolean lists(Fragment list, String text) {
+        return texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
+    }
+
     /** Resets the list's saved filter on its filter screen (opened by the button of this id). */
     public static void resetFilter(Fragment list, int button) {
         list.requireView().findViewById(button).performClick();

@@ -120,8 +120,7 @@ public class DailyLogsTest {
         Fragment list = Ui.openList(Ui.freshLogin(), "daily_logs", "Project: Spruce Mill", "Project: Elm Depot");
         // the filter belongs to the list view; the calendar view's button reloads the month
         Ui.tap(list.requireActivity(), R.id.calenderBtn);
-        Ui.filterByProject(list, R.id.filterBtn, "Spruce Mill");
-        AppDriver.waitFor("only Spruce Mill's log listed", () -> lists(list, "Spruce Mill") && !lists(list, "Elm Depot"), 10000);
+        Ui.filterByProject(list, R.id.filterBtn, "Spruce Mill", "Spruce Mill", "Elm Depot");
         Ui.tap(list.getView(), Ui.texts(list.requireView()).stream().filter(t -> t.contains("Spruce Mill")).findFirst().get());
         Activity preview = Ui.next(list.requireActivity());
         Ui.action((FragmentActivity) preview, "Delete");
@@ -130,11 +129,6 @@ public class DailyLogsTest {
                 .getAsJsonArray("data").size() == 0, 10000);
         Ui.resetFilter(list, R.id.filterBtn);
         Ui.tap(list.requireActivity(), R.id.calenderBtn);
-    }
-
-    /** The list shows a text holding this one. */
-    private static boolean lists(Fragment list, String text) {
-        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
     }
 
     @Test

@@ -99,9 +99,7 @@ public class PunchListsTest {
         Ui.post("add_punchlist", "punchlist_name", "Barn door snags", "project_id", barn);
         Ui.post("add_punchlist", "punchlist_name", "Silo snags", "project_id", Ui.added("add_project", "id", "project_name", "Grain Silo"));
         Fragment list = Ui.openList(Ui.freshLogin(), "punchlists", "Barn door snags", "Silo snags");
-        Ui.filterByProject(list, R.id.filterBtn, "Red Barn");
-        AppDriver.waitFor("only Red Barn's punch list listed", () -> Ui.texts(list.requireView()).contains("Barn door snags")
-                && !Ui.texts(list.requireView()).contains("Silo snags"), 10000);
+        Ui.filterByProject(list, R.id.filterBtn, "Red Barn", "Barn door snags", "Silo snags");
         Ui.tap(list.getView(), "Barn door snags");
         Activity preview = Ui.next(list.requireActivity());
         Ui.action((FragmentActivity) preview, "Delete");

@@ -76,9 +76,7 @@ public class TodosTest {
         Ui.post("add_todo_list", "task_name", "Stain the siding", "project_id", shed);
         Ui.post("add_todo_list", "task_name", "Seal the slab", "project_id", Ui.added("add_project", "id", "project_name", "Oak Garage"));
         Fragment list = Ui.openList(Ui.freshLogin(), "todos", "Stain the siding", "Seal the slab");
-        Ui.filterByProject(list, R.id.filterBtn, "Cedar Shed");
-        AppDriver.waitFor("only Cedar Shed's to-do listed", () -> Ui.texts(list.requireView()).contains("Stain the siding")
-                && !Ui.texts(list.requireView()).contains("Seal the slab"), 10000);
+        Ui.filterByProject(list, R.id.filterBtn, "Cedar Shed", "Stain the siding", "Seal the slab");
         Ui.tap(list.getView(), "Stain the siding");
         Activity preview = Ui.next(list.requireActivity());
         Ui.action((FragmentActivity) preview, "Delete");

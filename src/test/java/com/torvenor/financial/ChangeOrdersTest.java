@@ -105,14 +105,8 @@ public class ChangeOrdersTest {
         Ui.post("add_change_order", "subject", "Cabin deck", "project_id", cabin, "project_name", "Dune cabin");
         Ui.post("add_change_order", "subject", "Shop door", "project_id", Ui.added("add_project", "id", "project_name", "Kiln shop"));
         Fragment list = Ui.openList(Ui.freshLogin(), "change_orders", "Cabin deck", "Shop door");
-        Ui.filterByProject(list, R.id.iv_filter, "Dune cabin");
-        AppDriver.waitFor("only Cabin deck listed", () -> shows(list, "Cabin deck") && !shows(list, "Shop door"), 10000);
+        Ui.filterByProject(list, R.id.iv_filter, "Dune cabin", "Cabin deck", "Shop door");
         Ui.resetFilter(list, R.id.iv_filter);
-    }
-
-    /** The list shows a text holding this one. */
-    private static boolean shows(Fragment list, String text) {
-        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
     }
 
     /** The preview of the record showing the text in the list. */

@@ -100,14 +100,8 @@ public class EstimatesTest {
         Ui.post("add_estimate", "title", "Cabin porch", "project_id", cabin, "project_name", "Reed cabin");
         Ui.post("add_estimate", "title", "Shop floor", "project_id", Ui.added("add_project", "id", "project_name", "Moss shop"));
         Fragment list = Ui.openList(Ui.freshLogin(), "estimates", "Cabin porch", "Shop floor");
-        Ui.filterByProject(list, R.id.filterBtn, "Reed cabin");
-        AppDriver.waitFor("only Cabin porch listed", () -> shows(list, "Cabin porch") && !shows(list, "Shop floor"), 10000);
+        Ui.filterByProject(list, R.id.filterBtn, "Reed cabin", "Cabin porch", "Shop floor");
         Ui.resetFilter(list, R.id.filterBtn);
-    }
-
-    /** The list shows a text holding this one. */
-    private static boolean shows(Fragment list, String text) {
-        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
     }
 
     /** Taps the bottom tab of this name. */

@@ -42,13 +42,8 @@ public class FinancialFiltersTest {
     /** Opens the list, filters it to Elm yard, sees only the kept record, and resets the filter. */
     private static void filters(MainActivity main, String key, String kept, String dropped) {
         Fragment list = Ui.openList(main, key, kept, dropped);
-        Ui.filterByProject(list, R.id.filterBtn, "Elm yard");
-        AppDriver.waitFor(key + " listing only " + kept, () -> shows(list, kept) && !shows(list, dropped), 10000);
+        Ui.filterByProject(list, R.id.filterBtn, "Elm yard", kept, dropped);
         Ui.resetFilter(list, R.id.filterBtn);
-        AppDriver.waitFor(key + " listing " + dropped + " again", () -> shows(list, dropped), 10000);
-    }
-
-    private static boolean shows(Fragment list, String text) {
-        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
+        AppDriver.waitFor(key + " listing " + dropped + " again", () -> Ui.lists(list, dropped), 10000);
     }
 }

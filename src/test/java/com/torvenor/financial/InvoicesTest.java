@@ -118,8 +118,7 @@ public class InvoicesTest {
         Ui.post("add_invoice", "customer_name", "Ann Cole", "project_id", cabin, "project_name", "Lake cabin", "company_invoice_id", "INV-36");
         Ui.post("add_invoice", "customer_name", "Ann Cole", "project_id", Ui.added("add_project", "id", "project_name", "Rye shop"), "project_name", "Rye shop", "company_invoice_id", "INV-37");
         Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge", "Lake cabin", "Rye shop");
-        Ui.filterByProject(list, R.id.filterBtn, "Lake cabin");
-        AppDriver.waitFor("only Lake cabin listed", () -> shows(list, "Lake cabin") && !shows(list, "Rye shop"), 10000);
+        Ui.filterByProject(list, R.id.filterBtn, "Lake cabin", "Lake cabin", "Rye shop");
         Ui.resetFilter(list, R.id.filterBtn);
     }
 
@@ -131,11 +130,6 @@ public class InvoicesTest {
         Ui.tap(edit.getWindow().getDecorView(), "Items");
         Ui.tap(edit, R.id.ll_add_item);
         return edit;
-    }
-
-    /** The list shows a text holding this one. */
-    private static boolean shows(Fragment list, String text) {
-        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
     }
 
     /** The preview of the record showing the text in the list. */

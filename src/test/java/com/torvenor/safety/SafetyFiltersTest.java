@@ -51,12 +51,7 @@ public class SafetyFiltersTest {
     /** Opens the list, filters it to Elm Depot, sees only the kept record, and resets the filter. */
     private static void filters(MainActivity main, String key, String kept, String dropped) {
         Fragment list = Ui.openList(main, key, kept, dropped);
-        Ui.filterByProject(list, R.id.filterBtn, "Elm Depot");
-        AppDriver.waitFor(key + " listing only " + kept, () -> shows(list, kept) && !shows(list, dropped), 10000);
+        Ui.filterByProject(list, R.id.filterBtn, "Elm Depot", kept, dropped);
         Ui.resetFilter(list, R.id.filterBtn);
-    }
-
-    private static boolean shows(Fragment list, String text) {
-        return Ui.texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));
     }
 }
