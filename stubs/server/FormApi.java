@@ -750,7 +750,6 @@ final class FormApi {
         return one;
     }
 
-    /** The values the request gives under the module's request keys (e.g. directory_id). */
     /** The folder tree of files and photos: the projects (type 1), a project's folders (type 2), a folder's sub-folders and files. */
     private JsonObject folders(Request request) {
         String company = company(request);
@@ -809,6 +808,7 @@ final class FormApi {
         return envelope("1", module.label() + " added.", last);
     }
 
+    /** The values the request gives under the module's request keys (e.g. directory_id). */
     private static List<String> requestIds(Module module, Request request) {
         List<String> ids = new ArrayList<>();
         for (String key : module.requestKeys) {
