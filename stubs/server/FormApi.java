@@ -66,6 +66,15 @@ final class FormApi {
     }
 
     Reply handle(Request request) {
+        Reply reply = answer(request);
+        // The maker's billing names an unpaid company's cancelled subscription in every reply to it.
+        if (!company(request).isEmpty() && !seed.isPaid(company(request)) && reply.body.isJsonObject()) {
+            reply.body.getAsJsonObject().addProperty("subscription_status", "Cancelled");
+        }
+        return reply;
+    }
+
+    private Reply answer(Request request) {
         String op = request.first("op", "opp");
         if (op == null) {
             return Reply.ok(envelope("1", "", fields(request)));
@@ -1194,6 +1203,11 @@ final class FormApi {
     private JsonObject dashboard(Request request) {
         JsonObject user = caller(request);
         String company = company(request);
+        if (!seed.isPaid(company)) {
+            JsonObject expired = envelope("0", "Your company's subscription has ended.", null);
+            expired.addProperty("subscription_flag", "0");
+            return expired;
+        }
         JsonObject data = new JsonObject();
         data.addProperty("admin_message", "");
         data.addProperty("company_note", companyNotes.getOrDefault(company, ""));

@@ -29,6 +29,8 @@ public final class Seed {
     private static final String[] PRIVATE_USER_KEYS = {"password", "otp", "module_overrides"};
 
     private final JsonObject root;
+    /** company_id -> the plan (group_id) it has paid for; a company not here has not paid. */
+    private final Map<String, String> plans = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Seed(JsonObject root) {
         this.root = root;
@@ -100,13 +102,44 @@ public final class Seed {
         }
     }
 
-    /** The user as the app sees it: every seed field but the password and the other private keys. */
+    /** The user as the app sees it: every seed field but the password and the other private keys, and the company's billing state. */
     JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         for (String key : PRIVATE_USER_KEYS) {
             copy.remove(key);
         }
+        String company = text(user, "company_id");
+        boolean paid = isPaid(company);
+        // The maker's billing: every company has a subscription record; only a paid one is active, on its plan.
+        copy.addProperty("paddle_subscription_id", "sub_" + company);
+        copy.addProperty("paddle_customer_id", "ctm_" + company);
+        copy.addProperty("subscription_status", paid ? "Active" : "Cancelled");
+        copy.addProperty("is_expired", paid ? "0" : "1");
+        copy.addProperty("group_id", paid ? plans.get(company) : "");
+        // The seats paid for: the company's users on a paid plan, none otherwise.
+        copy.addProperty("user_subscription", paid ? String.valueOf(companyUsers(company)) : "");
         return copy;
+    }
+
+    /** Marks the company paid on the plan (group_id), or not paid when the plan is null. */
+    void paid(String companyId, String groupId) {
+        if (groupId == null) {
+            plans.remove(companyId);
+        } else {
+            plans.put(companyId, groupId);
+        }
+    }
+
+    boolean isPaid(String companyId) {
+        return companyId != null && plans.containsKey(companyId);
+    }
+
+    private int companyUsers(String companyId) {
+        int n = 0;
+        for (JsonObject user : users()) {
+            n += text(user, "company_id").equals(companyId) ? 1 : 0;
+        }
+        return n;
     }
 
     /** The modules granted to the user: each seed module over module_defaults, then the user's overrides. */
@@ -238,6 +271,9 @@ public final class Seed {
         data.addProperty("auth_token", authToken);
 
         JsonObject payload = obj(root, "login_messages").deepCopy();
+        if (!isPaid(text(user, "company_id"))) {
+            payload.addProperty("subscription_expire_message", "Your company's subscription has ended. Renew it on the web to go on using the app.");
+        }
         payload.addProperty("success", "1");
         payload.addProperty("message", "Login successful.");
         payload.add("data", data);

@@ -93,6 +93,15 @@ public final class StandInServer {
         return seed;
     }
 
+    /**
+     * Marks the company paid on the plan (group_id, e.g. "22"), or not paid again when the plan is
+     * null. Every company starts unpaid and the server answers it as the maker's billing answers a
+     * cancelled subscription; only test code calls this, no request reaches it.
+     */
+    public void paid(String companyId, String groupId) {
+        seed.paid(companyId, groupId);
+    }
+
     /** Forgets every record and saved filter, as a fresh server would; logins stay valid. */
     public void reset() {
         records.clear();

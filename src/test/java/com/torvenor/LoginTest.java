@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +49,7 @@ public class LoginTest {
 
     @Test
     public void seededUserReachesTheDashboard() {
+        AppDriver.server().paid("501", "22");
         UserLoginActivity login = loginScreen();
         type(login, "admin@example.com", "Passw0rd!");
         Activity main = AppDriver.waitFor("the dashboard", () -> {
@@ -58,6 +60,19 @@ public class LoginTest {
             }
         }, 20000);
         assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @Test
+    public void unpaidCompanyIsRefusedAtLogin() {
+        AppDriver.server().paid("501", null);
+        UserLoginActivity login = loginScreen();
+        type(login, "admin@example.com", "Passw0rd!");
+        CharSequence refusal = AppDriver.waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() == null
+                || shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() == 0 ? null
+                : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage(), 20000);
+        assertEquals("Your company's subscription has ended. Renew it on the web to go on using the app.", refusal.toString());
+        AppDriver.idle(2000);
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

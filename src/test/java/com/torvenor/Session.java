@@ -12,9 +12,9 @@ public final class Session {
     private Session() {
     }
 
-    /** From the launcher through the login screen to the dashboard, as the seeded admin. */
+    /** From the launcher through the login screen to the dashboard, as the seeded admin of a company the test marks paid on the top plan. */
     public static MainActivity login() {
-        AppDriver.server();
+        AppDriver.server().paid("501", "22");
         com.torvenor.modules.login.view.UserLoginActivity login = LoginTest.loginScreen();
         LoginTest.type(login, "admin@example.com", "Passw0rd!");
         return (MainActivity) AppDriver.waitFor("the dashboard", () -> {

@@ -1,6 +1,7 @@
 package com.torvenor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -60,8 +62,17 @@ public class Start {
         for (String text : AppDriver.texts(screen)) {
             System.out.println("  " + text);
         }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            for (String text : AppDriver.texts(dialog.getWindow().getDecorView())) {
+                System.out.println("  " + text);
+            }
+        } else {
+            dialog = null;
+        }
         File png = new File("target/start.png");
-        AppDriver.png(screen, png);
+        AppDriver.png(screen, dialog, png);
         System.out.println("picture: " + png.getAbsolutePath());
     }
 

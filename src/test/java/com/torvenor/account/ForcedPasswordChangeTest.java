@@ -22,7 +22,7 @@ public class ForcedPasswordChangeTest {
 
     @BeforeClass
     public static void server() {
-        AppDriver.server();
+        AppDriver.server().paid("505", "22");
     }
 
     @Test

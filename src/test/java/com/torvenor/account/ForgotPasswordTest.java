@@ -24,7 +24,7 @@ public class ForgotPasswordTest {
 
     @BeforeClass
     public static void server() {
-        AppDriver.server();
+        AppDriver.server().paid("501", "22");
     }
 
     @Test

@@ -24,7 +24,7 @@ public class LoginViaEmailTest {
 
     @BeforeClass
     public static void server() {
-        AppDriver.server();
+        AppDriver.server().paid("501", "22");
     }
 
     @Test

@@ -35,7 +35,7 @@ public class LogoutTest {
 
     @BeforeClass
     public static void server() {
-        AppDriver.server();
+        AppDriver.server().paid("506", "22");
     }
 
     @Test

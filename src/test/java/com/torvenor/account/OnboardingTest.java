@@ -35,7 +35,7 @@ public class OnboardingTest {
 
     @BeforeClass
     public static void server() {
-        AppDriver.server();
+        AppDriver.server().paid("504", "22");
     }
 
     @Test

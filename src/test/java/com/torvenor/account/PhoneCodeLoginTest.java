@@ -27,7 +27,7 @@ public class PhoneCodeLoginTest {
 
     @BeforeClass
     public static void server() {
-        AppDriver.server();
+        AppDriver.server().paid("502", "22");
     }
 
     @Test

@@ -25,7 +25,7 @@ public class TwoStepLoginTest {
 
     @BeforeClass
     public static void server() {
-        AppDriver.server();
+        AppDriver.server().paid("502", "22");
     }
 
     @Test

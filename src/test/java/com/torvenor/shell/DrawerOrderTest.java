@@ -27,7 +27,7 @@ public class DrawerOrderTest {
 
     @BeforeClass
     public static void server() {
-        AppDriver.server();
+        AppDriver.server().paid("501", "22");
     }
 
     @Test
