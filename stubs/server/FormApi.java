@@ -528,8 +528,8 @@ final class FormApi {
                 return reply;
             }
             default:
-                if (op.startsWith("pdf_") && "send".equals(request.get("action"))) {
-                    // an e-mailed PDF is kept as a sent e-mail (listed by get_sent_emails)
+                if ((op.startsWith("pdf_") || "send_custom_email".equals(op)) && "send".equals(request.get("action"))) {
+                    // an e-mailed PDF or message is kept as a sent e-mail (listed by get_sent_emails)
                     JsonObject sent = fields.deepCopy();
                     sent.addProperty("pdf", op);
                     records.add(company, Records.modules().get("sent_email"), sent);

@@ -110,7 +110,7 @@ final class Records {
         def("employee_writeup", "writeup_id", a("employee_writeups"), "employee_writeups_list");
         def("punchlist", "punchlist_id", a("punchlists"), "punchlists_list");
         def("punchlist_item", "item_id", a());
-        // An e-mailed PDF (a pdf_* op with action "send"), as the stand-in keeps it.
+        // An e-mailed PDF or message (a pdf_* op or send_custom_email with action "send"), as the stand-in keeps it.
         def("sent_email", "email_id", a());
         def("project_note", "note_id", a("notes"), "project_note_list");
         def("safety_meeting", "meeting_id",

@@ -1,5 +1,5 @@
 // Stand-in for TagView (com.cunoraz.tagview): shows tags as rounded chips that wrap onto lines;
-// a tap on a chip reports it, and a deletable chip has an "x" that reports its deletion.
+// a tap on a chip reports it, and a deletable chip has an "x" that alone reports its deletion.
 package com.cunoraz.tagview;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -95,27 +96,43 @@ public class TagView extends ViewGroup {
         for (int i = 0; i < tags.size(); i++) {
             final Tag tag = tags.get(i);
             final int position = i;
-            TextView chip = new TextView(getContext());
-            chip.setText(tag.isDeletable ? tag.text + "  \u00D7" : tag.text);
-            chip.setTextColor(tag.tagTextColor);
-            chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            LinearLayout chip = new LinearLayout(getContext());
             chip.setGravity(Gravity.CENTER_VERTICAL);
-            chip.setSingleLine(true);
             int h = (int) (8 * density), v = (int) (4 * density);
             chip.setPadding(h, v, h, v);
             GradientDrawable bg = new GradientDrawable();
             bg.setColor(tag.layoutColor);
             bg.setCornerRadius(tag.radius);
             chip.setBackground(bg);
+            chip.addView(label(tag.text, tag));
+            // the rest of the chip reports a tap on the tag
             chip.setOnClickListener(view -> {
-                if (tag.isDeletable && deleteListener != null) {
-                    deleteListener.onTagDeleted(this, tag, position);
-                } else if (clickListener != null) {
+                if (clickListener != null) {
                     clickListener.onTagClick(tag, position);
                 }
             });
+            if (tag.isDeletable) {
+                // only the delete mark reports the tag's deletion
+                TextView delete = label("\u00D7", tag);
+                delete.setPadding(h, 0, 0, 0);
+                delete.setOnClickListener(view -> {
+                    if (deleteListener != null) {
+                        deleteListener.onTagDeleted(this, tag, position);
+                    }
+                });
+                chip.addView(delete);
+            }
             addView(chip);
         }
+    }
+
+    private TextView label(String text, Tag tag) {
+        TextView label = new TextView(getContext());
+        label.setText(text);
+        label.setTextColor(tag.tagTextColor);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        label.setSingleLine(true);
+        return label;
     }
 
     @Override

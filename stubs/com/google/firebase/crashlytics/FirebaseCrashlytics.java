@@ -1,6 +1,8 @@
-// Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics). The served SDK needs the
-// build id that only its Gradle plugin writes, and a newer firebase-common; this one keeps the
-// user id and custom keys that crash reports would carry, and logs them.
+// Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics). The served 18.4.3 needs
+// firebase-sessions 1.0.2, whose registrar needs firebase-components 17.1.0: with the build's
+// 17.0.0 the app's Firebase start fails (NoClassDefFoundError:
+// com/google/firebase/components/Qualified). This one keeps the user id and custom keys that
+// crash reports would carry, and logs them.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
