@@ -1,4 +1,4 @@
-// Stand-in for the app maker's service.php (and the chat scripts global_chats.php, chat_service.php):
+// Stand-in for the app maker's service.php (the chat scripts global_chats.php, chat_service.php go to ChatApi):
 // not rebuilt; answers the form posts by their "op" from the in-memory records (add_, update_,
 // get_ lists and details, delete_, archive_, copy_), logs users of the seed file in, and answers
 // other ops with success and what they were sent. Envelope: {"success":"1","message":..,"data":..}.
@@ -43,6 +43,7 @@ final class FormApi {
     private final Seed seed;
     private final Tokens tokens;
     private final Records records;
+    private final ChatApi chat;
     /** company|user|module_id -> the module filter saved by update_module_filter. */
     private final Map<String, JsonObject> moduleFilters = new ConcurrentHashMap<>();
     /** company|user -> the dashboard shortcuts saved by update_dashboard_shortcuts. */
@@ -56,6 +57,7 @@ final class FormApi {
         this.seed = seed;
         this.tokens = tokens;
         this.records = records;
+        this.chat = new ChatApi(seed, records);
     }
 
     void clear() {
@@ -75,6 +77,9 @@ final class FormApi {
     }
 
     private Reply answer(Request request) {
+        if (ChatApi.handles(request)) {
+            return Reply.ok(chat.answer(request));
+        }
         String op = request.first("op", "opp");
         if (op == null) {
             return Reply.ok(envelope("1", "", fields(request)));

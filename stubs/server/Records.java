@@ -112,6 +112,8 @@ final class Records {
         def("punchlist_item", "item_id", a());
         // An e-mailed PDF or message (a pdf_* op or send_custom_email with action "send"), as the stand-in keeps it.
         def("sent_email", "email_id", a());
+        // A chat message (the chat scripts' send), deleted by delete_chat with its message_id.
+        def("chat", a("m_id"), a("message_id"), a());
         def("project_note", "note_id", a("notes"), "project_note_list");
         def("safety_meeting", "meeting_id",
                 a("safety_meetings", "safety_meetings_group", "safety_meetings_individual", "scheduled_future_meeting"),

@@ -765,6 +765,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
         menuModels.add(new ProjectMenuModel(R.drawable.ic_prj_notes, 3, languageHelper.getStringFromString("Notes"), ProjectTab.notes));
         menuModels.add(new ProjectMenuModel(R.drawable.ic_prj_files, 4, languageHelper.getStringFromString("Files"), ProjectTab.files));
         menuModels.add(new ProjectMenuModel(R.drawable.ic_sov, 5, languageHelper.getStringFromString("SOV"), ProjectTab.sov));
+        menuModels.add(new ProjectMenuModel(R.drawable.ic_group_chat, 6, languageHelper.getStringFromString("Chat"), ProjectTab.chat));
         if (application.isReadCustomFields()) {
             menuModels.add(new ProjectMenuModel(R.drawable.ic_custom, 7, languageHelper.getStringFromString("Custom"), ProjectTab.custom));
         }
