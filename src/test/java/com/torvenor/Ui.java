@@ -389,8 +389,9 @@ public final class Ui {
         AppDriver.idle(500);
     }
 
-    /** Logs in as a new start of the app does: without the lists an earlier session kept in ConstantData (static state outlives a test in the shared JVM). */
+    /** Logs in as a new start of the app does: without the lists an earlier session kept in ConstantData (static state outlives a test in the shared JVM). The server setting comes first: ConstantData reads it once. */
     public static MainActivity freshLogin() {
+        AppDriver.server();
         com.torvenor.utility.ConstantData.clearDate();
         return Session.login();
     }
@@ -471,5 +472,20 @@ public final class Ui {
         Activity filter = next(list.requireActivity());
         tap(filter, com.torvenor.R.id.btnReset);
         returnTo(list.requireActivity(), filter);
+    }
+
+    /** Today as the app's day lists take it (the daily logs' CalendarDate, the time cards' and crew schedule's calendars): in the device's zone, with US digits. */
+    public static String today(String pattern) {
+        return new com.torvenor.utility.common.CustomDateFormat(pattern).format(new java.util.Date());
+    }
+
+    /** How many records of the server's list op have this value in the field. */
+    public static int count(String listOp, String field, String value) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : post(listOp).getAsJsonArray("data")) {
+            com.google.gson.JsonElement v = e.getAsJsonObject().get(field);
+            n += v != null && v.isJsonPrimitive() && value.equals(v.getAsString()) ? 1 : 0;
+        }
+        return n;
     }
 }

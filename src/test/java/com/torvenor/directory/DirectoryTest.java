@@ -33,21 +33,6 @@ public class DirectoryTest {
     }
 
     @Test
-    public void listShowsEmployeesCustomersAndVendors() {
-        MainActivity main = Session.login();
-        Ui.openList(main, "employees", "Pike Homes", "Quill Lumber");
-    }
-
-    @Test
-    public void previewShowsTheCustomer() {
-        MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "customers", "Pike Homes");
-        Ui.tap(list.getView(), "Pike Homes");
-        Activity preview = Ui.next(main);
-        Ui.shows(preview, "Dana", "Pike Homes");
-    }
-
-    @Test
     public void addSavesTheCustomerTypedOnItsEditScreen() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "customers", "Pike Homes");
@@ -86,7 +71,7 @@ public class DirectoryTest {
         Fragment list = Ui.openList(main, "customers", "Brook Farms");
         Ui.tap(list.getView(), "Brook Farms");
         Activity preview = Ui.next(main);
-        Ui.shows(preview, "Brook Farms");
+        Ui.shows(preview, "Hal", "Brook Farms");
         Ui.tap(preview, R.id.iv_action_edit);
         Activity edit = Ui.next(preview);
         Ui.type(edit, R.id.let_company_name, "Brook Orchards");

@@ -28,29 +28,14 @@ public class LeadsTest {
     }
 
     @Test
-    public void listShowsTheLeads() {
-        MainActivity main = Session.login();
-        Ui.openList(main, "leads", "Nia Cole", "Tom Reed");
-    }
-
-    @Test
-    public void previewShowsTheLead() {
-        MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "leads", "Tom Reed");
-        Ui.tap(list.getView(), "Tom Reed");
-        Activity preview = Ui.next(main);
-        Ui.shows(preview, "Tom", "Reed Dental");
-    }
-
-    @Test
     public void editSavesTheChangedLead() {
         String id = Ui.added("add_directory", "user_id", "type", "204", "first_name", "Ada", "last_name", "Finch", "company_name", "Finch Cafe",
                 "stage", "lead_qualified");
         MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "leads", "Ada Finch");
+        Fragment list = Ui.openList(main, "leads", "Ada Finch", "Nia Cole", "Tom Reed");
         Ui.tap(list.getView(), "Ada Finch");
         Activity preview = Ui.next(main);
-        Ui.shows(preview, "Finch Cafe");
+        Ui.shows(preview, "Ada", "Finch Cafe");
         Ui.tap(preview, R.id.iv_action_edit);
         Activity edit = Ui.next(preview);
         Ui.type(edit, R.id.let_company_name, "Finch Bakery");

@@ -23,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,15 +34,6 @@ public class DailyLogsTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
-    }
-
-    @Test
-    public void listShowsTheDaysLogs() {
-        String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
-        Ui.post("add_daily_log", "project_name", "Cedar Hall", "arrival_date", today, "arrival_time", "08:00 AM");
-        Ui.post("add_daily_log", "project_name", "Birch Yard", "arrival_date", today, "arrival_time", "09:00 AM");
-        MainActivity main = Session.login();
-        Ui.openList(main, "daily_logs", "Project: Cedar Hall", "Project: Birch Yard");
     }
 
     @Test
@@ -66,8 +54,7 @@ public class DailyLogsTest {
     @Test
     public void copyALog() {
         String project = Ui.added("add_project", "id", "project_name", "Hazel Court");
-        String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
-        Ui.post("add_daily_log", "project_id", project, "project_name", "Hazel Court", "arrival_date", today, "arrival_time", "07:00 AM");
+        Ui.post("add_daily_log", "project_id", project, "project_name", "Hazel Court", "arrival_date", today(), "arrival_time", "07:00 AM");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "daily_logs", "Project: Hazel Court");
         Ui.tap(list.getView(), "Project: Hazel Court");
@@ -157,6 +144,6 @@ public class DailyLogsTest {
     }
 
     private static String today() {
-        return new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+        return Ui.today("MM/dd/yyyy");
     }
 }

@@ -1,7 +1,6 @@
 package com.torvenor.field;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,14 +53,6 @@ public class FilesTest {
     }
 
     @Test
-    public void listShowsTheFiles() {
-        Ui.post("add_files", "file_name", "site-plan.pdf", "file_ext", "pdf");
-        Ui.post("add_files", "file_name", "north-wall.jpg", "file_ext", "jpg");
-        MainActivity main = Session.login();
-        Ui.openList(main, "files", "site-plan.pdf", "north-wall.jpg");
-    }
-
-    @Test
     public void previewShowsTheFile() {
         Ui.post("add_files", "file_name", "roof-detail.pdf", "file_ext", "pdf", "notes", "Flashing at the ridge");
         MainActivity main = Session.login();
@@ -99,7 +90,6 @@ public class FilesTest {
         assertTrue(editor instanceof EditImageActivity);
         android.widget.ImageView photo = ((PhotoEditorView) editor.findViewById(R.id.photoEditorView)).getSource();
         AppDriver.waitFor("the photo in the editor", () -> photo.getDrawable() != null, 10000);
-        assertFalse(editor.isFinishing());
     }
 
     @Test

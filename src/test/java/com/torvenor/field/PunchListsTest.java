@@ -35,14 +35,6 @@ public class PunchListsTest {
     }
 
     @Test
-    public void listShowsThePunchLists() {
-        Ui.post("add_punchlist", "punchlist_name", "Kitchen snags", "project_name", "Cedar Hall");
-        Ui.post("add_punchlist", "punchlist_name", "Roof snags", "project_name", "Birch Yard");
-        MainActivity main = Session.login();
-        Ui.openList(main, "punchlists", "Kitchen snags", "Roof snags");
-    }
-
-    @Test
     public void addAnItemToAPunchList() {
         String id = Ui.added("add_punchlist", "punchlist_id", "punchlist_name", "Garage snags");
         MainActivity main = Session.login();

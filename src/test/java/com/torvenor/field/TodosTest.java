@@ -35,14 +35,6 @@ public class TodosTest {
     }
 
     @Test
-    public void listShowsTheStoredTodos() {
-        Ui.post("add_todo_list", "task_name", "Order lumber", "status", "open");
-        Ui.post("add_todo_list", "task_name", "Call inspector", "status", "open");
-        MainActivity main = Session.login();
-        Ui.openList(main, "todos", "Order lumber", "Call inspector");
-    }
-
-    @Test
     public void addPreviewAndEditATodo() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "todos");

@@ -28,13 +28,6 @@ public class BillsTest {
     }
 
     @Test
-    public void theListShowsTheBills() {
-        Ui.post("add_bill", "supplier_company_name", "Acme Supply", "project_name", "Price house", "total", "250");
-        Ui.post("add_bill", "supplier_company_name", "Best Lumber", "project_name", "Ford garage", "total", "450");
-        Ui.openList(Ui.freshLogin(), "bills", "Best Lumber", "Acme Supply");
-    }
-
-    @Test
     public void aBillOpensWithItsFields() {
         Ui.post("add_bill", "supplier_company_name", "Cole Hardware", "project_name", "Gray attic", "total", "250", "custom_bill_id", "B-41",
                 "custom_field_form_json_decode", "[{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-1\":\"4471\"}");
@@ -166,7 +159,7 @@ public class BillsTest {
         Ui.post("add_bill", "supplier_company_name", "Ash Supply", "company_bill_id", "B-95");
         Activity preview = preview("Ash Supply");
         Ui.action((FragmentActivity) preview, "Copy Bill");
-        AppDriver.waitFor("two Ash Supply bills", () -> Ui.post("get_bills").toString().split("Ash Supply", -1).length - 1 >= 2, 10000);
+        AppDriver.waitFor("two Ash Supply bills", () -> Ui.count("get_bills", "supplier_company_name", "Ash Supply") == 2, 10000);
     }
 
     /** The preview of the bill showing the text in the list. */

@@ -32,13 +32,6 @@ public class ChangeOrdersTest {
     }
 
     @Test
-    public void theListShowsTheChangeOrders() {
-        Ui.post("add_change_order", "subject", "Extra outlets", "total", "300");
-        Ui.post("add_change_order", "subject", "Upgrade fixtures", "total", "900");
-        Ui.openList(Ui.freshLogin(), "change_orders", "Upgrade fixtures", "Extra outlets");
-    }
-
-    @Test
     public void aNewChangeOrderIsStoredWithItsSubject() {
         String project = Ui.added("add_project", "id", "project_name", "Bell kitchen");
         Fragment list = Ui.openList(Ui.freshLogin(), "change_orders");

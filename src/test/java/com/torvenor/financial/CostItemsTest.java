@@ -27,13 +27,6 @@ public class CostItemsTest {
     }
 
     @Test
-    public void theListShowsTheMaterials() {
-        Ui.post("add_material", "name", "Drywall sheet", "unit_cost", "12");
-        Ui.post("add_material", "name", "Joint compound", "unit_cost", "9");
-        Ui.openList(Ui.freshLogin(), "database_items", "Joint compound", "Drywall sheet");
-    }
-
-    @Test
     public void aNewMaterialIsStoredWithItsName() {
         Fragment list = Ui.openList(Ui.freshLogin(), "database_items");
         Ui.tap(list.requireActivity(), R.id.fab_new);

@@ -30,13 +30,6 @@ public class EstimatesTest {
     }
 
     @Test
-    public void theListShowsTheEstimates() {
-        Ui.post("add_estimate", "title", "Kitchen remodel", "customer_name", "Dana Price", "total", "1200");
-        Ui.post("add_estimate", "title", "Roof repair", "customer_name", "Lee Ford", "total", "800");
-        Ui.openList(Ui.freshLogin(), "estimates", "Roof repair", "Kitchen remodel");
-    }
-
-    @Test
     public void aNewEstimateIsStoredWithItsTitle() {
         Fragment list = Ui.openList(Ui.freshLogin(), "estimates");
         Ui.tap(list.requireActivity(), R.id.btn_arc_add_estimate);

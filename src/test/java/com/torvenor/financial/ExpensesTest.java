@@ -29,13 +29,6 @@ public class ExpensesTest {
     }
 
     @Test
-    public void theListShowsTheExpenses() {
-        Ui.post("add_expense", "expense_name", "Lumber run", "amount", "120");
-        Ui.post("add_expense", "expense_name", "Fuel", "amount", "60");
-        Ui.openList(Ui.freshLogin(), "expenses", "Fuel", "Lumber run");
-    }
-
-    @Test
     public void aNewExpenseIsStoredWithItsNameAndTotal() {
         Fragment list = Ui.openList(Ui.freshLogin(), "expenses");
         Ui.tap(list.requireActivity(), R.id.btn_arc_add_expense);

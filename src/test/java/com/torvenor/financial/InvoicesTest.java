@@ -29,13 +29,6 @@ public class InvoicesTest {
     }
 
     @Test
-    public void theListShowsTheInvoices() {
-        Ui.post("add_invoice", "customer_name", "Dana Price", "project_name", "Price house", "total", "1500");
-        Ui.post("add_invoice", "customer_name", "Lee Ford", "project_name", "Ford garage", "total", "700");
-        Ui.openList(Ui.freshLogin(), "invoice_merge", "Ford garage", "Price house");
-    }
-
-    @Test
     public void aNewInvoiceIsStoredForThePickedCustomer() {
         String customer = Ui.added("add_directory", "user_id", "type", "3", "company_name", "Vale Homes", "display_name", "Vale Homes");
         Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge");

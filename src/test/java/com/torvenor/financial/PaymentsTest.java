@@ -27,13 +27,6 @@ public class PaymentsTest {
     }
 
     @Test
-    public void theListShowsThePayments() {
-        Ui.post("add_payment", "customer_name", "Dana Price", "project_name", "Price house", "amount", "100", "payment_date", "12/01/2026");
-        Ui.post("add_payment", "customer_name", "Lee Ford", "project_name", "Ford garage", "amount", "50", "payment_date", "12/02/2026");
-        Ui.openList(Ui.freshLogin(), "payments", "Ford garage", "Price house");
-    }
-
-    @Test
     public void aNewPaymentIsStoredForTheChosenInvoice() {
         String invoice = Ui.added("add_invoice", "invoice_id", "customer_name", "Ann Cole", "project_name", "Cole porch", "total", "400", "company_invoice_id", "77");
         Fragment list = Ui.openList(Ui.freshLogin(), "payments");

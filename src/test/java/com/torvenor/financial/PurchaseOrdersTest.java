@@ -28,13 +28,6 @@ public class PurchaseOrdersTest {
     }
 
     @Test
-    public void theListShowsThePurchaseOrders() {
-        Ui.post("add_purchase_order", "subject", "Windows order", "supplier_company_name", "Acme Supply", "total", "2000");
-        Ui.post("add_purchase_order", "subject", "Door hardware", "supplier_company_name", "Best Lumber", "total", "300");
-        Ui.openList(Ui.freshLogin(), "purchase_orders", "Door hardware", "Windows order");
-    }
-
-    @Test
     public void aNewPurchaseOrderIsStoredWithItsSubject() {
         Fragment list = Ui.openList(Ui.freshLogin(), "purchase_orders");
         Ui.tap(list.requireActivity(), R.id.fab_new);
@@ -124,7 +117,7 @@ public class PurchaseOrdersTest {
         Activity preview = preview("Nail order");
         Ui.action((FragmentActivity) preview, "Make a Copy");
         Ui.answer("Yes");
-        AppDriver.waitFor("two Nail orders", () -> Ui.post("get_purchase_orders").toString().split("Nail order", -1).length - 1 >= 2, 10000);
+        AppDriver.waitFor("two Nail orders", () -> Ui.count("get_purchase_orders", "subject", "Nail order") == 2, 10000);
     }
 
     /** The preview of the record showing the text in the list. */

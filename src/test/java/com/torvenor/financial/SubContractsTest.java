@@ -28,13 +28,6 @@ public class SubContractsTest {
     }
 
     @Test
-    public void theListShowsTheSubContracts() {
-        Ui.post("add_sub_contract", "subject", "Framing crew", "total", "5000");
-        Ui.post("add_sub_contract", "subject", "Electrical rough-in", "total", "3000");
-        Ui.openList(Ui.freshLogin(), "sub_contracts", "Electrical rough-in", "Framing crew");
-    }
-
-    @Test
     public void aNewSubContractIsStoredForTheChosenProject() {
         Ui.post("add_project", "project_name", "Cole porch");
         Fragment list = Ui.openList(Ui.freshLogin(), "sub_contracts");

@@ -45,21 +45,6 @@ public class NotesTest {
     }
 
     @Test
-    public void listShowsTheNotes() {
-        MainActivity main = Session.login();
-        Ui.openList(main, "notes", "Footing inspection passed", "Roof delivery moved");
-    }
-
-    @Test
-    public void previewShowsTheNote() {
-        MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "notes", "Roof delivery moved");
-        Ui.tap(list.getView(), "Roof delivery moved");
-        Activity preview = Ui.next(main);
-        Ui.shows(preview, "Roof delivery moved", "Maple School Roof");
-    }
-
-    @Test
     public void addSavesTheNoteTypedOnItsEditScreen() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "notes", "Roof delivery moved");
@@ -77,7 +62,7 @@ public class NotesTest {
     @Test
     public void saveWithoutATitleShowsTheScreensMessage() {
         MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "notes", "Roof delivery moved");
+        Fragment list = Ui.openList(main, "notes", "Roof delivery moved", "Footing inspection passed");
         list.getView().findViewById(R.id.fab_new).performClick();
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.SaveBtn);
@@ -120,7 +105,7 @@ public class NotesTest {
         Fragment list = Ui.openList(main, "notes", "Roof delivery moved");
         Ui.tap(list.getView(), "Roof delivery moved");
         Activity preview = Ui.next(main);
-        Ui.shows(preview, "Roof delivery moved");
+        Ui.shows(preview, "Roof delivery moved", "Maple School Roof");
         Ui.action((FragmentActivity) preview, "View/Email PDF");
         Activity pdf = Ui.next(preview);
         Ui.tap(pdf, R.id.emailpdfbtn);

@@ -54,21 +54,6 @@ public class OpportunitiesTest {
     }
 
     @Test
-    public void listShowsTheOpportunities() {
-        MainActivity main = Session.login();
-        Ui.openList(main, "opportunities", "Lakeside Kitchen", "Elm Street Garage");
-    }
-
-    @Test
-    public void previewShowsTheOpportunity() {
-        MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "opportunities", "Lakeside Kitchen");
-        Ui.tap(list.getView(), "Lakeside Kitchen");
-        Activity preview = Ui.next(main);
-        Ui.shows(preview, "Lakeside Kitchen");
-    }
-
-    @Test
     public void editSavesTheChangedOpportunity() {
         String id = Ui.added("add_project", "id", "type", "opportunity", "project_name", "Dock Repair", "project_id", "O-201",
                 "customer_name", "Ivy Stone", "customer_id", "101", "stage", "opportunity_stage_new", "stage_key", "opportunity_stage_new",
@@ -104,7 +89,7 @@ public class OpportunitiesTest {
     @Test
     public void saveWithoutATitleShowsTheScreensMessage() {
         MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "opportunities", "Lakeside Kitchen");
+        Fragment list = Ui.openList(main, "opportunities", "Lakeside Kitchen", "Elm Street Garage");
         list.getView().findViewById(R.id.fab_new).performClick();
         Activity add = Ui.next(main);
         Ui.tap(add, R.id.SaveBtn);

@@ -53,21 +53,6 @@ public class ProjectsTest {
     }
 
     @Test
-    public void listShowsTheProjects() {
-        MainActivity main = Session.login();
-        Ui.openList(main, "projects", "Harbor Deck", "Maple School Roof");
-    }
-
-    @Test
-    public void previewShowsTheProjectAndItsTabs() {
-        MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "projects", "Harbor Deck");
-        Ui.tap(list.getView(), "Harbor Deck");
-        Activity preview = Ui.next(main);
-        Ui.shows(preview, "Harbor Deck", "Dana Pike");
-    }
-
-    @Test
     public void deleteRemovesTheProject() {
         String id = Ui.added("add_project", "id", "project_name", "Old Barn Demo", "project_id", "P-109", "customer_name", "Dana Pike");
         MainActivity main = Session.login();
@@ -155,7 +140,7 @@ public class ProjectsTest {
         Fragment list = Ui.openList(main, "projects", "Harbor Deck");
         Ui.tap(list.getView(), "Harbor Deck");
         Activity preview = Ui.next(main);
-        Ui.shows(preview, "Harbor Deck");
+        Ui.shows(preview, "Harbor Deck", "Dana Pike");
         Ui.tap(preview, R.id.txtEmailProject);
         Activity picker = Ui.next(preview);
         View root = picker.getWindow().getDecorView();

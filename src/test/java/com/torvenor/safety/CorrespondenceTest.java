@@ -29,23 +29,11 @@ public class CorrespondenceTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "correspondences", "Harbor Pier", "Mill Street");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "correspondences", "Mill Street").getView(), "Mill Street");
-        Ui.shows(Ui.next(main), "Mill Street");
-    }
-
-    @Test
     public void addedRfiIsStored() {
         Ui.post("add_project", "project_name", "Pine Lofts");
         Ui.post("add_directory", "type", "2", "first_name", "Rhea", "last_name", "Quinn", "display_name", "Rhea Quinn");
         MainActivity main = Session.login();
-        Ui.openList(main, "correspondences", "Harbor Pier").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
+        Ui.openList(main, "correspondences", "Harbor Pier", "Mill Street").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
         Ui.answer("RFI");
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.let_item_hash, "RFI-9");

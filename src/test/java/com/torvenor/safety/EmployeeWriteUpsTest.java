@@ -29,22 +29,10 @@ public class EmployeeWriteUpsTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "employee_writeups", "Dana Fox", "Lee Park");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "employee_writeups", "Lee Park").getView(), "Lee Park");
-        Ui.shows(Ui.next(main), "Lee Park");
-    }
-
-    @Test
     public void addedWriteUpIsStored() {
         Ui.post("add_directory", "type", "2", "first_name", "Noel", "last_name", "Grant", "display_name", "Noel Grant");
         MainActivity main = Session.login();
-        Ui.openList(main, "employee_writeups", "Dana Fox").getView().findViewById(R.id.btn_arc_add_emp_writes_up).performClick();
+        Ui.openList(main, "employee_writeups", "Dana Fox", "Lee Park").getView().findViewById(R.id.btn_arc_add_emp_writes_up).performClick();
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.let_employee);
         Ui.contact(edit, Ui.next(edit), "Noel Grant");

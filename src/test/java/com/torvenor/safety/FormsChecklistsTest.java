@@ -30,22 +30,10 @@ public class FormsChecklistsTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "forms_checklist", "Daily site check", "Scaffold check");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "forms_checklist", "Scaffold check").getView(), "Scaffold check");
-        Ui.shows(Ui.next(main), "Scaffold check");
-    }
-
-    @Test
     public void formFilledFromACompanyFormIsStored() {
         Ui.post("add_company_form", "form_name", "Crane lift plan", "editor_type", "1", "form_json", "[]");
         MainActivity main = Session.login();
-        Ui.openList(main, "forms_checklist", "Daily site check").getView().findViewById(R.id.btn_arc_add_form_checklist).performClick();
+        Ui.openList(main, "forms_checklist", "Daily site check", "Scaffold check").getView().findViewById(R.id.btn_arc_add_form_checklist).performClick();
         Ui.answer("Templates");
         Activity forms = Ui.next(main);
         Ui.shows(forms, "Crane lift plan");
@@ -95,7 +83,7 @@ public class FormsChecklistsTest {
         Ui.tapWhenShown(forms.getWindow().getDecorView(), "Rigging plan");
         Activity form = Ui.next(forms);
         Ui.tap(form, R.id.favBtn);
-        Ui.holds("get_company_forms", "\"is_favorite\":\"1\"");
+        AppDriver.waitFor("Rigging plan a favourite", () -> "1".equals(Ui.stored("get_company_forms", "form_name", "Rigging plan").get("is_favorite").getAsString()), 10000);
         form.finish();
         forms.finish();
         Ui.openList(main, "forms_checklist", "Daily site check").getView().findViewById(R.id.btn_arc_add_form_checklist).performClick();

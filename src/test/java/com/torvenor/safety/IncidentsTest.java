@@ -29,22 +29,10 @@ public class IncidentsTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "incidents", "Dana Fox", "Lee Park");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "incidents", "Lee Park").getView(), "Lee Park");
-        Ui.shows(Ui.next(main), "Cut by a saw");
-    }
-
-    @Test
     public void addedIncidentIsStored() {
         Ui.post("add_custom_data", "item_type", "1059", "item_id", "79", "name", "Near miss");
         MainActivity main = Session.login();
-        Ui.openList(main, "incidents", "Dana Fox").getView().findViewById(R.id.btn_arc_add_incidents).performClick();
+        Ui.openList(main, "incidents", "Dana Fox", "Lee Park").getView().findViewById(R.id.btn_arc_add_incidents).performClick();
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.let_incident, "INC-9");
         Ui.tap(edit, R.id.let_date);

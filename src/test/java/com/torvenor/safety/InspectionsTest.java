@@ -29,18 +29,6 @@ public class InspectionsTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "inspections", "Framing", "Electrical rough-in");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "inspections", "Electrical rough-in").getView(), "Electrical rough-in");
-        Ui.shows(Ui.next(main), "Electrical rough-in");
-    }
-
-    @Test
     public void editedInspectionIsStored() {
         Ui.post("add_inspection", "inspection_type", "Plumbing", "company_inspection_id", "IN-3", "project_id", "11", "project_name", "Harbor Pier", "inspection_date", "12/03/2026");
         MainActivity main = Session.login();
@@ -58,7 +46,7 @@ public class InspectionsTest {
     public void addedInspectionIsStored() {
         Ui.post("add_project", "project_name", "Birch Court");
         MainActivity main = Session.login();
-        Ui.openList(main, "inspections", "Framing");
+        Ui.openList(main, "inspections", "Framing", "Electrical rough-in");
         Ui.tap(main, R.id.fab_new);
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.let_project);

@@ -1,8 +1,8 @@
 package com.torvenor.safety;
 
 import android.app.Activity;
-import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torvenor.AppDriver;
@@ -33,18 +33,6 @@ public class PermitsTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "project_permits", "Building Permit", "Demolition Permit");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "project_permits", "Demolition Permit").getView(), "Demolition Permit");
-        Ui.shows(Ui.next(main), "Demolition Permit");
-    }
-
-    @Test
     public void editedPermitIsStored() {
         Ui.post("add_project_permit", "permit_type_name", "Electrical Permit", "permit_type", "77", "permission", "P-300", "fee", "0", "permit_fees", "0", "project_id", "11", "project_name", "Harbor Pier");
         MainActivity main = Session.login();
@@ -61,7 +49,7 @@ public class PermitsTest {
     public void addedPermitIsStored() {
         Ui.post("add_project", "project_name", "Cedar Hall", "project_id", "CH-1");
         MainActivity main = Session.login();
-        Ui.openList(main, "project_permits", "Building Permit");
+        Ui.openList(main, "project_permits", "Building Permit", "Demolition Permit");
         Ui.tap(main, R.id.fab_new);
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.let_permit, "P-900");
@@ -90,15 +78,10 @@ public class PermitsTest {
         String birch = Ui.added("add_project", "id", "project_name", "Birch Court");
         Ui.post("add_project_permit", "permit_type_name", "Roofing Permit", "permit_type", "1054", "permission", "P-500", "project_id", birch, "project_name", "Birch Court");
         MainActivity main = Session.login();
-        View list = Ui.openList(main, "project_permits", "Roofing Permit", "Building Permit").getView();
-        Ui.tap(main, R.id.filterBtn);
-        Activity filter = Ui.next(main);
-        Ui.tap(filter, R.id.tfProject);
-        Activity projects = Ui.next(filter);
-        Ui.tapWhenShown(projects.getWindow().getDecorView(), "Birch Court");
-        Ui.tap(projects, R.id.SaveBtn);
-        Ui.returnTo(filter, projects);
-        Ui.tap(filter, R.id.btnApply);
-        AppDriver.waitFor("only Birch Court's permits", () -> Ui.texts(list).contains("Roofing Permit") && !Ui.texts(list).contains("Building Permit"), 10000);
+        Fragment list = Ui.openList(main, "project_permits", "Roofing Permit", "Building Permit");
+        Ui.filterByProject(list, R.id.filterBtn, "Birch Court", "Roofing Permit", "Building Permit");
+        // the saved filter is reset for the next list
+        Ui.resetFilter(list, R.id.filterBtn);
+        AppDriver.waitFor("Building Permit listed again", () -> Ui.lists(list, "Building Permit"), 10000);
     }
 }

@@ -34,22 +34,10 @@ public class SafetyMeetingsTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "safety_meetings", "Ladder safety", "Trench safety");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "safety_meetings", "Trench safety").getView(), "Trench safety");
-        Ui.shows(Ui.next(main), "Trench safety");
-    }
-
-    @Test
     public void addedMeetingIsStored() {
         Ui.post("add_safety_topic", "title", "Fall protection");
         MainActivity main = Ui.freshLogin();
-        Ui.openList(main, "safety_meetings", "Ladder safety");
+        Ui.openList(main, "safety_meetings", "Ladder safety", "Trench safety");
         Ui.tap(main, R.id.fab_new);
         Ui.touch("Group Safety Meeting");
         Activity edit = Ui.next(main);

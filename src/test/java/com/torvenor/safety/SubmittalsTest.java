@@ -29,18 +29,6 @@ public class SubmittalsTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "submittals", "Door hardware", "Window schedule");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "submittals", "Window schedule").getView(), "Window schedule");
-        Ui.shows(Ui.next(main), "Window schedule");
-    }
-
-    @Test
     public void editedSubmittalIsStored() {
         Ui.post("add_submittal", "title", "Roof membrane", "company_submittal_id", "SB-3", "project_id", "11", "project_name", "Harbor Pier");
         MainActivity main = Session.login();
@@ -57,7 +45,7 @@ public class SubmittalsTest {
     public void addedSubmittalIsStored() {
         Ui.post("add_project", "project_name", "Quay Tower");
         MainActivity main = Session.login();
-        Ui.openList(main, "submittals", "Door hardware");
+        Ui.openList(main, "submittals", "Door hardware", "Window schedule");
         Ui.tap(main, R.id.fab_new);
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.let_project);

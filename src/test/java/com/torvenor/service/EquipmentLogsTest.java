@@ -1,8 +1,8 @@
 package com.torvenor.service;
 
 import android.app.Activity;
-import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torvenor.AppDriver;
@@ -30,24 +30,12 @@ public class EquipmentLogsTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "equipment_logs", "Skid steer", "Scissor lift");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "equipment_logs", "Scissor lift").getView(), "Scissor lift");
-        Ui.shows(Ui.next(main), "Scissor lift");
-    }
-
-    @Test
     public void addedLogIsStored() {
         Ui.post("add_equipment", "name", "Mini excavator", "unit", "hr", "unit_cost", "40", "markup", "0", "hidden_markup", "0", "is_markup_percentage", "1", "cost_code_id", "0");
         Ui.post("add_project", "project_name", "Oak Depot");
         Ui.post("add_directory", "type", "2", "first_name", "Noel", "last_name", "Grant", "display_name", "Noel Grant");
         MainActivity main = Session.login();
-        Ui.openList(main, "equipment_logs", "Skid steer").getView().findViewById(R.id.btn_arc_add_equipment).performClick();
+        Ui.openList(main, "equipment_logs", "Skid steer", "Scissor lift").getView().findViewById(R.id.btn_arc_add_equipment).performClick();
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.let_equipment);
         Ui.choose(edit, Ui.next(edit), "Mini excavator");
@@ -98,16 +86,10 @@ public class EquipmentLogsTest {
         Ui.post("add_equipment_log", "equipment_name", "Trencher", "hours_used", "3", "project_id", fir);
         Ui.post("add_equipment_log", "equipment_name", "Dozer", "hours_used", "3", "project_id", "11");
         MainActivity main = Session.login();
-        View list = Ui.openList(main, "equipment_logs", "Trencher", "Dozer").getView();
-        Ui.tap(main, R.id.filterBtn);
-        Activity filter = Ui.next(main);
-        Ui.tap(filter, R.id.tfProject);
-        Activity projects = Ui.next(filter);
-        Ui.tapWhenShown(projects.getWindow().getDecorView(), "Fir Lane");
-        Ui.tap(projects, R.id.SaveBtn);
-        Ui.returnTo(filter, projects);
-        Ui.tap(filter, R.id.btnApply);
-        Ui.returnTo(main, filter);
-        AppDriver.waitFor("only Fir Lane's logs", () -> Ui.texts(list).contains("Trencher") && !Ui.texts(list).contains("Dozer"), 10000);
+        Fragment list = Ui.openList(main, "equipment_logs", "Trencher", "Dozer");
+        Ui.filterByProject(list, R.id.filterBtn, "Fir Lane", "Trencher", "Dozer");
+        // the saved filter is reset for the next list
+        Ui.resetFilter(list, R.id.filterBtn);
+        AppDriver.waitFor("Dozer listed again", () -> Ui.lists(list, "Dozer"), 10000);
     }
 }

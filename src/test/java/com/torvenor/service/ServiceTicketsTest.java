@@ -30,18 +30,6 @@ public class ServiceTicketsTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "service_tickets", "Leaking boiler", "Broken gate");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "service_tickets", "Broken gate").getView(), "Broken gate");
-        Ui.shows(Ui.next(main), "Broken gate");
-    }
-
-    @Test
     public void editedTicketIsStored() {
         Ui.post("add_service_ticket", "title", "Noisy pump", "company_ticket_id", "ST-3", "customer_id", "1", "customer_name", "Ann Diaz");
         MainActivity main = Session.login();
@@ -59,7 +47,7 @@ public class ServiceTicketsTest {
     public void addedTicketIsStored() {
         Ui.post("add_directory", "type", "3", "first_name", "Ivy", "last_name", "Stone", "display_name", "Ivy Stone");
         MainActivity main = Session.login();
-        Ui.openList(main, "service_tickets", "Leaking boiler");
+        Ui.openList(main, "service_tickets", "Leaking boiler", "Broken gate");
         Ui.tap(main, R.id.fab_new);
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.let_ticket_hash, "ST-9");

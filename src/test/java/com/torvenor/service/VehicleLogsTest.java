@@ -29,18 +29,6 @@ public class VehicleLogsTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "vehicle_logs", "Ford F-150", "Ram 2500");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "vehicle_logs", "Ram 2500").getView(), "Ram 2500");
-        Ui.shows(Ui.next(main), "Ram 2500");
-    }
-
-    @Test
     public void editedLogIsStored() {
         Ui.post("add_vehicle_log", "vehicle_name", "Van 3", "purpose", "Supply run", "log_date", "12/01/2026", "fullname", "Dana Fox", "directory_id", "101", "vehicle_id", "7");
         MainActivity main = Session.login();
@@ -57,7 +45,7 @@ public class VehicleLogsTest {
     public void addedLogIsStored() {
         Ui.post("add_vehicle", "name", "Ford Transit", "vehicle_name", "Ford Transit");
         MainActivity main = Session.login();
-        Ui.openList(main, "vehicle_logs", "Ford F-150");
+        Ui.openList(main, "vehicle_logs", "Ford F-150", "Ram 2500");
         Ui.tap(main, R.id.fab_new);
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.let_vehical);

@@ -29,22 +29,10 @@ public class WorkOrdersTest {
     }
 
     @Test
-    public void listShowsTheRecords() {
-        Ui.openList(Session.login(), "work_orders", "Repaint lobby", "Replace roof vent");
-    }
-
-    @Test
-    public void tappedRecordOpensInPreview() {
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "work_orders", "Replace roof vent").getView(), "Replace roof vent");
-        Ui.shows(Ui.next(main), "Replace roof vent");
-    }
-
-    @Test
     public void addedWorkOrderIsStored() {
         Ui.post("add_project", "project_name", "Elm Yard");
         MainActivity main = Session.login();
-        Ui.openList(main, "work_orders", "Repaint lobby");
+        Ui.openList(main, "work_orders", "Repaint lobby", "Replace roof vent");
         Ui.tap(main, R.id.fab_new);
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.let_project);

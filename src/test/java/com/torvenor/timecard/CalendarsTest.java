@@ -18,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import static org.junit.Assert.assertTrue;
 
 /** The calendar, the crew schedule and the schedule (Gantt tasks) as a user reaches them from the drawer. */
@@ -28,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class CalendarsTest {
 
-    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    private static final String TODAY = Ui.today("yyyy-MM-dd");
 
     @BeforeClass
     public static void server() {
@@ -36,22 +33,12 @@ public class CalendarsTest {
     }
 
     @Test
-    public void calendarListsTheEvents() {
-        Ui.post("add_calendar_event", "title", "Site walk", "full_day", "0",
-                "start_date", TODAY + " 09:00 AM", "end_date", TODAY + " 10:00 AM");
-        Ui.post("add_calendar_event", "title", "Crane delivery", "full_day", "0",
-                "start_date", TODAY + " 11:00 AM", "end_date", TODAY + " 12:00 PM");
+    public void addEditAndDeleteAnEvent() {
+        Ui.post("add_calendar_event", "title", "Site walk", "full_day", "0", "start_date", TODAY + " 09:00 AM", "end_date", TODAY + " 10:00 AM");
         MainActivity main = Session.login();
         Fragment calendar = Session.module(main, "corporate_calendar");
         // the list of all events, behind the list icon
-        shows(calendar, R.id.relaAllList, "Site walk", "Crane delivery");
-    }
-
-    @Test
-    public void addEditAndDeleteAnEvent() {
-        MainActivity main = Session.login();
-        Fragment calendar = Session.module(main, "corporate_calendar");
-        shows(calendar, 0);
+        shows(calendar, R.id.relaAllList, "Site walk");
         calendar.getView().findViewById(R.id.btn_arc_add_syllabus).performClick();
         Activity add = Ui.next(main);
         assertTrue(add instanceof NewCalendarEvent);

@@ -27,9 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import static org.junit.Assert.assertTrue;
 
 /** Time cards as a user reaches them: the drawer's day list, then clocking in on a project, a break (resumed from the notification on the device, then on the screen) and clocking out. */
@@ -44,7 +41,7 @@ public class TimeCardsTest {
 
     @Test
     public void listShowsTheDaysCards() {
-        String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+        String today = Ui.today("MM/dd/yyyy");
         Ui.post("add_timecard", "type", "employee", "action", "stop", "project_name", "Cedar Hall", "clock_in_date", today, "clock_in_time", "08:00 AM");
         Ui.post("add_timecard", "type", "employee", "action", "stop", "project_name", "Birch Yard", "clock_in_date", today, "clock_in_time", "09:00 AM");
         MainActivity main = Session.login();
