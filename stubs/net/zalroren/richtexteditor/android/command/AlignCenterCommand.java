@@ -8,7 +8,7 @@ import net.zalroren.richtexteditor.command.ToolbarCommand;
 public class AlignCenterCommand extends ToolbarCommand {
 
     public AlignCenterCommand() {
-        super("u2261C");
+        super("\u2261C");
     }
 
     @Override

@@ -8,7 +8,7 @@ import net.zalroren.richtexteditor.command.ToolbarCommand;
 public class AlignLeftCommand extends ToolbarCommand {
 
     public AlignLeftCommand() {
-        super("u2261L");
+        super("\u2261L");
     }
 
     @Override

@@ -8,7 +8,7 @@ import net.zalroren.richtexteditor.command.ToolbarCommand;
 public class AlignRightCommand extends ToolbarCommand {
 
     public AlignRightCommand() {
-        super("u2261R");
+        super("\u2261R");
     }
 
     @Override

@@ -8,7 +8,7 @@ import net.zalroren.richtexteditor.command.ToolbarCommand;
 public class InsertBulletListCommand extends ToolbarCommand {
 
     public InsertBulletListCommand() {
-        super("u2022");
+        super("\u2022");
     }
 
     @Override

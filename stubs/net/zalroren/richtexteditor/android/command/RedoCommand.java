@@ -8,7 +8,7 @@ import net.zalroren.richtexteditor.command.ToolbarCommand;
 public class RedoCommand extends ToolbarCommand {
 
     public RedoCommand() {
-        super("u21B7");
+        super("\u21B7");
     }
 
     @Override

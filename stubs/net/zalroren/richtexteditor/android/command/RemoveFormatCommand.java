@@ -8,7 +8,7 @@ import net.zalroren.richtexteditor.command.ToolbarCommand;
 public class RemoveFormatCommand extends ToolbarCommand {
 
     public RemoveFormatCommand() {
-        super("Tu0338");
+        super("T\u0338");
     }
 
     @Override

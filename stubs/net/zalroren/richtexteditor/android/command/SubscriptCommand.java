@@ -8,7 +8,7 @@ import net.zalroren.richtexteditor.command.ToolbarCommand;
 public class SubscriptCommand extends ToolbarCommand {
 
     public SubscriptCommand() {
-        super("xu2082");
+        super("x\u2082");
     }
 
     @Override

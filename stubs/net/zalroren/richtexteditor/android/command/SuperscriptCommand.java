@@ -8,7 +8,7 @@ import net.zalroren.richtexteditor.command.ToolbarCommand;
 public class SuperscriptCommand extends ToolbarCommand {
 
     public SuperscriptCommand() {
-        super("xu00B2");
+        super("x\u00B2");
     }
 
     @Override

@@ -8,7 +8,7 @@ import net.zalroren.richtexteditor.command.ToolbarCommand;
 public class UndoCommand extends ToolbarCommand {
 
     public UndoCommand() {
-        super("u21B6");
+        super("\u21B6");
     }
 
     @Override
