@@ -426,6 +426,10 @@ final class FormApi {
                     // The opportunity screen adds its records as projects of type "opportunity".
                     fields.addProperty("record_type", "opportunity".equals(request.get("type")) ? "opportunity" : "project");
                 }
+                if ("timecard".equals(module.name)) {
+                    // a card added is read back with its project's name
+                    return envelope("1", module.label() + " added.", shownNames(company, module, records.add(company, module, fields)));
+                }
                 return envelope("1", module.label() + " added.", records.add(company, module, fields));
             }
             case UPDATE:
@@ -1136,18 +1140,21 @@ final class FormApi {
 
     /** The caller's latest time card not stopped, as one record; no data when none runs. */
     private JsonObject currentTimecard(Request request) {
+        JsonObject reply = envelope("1", "", runningCard(request));
+        reply.add("global_project", globalProject(request));
+        return reply;
+    }
+
+    /** The caller's latest time card not stopped, with its project's name; null when none runs. */
+    private JsonObject runningCard(Request request) {
         List<JsonObject> cards = records.snapshot(company(request), Records.modules().get("timecard"));
         Collections.reverse(cards);
         for (JsonObject card : cards) {
             if (Seed.text(card, "user_id").equals(userId(request)) && !"stop".equals(Seed.text(card, "timecard_status"))) {
-                JsonObject reply = envelope("1", "", card);
-                reply.add("global_project", globalProject(request));
-                return reply;
+                return shownNames(company(request), Records.modules().get("timecard"), card);
             }
         }
-        JsonObject reply = envelope("1", "", null);
-        reply.add("global_project", globalProject(request));
-        return reply;
+        return null;
     }
 
     private JsonObject deleteModuleRecord(Request request) {
@@ -1221,6 +1228,8 @@ final class FormApi {
         data.addProperty("popup_schedule_training", "0");
         data.addProperty("dashboard_shortcuts", shortcuts.getOrDefault(company + "|" + userId(request), ""));
         data.addProperty("global_search_flag", "1");
+        // the caller's card still running, which the dashboard's card shows
+        data.add("running_timecard", runningCard(request));
         JsonArray widgets = new JsonArray();
         for (JsonElement e : seed.dashboardWidgets()) {
             JsonObject widget = e.getAsJsonObject();

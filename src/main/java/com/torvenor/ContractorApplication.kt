@@ -623,9 +623,10 @@ class ContractorApplication : MultiDexApplication(), Application.ActivityLifecyc
         }
     }
 
-    /** Shows the running card in the ongoing notification of ForegroundTimeCardService. */
+    /** Shows the running card in the ongoing notification of ForegroundTimeCardService, and keeps it for the home-screen widget. */
     fun startTimerService(timeCardData: SaveModelTimeCardData?) {
         if (timeCardData == null) return
+        sharedPreferenceHelper.putRunningTimeCardData(timeCardData)
         val intent = Intent(this, ForegroundTimeCardService::class.java)
         intent.putExtra("data", timeCardData)
         try {

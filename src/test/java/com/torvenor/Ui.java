@@ -472,4 +472,10 @@ public final class Ui {
         tap(filter, com.torvenor.R.id.btnReset);
         returnTo(list.requireActivity(), filter);
     }
+
+    /** Waits until the stand-in holds the time card in this status (start, break, resume, stop). */
+    public static void reaches(String timecardId, String status) {
+        AppDriver.waitFor("card " + timecardId + " in status " + status, () -> status.equals(
+                stored("get_timecards", "timecard_id", timecardId).get("timecard_status").getAsString()), 20000);
+    }
 }
