@@ -178,6 +178,114 @@ final class FormApi {
                 return Reply.ok(convert(request, op.contains("purchase_order") ? "purchase_order" : "sub_contract", "bill"));
             case "copy_bill_to_invoice":
                 return Reply.ok(convert(request, "bill", "invoice"));
+            case "copy_work_order_to_invoice":
+            case "copy_service_ticket_to_invoice": {
+                // A new invoice of the order's (ticket's) fields and items, kept linked to it; its id stands beside the data too.
+                String of = op.contains("work_order") ? "work_order" : "service_ticket";
+                JsonObject reply = convert(request, of, "invoice");
+                if ("1".equals(Seed.text(reply, "success"))) {
+                    Module invoices = Records.modules().get("invoice");
+                    JsonObject invoice = records.find(company(request), invoices, Collections.singletonList(Seed.text(reply, "invoice_id")));
+                    JsonObject source = records.find(company(request), Records.modules().get(of), requestIds(Records.modules().get(of), request));
+                    JsonObject link = new JsonObject();
+                    link.addProperty(of + "_id", Seed.text(source, of + "_id"));
+                    if (Seed.text(invoice, "subject").isEmpty()) {
+                        link.addProperty("subject", Seed.text(source, "title"));
+                    }
+                    JsonObject data = records.update(invoice, invoices, link);
+                    children(company(request), invoices, data);
+                    reply.add("data", data);
+                }
+                return Reply.ok(reply);
+            }
+            case "update_todo_item_status":
+                return Reply.ok(todoItemStatus(request));
+            case "add_lead_activity":
+                if ("todo".equals(request.get("item_type")) || "calendar".equals(request.get("item_type"))) {
+                    return Reply.ok(quickTask(request));
+                }
+                return Reply.ok(records(op, request));
+            case "update_schedule_task_node": {
+                // A task's progress (a fraction), duration (days) and start day (MM/dd/yyyy, the
+                // company's format), its end day following from them.
+                Module tasks = Records.modules().get("schedule_task");
+                JsonObject task = records.find(company(request), tasks, requestIds(tasks, request));
+                if (task == null) {
+                    return Reply.ok(envelope("0", "Task not found.", null));
+                }
+                JsonObject changed = new JsonObject();
+                changed.addProperty("progress", String.valueOf(request.get("progress")));
+                changed.addProperty("duration", String.valueOf(request.get("duration")));
+                changed.addProperty("start_date_only", String.valueOf(request.get("start_date")));
+                try {
+                    java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM/dd/yyyy");
+                    java.util.Calendar end = java.util.Calendar.getInstance();
+                    end.setTime(day.parse(String.valueOf(request.get("start_date"))));
+                    end.add(java.util.Calendar.DATE, Math.max(1, number(request.get("duration"))) - 1);
+                    changed.addProperty("end_date_only", day.format(end.getTime()));
+                } catch (java.text.ParseException notADay) {
+                    // the end day stays
+                }
+                return Reply.ok(envelope("1", "Task updated.", records.update(task, tasks, changed)));
+            }
+            case "delete_daily_log_item": {
+                // An item of the log (a material or equipment used, a delivery, a sub on site) taken out of it.
+                Module logs = Records.modules().get("daily_log");
+                JsonObject log = records.find(company(request), logs, requestIds(logs, request));
+                boolean removed = false;
+                JsonObject left = new JsonObject();
+                for (String list : new String[]{"materials", "equipments", "delivered_items"}) {
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement item : log != null && log.has(list) && log.get(list).isJsonArray() ? records.copyOf(log).getAsJsonArray(list) : new JsonArray()) {
+                        boolean named = Seed.text(item.getAsJsonObject(), "item_id").equals(String.valueOf(request.get("item_id")));
+                        removed |= named;
+                        if (!named) {
+                            kept.add(item);
+                        }
+                    }
+                    left.add(list, kept);
+                }
+                if (!removed) {
+                    return Reply.ok(envelope("0", log == null ? "Daily log not found." : "Item not found.", null));
+                }
+                records.update(log, logs, left);
+                return Reply.ok(envelope("1", "Item deleted.", null));
+            }
+            case "get_po_items_delivered": {
+                // The items of this type ordered on the project's purchase orders, with their order and supplier.
+                JsonArray items = new JsonArray();
+                for (JsonObject order : records.snapshot(company(request), Records.modules().get("purchase_order"))) {
+                    if (!Seed.text(order, "project_id").equals(String.valueOf(request.get("project_id")))) {
+                        continue;
+                    }
+                    for (JsonObject item : records.snapshot(company(request), Records.modules().get("purchase_order_item"))) {
+                        if (Seed.text(item, "purchase_order_id").equals(Seed.text(order, "purchase_order_id"))
+                                && Seed.text(item, "item_type").equals(String.valueOf(request.get("item_type")))) {
+                            item.addProperty("supplier_company_name", Seed.text(order, "supplier_company_name"));
+                            item.addProperty("prefix_company_purchase_order_id", Seed.text(order, "company_purchase_order_id"));
+                            items.add(item);
+                        }
+                    }
+                }
+                return Reply.ok(envelope("1", "", items));
+            }
+            case "check_in_service_ticket":
+                return Reply.ok(checkIn(request));
+            case "revise_service_hours": {
+                // The ticket's time on the job becomes the hours sent (HH:MM:SS), kept as its counter_seconds.
+                Module tickets = Records.modules().get("service_ticket");
+                JsonObject ticket = records.find(company(request), tickets, requestIds(tickets, request));
+                String[] hours = String.valueOf(request.get("service_hours")).split(":");
+                if (ticket == null || hours.length != 3) {
+                    return Reply.ok(envelope("0", ticket == null ? "Service ticket not found." : "Enter the hours as HH:MM:SS.", null));
+                }
+                JsonObject revised = new JsonObject();
+                revised.addProperty("counter_seconds", String.valueOf(number(hours[0]) * 3600 + number(hours[1]) * 60 + number(hours[2])));
+                records.update(ticket, tickets, revised);
+                JsonObject reply = envelope("1", "Service hours revised.", null);
+                reply.addProperty("updatedSeconds", Seed.text(revised, "counter_seconds"));
+                return Reply.ok(reply);
+            }
             case "get_project_retainage":
             case "get_invoice_retainage_held_info": {
                 // The project's retention, as its "retention" and as "project_retainage", and the retainage it holds.
@@ -379,6 +487,12 @@ final class FormApi {
             }
             fields.add("attendees", attendees);
         }
+        if (module != null && "todo".equals(module.name) && fields.has("sections[]")) {
+            todoSections(fields);
+        }
+        if (module != null && "daily_log".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE)) {
+            dailyLogItems(company, records.find(company, module, requestIds(module, request)), fields);
+        }
         // a record's custom form and its answers are JSON, read back as an array and an object
         for (String json : new String[]{"custom_field_form_json_decode", "form_array"}) {
             if (fields.has(json) && fields.get(json).isJsonPrimitive()) {
@@ -534,6 +648,13 @@ final class FormApi {
                     sent.addProperty("pdf", op);
                     records.add(company, Records.modules().get("sent_email"), sent);
                 }
+                if (op.startsWith("send_")) {
+                    // a mail or notification sent is kept as sent (listed by get_sent_emails), under the op that sent it
+                    JsonObject sent = fields.deepCopy();
+                    sent.addProperty("sent_op", op);
+                    records.add(company, Records.modules().get("sent_email"), sent);
+                    return envelope("1", "Sent.", fields);
+                }
                 return envelope("1", "", fields);
         }
     }
@@ -573,6 +694,229 @@ final class FormApi {
             }
         }
         return envelope("1", saved == null ? "Event deleted." : "Event saved.", saved == null ? new JsonArray() : saved);
+    }
+
+    /**
+     * A daily log's items as its edit screen sends them: the materials and equipment used
+     * (materials[], equipments[], each naming its cost item as item_primary_id) kept as "materials"
+     * and "equipments" with the item's name; the deliveries of material and equipment and the subs
+     * on site (material_delivery[], equipment_delivery[], sub_on_site[]) kept together as
+     * "delivered_items", each of its item_type. An item sent with item_id "0" is new; a list sent
+     * replaces the stored one.
+     */
+    private void dailyLogItems(String company, JsonObject log, JsonObject fields) {
+        String[][] used = {{"materials[]", "materials", "material", "material_id"}, {"equipments[]", "equipments", "equipment", "equipment_id"}};
+        for (String[] list : used) {
+            if (!fields.has(list[0])) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement sent : fields.remove(list[0]).getAsJsonArray()) {
+                if (sent.isJsonObject()) {
+                    JsonObject item = newItem(sent.getAsJsonObject());
+                    JsonObject source = records.find(company, Records.modules().get(list[2]), Collections.singletonList(Seed.text(item, "item_primary_id")));
+                    item.addProperty(list[3], Seed.text(item, "item_primary_id"));
+                    item.addProperty("name", source == null ? "" : Seed.text(source, "name"));
+                    items.add(item);
+                }
+            }
+            fields.add(list[1], items);
+        }
+        String[][] delivered = {{"material_delivery[]", "daily_log_material_delivery"}, {"equipment_delivery[]", "daily_log_equipment_delivery"},
+                {"sub_on_site[]", "daily_log_subs_on_jobsite"}};
+        JsonArray items = log != null && log.has("delivered_items") && log.get("delivered_items").isJsonArray()
+                ? records.copyOf(log).getAsJsonArray("delivered_items") : new JsonArray();
+        for (String[] kind : delivered) {
+            String type = "";
+            for (JsonElement t : seed.types()) {
+                if (kind[1].equals(Seed.text(t.getAsJsonObject(), "key"))) {
+                    type = Seed.text(t.getAsJsonObject(), "type_id");
+                }
+            }
+            if (!fields.has(kind[0])) {
+                continue;
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement item : items) {
+                if (!Seed.text(item.getAsJsonObject(), "item_type").equals(type)) {
+                    kept.add(item);
+                }
+            }
+            for (JsonElement sent : fields.remove(kind[0]).getAsJsonArray()) {
+                if (sent.isJsonObject()) {
+                    JsonObject item = newItem(sent.getAsJsonObject());
+                    item.addProperty("item_type", type);
+                    JsonObject sub = Seed.text(item, "directory_id").isEmpty() ? null
+                            : records.find(company, Records.modules().get("directory"), Collections.singletonList(Seed.text(item, "directory_id")));
+                    if (sub != null) {
+                        sub = names(Records.modules().get("directory"), records.copyOf(sub));
+                        item.addProperty("directory_name", Seed.text(sub, "display_name"));
+                        item.addProperty("directory_company_name", Seed.text(sub, "company_name"));
+                    }
+                    kept.add(item);
+                }
+            }
+            items = kept;
+        }
+        fields.add("delivered_items", items);
+    }
+
+    /** The item sent, under an item_id of its own when it is new ("0" or none). */
+    private JsonObject newItem(JsonObject sent) {
+        JsonObject item = sent.deepCopy();
+        if (number(Seed.text(item, "item_id")) == 0) {
+            item.addProperty("item_id", records.newId());
+        }
+        return item;
+    }
+
+    /**
+     * The drawer's quick create of a to-do (item_type "todo") or a calendar entry ("calendar"): a
+     * record of that module, of the title, day (MM/dd/yyyy), time, notes, project and assignees
+     * sent; a new to-do is open.
+     */
+    private JsonObject quickTask(Request request) {
+        JsonObject sent = fields(request);
+        JsonObject task = new JsonObject();
+        for (String name : new String[]{"project_id", "assigned_to", "notes"}) {
+            task.addProperty(name, Seed.text(sent, name));
+        }
+        String day = Seed.text(sent, "date");
+        if ("todo".equals(Seed.text(sent, "item_type"))) {
+            task.addProperty("task_name", Seed.text(sent, "title"));
+            task.addProperty("due_date", day);
+            task.addProperty("due_time", Seed.text(sent, "time"));
+            for (JsonElement type : seed.types()) {
+                if ("open_active".equals(Seed.text(type.getAsJsonObject(), "key"))) {
+                    task.addProperty("status", Seed.text(type.getAsJsonObject(), "type_id"));
+                }
+            }
+            return envelope("1", "To-do added.", records.add(company(request), Records.modules().get("todo"), task));
+        }
+        String start = day;
+        try {
+            start = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.text.SimpleDateFormat("MM/dd/yyyy").parse(day));
+        } catch (java.text.ParseException notADay) {
+            // kept as sent
+        }
+        task.addProperty("title", Seed.text(sent, "title"));
+        task.addProperty("full_day", "0");
+        task.addProperty("start_date", (start + " " + Seed.text(sent, "time")).trim());
+        task.addProperty("end_date", (start + " " + Seed.text(sent, "time")).trim());
+        task.addProperty("duration", Seed.text(sent, "duration"));
+        return envelope("1", "Event added.", records.add(company(request), Records.modules().get("calendar_event"), task));
+    }
+
+    /**
+     * A to-do's checklist, sent as sections[] (each a JSON text with its checklist of JSON texts),
+     * kept as its sections with their tasks, each section and task under an id of its own.
+     */
+    private void todoSections(JsonObject fields) {
+        JsonArray sections = new JsonArray();
+        for (JsonElement sent : fields.remove("sections[]").getAsJsonArray()) {
+            if (!sent.isJsonObject()) {
+                continue;
+            }
+            JsonObject section = sent.getAsJsonObject();
+            if (number(Seed.text(section, "section_id")) == 0) {
+                section.addProperty("section_id", records.newId());
+            }
+            JsonArray tasks = new JsonArray();
+            JsonElement checklist = section.remove("checklist");
+            for (JsonElement item : checklist != null && checklist.isJsonArray() ? checklist.getAsJsonArray() : new JsonArray()) {
+                JsonElement task = item.isJsonPrimitive() ? jsonOrText(item.getAsString()) : item;
+                if (task.isJsonObject()) {
+                    if (number(Seed.text(task.getAsJsonObject(), "item_id")) == 0) {
+                        task.getAsJsonObject().addProperty("item_id", records.newId());
+                    }
+                    tasks.add(task);
+                }
+            }
+            section.add("tasks", tasks);
+            sections.add(section);
+        }
+        fields.add("sections", sections);
+    }
+
+    /**
+     * A checklist task of a to-do ticked ("1") or not: the to-do is then Open with none ticked,
+     * Incomplete with some and Completed with all; the reply names its status and whether it changed.
+     */
+    private JsonObject todoItemStatus(Request request) {
+        Module todos = Records.modules().get("todo");
+        JsonObject todo = records.find(company(request), todos, requestIds(todos, request));
+        JsonArray sections = todo != null && todo.has("sections") && todo.get("sections").isJsonArray() ? records.copyOf(todo).getAsJsonArray("sections") : new JsonArray();
+        boolean found = false;
+        int ticked = 0;
+        int all = 0;
+        for (JsonElement section : sections) {
+            for (JsonElement task : section.getAsJsonObject().getAsJsonArray("tasks")) {
+                if (Seed.text(task.getAsJsonObject(), "item_id").equals(String.valueOf(request.get("item_id")))) {
+                    task.getAsJsonObject().addProperty("status", String.valueOf(request.get("status")));
+                    found = true;
+                }
+                all++;
+                ticked += "1".equals(Seed.text(task.getAsJsonObject(), "status")) ? 1 : 0;
+            }
+        }
+        if (!found) {
+            return envelope("0", todo == null ? "To-do not found." : "Checklist item not found.", null);
+        }
+        String key = ticked == 0 ? "open_active" : ticked < all ? "incomplete_active" : "complete_archived";
+        JsonObject changed = new JsonObject();
+        changed.add("sections", sections);
+        for (JsonElement type : seed.types()) {
+            if (key.equals(Seed.text(type.getAsJsonObject(), "key"))) {
+                changed.addProperty("status", Seed.text(type.getAsJsonObject(), "type_id"));
+            }
+        }
+        changed.addProperty("completed_date", ticked == all ? new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date()) : "");
+        String before = Seed.text(todo, "status");
+        records.update(todo, todos, changed);
+        JsonObject reply = envelope("1", "Status updated.", null);
+        reply.addProperty("status", Seed.text(changed, "status"));
+        reply.addProperty("completed_date", Seed.text(changed, "completed_date"));
+        reply.addProperty("has_status_updated", before.equals(Seed.text(changed, "status")) ? "0" : "1");
+        return reply;
+    }
+
+    /**
+     * A technician's check-in, pause, resume or check-out on a ticket (the flag sent as "1"): the
+     * ticket keeps the state as check_status and the seconds on the job as counter_seconds, counted
+     * while it runs.
+     */
+    private JsonObject checkIn(Request request) {
+        Module tickets = Records.modules().get("service_ticket");
+        JsonObject ticket = records.find(company(request), tickets, requestIds(tickets, request));
+        if (ticket == null) {
+            return envelope("0", "Service ticket not found.", null);
+        }
+        String[][] flags = {{"check_in", "check_in", "Checked in."}, {"check_pause", "pause", "Timer paused."},
+                {"check_resume", "resume", "Timer resumed."}, {"check_out", "check_out", "Checked out."}};
+        String[] done = null;
+        for (String[] flag : flags) {
+            if ("1".equals(request.get(flag[0]))) {
+                done = flag;
+            }
+        }
+        if (done == null) {
+            return envelope("0", "Nothing to record.", null);
+        }
+        long now = System.currentTimeMillis() / 1000;
+        long seconds = number(Seed.text(ticket, "counter_seconds"));
+        String state = Seed.text(ticket, "check_status");
+        if (state.equals("check_in") || state.equals("resume")) {
+            try {
+                seconds += now - Long.parseLong(Seed.text(ticket, "running_since"));
+            } catch (NumberFormatException notRunning) {
+                // no start kept: nothing to add
+            }
+        }
+        JsonObject checked = new JsonObject();
+        checked.addProperty("check_status", done[1]);
+        checked.addProperty("counter_seconds", String.valueOf(seconds));
+        checked.addProperty("running_since", String.valueOf(now));
+        return envelope("1", done[2], shownNames(company(request), tickets, records.update(ticket, tickets, checked)));
     }
 
     /** A new estimate copied from the template named (else from the estimate itself), with the sections and items of its source. */
@@ -781,6 +1125,24 @@ final class FormApi {
                 if ("2".equals(type) ? project.equals(Seed.text(record, "project_id")) && (parent.isEmpty() || parent.equals("0")) : folder.equals(parent)) {
                     JsonObject entry = record.deepCopy();
                     entry.addProperty("next_request_type", "3");
+                    // what the folder holds: its files, its sub-folders and their files
+                    int files = 0;
+                    int folderCount = 0;
+                    int subFiles = 0;
+                    Set<String> subIds = new HashSet<>();
+                    for (JsonObject sub : records.snapshot(company, Records.modules().get("project_folder"))) {
+                        if (Seed.text(sub, "parent_folder_id").equals(Seed.text(record, "folder_id"))) {
+                            folderCount++;
+                            subIds.add(Seed.text(sub, "folder_id"));
+                        }
+                    }
+                    for (JsonObject file : records.snapshot(company, Records.modules().get("file"))) {
+                        files += Seed.text(file, "folder_id").equals(Seed.text(record, "folder_id")) ? 1 : 0;
+                        subFiles += subIds.contains(Seed.text(file, "folder_id")) ? 1 : 0;
+                    }
+                    entry.addProperty("total_file_count", String.valueOf(files));
+                    entry.addProperty("total_subfolder_count", String.valueOf(folderCount));
+                    entry.addProperty("total_subfolder_file_count", String.valueOf(subFiles));
                     ("2".equals(type) ? data : subFolders).add(entry);
                 }
             }
@@ -1030,6 +1392,25 @@ final class FormApi {
             }
             record.add("user_details", details);
         }
+        if ("service_ticket".equals(module.name)) {
+            // the technicians sent as service_tech (user ids, comma-separated) are read back as service_technicians
+            JsonArray technicians = new JsonArray();
+            for (String id : Seed.text(record, "service_tech").split(",")) {
+                JsonObject technician = id.trim().isEmpty() ? null : records.find(company, Records.modules().get("directory"), Collections.singletonList(id.trim()));
+                if (technician != null) {
+                    technicians.add(names(Records.modules().get("directory"), records.copyOf(technician)));
+                }
+            }
+            record.add("service_technicians", technicians);
+            // and the invoices made of the ticket as its invoices
+            JsonArray invoices = new JsonArray();
+            for (JsonObject invoice : records.snapshot(company, Records.modules().get("invoice"))) {
+                if (Seed.text(invoice, "service_ticket_id").equals(Seed.text(record, "service_ticket_id"))) {
+                    invoices.add(invoice);
+                }
+            }
+            record.add("invoices", invoices);
+        }
         if ("todo".equals(module.name) && record.has("status")) {
             // a to-do's status is sent as its type id and read back by its name and key
             for (JsonElement type : seed.types()) {
@@ -1120,7 +1501,8 @@ final class FormApi {
                 names.add(Seed.text(task, "project_name"));
             }
             JsonObject row = task.deepCopy();
-            row.addProperty("id", Seed.text(task, "schedule_task_id"));
+            // the chart names a task by its id after a "task_" prefix
+            row.addProperty("id", "task_" + Seed.text(task, "schedule_task_id"));
             groups.getAsJsonObject(project).getAsJsonArray("tasks").add(row);
         }
         JsonObject shown = new JsonObject();
@@ -1240,8 +1622,28 @@ final class FormApi {
             }
             widget.add("keys", keys);
             Module source = Records.modules().get(Seed.text(widget, "source"));
-            widget.remove("source");
             JsonArray rows = new JsonArray();
+            if ("todo_task".equals(Seed.text(widget, "source"))) {
+                // the caller's open checklist tasks: those not ticked of the to-dos assigned to the caller
+                for (JsonObject todo : records.snapshot(company, Records.modules().get("todo"))) {
+                    JsonArray sections = todo.has("sections") && todo.get("sections").isJsonArray() ? todo.getAsJsonArray("sections") : new JsonArray();
+                    boolean mine = false;
+                    for (String assignee : members(todo, "assigned_to")) {
+                        mine |= assignee.split("\\|")[0].equals(userId(request));
+                    }
+                    for (JsonElement section : mine ? sections : new JsonArray()) {
+                        for (JsonElement task : section.getAsJsonObject().getAsJsonArray("tasks")) {
+                            if (!"1".equals(Seed.text(task.getAsJsonObject(), "status"))) {
+                                JsonObject row = task.getAsJsonObject().deepCopy();
+                                row.addProperty("todo_id", Seed.text(todo, "todo_id"));
+                                row.addProperty("task_name", Seed.text(todo, "task_name"));
+                                rows.add(row);
+                            }
+                        }
+                    }
+                }
+            }
+            widget.remove("source");
             if (source != null) {
                 List<JsonObject> all = records.snapshot(company, source);
                 for (int i = all.size() - 1; i >= 0 && rows.size() < 10; i--) {

@@ -138,8 +138,11 @@ final class Records {
         def("sub_contractor", "contractor_id", a("sub_contractors"));
         def("mleso_group", "group_id", a("groups"));
         def("vehicle", "vehicle_id", a(), "vehicles_forms");
-        def("file", "image_id", a("files"), "aws_files", "record_aws_files", "all_files_for_module", "module_files");
+        // A file is updated by its "file_id".
+        def("file", a("image_id"), a("image_id", "file_id"), a("files"), "aws_files", "record_aws_files", "all_files_for_module", "module_files");
         def("project_folder", "folder_id", a());
+        // A schedule (Gantt) task is named by its "task_id" in requests.
+        def("schedule_task", a("schedule_task_id"), a("schedule_task_id", "task_id"), a());
         def("common_note", "note_id", a());
         def("lead_activity", "lead_activity_id", a());
         // A directory entry's additional contacts, added under its directory_id.

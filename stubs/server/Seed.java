@@ -121,6 +121,15 @@ public final class Seed {
         return copy;
     }
 
+    /** Sets a setting of the seed's settings, or takes it out when the value is null. */
+    synchronized void setting(String name, String value) {
+        if (value == null) {
+            obj(root, "settings").remove(name);
+        } else {
+            obj(root, "settings").addProperty(name, value);
+        }
+    }
+
     /** Marks the company paid on the plan (group_id), or not paid when the plan is null. */
     void paid(String companyId, String groupId) {
         if (groupId == null) {

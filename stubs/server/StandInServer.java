@@ -102,6 +102,14 @@ public final class StandInServer {
         seed.paid(companyId, groupId);
     }
 
+    /**
+     * Sets a company setting (the app settings every login reads, e.g. show_service_ticket_timer_section),
+     * as the company's admin sets it on the web; null takes it out again.
+     */
+    public void setting(String name, String value) {
+        seed.setting(name, value);
+    }
+
     /** Forgets every record and saved filter, as a fresh server would; logins stay valid. */
     public void reset() {
         records.clear();

@@ -66,8 +66,8 @@ public class ServiceTicketsTest {
         Ui.type(edit, R.id.let_title, "Clogged drain");
         Ui.tap(edit, R.id.let_customer);
         Ui.contact(edit, Ui.next(edit), "Ivy Stone");
+        // a new ticket starts unscheduled, which needs no service date
         Ui.tap(edit, R.id.SaveBtn);
-        Ui.answer("Yes");
         Ui.holds("get_service_tickets", "Clogged drain");
         Ui.openList(main, "service_tickets", "Clogged drain");
     }

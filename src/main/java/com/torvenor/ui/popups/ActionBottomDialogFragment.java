@@ -1,6 +1,7 @@
 package com.torvenor.ui.popups;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.torvenor.databinding.ActionMenuBottomDialogBinding;
 import com.torvenor.databinding.ActionMenuItemBinding;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.ui.views.ActionView;
+import com.torvenor.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -118,6 +120,7 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment {
 
     private void onActionClicked(ActionView actionView, View row) {
         dismiss();
+        menuClosed();
         if (onItemClickListener != null) {
             onItemClickListener.onClick(actionView);
         }
@@ -126,6 +129,19 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment {
         }
         if (catgoryClickCallBack != null) {
             catgoryClickCallBack.CatClick(row);
+        }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        menuClosed();
+    }
+
+    /** The screen that opened the menu (guarded by its isBaseOpen against a second one) may open it again. */
+    private void menuClosed() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).isBaseOpen = false;
         }
     }
 

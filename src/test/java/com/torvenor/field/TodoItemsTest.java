@@ -1,0 +1,120 @@
+package com.torvenor.field;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.torvenor.AppDriver;
+import com.torvenor.Session;
+import com.torvenor.Ui;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A to-do's checklist ticked in its preview and on the dashboard's widget, and its assignees notified. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class TodoItemsTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void itemTickedInThePreviewIsStored() {
+        String todo = todo("Paint the fence", "Buy primer", "Sand the rails");
+        Activity preview = preview(Session.login(), "Paint the fence");
+        Ui.tapWhenShown(preview.getWindow().getDecorView(), "Buy primer");
+        AppDriver.waitFor("the item ticked", () -> "1".equals(task(todo, "Buy primer").get("status").getAsString()), 10000);
+        // one of two ticked: the to-do is incomplete
+        Ui.shows(preview, "Incomplete");
+    }
+
+    @Test
+    public void itemTickedOnTheDashboardIsStored() {
+        String todo = todo("Clean the gutters", "Rent a ladder");
+        MainActivity main = Session.login();
+        CheckBox tick = AppDriver.waitFor("the task on the dashboard", () -> box(main.getWindow().getDecorView(), "Rent a ladder"), 15000);
+        tick.performClick();
+        AppDriver.waitFor("the item ticked", () -> "1".equals(task(todo, "Rent a ladder").get("status").getAsString()), 10000);
+        AppDriver.waitFor("the to-do completed", () -> "1010".equals(detail(todo).get("status").getAsString()), 10000);
+    }
+
+    @Test
+    public void assigneesAreNotified() {
+        String todo = todo("Order the tiles", "Pick a colour");
+        Activity preview = preview(Session.login(), "Order the tiles");
+        Ui.action((FragmentActivity) preview, "Send Notification");
+        Ui.answer("Yes");
+        Ui.stored("get_sent_emails", "sent_op", "send_notification_todo", "todo_id", todo);
+    }
+
+    /** A to-do assigned to the seeded admin with a checklist of these tasks, none ticked. */
+    private static String todo(String name, String... tasks) {
+        JsonArray checklist = new JsonArray();
+        for (String task : tasks) {
+            JsonObject item = new JsonObject();
+            item.addProperty("item_id", "0");
+            item.addProperty("status", "0");
+            item.addProperty("task", task);
+            checklist.add(item.toString());
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("title", "Steps");
+        section.addProperty("section_id", "0");
+        section.add("checklist", checklist);
+        return Ui.added("add_todo_list", "todo_id", "task_name", name, "status", "1039", "assigned_to", "101", "sections[]", section.toString());
+    }
+
+    private static JsonObject detail(String todo) {
+        return Ui.post("get_todo_detail", "todo_id", todo).getAsJsonObject("data");
+    }
+
+    private static JsonObject task(String todo, String text) {
+        for (JsonElement section : detail(todo).getAsJsonArray("sections")) {
+            for (JsonElement task : section.getAsJsonObject().getAsJsonArray("tasks")) {
+                if (text.equals(task.getAsJsonObject().get("task").getAsString())) {
+                    return task.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError(text + " not in " + todo);
+    }
+
+    /** The check box beside the task on the screen, or null. */
+    private static CheckBox box(View root, String task) {
+        for (CheckBox box : boxes(root, new java.util.ArrayList<>())) {
+            if (box.getTag() instanceof JsonObject && task.equals(((JsonObject) box.getTag()).get("task").getAsString())) {
+                return box;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<CheckBox> boxes(View view, java.util.List<CheckBox> found) {
+        if (view instanceof CheckBox) {
+            found.add((CheckBox) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                boxes(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static Activity preview(MainActivity main, String name) {
+        Ui.tap(Ui.openList(main, "todos", name).getView(), name);
+        return Ui.next(main);
+    }
+}
