@@ -1,0 +1,127 @@
+package com.torvenor.field;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.torvenor.AppDriver;
+import com.torvenor.LauncherActivity;
+import com.torvenor.R;
+import com.torvenor.Session;
+import com.torvenor.Ui;
+import com.torvenor.ui.activity.ImageCaptureActivity;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.activity.files_photos.EditFilesPhotosActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+
+/** Photos into the files module: from the drawer's camera screen, and shared from another app (one photo or several). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class CaptureAndShareTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void photoFromTheDrawersCameraScreenIsStored() throws Exception {
+        MainActivity main = Session.login();
+        Ui.tap(main, R.id.iv_drawer_camera);
+        Activity capture = Ui.next(main);
+        assertTrue(capture instanceof ImageCaptureActivity);
+        // no camera here: the user picks the photo from the device on the screen's gallery tab
+        Ui.tap(capture, R.id.select);
+        Intent picker = shadowOf(capture).getNextStartedActivity();
+        shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo("deck-joist.png")));
+        AppDriver.idle(1000);
+        int before = files();
+        Ui.tap(capture, R.id.SaveBtn);
+        save(Ui.next(capture), before, 1);
+    }
+
+    @Test
+    public void photoSharedFromAnotherAppIsStored() throws Exception {
+        Session.login();
+        int before = files();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, photo("roof-flash.png"));
+        save(shared(share), before, 1);
+    }
+
+    @Test
+    public void photosSharedFromAnotherAppAreStored() throws Exception {
+        Session.login();
+        int before = files();
+        ArrayList<Uri> photos = new ArrayList<>();
+        photos.add(photo("sill-plate.png"));
+        photos.add(photo("sill-anchor.png"));
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png").putParcelableArrayListExtra(Intent.EXTRA_STREAM, photos);
+        save(shared(share), before, 2);
+    }
+
+    /** The files screen the app opens for what another app shares into it, once logged in. */
+    private static Activity shared(Intent share) {
+        LauncherActivity launcher = AppDriver.open(LauncherActivity.class, share);
+        Activity main = Ui.next(launcher);
+        Activity edit = Ui.next(main);
+        assertTrue(edit instanceof EditFilesPhotosActivity);
+        return edit;
+    }
+
+    /** Saves the files screen holding the photos: their upload, then a file record for each, its bytes stored. */
+    private static void save(Activity edit, int before, int added) throws Exception {
+        com.torvenor.ui.views.attachment.EditAttachmentView attachments = edit.findViewById(R.id.editAttachmentView);
+        AppDriver.waitFor("the photos attached", () -> attachments.getCount() > 0, 10000);
+        Ui.tap(edit, R.id.SaveBtn);
+        Activity upload = Ui.next(edit);
+        AppDriver.waitFor("the upload", upload::isFinishing, 10000);
+        Ui.returnTo(edit, upload);
+        AppDriver.waitFor("the files saved", edit::isFinishing, 10000);
+        AppDriver.waitFor(added + " more files stored", () -> files() == before + added, 10000);
+        // the list gives the newest first
+        com.google.gson.JsonArray all = Ui.post("get_aws_files").getAsJsonArray("data");
+        for (int i = 0; i < added; i++) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = new URL(all.get(i).getAsJsonObject().get("file_path").getAsString()).openStream()) {
+                in.transferTo(bytes);
+            }
+            assertTrue(bytes.size() > 0);
+        }
+    }
+
+    private static int files() {
+        return Ui.post("get_aws_files").getAsJsonArray("data").size();
+    }
+
+    /** A small photo in the device's storage, as another app shares it: a content Uri. */
+    private static Uri photo(String name) throws Exception {
+        File file = new File(AppDriver.app().getFilesDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the provider keeps the folders of the first test's device; this test's device has its own
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        return FileProvider.getUriForFile(AppDriver.app(), AppDriver.app().getPackageName() + ".provider", file);
+    }
+}

@@ -1,0 +1,134 @@
+package com.torvenor.field;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.torvenor.AppDriver;
+import com.torvenor.R;
+import com.torvenor.Ui;
+import com.torvenor.ui.activity.daily_logs.EditDailyLogActivity;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** What a daily log holds, edited on its tabs: materials used and delivered, equipment delivered, subs on site, a project note; an item taken out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class DailyLogContentsTest {
+
+    private static final String TODAY = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void materialUsedFromTheDatabaseIsStored() {
+        Ui.post("add_material", "name", "Portland cement", "unit", "bag", "unit_cost", "900");
+        String[] log = log("Linden Yard");
+        Activity edit = edit("Linden Yard", "MTL");
+        Ui.tap(edit, R.id.addMaterialImportBtn);
+        Activity picker = Ui.next(edit);
+        Ui.tapWhenShown(picker.getWindow().getDecorView(), "Portland cement");
+        Ui.tap(picker, R.id.SaveBtn);
+        Ui.returnTo(edit, picker);
+        save(edit);
+        assertEquals("Portland cement", detail(log[1]).getAsJsonArray("materials").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void equipmentDeliveredFromAnOrderIsStored() {
+        String[] log = log("Sumac Lot");
+        String order = Ui.added("add_purchase_order", "purchase_order_id", "project_id", log[0], "supplier_company_name", "Pine Rentals", "subject", "Lift rental", "company_purchase_order_id", "PO-7");
+        Ui.post("add_purchase_order_item", "purchase_order_id", order, "subject", "Scissor lift", "item_type", "1051", "quantity", "1");
+        Activity edit = edit("Sumac Lot", "EQUIP");
+        Ui.tap(edit, R.id.addDeliveredEquipmentBtn);
+        Ui.choose(edit, Ui.next(edit), "Scissor lift (P0 #PO-7)");
+        save(edit);
+        JsonObject delivered = detail(log[1]).getAsJsonArray("delivered_items").get(0).getAsJsonObject();
+        assertEquals("Scissor lift", delivered.get("item_name").getAsString());
+        assertEquals("Pine Rentals", delivered.get("delivered_by").getAsString());
+    }
+
+    @Test
+    public void subOnTheJobsiteIsStored() {
+        String sub = Ui.added("add_directory", "user_id", "type", "4", "first_name", "Rita", "last_name", "Ridge", "display_name", "Rita Ridge", "company_name", "Ridge Roofing");
+        String[] log = log("Hawthorn Row");
+        Activity edit = edit("Hawthorn Row", "People");
+        Ui.tap(edit, R.id.iv_add_sub_on_jobsite);
+        Ui.contact(edit, Ui.next(edit), "Rita Ridge");
+        save(edit);
+        assertEquals(sub, detail(log[1]).getAsJsonArray("delivered_items").get(0).getAsJsonObject().get("directory_id").getAsString());
+    }
+
+    @Test
+    public void projectNoteAddedFromTheNotesTabIsStored() {
+        String[] log = log("Rowan Gate");
+        Activity edit = edit("Rowan Gate", "Notes");
+        Ui.tap(edit, R.id.iv_add_project_note);
+        Activity note = Ui.next(edit);
+        Ui.type(note, R.id.let_title, "Gate hinge on back order");
+        Ui.tap(note, R.id.SaveBtn);
+        AppDriver.waitFor("the note saved", note::isFinishing, 10000);
+        assertEquals(log[0], Ui.stored("get_project_note_list", "title", "Gate hinge on back order").get("project_id").getAsString());
+    }
+
+    @Test
+    public void itemTakenOutOfTheLogIsDeleted() {
+        String cement = Ui.added("add_material", "material_id", "name", "Sand bags", "unit", "bag");
+        String[] log = log("Cherry Bend");
+        Ui.post("update_daily_log", "log_id", log[1], "materials[]", "{\"item_id\":\"0\",\"item_primary_id\":\"" + cement + "\",\"quantity\":\"4\",\"unit\":\"bag\"}");
+        Activity edit = edit("Cherry Bend", "MTL");
+        View row = AppDriver.waitFor("the material listed", () -> AppDriver.viewWithText(edit.getWindow().getDecorView(), "Sand bags"), 10000);
+        while (row.findViewById(R.id.delete) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.delete).performClick();
+        Ui.answer("Yes");
+        AppDriver.waitFor("the material gone", () -> detail(log[1]).getAsJsonArray("materials").size() == 0, 10000);
+    }
+
+    /** A project of this name with a log of today; returns their ids. */
+    private static String[] log(String project) {
+        String id = Ui.added("add_project", "id", "project_name", project);
+        return new String[]{id, Ui.added("add_daily_log", "log_id", "project_id", id, "project_name", project, "arrival_date", TODAY, "arrival_time", "07:00 AM")};
+    }
+
+    private static JsonObject detail(String log) {
+        return Ui.post("get_daily_log_detail", "log_id", log).getAsJsonObject("data");
+    }
+
+    /** Opens the project's log from the drawer, then its edit screen on the tab of this label. */
+    private static Activity edit(String project, String tab) {
+        // the directory the pickers list is loaded once a session
+        MainActivity main = Ui.freshLogin();
+        Fragment list = Ui.openList(main, "daily_logs", "Project: " + project);
+        Ui.tap(list.getView(), "Project: " + project);
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        assertTrue(edit instanceof EditDailyLogActivity);
+        AppDriver.idle(1000);
+        Ui.tap(((EditDailyLogActivity) edit).bottomTabs, tab);
+        return edit;
+    }
+
+    private static void save(Activity edit) {
+        Ui.tap(edit, R.id.SaveBtn);
+        AppDriver.waitFor("the log saved", edit::isFinishing, 10000);
+    }
+}
