@@ -1,7 +1,8 @@
 // Stand-in for the app maker's service.php (and the chat scripts global_chats.php, chat_service.php):
 // not rebuilt; answers the form posts by their "op" from the in-memory records (add_, update_,
-// get_ lists and details, delete_, archive_, copy_), logs users of the seed file in, and answers
-// other ops with success and what they were sent. Envelope: {"success":"1","message":..,"data":..}.
+// get_ lists and details, delete_, archive_, copy_), logs users of the seed file in, keeps the
+// mails and notifications of send_ ops as sent (get_sent_emails), and answers other ops with
+// success and what they were sent. Envelope: {"success":"1","message":..,"data":..}.
 package server;
 
 import com.google.gson.JsonArray;

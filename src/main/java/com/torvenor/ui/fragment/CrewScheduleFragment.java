@@ -849,6 +849,7 @@ public class CrewScheduleFragment extends AbBaseFragment {
                 customDialogClass.show();
             } else {
                 LeadsActivity leadsActivity = new LeadsActivity();
+                leadsActivity.setLeads_activity_id(eventDetails.getId());
                 leadsActivity.setTitle(eventDetails.getTitle());
                 leadsActivity.setType(eventDetails.getProject_id());
                 leadsActivity.setType_keyname(eventDetails.getProject_id());
@@ -856,6 +857,7 @@ public class CrewScheduleFragment extends AbBaseFragment {
                 leadsActivity.setConvert_date(eventDetails.getStart_date_only());
                 leadsActivity.setConvert_time(eventDetails.getStart_time_only());
                 leadsActivity.setConvert_end_date(eventDetails.getEnd_date_only());
+                leadsActivity.setConvert_end_time(eventDetails.getEnd_time_only());
                 leadsActivity.setNote(eventDetails.getNote());
                 leadsActivity.setEmp_act_status(eventDetails.getEmp_act_status());
                 editActivity(leadsActivity);

@@ -1,0 +1,106 @@
+package com.torvenor.field;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.torvenor.AppDriver;
+import com.torvenor.R;
+import com.torvenor.Session;
+import com.torvenor.Ui;
+import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.popups.dialog_activity.ScheduleDetail;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The schedule's task details changed and its notice sent; a crew schedule entry changed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class ScheduleDetailsTest {
+
+    private static final String TODAY = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void taskProgressAndDurationAreStored() {
+        String project = Ui.added("add_project", "id", "project_name", "Alder Flats");
+        String task = Ui.added("add_schedule_task", "schedule_task_id", "task_name", "Frame the walls", "type", "task", "project_id", project,
+                "project_name", "Alder Flats", "start_date_only", TODAY, "end_date_only", TODAY, "duration", "1", "progress", "0");
+        MainActivity main = Session.login();
+        Fragment schedule = Session.module(main, "gantt_chart");
+        View root = schedule.requireView();
+        AppDriver.waitFor("the task listed", () -> AppDriver.viewWithText(root, "Frame the walls"), 15000);
+        View row = AppDriver.viewWithText(root, "Frame the walls");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.clickArea).performClick();
+        Activity detail = Ui.next(main);
+        assertTrue(detail instanceof ScheduleDetail);
+        ((LinearEditTextView) detail.findViewById(R.id.let_duration)).setText("3");
+        ((LinearEditTextView) detail.findViewById(R.id.let_status)).setText("50");
+        Ui.tap(detail, R.id.SaveBtn);
+        AppDriver.waitFor("the task saved", detail::isFinishing, 10000);
+        JsonObject stored = Ui.stored("get_schedule_tasks", "schedule_task_id", task);
+        assertEquals("3", stored.get("duration").getAsString());
+        assertEquals(0.5, stored.get("progress").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void timeOffOnTheCrewScheduleIsCanceled() {
+        Ui.post("add_custom_data", "item_type", "1094", "item_id", "81", "name", "Vacation");
+        String request = Ui.added("add_lead_activity", "lead_activity_id", "title", "Family trip", "directory_id", "101", "type", "81", "emp_act_status", "pending_activity");
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // the request as the crew schedule lists it: the request's id, its type under project_id
+        Ui.post("add_crew_group", "emp_id", "101", "assignee_name", "Alex Morgan", "title", "Family trip", "is_time_off_requests", "1", "id", request,
+                "project_id", "81", "project_name", "Vacation", "full_day", "0", "start_date", day + " 08:00:00", "end_date", day + " 17:00:00",
+                "start_time_only", "08:00 AM", "end_date_only", TODAY, "end_time_only", "05:00 PM", "emp_act_status", "pending_activity");
+        MainActivity main = Session.login();
+        Fragment crew = Session.module(main, "crew_schedule");
+        View root = crew.requireView();
+        View row = AppDriver.waitFor("the request listed", () -> {
+            if (root.findViewById(R.id.relaAllList).getVisibility() != View.VISIBLE) {
+                root.findViewById(R.id.imgList).performClick();
+            }
+            return AppDriver.viewWithText(root.findViewById(R.id.list_viewAll), "Vacation");
+        }, 15000);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.clickArea).performClick();
+        Activity detail = Ui.next(main);
+        Ui.shows(detail, "Family trip");
+        Ui.tap(detail, R.id.cancelRequest);
+        AppDriver.waitFor("the request canceled", () -> "canceled_activity".equals(
+                Ui.stored("get_lead_activity", "lead_activity_id", request).get("emp_act_status").getAsString()), 10000);
+    }
+
+    @Test
+    public void scheduleNoticeIsSent() {
+        MainActivity main = Session.login();
+        Fragment schedule = Session.module(main, "gantt_chart");
+        schedule.requireView().findViewById(R.id.iv_send_notification).performClick();
+        Activity notice = Ui.next(main);
+        Ui.tap(notice, R.id.cb_employee);
+        Ui.tap(notice, R.id.tv_send);
+        AppDriver.waitFor("the notice sent", notice::isFinishing, 10000);
+        Ui.stored("get_sent_emails", "sent_op", "send_schedule_notification");
+    }
+}
