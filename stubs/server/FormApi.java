@@ -146,6 +146,34 @@ final class FormApi {
                 return Reply.ok(lead == null ? envelope("0", "Lead not found.", null)
                         : envelope("1", "Lead converted to a customer.", records.update(lead, directory, type)));
             }
+            case "generate_estimate_from_lead":
+                return Reply.ok(estimateOfLead(request));
+            case "convert_vendor_contractor_directory": {
+                // A vendor becomes a contractor or a contractor a vendor: the entry takes the target type.
+                Module directory = Records.modules().get("directory");
+                JsonObject entry = records.find(company(request), directory, Collections.singletonList(String.valueOf(request.get("directory_id"))));
+                if (entry == null || !Seed.text(entry, "type").equals(request.get("source_type"))) {
+                    return Reply.ok(envelope("0", "Contact not found.", null));
+                }
+                JsonObject type = new JsonObject();
+                type.addProperty("type", String.valueOf(request.get("target_type")));
+                return Reply.ok(envelope("1", "Contact converted.", records.update(entry, directory, type)));
+            }
+            case "add_multiple_directory": {
+                // Each contact sent (directory_data[]) joins the directory; none fails, so error_list is empty.
+                JsonObject sent = fields(request);
+                JsonArray added = new JsonArray();
+                for (JsonElement row : sent.has("directory_data[]") ? sent.getAsJsonArray("directory_data[]") : new JsonArray()) {
+                    if (row.isJsonObject()) {
+                        JsonObject contact = row.getAsJsonObject().deepCopy();
+                        contact.remove("index_id");
+                        added.add(records.add(company(request), Records.modules().get("directory"), contact));
+                    }
+                }
+                JsonObject reply = envelope("1", added.size() + " contacts imported.", added);
+                reply.add("error_list", new JsonObject());
+                return Reply.ok(reply);
+            }
             case "delete_module_record":
                 return Reply.ok(deleteModuleRecord(request));
             case "update_module_item_status": {
@@ -203,6 +231,10 @@ final class FormApi {
             }
             case "copy_estimate":
                 return Reply.ok(copyEstimate(request));
+            case "copy_estimate_items_from_template":
+                return Reply.ok(copyFromTemplate(request));
+            case "process_estimate":
+                return Reply.ok(processEstimate(request));
             case "get_directory_licenses": {
                 JsonObject data = new JsonObject();
                 licences(company(request), String.valueOf(request.get("directory_id")), data);
@@ -224,6 +256,10 @@ final class FormApi {
                 standard.addProperty("template_id", "1");
                 standard.addProperty("template_name", "Standard");
                 standard.addProperty("default_tpl", "1");
+                // the kind of PDF the module's standard template makes, as the PDF screens read it
+                JsonObject module = caller(request) == null ? null : seed.module(caller(request), request.get("module_id"));
+                String kind = module == null ? "" : Seed.text(module, "module_key");
+                standard.addProperty("pdf_value", "estimates".equals(kind) ? "view_customer_pdf" : "invoice_merge".equals(kind) ? "pdf_invoice" : "");
                 JsonArray defaults = new JsonArray();
                 defaults.add(standard);
                 JsonObject templates = envelope("1", "", null);
@@ -485,6 +521,9 @@ final class FormApi {
                 if ("project".equals(module.name)) {
                     reply.addProperty("project_file_sortorder", "date_added");
                 }
+                if ("estimate".equals(module.name)) {
+                    reply.getAsJsonObject("data").add("sections", sections(company, Seed.text(record, "estimate_id")));
+                }
                 if ("sub_contract".equals(module.name) && !reply.getAsJsonObject("data").has("sc_billed_amount")) {
                     // nothing of it billed yet
                     reply.getAsJsonObject("data").addProperty("sc_billed_amount", "0");
@@ -524,6 +563,9 @@ final class FormApi {
                     reply.add("collections", collections);
                 } else if ("schedule_task".equals(module.name)) {
                     schedule(list, reply);
+                } else if ("estimate_item".equals(module.name) && request.get("estimate_id") != null) {
+                    // the estimate's items by section, as the import screens read them
+                    reply.add("sections", sections(company, request.get("estimate_id")));
                 }
                 return reply;
             }
@@ -585,19 +627,139 @@ final class FormApi {
             return envelope("0", "Estimate not found.", null);
         }
         JsonObject copy = records.copy(company, estimate, source);
-        for (String part : new String[]{"estimate_section", "estimate_item"}) {
-            Module module = Records.classify("add_" + part).module;
-            for (JsonObject row : records.snapshot(company, module)) {
-                if (Seed.text(row, "estimate_id").equals(Seed.text(source, "estimate_id"))) {
-                    for (String key : module.idKeys) {
-                        row.remove(key);
-                    }
-                    row.addProperty("estimate_id", Seed.text(copy, "estimate_id"));
-                    records.add(company, module, row);
+        copySections(company, Seed.text(source, "estimate_id"), Seed.text(copy, "estimate_id"), Collections.<String>emptySet());
+        return envelope("1", "Estimate copied.", copy);
+    }
+
+    /** The sections of one estimate (all, or those named) copied into another, each with its items under the new section. */
+    private void copySections(String company, String from, String to, Set<String> only) {
+        Module sections = Records.modules().get("estimate_section");
+        Module items = Records.modules().get("estimate_item");
+        for (JsonObject section : records.snapshot(company, sections)) {
+            if (!Seed.text(section, "estimate_id").equals(from) || !only.isEmpty() && !only.contains(Seed.text(section, "section_id"))) {
+                continue;
+            }
+            String old = Seed.text(section, "section_id");
+            section.addProperty("estimate_id", to);
+            String made = Seed.text(records.copy(company, sections, section), "section_id");
+            for (JsonObject item : records.snapshot(company, items)) {
+                if (Seed.text(item, "section_id").equals(old) && Seed.text(item, "estimate_id").equals(from)) {
+                    item.addProperty("estimate_id", to);
+                    item.addProperty("section_id", made);
+                    records.copy(company, items, item);
                 }
             }
         }
-        return envelope("1", "Estimate copied.", copy);
+    }
+
+    /** An estimate's sections, each with its items as "items". */
+    private JsonArray sections(String company, String estimateId) {
+        JsonArray sections = new JsonArray();
+        for (JsonObject section : records.snapshot(company, Records.modules().get("estimate_section"))) {
+            if (Seed.text(section, "estimate_id").equals(estimateId)) {
+                JsonArray items = new JsonArray();
+                for (JsonObject item : records.snapshot(company, Records.modules().get("estimate_item"))) {
+                    if (Seed.text(item, "section_id").equals(Seed.text(section, "section_id"))) {
+                        items.add(item);
+                    }
+                }
+                section.add("items", items);
+                sections.add(section);
+            }
+        }
+        return sections;
+    }
+
+    /**
+     * The template's sections chosen (sections[], with add_section "1") copied into the estimate with
+     * their items, after its own sections when delete_existing_sections is "1" are removed; the
+     * text parts chosen (scope of work, inclusions, exclusions) copied onto it. Answers the estimate with its sections.
+     */
+    private JsonObject copyFromTemplate(Request request) {
+        String company = company(request);
+        Module estimates = Records.modules().get("estimate");
+        JsonObject estimate = records.find(company, estimates, Collections.singletonList(String.valueOf(request.get("estimate_id"))));
+        JsonObject template = records.find(company, estimates, Collections.singletonList(String.valueOf(request.get("template_estimate_id"))));
+        if (estimate == null || template == null) {
+            return envelope("0", "Estimate not found.", null);
+        }
+        String id = Seed.text(estimate, "estimate_id");
+        if ("1".equals(request.get("delete_existing_sections"))) {
+            for (String part : new String[]{"estimate_section", "estimate_item"}) {
+                for (JsonObject row : records.snapshot(company, Records.modules().get(part))) {
+                    if (Seed.text(row, "estimate_id").equals(id)) {
+                        records.remove(company, Records.modules().get(part), records.find(company, Records.modules().get(part),
+                                Collections.singletonList(Seed.text(row, Records.modules().get(part).idKeys[0]))));
+                    }
+                }
+            }
+        }
+        if ("1".equals(request.get("add_section"))) {
+            copySections(company, Seed.text(template, "estimate_id"), id, valuesOf(request, "sections[]"));
+        }
+        JsonObject parts = new JsonObject();
+        String[][] texts = {{"import_scope", "checklist"}, {"import_inclusions", "inclusion"}, {"import_exclusions", "exclusion"}};
+        for (String[] text : texts) {
+            if ("1".equals(request.get(text[0])) && template.has(text[1])) {
+                parts.add(text[1], template.get(text[1]).deepCopy());
+            }
+        }
+        JsonObject data = records.update(estimate, estimates, parts);
+        data.add("sections", sections(company, id));
+        return envelope("1", "Items imported.", data);
+    }
+
+    /**
+     * An estimate processed as asked: generate_project "1" makes a project of its title and customer and
+     * links the estimate to it; generate_invoice "1" makes an invoice of its customer, project and items
+     * and names it on the estimate. The new ids stand beside the data, as project_id and invoice_id.
+     */
+    private JsonObject processEstimate(Request request) {
+        String company = company(request);
+        Module estimates = Records.modules().get("estimate");
+        JsonObject estimate = records.find(company, estimates, Collections.singletonList(String.valueOf(request.get("estimate_id"))));
+        if (estimate == null) {
+            return envelope("0", "Estimate not found.", null);
+        }
+        JsonObject link = new JsonObject();
+        JsonObject reply = envelope("1", "", null);
+        if ("1".equals(request.get("generate_project"))) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("project_name", Seed.text(estimate, "title"));
+            fields.addProperty("record_type", "project");
+            for (String key : new String[]{"customer_id", "customer_name", "customer_contact_id"}) {
+                fields.addProperty(key, Seed.text(estimate, key));
+            }
+            JsonObject project = records.add(company, Records.modules().get("project"), fields);
+            link.addProperty("project_id", Seed.text(project, "id"));
+            link.addProperty("project_name", Seed.text(project, "project_name"));
+            reply.addProperty("project_id", Seed.text(project, "id"));
+            reply.addProperty("message", "Project generated.");
+        }
+        if ("1".equals(request.get("generate_invoice"))) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("estimate_id", Seed.text(estimate, "estimate_id"));
+            for (String key : new String[]{"customer_id", "customer_name", "customer_contact_id", "project_id", "project_name", "total"}) {
+                fields.addProperty(key, link.has(key) ? Seed.text(link, key) : Seed.text(estimate, key));
+            }
+            Module invoices = Records.modules().get("invoice");
+            JsonObject invoice = records.add(company, invoices, fields);
+            for (JsonObject item : records.snapshot(company, Records.modules().get("estimate_item"))) {
+                if (Seed.text(item, "estimate_id").equals(Seed.text(estimate, "estimate_id"))) {
+                    item.remove("item_id");
+                    item.addProperty("invoice_id", Seed.text(invoice, "invoice_id"));
+                    records.add(company, Records.modules().get("invoice_item"), item);
+                }
+            }
+            link.addProperty("ref_invoice_id", Seed.text(invoice, "invoice_id"));
+            reply.addProperty("invoice_id", Seed.text(invoice, "invoice_id"));
+            reply.addProperty("message", "Invoice generated.");
+        }
+        if (link.size() == 0) {
+            return envelope("0", "Nothing to process.", null);
+        }
+        reply.add("data", records.update(estimate, estimates, link));
+        return reply;
     }
 
     /** A directory entry's insurance and licences (by item_type), each with its "id", as "insurance" and "licenses". */
@@ -1192,6 +1354,26 @@ final class FormApi {
         for (String key : new String[]{"project_name", "customer_id", "customer_name"}) {
             fields.addProperty(key, Seed.text(opportunity, key));
         }
+        JsonObject estimate = records.add(company(request), Records.modules().get("estimate"), fields);
+        JsonObject reply = envelope("1", "Estimate generated.", estimate);
+        reply.addProperty("estimate_id", Seed.text(estimate, "estimate_id"));
+        return reply;
+    }
+
+    /** A new estimate for the lead, as its customer: the lead's company (else name) as title; its id stands beside the data too. */
+    private JsonObject estimateOfLead(Request request) {
+        Module directory = Records.modules().get("directory");
+        JsonObject lead = records.find(company(request), directory, Collections.singletonList(String.valueOf(request.get("lead_id"))));
+        if (lead == null) {
+            return envelope("0", "Lead not found.", null);
+        }
+        JsonObject named = names(directory, records.copyOf(lead));
+        JsonObject fields = new JsonObject();
+        fields.addProperty("title", Seed.text(named, "company_name").isEmpty() ? Seed.text(named, "display_name") : Seed.text(named, "company_name"));
+        fields.addProperty("customer_id", Seed.text(named, "user_id"));
+        fields.addProperty("customer_name", Seed.text(named, "display_name"));
+        fields.addProperty("customer_email", Seed.text(named, "email"));
+        fields.addProperty("lead_id", Seed.text(named, "user_id"));
         JsonObject estimate = records.add(company(request), Records.modules().get("estimate"), fields);
         JsonObject reply = envelope("1", "Estimate generated.", estimate);
         reply.addProperty("estimate_id", Seed.text(estimate, "estimate_id"));

@@ -1,0 +1,103 @@
+package com.torvenor.financial;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.torvenor.AppDriver;
+import com.torvenor.R;
+import com.torvenor.Ui;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/** An estimate's Items tab: a section added is stored with the estimate, an item added by hand to a section, the sections of a template imported. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class EstimateItemsTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void aSectionAddedIsStoredWithTheEstimate() {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Loft build", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        Activity edit = items("Loft build");
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtAddNewSection);
+        Activity section = Ui.next(edit);
+        Ui.type(section, R.id.let_section_name, "Joists");
+        Ui.tap(section, R.id.SaveBtn);
+        Ui.holds("get_estimate_detail", "Joists", "estimate_id", estimate);
+    }
+
+    @Test
+    public void anItemAddedToASectionIsStoredUnderIt() {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Attic insulation", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        String section = Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Insulation", "custom_section_id", "1");
+        Activity edit = items("Attic insulation");
+        Ui.shows(edit, "Insulation");
+        sectionMenu(edit, "Insulation");
+        Ui.answer(R.id.txtAddMenualItem);
+        Activity item = Ui.next(edit);
+        Ui.type(item, R.id.editSubject, "Batt insulation");
+        Ui.select(item, R.id.spinnerItemType, 1);
+        Ui.type(item, R.id.editQuantity, "12");
+        Ui.type(item, R.id.EditUnitCost, "30");
+        Ui.tap(item, R.id.SaveBtn);
+        assertEquals(section, Ui.stored("get_estimate_items", "subject", "Batt insulation", "estimate_id", estimate).get("section_id").getAsString());
+        Ui.returnTo(edit, item);
+        Ui.shows(edit, "Batt insulation");
+    }
+
+    @Test
+    public void aTemplatesSectionImportedIsStoredWithItsItems() {
+        String template = Ui.added("add_estimate", "estimate_id", "title", "Bath template", "company_estimate_id", "TPL-1", "approval_type", "estimate_template", "is_template", "1");
+        Ui.post("add_estimate_item", "estimate_id", template, "is_single_item", "1", "items[]", "{\"subject\":\"Floor tile\",\"section_id\":\""
+                + Ui.added("add_estimate_section", "section_id", "estimate_id", template, "section_name", "Tile work", "custom_section_id", "1") + "\"}");
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Hall bath", "company_estimate_id", "EST-7", "customer_id", "1", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        Activity edit = items("Hall bath");
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtimportFromEstiment);
+        Activity importing = Ui.next(edit);
+        Ui.tap(importing, R.id.txtEstimate);
+        Ui.choose(importing, Ui.next(importing), "Template: Bath template (TPL-1)");
+        AppDriver.waitFor("the template's sections", () -> AppDriver.viewWithText(importing.getWindow().getDecorView(), "Tile work"), 8000);
+        Ui.tap(importing, R.id.checkbox_select_all);
+        Ui.tap(importing, R.id.SaveBtn);
+        Ui.answer("Yes");
+        Ui.returnTo(edit, importing);
+        Ui.shows(edit, "Tile work", "Floor tile");
+        Ui.holds("get_estimate_detail", "Floor tile", "estimate_id", estimate);
+    }
+
+    /** Opens the action menu of the section showing the name. */
+    private static void sectionMenu(Activity edit, String name) {
+        View row = AppDriver.viewWithText(edit.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.imgEditOption) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.imgEditOption).performClick();
+        AppDriver.idle(300);
+    }
+
+    /** The Items tab of the estimate's edit screen. */
+    private static Activity items(String title) {
+        Fragment list = Ui.openList(Ui.freshLogin(), "estimates", title);
+        Ui.tap(list.requireView(), title);
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.shows(preview, title);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Items");
+        return edit;
+    }
+}
