@@ -305,9 +305,74 @@ final class FormApi {
                 return Reply.ok(envelope("1", "Submittal sent for approval to " + Seed.text(submittal, "external_approved_by_email") + ".",
                         shownNames(company(request), submittals, names(submittals, records.update(submittal, submittals, sent)))));
             }
+            case "add_schedule_safety_meeting":
+                return Reply.ok(scheduledMeetings(request));
+            case "send_rfi_request":
+            case "send_notification_inspection":
+            case "send_notification_incident":
+                return Reply.ok(notify(op, request));
+            case "generate_share_link": {
+                // A link to the record that the app opens itself: an http link naming its id and module key.
+                Module module = Records.byModuleKey(request.get("module_key"));
+                if (module == null || records.find(company(request), module, Collections.singletonList(String.valueOf(request.get("record_id")))) == null) {
+                    return Reply.ok(envelope("0", "Record not found.", null));
+                }
+                JsonObject reply = envelope("1", "", null);
+                reply.addProperty("short_link", "http://" + request.header("Host") + "/share?module_key=" + request.get("module_key") + "&id=" + request.get("record_id"));
+                return Reply.ok(reply);
+            }
             default:
                 return Reply.ok(records(op, request));
         }
+    }
+
+    /**
+     * Meetings scheduled ahead: one meeting for each person named in leader_id, an individual
+     * meeting of that attendee ("user_id|contact_id") or a group meeting that person leads.
+     */
+    private JsonObject scheduledMeetings(Request request) {
+        Module meetings = Records.modules().get("safety_meeting");
+        JsonArray made = new JsonArray();
+        boolean group = "1".equals(request.get("group_safety_meeting"));
+        for (String person : String.valueOf(request.get("leader_id")).split(",")) {
+            if (person.trim().isEmpty() || person.trim().equals("null")) {
+                continue;
+            }
+            JsonObject meeting = fields(request);
+            JsonArray attendees = new JsonArray();
+            attendees.add(person.trim());
+            meeting.addProperty("leader_id", person.trim().split("\\|")[0]);
+            meeting.add("attendees", group ? new JsonArray() : attendees);
+            made.add(records.add(company(request), meetings, meeting));
+        }
+        return made.size() == 0 ? envelope("0", "Select the attendees or leaders.", null) : envelope("1", "Meetings scheduled.", made.get(0));
+    }
+
+    /**
+     * A notice sent about a record (an inspection's or incident's notification, an RFI sent for an
+     * online response), kept as sent (listed by get_sent_notifications); an RFI sent is then pending.
+     */
+    private JsonObject notify(String op, Request request) {
+        Module module = Records.modules().get(op.endsWith("rfi_request") ? "correspondence" : op.substring("send_notification_".length()));
+        JsonObject record = records.find(company(request), module, requestIds(module, request));
+        if (record == null) {
+            return envelope("0", module.label() + " not found.", null);
+        }
+        JsonObject sent = new JsonObject();
+        sent.addProperty("op", op);
+        sent.addProperty(module.idKeys[0], Seed.text(record, module.idKeys[0]));
+        sent.addProperty("sent_by", userId(request));
+        records.add(company(request), Records.modules().get("sent_notification"), sent);
+        if (module.name.equals("correspondence")) {
+            JsonObject pending = new JsonObject();
+            for (JsonElement type : seed.types()) {
+                if ("correspondence_rfi_pending".equals(Seed.text(type.getAsJsonObject(), "key"))) {
+                    pending.addProperty("rfi_status", Seed.text(type.getAsJsonObject(), "type_id"));
+                }
+            }
+            record = records.update(record, module, pending);
+        }
+        return envelope("1", "Notification sent.", shownNames(company(request), module, names(module, records.copyOf(record))));
     }
 
     /** The comma-separated ids under the key, in their order. */
@@ -419,6 +484,12 @@ final class FormApi {
                 }
                 // An add naming a record by its own id key edits it (calendar events are saved so).
                 JsonObject existing = records.find(company, module, ownIds(module, request));
+                if (existing != null && "inspection".equals(module.name)) {
+                    // "Copy Inspection" adds naming its source: a new inspection of the source's fields and those sent
+                    JsonObject copy = records.copy(company, module, existing);
+                    JsonObject made = records.find(company, module, Collections.singletonList(Seed.text(copy, module.idKeys[0])));
+                    return envelope("1", module.label() + " added.", records.update(made, module, fields));
+                }
                 if (existing != null) {
                     return envelope("1", module.label() + " updated.", records.update(existing, module, fields));
                 }
@@ -1018,6 +1089,26 @@ final class FormApi {
         if ("incident".equals(module.name) && record.has("incident_type")) {
             // the type sent as incident_type is read back as "type"
             record.addProperty("type", Seed.text(record, "incident_type"));
+        }
+        if ("incident".equals(module.name) && !record.has("contacts")) {
+            // the people sent as emp_involved, emp_notified and witness (comma-separated ids) are read back as its contacts, typed by the seed's inc_* types
+            JsonArray contacts = new JsonArray();
+            String[][] roles = {{"emp_involved", "inc_involved"}, {"emp_notified", "inc_notified"}, {"witness", "inc_witness"}};
+            for (String[] role : roles) {
+                for (String id : Seed.text(record, role[0]).split(",")) {
+                    JsonObject person = id.trim().isEmpty() ? null : records.find(company, Records.modules().get("directory"), Collections.singletonList(id.trim()));
+                    for (JsonElement type : person == null ? new JsonArray() : seed.types()) {
+                        if (role[1].equals(Seed.text(type.getAsJsonObject(), "key"))) {
+                            JsonObject contact = names(Records.modules().get("directory"), records.copyOf(person));
+                            contact.addProperty("directory_id", id.trim());
+                            contact.addProperty("fullname", Seed.text(contact, "emp_name"));
+                            contact.addProperty("type_id", Seed.text(type.getAsJsonObject(), "type_id"));
+                            contacts.add(contact);
+                        }
+                    }
+                }
+            }
+            record.add("contacts", contacts);
         }
         if ("correspondence".equals(module.name) && !record.has("user_details")) {
             // the "To" contacts sent as user_to ("user_id|contact_id,...") are read back as user_details
