@@ -41,7 +41,8 @@ public class QuickCreateTest {
     @Test
     public void salesActivityIsStoredForTheContact() {
         String contact = Ui.added("add_directory", "user_id", "type", "3", "first_name", "Nora", "last_name", "Vance", "display_name", "Nora Vance");
-        MainActivity main = Session.login();
+        // the directory the picker lists is loaded once a session
+        MainActivity main = Ui.freshLogin();
         Activity create = open(main);
         Ui.tap(create, R.id.rbSalesActivity);
         Ui.type(create, R.id.editSubject, "Follow up on the bid");
