@@ -71,7 +71,7 @@ public final class AppDriver {
      * names the VM as Android does (Retrofit and OkHttp pick their Android platform by it, which
      * delivers replies on the main thread), keeps the clock from running back between tests (the
      * app's double-tap guards compare against the last tap), grants the manifest's permissions as a
-     * user who allowed them, and creates the content providers the manifest
+     * user who allowed them, starts FileProvider afresh, and creates the content providers the manifest
      * declares (Firebase starts from its provider).
      */
     public static void host() {
@@ -84,6 +84,15 @@ public final class AppDriver {
             shadowOf(app()).grantPermissions(app().getPackageManager().getPackageInfo(app().getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions);
         } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            // A device starts each app process with FileProvider's cache of roots empty; here one JVM
+            // runs many tests, each with its own data folder.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         if (FirebaseApp.getApps(app()).isEmpty()) {
