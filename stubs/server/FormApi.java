@@ -1,6 +1,7 @@
 // Stand-in for the app maker's service.php (and the chat scripts global_chats.php, chat_service.php):
 // not rebuilt; answers the form posts by their "op" from the in-memory records (add_, update_,
-// get_ lists and details, delete_, archive_, copy_), logs users of the seed file in, and answers
+// get_ lists and details, delete_, archive_, copy_; an update or delete of a record not stored
+// answers "0"), keeps each user's view settings, logs users of the seed file in, and answers
 // other ops with success and what they were sent. Envelope: {"success":"1","message":..,"data":..}.
 package server;
 
@@ -51,6 +52,8 @@ final class FormApi {
     private final Map<String, String> globalProjects = new ConcurrentHashMap<>();
     /** company -> the corporate note saved by update_company_note. */
     private final Map<String, String> companyNotes = new ConcurrentHashMap<>();
+    /** company|user -> the user's view settings (time card and daily log views, calendar, file sort orders, schedule projects). */
+    private final Map<String, JsonObject> userSettings = new ConcurrentHashMap<>();
 
     FormApi(Seed seed, Tokens tokens, Records records) {
         this.seed = seed;
@@ -63,6 +66,7 @@ final class FormApi {
         globalProjects.clear();
         companyNotes.clear();
         shortcuts.clear();
+        userSettings.clear();
     }
 
     Reply handle(Request request) {
@@ -164,11 +168,12 @@ final class FormApi {
                 Module items = Records.modules().get("purchase_order_item");
                 for (int i = 0; request.get("purchase_order_items[" + i + "][item_id]") != null; i++) {
                     JsonObject item = records.find(company(request), items, Collections.singletonList(request.get("purchase_order_items[" + i + "][item_id]")));
-                    if (item != null) {
-                        JsonObject delivered = new JsonObject();
-                        delivered.addProperty("delivered_quantity", request.get("purchase_order_items[" + i + "][delivered_quantity]"));
-                        records.update(item, items, delivered);
+                    if (item == null) {
+                        return Reply.ok(envelope("0", "Item not found.", null));
                     }
+                    JsonObject delivered = new JsonObject();
+                    delivered.addProperty("delivered_quantity", request.get("purchase_order_items[" + i + "][delivered_quantity]"));
+                    records.update(item, items, delivered);
                 }
                 return Reply.ok(envelope("1", "Delivered items updated.", null));
             }
@@ -230,6 +235,150 @@ final class FormApi {
                 templates.add("default_tpl", defaults);
                 templates.add("customize_tpl", new JsonArray());
                 return Reply.ok(templates);
+            }
+            case "login_user_auth": {
+                // The login by the code sent to the phone: only the code sent logs in; login_url carries the session's token.
+                JsonObject user = userOfCode(tokens.tokenOfCode(request.get("otp_code")), request.get("otp_code"));
+                if (user == null) {
+                    return Reply.ok(envelope("0", "The code you entered is not valid.", null));
+                }
+                JsonObject reply = envelope("1", "Verified.", null);
+                reply.addProperty("login_url", "http://" + request.header("Host") + "/?token="
+                        + java.net.URLEncoder.encode(tokens.newAuthToken(Seed.email(user)), java.nio.charset.StandardCharsets.UTF_8));
+                return Reply.ok(reply);
+            }
+            case "update_user_password_forcefully": {
+                // The password change a login asked for: its one-time token names the user; the next login takes the new password.
+                JsonObject user = seed.user(tokens.userOfOneTimeToken(request.get("otp_token")));
+                if (user == null) {
+                    return Reply.ok(envelope("0", "Your session has expired. Please log in again.", null));
+                }
+                String next = request.get("new_pw");
+                if (next == null || next.isEmpty() || !next.equals(request.get("conf_pw"))) {
+                    return Reply.ok(envelope("0", "The passwords do not match.", null));
+                }
+                seed.setPassword(user, next);
+                user.addProperty("is_password_change_needed", "0");
+                JsonObject reply = envelope("1", "Your password has been changed.", null);
+                reply.addProperty("auth_token", tokens.newAuthToken(Seed.email(user)));
+                return Reply.ok(reply);
+            }
+            case "update_file_notes": {
+                // A file's note and tags, the file named by its file_id.
+                Module files = Records.modules().get("file");
+                JsonObject file = records.find(company(request), files, Collections.singletonList(String.valueOf(request.get("file_id"))));
+                if (file == null) {
+                    return Reply.ok(envelope("0", "File not found.", null));
+                }
+                records.update(file, files, picked(request, "notes", "file_tags"));
+                return Reply.ok(envelope("1", "File updated.", null));
+            }
+            case "update_project_start_end_date": {
+                // Each project sent (projects: [{id, start_date, end_date}]) takes its new dates.
+                Module projects = Records.modules().get("project");
+                JsonElement sent = jsonOrText(String.valueOf(request.get("projects")));
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement dates : sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+                    JsonObject project = records.find(company(request), projects, Collections.singletonList(Seed.text(dates.getAsJsonObject(), "id")));
+                    if (project == null) {
+                        return Reply.ok(envelope("0", "Project not found.", null));
+                    }
+                    found.add(project);
+                }
+                if (found.isEmpty()) {
+                    return Reply.ok(envelope("0", "Project not found.", null));
+                }
+                for (int i = 0; i < found.size(); i++) {
+                    JsonObject dates = sent.getAsJsonArray().get(i).getAsJsonObject();
+                    JsonObject change = new JsonObject();
+                    change.addProperty("start_date", Seed.text(dates, "start_date"));
+                    change.addProperty("end_date", Seed.text(dates, "end_date"));
+                    records.update(found.get(i), projects, change);
+                }
+                return Reply.ok(envelope("1", "Project dates updated.", null));
+            }
+            case "update_todo_item_status":
+                // A to-do's checklist task takes the status sent; the reply gives the to-do's own status.
+                return Reply.ok(checklistStatus(request, "todo", "todo_id", "sections", "tasks"));
+            case "update_punchlist_sub_item_status":
+                // A checklist entry of a punch list item's entries takes the status sent.
+                return Reply.ok(checklistStatus(request, "punchlist_item", "punchlist_item_id", "items", "checklist"));
+            case "update_project_chat_msg_status": {
+                // The project's chat read: its unread counts go to 0.
+                Module projects = Records.modules().get("project");
+                JsonObject project = records.find(company(request), projects, Collections.singletonList(String.valueOf(request.get("project_id"))));
+                if (project == null) {
+                    return Reply.ok(envelope("0", "Project not found.", null));
+                }
+                JsonObject read = new JsonObject();
+                read.addProperty("unread_msg_tbl1", "0");
+                read.addProperty("unread_msg_tbl2", "0");
+                records.update(project, projects, read);
+                return Reply.ok(envelope("1", "", null));
+            }
+            case "update_estimate_item_assignee":
+            case "update_work_order_item_assignee":
+                // the item named by its item_id takes the assignee (and cost code) sent
+                return Reply.ok(records(op.replace("_assignee", ""), request));
+            case "update_mleso_favorite": {
+                // A cost item (action: material, labor, equipment, ...) named by its item_id is marked a favorite or not.
+                Module items = Records.modules().get(String.valueOf(request.get("action")).replace('-', '_'));
+                JsonObject item = items == null ? null : records.find(company(request), items, Collections.singletonList(String.valueOf(request.get("item_id"))));
+                if (item == null) {
+                    return Reply.ok(envelope("0", "Item not found.", null));
+                }
+                return Reply.ok(envelope("1", "Favorite updated.", records.update(item, items, picked(request, "is_favorite"))));
+            }
+            case "update_custom_field":
+                return Reply.ok(customFields(request));
+            case "update_device_token": {
+                // The device's push token, kept under its token_id (a new one when the device has none stored).
+                Module devices = Records.modules().get("device_token");
+                JsonObject device = records.find(company(request), devices, requestIds(devices, request));
+                JsonObject saved = device == null ? records.add(company(request), devices, fields(request)) : records.update(device, devices, fields(request));
+                JsonObject reply = envelope("1", "", null);
+                reply.addProperty("token_id", Seed.text(saved, "token_id"));
+                return Reply.ok(reply);
+            }
+            case "update_timecard_settings":
+                return Reply.ok(saveSetting(request, "timecard_view", request.get("view")));
+            case "update_dailylog_settings":
+                return Reply.ok(saveSetting(request, "dailylog_view", request.get("view")));
+            case "update_files_sort_order":
+                return Reply.ok(saveSetting(request, "file_sortorder|" + request.get("module_key"), request.get("sort_order")));
+            case "update_schedule_projects":
+                return Reply.ok(saveSetting(request, "schedule_projects", request.get("projects")));
+            case "update_calendar_settings": {
+                // The calendar's settings: its unassigned events ("assignee"), its employees ("employee_filter"), or the modules it shows (settings[]).
+                JsonObject calendar = calendarSettings(request);
+                String option = String.valueOf(request.get("setting_option"));
+                if ("assignee".equals(option) || "employee_filter".equals(option)) {
+                    String name = "assignee".equals(option) ? "show_unassigned" : "employee_filter";
+                    calendar.addProperty(name, String.valueOf(request.get(name)));
+                } else {
+                    Set<String> shown = valuesOf(request, "settings[]");
+                    for (String key : new ArrayList<>(calendar.keySet())) {
+                        if ("1".equals(Seed.text(calendar, key)) && !key.equals("show_unassigned")) {
+                            calendar.addProperty(key, "0");
+                        }
+                    }
+                    for (String key : shown) {
+                        calendar.addProperty(key, "1");
+                    }
+                }
+                userSettings.computeIfAbsent(company(request) + "|" + userId(request), k -> new JsonObject()).add("calendar", calendar);
+                return Reply.ok(envelope("1", "Calendar settings updated.", null));
+            }
+            case "load_calendar_settings":
+                return Reply.ok(envelope("1", "", calendarSettings(request)));
+            case "update_project_selection_setting": {
+                // How the user picks a project (default_project, detail_project), kept on the user and given back at login.
+                JsonObject user = seed.userById(userId(request));
+                if (user == null) {
+                    return Reply.ok(envelope("0", "User not found.", null));
+                }
+                user.addProperty("project_selection", String.valueOf(request.get("project_selection")));
+                return Reply.ok(envelope("1", "Project selection updated.", null));
             }
             case "get_current_timecard":
                 return Reply.ok(currentTimecard(request));
@@ -308,6 +457,119 @@ final class FormApi {
             default:
                 return Reply.ok(records(op, request));
         }
+    }
+
+    /** The fields of the request with these names, those it has. */
+    private static JsonObject picked(Request request, String... names) {
+        JsonObject picked = new JsonObject();
+        for (String name : names) {
+            if (request.get(name) != null) {
+                picked.addProperty(name, request.get(name));
+            }
+        }
+        return picked;
+    }
+
+    /** The caller's view setting of that name, or the default when none was saved. */
+    private String setting(Request request, String name, String otherwise) {
+        JsonObject saved = userSettings.get(company(request) + "|" + userId(request));
+        return saved == null || !saved.has(name) ? otherwise : Seed.text(saved, name);
+    }
+
+    private JsonObject saveSetting(Request request, String name, String value) {
+        userSettings.computeIfAbsent(company(request) + "|" + userId(request), k -> new JsonObject()).addProperty(name, value == null ? "" : value);
+        return envelope("1", "Settings updated.", null);
+    }
+
+    /** A copy of the caller's calendar settings (DefaultSettingData), empty until some are saved. */
+    private JsonObject calendarSettings(Request request) {
+        JsonObject saved = userSettings.get(company(request) + "|" + userId(request));
+        return saved != null && saved.has("calendar") ? saved.getAsJsonObject("calendar").deepCopy() : new JsonObject();
+    }
+
+    /** Checklist entries sent as JSON texts (or objects), kept as objects, each with an item_id of its own. */
+    private JsonArray checklist(JsonElement sent) {
+        JsonArray entries = new JsonArray();
+        for (JsonElement e : sent != null && sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+            JsonElement entry = e.isJsonPrimitive() ? jsonOrText(e.getAsString()) : e;
+            if (entry.isJsonObject()) {
+                JsonObject kept = entry.getAsJsonObject().deepCopy();
+                if (number(Seed.text(kept, "item_id")) == 0) {
+                    kept.addProperty("item_id", records.newId());
+                }
+                entries.add(kept);
+            }
+        }
+        return entries;
+    }
+
+    /** The record (named by idField) of which an entry of its groups' lists is the item_id sent takes the status sent. */
+    private JsonObject checklistStatus(Request request, String of, String idField, String groupsKey, String listKey) {
+        Module module = Records.modules().get(of);
+        JsonObject record = records.find(company(request), module, Collections.singletonList(String.valueOf(request.get(idField))));
+        JsonArray groups = record != null && record.has(groupsKey) && record.get(groupsKey).isJsonArray()
+                ? records.copyOf(record).getAsJsonArray(groupsKey) : new JsonArray();
+        for (JsonElement group : groups) {
+            JsonElement list = group.isJsonObject() ? group.getAsJsonObject().get(listKey) : null;
+            for (JsonElement entry : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                if (entry.isJsonObject() && Seed.text(entry.getAsJsonObject(), "item_id").equals(request.get("item_id"))) {
+                    entry.getAsJsonObject().addProperty("status", String.valueOf(request.get("status")));
+                    JsonObject change = new JsonObject();
+                    change.add(groupsKey, groups);
+                    JsonObject saved = records.update(record, module, change);
+                    JsonObject reply = envelope("1", "Status updated.", null);
+                    reply.addProperty("status", Seed.text(saved, "status"));
+                    reply.addProperty("completed_date", Seed.text(saved, "completed_date"));
+                    reply.addProperty("has_status_updated", "0");
+                    return reply;
+                }
+            }
+        }
+        return envelope("0", "Item not found.", null);
+    }
+
+    /** A record's custom field answers (module_id, record_id): each answer sent under a field's name goes into its form_array. */
+    private JsonObject customFields(Request request) {
+        JsonObject named = caller(request) == null ? null : seed.module(caller(request), request.get("module_id"));
+        Module module = named == null ? null : Records.byModuleKey(Seed.text(named, "module_key"));
+        JsonObject record = module == null ? null : records.find(company(request), module, Collections.singletonList(String.valueOf(request.get("record_id"))));
+        if (record == null) {
+            return envelope("0", "Record not found.", null);
+        }
+        JsonObject stored = records.copyOf(record);
+        JsonObject answers = stored.has("form_array") && stored.get("form_array").isJsonObject() ? stored.getAsJsonObject("form_array") : new JsonObject();
+        JsonElement questions = stored.get("custom_field_form_json_decode");
+        for (JsonElement question : questions != null && questions.isJsonArray() ? questions.getAsJsonArray() : new JsonArray()) {
+            String name = question.isJsonObject() ? Seed.text(question.getAsJsonObject(), "name") : "";
+            if (!name.isEmpty() && request.get(name) != null) {
+                answers.addProperty(name, request.get(name));
+            }
+        }
+        JsonObject change = new JsonObject();
+        change.add("form_array", answers);
+        JsonObject saved = records.update(record, module, change);
+        JsonObject reply = envelope("1", "Custom fields saved.", null);
+        reply.addProperty("custom_field_id", Seed.text(saved, "custom_field_id"));
+        reply.add("form_array", answers);
+        reply.add("custom_field_form_json_decode", questions == null ? new JsonArray() : questions);
+        return reply;
+    }
+
+    /** The billed amount of a sub-contract: the totals of the items of the bills made from it. */
+    private String billed(String company, String subContract) {
+        double total = 0;
+        for (JsonObject bill : records.snapshot(company, Records.modules().get("bill"))) {
+            if (!subContract.isEmpty() && subContract.equals(Seed.text(bill, "sub_contract_id"))) {
+                for (JsonObject item : records.snapshot(company, Records.modules().get("bill_item"))) {
+                    try {
+                        total += Seed.text(item, "bill_id").equals(Seed.text(bill, "bill_id")) ? Double.parseDouble(Seed.text(item, "total")) : 0;
+                    } catch (NumberFormatException noTotal) {
+                        // an item without a total adds nothing
+                    }
+                }
+            }
+        }
+        return String.valueOf(Math.round(total));
     }
 
     /** The comma-separated ids under the key, in their order. */
@@ -406,6 +668,21 @@ final class FormApi {
         if (module != null && "punchlist_item".equals(module.name) && fields.has("items[]")) {
             punchlistEntries(company, fields);
         }
+        if (module != null && "todo".equals(module.name) && fields.has("sections[]")) {
+            // the checklist's sections[] (tasks sent as "checklist" texts) are read back as sections with tasks
+            JsonArray sections = new JsonArray();
+            for (JsonElement sent : fields.remove("sections[]").getAsJsonArray()) {
+                if (sent.isJsonObject()) {
+                    JsonObject section = sent.getAsJsonObject().deepCopy();
+                    if (number(Seed.text(section, "section_id")) == 0) {
+                        section.addProperty("section_id", records.newId());
+                    }
+                    section.add("tasks", checklist(section.remove("checklist")));
+                    sections.add(section);
+                }
+            }
+            fields.add("sections", sections);
+        }
         if (module != null && "file".equals(module.name) && what.action == Action.ADD && fields.has("aws_files_url[]")) {
             return uploadedFiles(company, module, fields);
         }
@@ -435,7 +712,7 @@ final class FormApi {
                 }
                 JsonObject record = records.find(company, module, requestIds(module, request));
                 if (record == null) {
-                    return envelope("1", "", fields);
+                    return envelope("0", module.label() + " not found.", null);
                 }
                 if (what.action == Action.ARCHIVE && !fields.has("is_deleted") && !fields.has("status")) {
                     fields.addProperty("is_deleted", "1");
@@ -444,9 +721,10 @@ final class FormApi {
             }
             case DELETE: {
                 JsonObject record = records.find(company, module, requestIds(module, request));
-                if (record != null) {
-                    records.remove(company, module, record);
+                if (record == null) {
+                    return envelope("0", module.label() + " not found.", null);
                 }
+                records.remove(company, module, record);
                 return envelope("1", module.label() + " deleted.", null);
             }
             case COPY: {
@@ -483,18 +761,23 @@ final class FormApi {
                     licences(company, Seed.text(record, "user_id"), reply.getAsJsonObject("data"));
                 }
                 if ("project".equals(module.name)) {
-                    reply.addProperty("project_file_sortorder", "date_added");
+                    reply.addProperty("project_file_sortorder", setting(request, "file_sortorder|projects", "date_added"));
                 }
-                if ("sub_contract".equals(module.name) && !reply.getAsJsonObject("data").has("sc_billed_amount")) {
-                    // nothing of it billed yet
-                    reply.getAsJsonObject("data").addProperty("sc_billed_amount", "0");
+                if ("sub_contract".equals(module.name)) {
+                    // the totals of the items of the bills made from it (copy_sub_contract_to_bill)
+                    reply.getAsJsonObject("data").addProperty("sc_billed_amount", billed(company, Seed.text(record, "sub_contract_id")));
                 }
                 reply.addProperty("company_date_format", seed.dateFormat());
                 return reply;
             }
             case LIST: {
                 JsonArray list = new JsonArray();
+                // the schedule shows the projects the user chose (update_schedule_projects), else all
+                Set<String> scheduled = "schedule_task".equals(module.name) ? split(setting(request, "schedule_projects", "")) : Collections.emptySet();
                 for (JsonObject record : page(filter(records.snapshot(company, module), module, request), request)) {
+                    if (!scheduled.isEmpty() && !scheduled.contains(Seed.text(record, "project_id"))) {
+                        continue;
+                    }
                     if ("project".equals(module.name) && !record.has("is_assigned_project")) {
                         // The seeded users see all data, so every project counts as assigned to them.
                         record.addProperty("is_assigned_project", "1");
@@ -503,6 +786,14 @@ final class FormApi {
                 }
                 JsonObject reply = envelope("1", "", list);
                 reply.addProperty("company_date_format", seed.dateFormat());
+                // the views and sort order the user saved for these lists
+                if ("timecard".equals(module.name)) {
+                    reply.addProperty("timecard_view", setting(request, "timecard_view", ""));
+                } else if ("daily_log".equals(module.name)) {
+                    reply.addProperty("dailylog_view", setting(request, "dailylog_view", ""));
+                } else if ("file".equals(module.name)) {
+                    reply.addProperty("file_sortorder", setting(request, "file_sortorder|files", ""));
+                }
                 if ("crew_group".equals(module.name)) {
                     // A crew schedule entry (an employee's shift) has these texts, blank when not sent.
                     for (JsonElement shift : list) {
@@ -686,8 +977,8 @@ final class FormApi {
             return envelope("0", source.label() + " not found.", null);
         }
         String sourceKey = source.idKeys[0];
+        // the new record keeps the id of the one it was made from (a sub-contract's bills count as billed)
         JsonObject fields = records.copyOf(record);
-        fields.remove(sourceKey);
         fields.remove("items");
         fields.remove("date_added");
         Module kind = Records.modules().get(to);
@@ -737,6 +1028,9 @@ final class FormApi {
         for (JsonElement entry : entries) {
             if (entry.isJsonObject() && completed.equals(Seed.text(entry.getAsJsonObject(), "status"))) {
                 done++;
+            }
+            if (entry.isJsonObject() && entry.getAsJsonObject().has("checklist")) {
+                entry.getAsJsonObject().add("checklist", checklist(entry.getAsJsonObject().get("checklist")));
             }
         }
         fields.add("items", entries);
@@ -1158,9 +1452,10 @@ final class FormApi {
             JsonObject record = records.find(company, module, Collections.singletonList(key));
             if (record != null) {
                 records.remove(company, module, record);
+                return envelope("1", "Record deleted.", null);
             }
         }
-        return envelope("1", "Record deleted.", null);
+        return envelope("0", "Record not found.", null);
     }
 
     /** The opportunity becomes a project (record_type), under a new number when one is given. */

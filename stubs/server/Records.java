@@ -94,8 +94,9 @@ final class Records {
                 "directories", "directories_global", "directories_forms", "directory_fields");
         def("estimate", "estimate_id", a("estimates"));
         def("invoice", "invoice_id", a("invoice_merge", "invoices"));
+        // A crew sheet is a card of its own kind (type "crew_sheet"), updated by its timecard_id.
         def("timecard", "timecard_id", a("time_cards", "crew_card"),
-                "crew_timecard", "employee_timecard", "offline_timecard", "timecard_tags");
+                "crew_timecard", "employee_timecard", "offline_timecard", "timecard_tags", "crew_sheet");
         def("service_ticket", "service_ticket_id", a("service_tickets"));
         def("change_order", "change_order_id", a("change_orders"));
         def("work_order", "work_order_id", a("work_orders"));
@@ -107,6 +108,8 @@ final class Records {
         def("expense", "expense_id", a("expenses"), "project_expense", "project_expenses");
         def("inspection", "inspection_id", a("inspections"), "inspections_list");
         def("incident", "incident_id", a("incidents"), "incidents_list", "incidents_employee_writeup");
+        // An incident's OSHA events, named by their event_id.
+        def("osha_event", "event_id", a());
         def("employee_writeup", "writeup_id", a("employee_writeups"), "employee_writeups_list");
         def("punchlist", "punchlist_id", a("punchlists"), "punchlists_list");
         def("punchlist_item", "item_id", a());
@@ -140,6 +143,14 @@ final class Records {
         def("vehicle", "vehicle_id", a(), "vehicles_forms");
         def("file", "image_id", a("files"), "aws_files", "record_aws_files", "all_files_for_module", "module_files");
         def("project_folder", "folder_id", a());
+        // A project's budget (SOV) items, saved as items[] and named by their item_id.
+        def("project_budget_item", "item_id", a());
+        // An estimate's sections, named by their section_id.
+        def("estimate_section", "section_id", a());
+        // A schedule's tasks: the schedule names one by its task_id.
+        def("schedule_task", a("schedule_task_id"), a("schedule_task_id", "task_id"), a(), "schedule_task_node");
+        // A device's push token (update_device_token), kept under its token_id.
+        def("device_token", "token_id", a());
         def("common_note", "note_id", a());
         def("lead_activity", "lead_activity_id", a());
         // A directory entry's additional contacts, added under its directory_id.
@@ -286,6 +297,15 @@ final class Records {
                 }
             }
             modules.put("directory", directory);
+            // The company's own lists (project types, ...), as the seed gives them.
+            List<JsonObject> custom = new ArrayList<>();
+            for (JsonObject item : seed.customData()) {
+                item.addProperty("custom_data_id", newId());
+                item.addProperty("company_id", company);
+                item.addProperty("is_deleted", "0");
+                custom.add(item);
+            }
+            modules.put("custom_data", custom);
         }
         return modules.computeIfAbsent(module.name, k -> new ArrayList<>());
     }

@@ -217,6 +217,17 @@ public final class Seed {
         return root.getAsJsonArray("types").deepCopy();
     }
 
+    /** The company's own list entries (get_custom_data: item_type, item_id, key, name), each a copy. */
+    List<JsonObject> customData() {
+        List<JsonObject> items = new ArrayList<>();
+        if (root.has("custom_data")) {
+            for (JsonElement e : root.getAsJsonArray("custom_data")) {
+                items.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return items;
+    }
+
     /** Company settings as model.Settings reads them (date_format, currency, ...). */
     JsonObject settings(JsonObject user) {
         JsonObject settings = obj(root, "settings").deepCopy();

@@ -38,5 +38,8 @@ public class ForcedPasswordChangeTest {
         AppDriver.waitFor("the new password to be taken", change::isFinishing, 15000);
         Ui.returnTo(login, change);
         assertEquals(MainActivity.class, Ui.next(login).getClass());
+        // the next login takes the new password, not the old one
+        assertEquals("1", Ui.post("login_user", "email", "renew@example.com", "password", "Birch#Wood2026").get("success").getAsString());
+        assertEquals("0", Ui.post("login_user", "email", "renew@example.com", "password", "Renew#2024").get("success").getAsString());
     }
 }

@@ -20,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** Login by phone: the user names the cell number, then types the code sent to it, and reaches the dashboard. */
+/** Login by phone: the user names the cell number, then types the code sent to it, and reaches the dashboard; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCodeLoginTest {
 
@@ -33,16 +34,29 @@ public class PhoneCodeLoginTest {
     @Test
     public void theCodeSentToThePhoneLogsIn() {
         UserLoginActivity login = Ui.loginScreen();
+        OtpVerifyActivity otp = codeScreen(login);
+        ((OTPTextView) otp.findViewById(R.id.otp_view)).setOTP("246810");
+        AppDriver.waitFor("the code to be accepted", otp::isFinishing, 15000);
+        Ui.returnTo(login, otp);
+        assertEquals(MainActivity.class, Ui.next(login).getClass());
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() {
+        OtpVerifyActivity otp = codeScreen(Ui.loginScreen());
+        ((OTPTextView) otp.findViewById(R.id.otp_view)).setOTP("135791");
+        ForgotPasswordTest.toast("not valid");
+        assertFalse(otp.isFinishing());
+    }
+
+    /** The code screen reached by naming the seeded cell number on the login screen's "Login via code". */
+    private static OtpVerifyActivity codeScreen(UserLoginActivity login) {
         login.findViewById(R.id.txt_code).performClick();
         Fragment sheet = AppDriver.waitFor("the login-via-code sheet", () -> ForgotPasswordTest.sheet(login, LoginViaCodeBottomSheet.class), 10000);
         Object binding = Ui.field(sheet, "_binding");
         ((TextInputLayout) Ui.field(binding, "edtCode")).getEditText().setText("5550100103");
         AppDriver.idle(700);
         ((View) Ui.field(binding, "btnLogin")).performClick();
-        OtpVerifyActivity otp = (OtpVerifyActivity) Ui.next(login);
-        ((OTPTextView) otp.findViewById(R.id.otp_view)).setOTP("246810");
-        AppDriver.waitFor("the code to be accepted", otp::isFinishing, 15000);
-        Ui.returnTo(login, otp);
-        assertEquals(MainActivity.class, Ui.next(login).getClass());
+        return (OtpVerifyActivity) Ui.next(login);
     }
 }

@@ -29,8 +29,6 @@ public class ProjectsTest {
         Ui.post("add_project", "project_name", "Harbor Deck", "project_id", "P-101", "customer_name", "Dana Pike", "project_status", "started");
         Ui.post("add_project", "project_name", "Maple School Roof", "project_id", "P-102", "customer_name", "Lee Brandt", "project_status", "pending");
         Ui.post("add_directory", "type", "3", "first_name", "Rosa", "last_name", "Diaz", "company_name", "Diaz Builders");
-        // the company's project types: custom items of the project type key (type id 188)
-        Ui.post("add_custom_data", "item_type", "188", "item_id", "5101", "key", "5101", "name", "Residential");
     }
 
     @Test
@@ -45,10 +43,11 @@ public class ProjectsTest {
         Ui.shows(add, "Rosa Diaz");
         Ui.type(add, R.id.let_Project_id, "P-120");
         Ui.type(add, R.id.let_project_name, "Cedar Porch");
-        Ui.select(add, R.id.let_project_type, 0);
+        // one of the company's project types the seed gives
+        Ui.select(add, R.id.let_project_type, "Commercial");
         Ui.tap(add, R.id.SaveBtn);
         JsonObject stored = Ui.stored("get_projects", "project_name", "Cedar Porch");
-        assertEquals("5101", stored.get("project_type").getAsString());
+        assertEquals("5102", stored.get("project_type").getAsString());
         Ui.openList(main, "projects", "Cedar Porch");
     }
 

@@ -283,7 +283,7 @@ class ChangePasswordFullActivity : OTPBaseActivity() {
         `object`["conf_pw"] = confirm_pass!!
         `object`["is_from_login"] = "1"
         // A missing extra is sent as an empty string rather than left out of the request.
-        `object`["otp_token"] = ((intent.getStringExtra("en_token")) ?: "").toString()
+        `object`["otp_token"] = ((intent.getStringExtra("password_token")) ?: "").toString()
         `object`["user_id"] = ((intent.getStringExtra("user_id")) ?: "").toString()
         `object`["company_id"] = ((intent.getStringExtra("company_id")) ?: "").toString()
 
