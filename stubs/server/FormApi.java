@@ -51,6 +51,8 @@ final class FormApi {
     private final Map<String, String> globalProjects = new ConcurrentHashMap<>();
     /** company -> the corporate note saved by update_company_note. */
     private final Map<String, String> companyNotes = new ConcurrentHashMap<>();
+    /** company|user -> the ids of the dashboard widgets the user shows, in their order (saved with update_dashboard_widget_order or My Settings). */
+    private final Map<String, List<String>> widgetOrders = new ConcurrentHashMap<>();
 
     FormApi(Seed seed, Tokens tokens, Records records) {
         this.seed = seed;
@@ -63,6 +65,7 @@ final class FormApi {
         globalProjects.clear();
         companyNotes.clear();
         shortcuts.clear();
+        widgetOrders.clear();
     }
 
     Reply handle(Request request) {
@@ -126,6 +129,17 @@ final class FormApi {
             case "update_dashboard_shortcuts":
                 shortcuts.put(company(request) + "|" + userId(request), request.get("dashboard_shortcuts") == null ? "" : request.get("dashboard_shortcuts"));
                 return Reply.ok(envelope("1", "", null));
+            case "get_dashboard_module_orders":
+                return Reply.ok(envelope("1", "", widgets(request)));
+            case "update_dashboard_widget_order":
+                saveWidgets(request);
+                return Reply.ok(envelope("1", "Dashboard widgets saved.", null));
+            case "update_directory":
+                // My Settings sends the widgets the user shows with the user's own details
+                if ("1".equals(request.get("user_settings")) && fields(request).has("modules[]")) {
+                    saveWidgets(request);
+                }
+                return Reply.ok(records(op, request));
             case "get_associated_emails":
                 return Reply.ok(associatedAccounts(request));
             case "get_user_subscription_url": {
@@ -305,6 +319,15 @@ final class FormApi {
                 return Reply.ok(envelope("1", "Submittal sent for approval to " + Seed.text(submittal, "external_approved_by_email") + ".",
                         shownNames(company(request), submittals, names(submittals, records.update(submittal, submittals, sent)))));
             }
+            case "get_pdf_module_and_language_list": {
+                JsonObject reply = envelope("1", "", null);
+                reply.add("language_list", seed.languages());
+                return Reply.ok(reply);
+            }
+            case "submit_bug":
+                // a bug report is kept as sent (listed by get_bug_reports)
+                return Reply.ok(envelope("1", "Thank you, your bug report was sent.",
+                        records.add(company(request), Records.modules().get("bug_report"), fields(request))));
             case "add_schedule_safety_meeting":
                 return Reply.ok(scheduledMeetings(request));
             case "send_rfi_request":
@@ -599,6 +622,14 @@ final class FormApi {
                 return reply;
             }
             default:
+                if (op.startsWith("pdf_") && request.form.isEmpty()) {
+                    // a PDF fetched by its address (a download to share) echoes the query that names it
+                    for (Map.Entry<String, List<String>> field : request.query.entrySet()) {
+                        if (!TRANSPORT.contains(field.getKey()) && !field.getValue().isEmpty()) {
+                            fields.addProperty(field.getKey(), field.getValue().get(field.getValue().size() - 1));
+                        }
+                    }
+                }
                 if (op.startsWith("pdf_") && "send".equals(request.get("action"))) {
                     // an e-mailed PDF is kept as a sent e-mail (listed by get_sent_emails)
                     JsonObject sent = fields.deepCopy();
@@ -1086,6 +1117,14 @@ final class FormApi {
             }
             record.add("attendees_details", details);
         }
+        if ("directory".equals(module.name) && record.has("language")) {
+            // a user's language is read back with its name
+            for (JsonElement language : seed.languages()) {
+                if (Seed.text(language.getAsJsonObject(), "lang_key").equals(Seed.text(record, "language"))) {
+                    record.addProperty("language_name", Seed.text(language.getAsJsonObject(), "language_value"));
+                }
+            }
+        }
         if ("incident".equals(module.name) && record.has("incident_type")) {
             // the type sent as incident_type is read back as "type"
             record.addProperty("type", Seed.text(record, "incident_type"));
@@ -1292,7 +1331,6 @@ final class FormApi {
     // ---- dashboard ----
 
     private JsonObject dashboard(Request request) {
-        JsonObject user = caller(request);
         String company = company(request);
         if (!seed.isPaid(company)) {
             JsonObject expired = envelope("0", "Your company's subscription has ended.", null);
@@ -1313,14 +1351,11 @@ final class FormApi {
         data.addProperty("dashboard_shortcuts", shortcuts.getOrDefault(company + "|" + userId(request), ""));
         data.addProperty("global_search_flag", "1");
         JsonArray widgets = new JsonArray();
-        for (JsonElement e : seed.dashboardWidgets()) {
+        for (JsonElement e : widgets(request)) {
             JsonObject widget = e.getAsJsonObject();
-            JsonObject module = user == null ? null : seed.module(user, Seed.text(widget, "module_key"));
-            if (module == null) {
+            if ("0".equals(Seed.text(widget, "module_checked"))) {
                 continue;
             }
-            widget.addProperty("module_id", Seed.text(module, "module_id"));
-            widget.addProperty("module_name", Seed.text(module, "module_name"));
             if (!widget.has("type")) {
                 widget.addProperty("type", "");
             }
@@ -1357,6 +1392,59 @@ final class FormApi {
     }
 
     /** The caller's global project: its id, name and view_in_timecard, or empty texts when none. */
+    /**
+     * The seed's dashboard widgets of the modules the caller has (widget_id: the place in the seed,
+     * from 1), each with module_checked: the widgets the user saved, in that order, then the others;
+     * with nothing saved, those the seed does not mark "checked": "0".
+     */
+    private JsonArray widgets(Request request) {
+        JsonObject user = caller(request);
+        List<String> saved = widgetOrders.get(company(request) + "|" + userId(request));
+        List<JsonObject> shown = new ArrayList<>();
+        List<JsonObject> others = new ArrayList<>();
+        JsonArray all = seed.dashboardWidgets();
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject widget = all.get(i).getAsJsonObject();
+            JsonObject module = user == null ? null : seed.module(user, Seed.text(widget, "module_key"));
+            if (module == null) {
+                continue;
+            }
+            widget.addProperty("widget_id", String.valueOf(i + 1));
+            widget.addProperty("module_id", Seed.text(module, "module_id"));
+            widget.addProperty("module_name", Seed.text(module, "module_name"));
+            widget.addProperty("name", Seed.text(widget, "header"));
+            widget.addProperty("can_change_sort_order", "1");
+            widget.addProperty("fields_name", String.join(", ", widget.getAsJsonObject("fields").keySet().stream()
+                    .map(key -> Seed.text(widget.getAsJsonObject("fields"), key)).toArray(String[]::new)));
+            boolean checked = saved == null ? !"0".equals(Seed.text(widget, "checked")) : saved.contains(String.valueOf(i + 1));
+            widget.remove("checked");
+            widget.addProperty("module_checked", checked ? "1" : "0");
+            (checked ? shown : others).add(widget);
+        }
+        if (saved != null) {
+            shown.sort(java.util.Comparator.comparingInt(widget -> saved.indexOf(Seed.text(widget, "widget_id"))));
+        }
+        JsonArray widgets = new JsonArray();
+        shown.forEach(widgets::add);
+        others.forEach(widgets::add);
+        return widgets;
+    }
+
+    /** The widgets sent as modules[] ({widget_id, sort_order}), in that order, are the ones the user shows. */
+    private void saveWidgets(Request request) {
+        List<JsonObject> sent = new ArrayList<>();
+        JsonObject fields = fields(request);
+        for (JsonElement widget : fields.has("modules[]") ? fields.getAsJsonArray("modules[]") : new JsonArray()) {
+            if (widget.isJsonObject()) {
+                sent.add(widget.getAsJsonObject());
+            }
+        }
+        sent.sort(java.util.Comparator.comparingInt(widget -> number(Seed.text(widget, "sort_order"))));
+        List<String> order = new ArrayList<>();
+        sent.forEach(widget -> order.add(Seed.text(widget, "widget_id")));
+        widgetOrders.put(company(request) + "|" + userId(request), order);
+    }
+
     private JsonObject globalProject(Request request) {
         String company = company(request);
         String id = globalProjects.get(company + "|" + userId(request));

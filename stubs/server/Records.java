@@ -114,6 +114,8 @@ final class Records {
         def("sent_email", "email_id", a());
         // A notice sent about a record (send_notification_*, send_rfi_request), as the stand-in keeps it.
         def("sent_notification", "notification_id", a());
+        // A bug report sent from the drawer's Submit a Bug (submit_bug).
+        def("bug_report", "bug_id", a());
         def("project_note", "note_id", a("notes"), "project_note_list");
         def("safety_meeting", "meeting_id",
                 a("safety_meetings", "safety_meetings_group", "safety_meetings_individual", "scheduled_future_meeting"),

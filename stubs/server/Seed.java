@@ -243,6 +243,11 @@ public final class Seed {
         return obj(root, "app_info").deepCopy();
     }
 
+    /** The languages a user can choose (lang_key, language_value). */
+    JsonArray languages() {
+        return root.has("languages") ? root.getAsJsonArray("languages").deepCopy() : new JsonArray();
+    }
+
     JsonArray dashboardWidgets() {
         return root.has("dashboard_widgets") ? root.getAsJsonArray("dashboard_widgets").deepCopy() : new JsonArray();
     }
