@@ -1391,7 +1391,6 @@ final class FormApi {
         return reply;
     }
 
-    /** The caller's global project: its id, name and view_in_timecard, or empty texts when none. */
     /**
      * The seed's dashboard widgets of the modules the caller has (widget_id: the place in the seed,
      * from 1), each with module_checked: the widgets the user saved, in that order, then the others;
@@ -1445,6 +1444,7 @@ final class FormApi {
         widgetOrders.put(company(request) + "|" + userId(request), order);
     }
 
+    /** The caller's global project: its id, name and view_in_timecard, or empty texts when none. */
     private JsonObject globalProject(Request request) {
         String company = company(request);
         String id = globalProjects.get(company + "|" + userId(request));
