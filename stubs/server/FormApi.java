@@ -426,7 +426,7 @@ final class FormApi {
                     // The opportunity screen adds its records as projects of type "opportunity".
                     fields.addProperty("record_type", "opportunity".equals(request.get("type")) ? "opportunity" : "project");
                 }
-                return envelope("1", module.label() + " added.", records.add(company, module, fields));
+                return envelope("1", module.label() + " added.", shownNames(company, module, names(module, records.copyOf(records.add(company, module, fields)))));
             }
             case UPDATE:
             case ARCHIVE: {
@@ -1140,7 +1140,7 @@ final class FormApi {
         Collections.reverse(cards);
         for (JsonObject card : cards) {
             if (Seed.text(card, "user_id").equals(userId(request)) && !"stop".equals(Seed.text(card, "timecard_status"))) {
-                JsonObject reply = envelope("1", "", card);
+                JsonObject reply = envelope("1", "", shownNames(company(request), Records.modules().get("timecard"), records.copyOf(card)));
                 reply.add("global_project", globalProject(request));
                 return reply;
             }
