@@ -935,11 +935,7 @@ final class FormApi {
                     // The opportunity screen adds its records as projects of type "opportunity".
                     fields.addProperty("record_type", "opportunity".equals(request.get("type")) ? "opportunity" : "project");
                 }
-                if ("timecard".equals(module.name)) {
-                    // a card added is read back with its project's name
-                    return envelope("1", module.label() + " added.", shownNames(company, module, records.add(company, module, fields)));
-                }
-                return envelope("1", module.label() + " added.", records.add(company, module, fields));
+                return envelope("1", module.label() + " added.", shownNames(company, module, names(module, records.copyOf(records.add(company, module, fields)))));
             }
             case UPDATE:
             case ARCHIVE: {
