@@ -146,6 +146,78 @@ final class FormApi {
                 return Reply.ok(lead == null ? envelope("0", "Lead not found.", null)
                         : envelope("1", "Lead converted to a customer.", records.update(lead, directory, type)));
             }
+            case "get_role": {
+                // The company's roles, as its users name them (role_id, role), and the modules a role may reach.
+                JsonObject reply = envelope("1", "", null);
+                JsonArray modules = new JsonArray();
+                for (JsonElement e : seed.enabledModuleKeys()) {
+                    JsonObject module = caller(request) == null ? null : seed.module(caller(request), e.getAsString());
+                    if (module != null) {
+                        JsonObject entry = new JsonObject();
+                        entry.addProperty("module_id", Seed.text(module, "module_id"));
+                        entry.addProperty("module_name", Seed.text(module, "module_name"));
+                        entry.addProperty("display_name", Seed.text(module, "module_name"));
+                        modules.add(entry);
+                    }
+                }
+                JsonArray roles = new JsonArray();
+                Set<String> seen = new HashSet<>();
+                for (JsonObject user : seed.users()) {
+                    if (Seed.text(user, "company_id").equals(company(request)) && seen.add(Seed.text(user, "role_id"))) {
+                        JsonObject role = new JsonObject();
+                        for (String key : new String[]{"role_note", "admin_id", "user_id", "date_added", "date_modified", "demo_parent_role_id",
+                                "demo_data", "primary_role_access", "allow_delete_items", "assigned_role"}) {
+                            role.addProperty(key, "");
+                        }
+                        role.addProperty("role_id", Seed.text(user, "role_id"));
+                        role.addProperty("role_name", Seed.text(user, "role"));
+                        role.addProperty("role_parent_id", Seed.text(user, "role_parent_id"));
+                        role.addProperty("company_id", company(request));
+                        role.addProperty("is_deleted", "0");
+                        role.addProperty("status", "1");
+                        role.add("access_modules", new JsonObject());
+                        roles.add(role);
+                    }
+                }
+                reply.add("modules", modules);
+                reply.add("data", roles);
+                return Reply.ok(reply);
+            }
+            case "enable_project_procurement_tab":
+            case "get_project_client_access_settings": {
+                // A project's procurement tab turned on; or its client access (enable_client_access) as the records sharing with the client read it.
+                Module projects = Records.modules().get("project");
+                JsonObject project = records.find(company(request), projects, Collections.singletonList(String.valueOf(request.get("project_id"))));
+                if (project == null) {
+                    return Reply.ok(envelope("0", "Project not found.", null));
+                }
+                JsonObject data = new JsonObject();
+                if (op.startsWith("enable")) {
+                    data.addProperty("enable_procurement_tab", "1");
+                    return Reply.ok(envelope("1", "Procurement enabled.", records.update(project, projects, data)));
+                }
+                data.addProperty("is_access", "1".equals(Seed.text(project, "enable_client_access")) ? "1" : "0");
+                data.addProperty("show_client_access", Seed.text(data, "is_access"));
+                return Reply.ok(envelope("1", "", data));
+            }
+            case "send_notification_pricing_vendor": {
+                // The pricing request goes to the suppliers named (po_supplier_contacts): kept as a sent e-mail; the order then awaits their pricing.
+                Module orders = Records.modules().get("purchase_order");
+                JsonObject order = records.find(company(request), orders, Collections.singletonList(String.valueOf(request.get("purchase_order_id"))));
+                if (order == null) {
+                    return Reply.ok(envelope("0", "Purchase order not found.", null));
+                }
+                JsonObject sent = fields(request);
+                sent.addProperty("pdf", op);
+                records.add(company(request), Records.modules().get("sent_email"), sent);
+                JsonObject requested = new JsonObject();
+                requested.addProperty("billing_status_key", "po_pricing_requested");
+                requested.addProperty("billing_status_name", "Pricing Requested");
+                records.update(order, orders, requested);
+                return Reply.ok(envelope("1", "Pricing request sent.", null));
+            }
+            case "generate_purchase_order_from_change_order":
+                return Reply.ok(purchaseOrderOfChangeOrder(request));
             case "generate_estimate_from_lead":
                 return Reply.ok(estimateOfLead(request));
             case "convert_vendor_contractor_directory": {
@@ -1177,6 +1249,14 @@ final class FormApi {
             }
             record.add("attendees_details", details);
         }
+        if ("lead_activity".equals(module.name)) {
+            // an activity's day and time as sent (the company's m/d/Y), and the name of the one it is assigned to
+            record.addProperty("convert_date", Seed.text(record, "date"));
+            record.addProperty("convert_time", clock(Seed.text(record, "time")));
+            record.addProperty("convert_end_date", Seed.text(record, "end_date"));
+            record.addProperty("convert_end_time", clock(Seed.text(record, "end_time")));
+            nameOf(company, record, "assigned_to", "directory", "display_name", "assigned_to_name");
+        }
         if ("incident".equals(module.name) && record.has("incident_type")) {
             // the type sent as incident_type is read back as "type"
             record.addProperty("type", Seed.text(record, "incident_type"));
@@ -1213,6 +1293,17 @@ final class FormApi {
             nameOf(company, record, "project_id", "project", "project_name", "project_name");
         }
         return record;
+    }
+
+    /** A time as the screens show it ("hh:mm a"), from the "h:mm a" or the (URL-encoded) "HH:mm" sent. */
+    private static String clock(String sent) {
+        String time = java.net.URLDecoder.decode(sent, java.nio.charset.StandardCharsets.UTF_8);
+        try {
+            return time.matches("\\d{1,2}:\\d{2}") ? new java.text.SimpleDateFormat("hh:mm a", java.util.Locale.US)
+                    .format(new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).parse(time)) : time;
+        } catch (java.text.ParseException notATime) {
+            return time;
+        }
     }
 
     private void nameOf(String company, JsonObject record, String idField, String of, String nameField, String field) {
@@ -1357,6 +1448,41 @@ final class FormApi {
         JsonObject estimate = records.add(company(request), Records.modules().get("estimate"), fields);
         JsonObject reply = envelope("1", "Estimate generated.", estimate);
         reply.addProperty("estimate_id", Seed.text(estimate, "estimate_id"));
+        return reply;
+    }
+
+    /**
+     * A new purchase order of the change order's subject and project, with the change order's items
+     * named (items, comma-separated item ids; all when none), named on the change order as its ref_po_id.
+     */
+    private JsonObject purchaseOrderOfChangeOrder(Request request) {
+        String company = company(request);
+        Module changeOrders = Records.modules().get("change_order");
+        JsonObject changeOrder = records.find(company, changeOrders, Collections.singletonList(String.valueOf(request.get("change_order_id"))));
+        if (changeOrder == null) {
+            return envelope("0", "Change order not found.", null);
+        }
+        JsonObject fields = new JsonObject();
+        for (String key : new String[]{"subject", "project_id", "project_name"}) {
+            fields.addProperty(key, Seed.text(changeOrder, key));
+        }
+        fields.addProperty("ref_co_id", Seed.text(changeOrder, "change_order_id"));
+        JsonObject order = records.add(company, Records.modules().get("purchase_order"), fields);
+        Set<String> named = split(request.get("items"));
+        for (JsonObject item : records.snapshot(company, Records.modules().get("change_order_item"))) {
+            if (Seed.text(item, "change_order_id").equals(Seed.text(changeOrder, "change_order_id"))
+                    && (named.isEmpty() || named.contains(Seed.text(item, "item_id")))) {
+                item.remove("item_id");
+                item.remove("change_order_id");
+                item.addProperty("purchase_order_id", Seed.text(order, "purchase_order_id"));
+                records.add(company, Records.modules().get("purchase_order_item"), item);
+            }
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("ref_po_id", Seed.text(order, "purchase_order_id"));
+        records.update(changeOrder, changeOrders, link);
+        JsonObject reply = envelope("1", "Purchase order generated.", order);
+        reply.addProperty("purchase_order_id", Seed.text(order, "purchase_order_id"));
         return reply;
     }
 
