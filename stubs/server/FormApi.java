@@ -216,6 +216,12 @@ final class FormApi {
                 records.update(order, orders, requested);
                 return Reply.ok(envelope("1", "Pricing request sent.", null));
             }
+            case "apply_bulk_markup":
+                return Reply.ok(bulkMarkup(request));
+            case "get_time_materials":
+                return Reply.ok(timeMaterials(request));
+            case "add_time_materials_items":
+                return Reply.ok(timeMaterialItems(request));
             case "generate_purchase_order_from_change_order":
                 return Reply.ok(purchaseOrderOfChangeOrder(request));
             case "generate_estimate_from_lead":
@@ -511,6 +517,10 @@ final class FormApi {
             saved.add(existing != null ? records.update(existing, module, fields) : records.add(company, module, fields));
             return envelope("1", module.label() + " saved.", saved);
         }
+        if (module != null && "mleso_group".equals(module.name) && fields.has("items[]")) {
+            // a group's cost items, read back as its "items"
+            fields.add("items", fields.remove("items[]"));
+        }
         if (module != null && "punchlist_item".equals(module.name) && fields.has("items[]")) {
             punchlistEntries(company, fields);
         }
@@ -547,6 +557,9 @@ final class FormApi {
                 }
                 if (what.action == Action.ARCHIVE && !fields.has("is_deleted") && !fields.has("status")) {
                     fields.addProperty("is_deleted", "1");
+                }
+                if ("invoice".equals(module.name) && fields.has("project_items[]")) {
+                    billedLines(company, Seed.text(record, "invoice_id"), fields.remove("project_items[]").getAsJsonArray());
                 }
                 return envelope("1", module.label() + " updated.", shownNames(company, module, names(module, records.update(record, module, fields))));
             }
@@ -832,6 +845,41 @@ final class FormApi {
         }
         reply.add("data", records.update(estimate, estimates, link));
         return reply;
+    }
+
+    /**
+     * Schedule-of-values lines billed on an invoice (project_items[]: the budget item's item_id, the total billed,
+     * its billing ratio), kept as the invoice's items: each a copy of its budget item with what was billed of it.
+     */
+    private void billedLines(String company, String invoiceId, JsonArray lines) {
+        Module budget = Records.modules().get("project_budget_item");
+        Module items = Records.modules().get("invoice_item");
+        for (JsonElement e : lines) {
+            JsonObject source = e.isJsonObject() ? records.find(company, budget, Collections.singletonList(Seed.text(e.getAsJsonObject(), "item_id"))) : null;
+            if (source == null) {
+                continue;
+            }
+            JsonObject item = records.copyOf(source);
+            item.remove("item_id");
+            for (Map.Entry<String, JsonElement> billed : e.getAsJsonObject().entrySet()) {
+                if (!billed.getKey().equals("item_id")) {
+                    item.add(billed.getKey(), billed.getValue().deepCopy());
+                }
+            }
+            item.addProperty("invoice_id", invoiceId);
+            item.addProperty("budget_item_id", Seed.text(source, "item_id"));
+            JsonObject existing = null;
+            for (JsonObject one : records.snapshot(company, items)) {
+                if (Seed.text(one, "invoice_id").equals(invoiceId) && Seed.text(one, "budget_item_id").equals(Seed.text(source, "item_id"))) {
+                    existing = records.find(company, items, Collections.singletonList(Seed.text(one, "item_id")));
+                }
+            }
+            if (existing != null) {
+                records.update(existing, items, item);
+            } else {
+                records.add(company, items, item);
+            }
+        }
     }
 
     /** A directory entry's insurance and licences (by item_type), each with its "id", as "insurance" and "licenses". */
@@ -1484,6 +1532,116 @@ final class FormApi {
         JsonObject reply = envelope("1", "Purchase order generated.", order);
         reply.addProperty("purchase_order_id", Seed.text(order, "purchase_order_id"));
         return reply;
+    }
+
+    /**
+     * Markups by item type (markup_items[]: item_type, markup) set on the items of the estimate or change order
+     * (module_id, primary_key), or of its one section (markup_to "section", section_id): on those without a markup
+     * (markup_option "empty_markup"), with one above zero ("with_markup"), all ("all"), or those without one or at zero ("").
+     */
+    private JsonObject bulkMarkup(Request request) {
+        JsonObject module = caller(request) == null ? null : seed.module(caller(request), request.get("module_id"));
+        String kind = module == null ? "" : Seed.text(module, "module_key");
+        String parent = "estimates".equals(kind) ? "estimate" : "change_orders".equals(kind) ? "change_order" : "";
+        JsonObject record = parent.isEmpty() ? null
+                : records.find(company(request), Records.modules().get(parent), Collections.singletonList(String.valueOf(request.get("primary_key"))));
+        if (record == null) {
+            return envelope("0", "Record not found.", null);
+        }
+        Map<String, String> markups = new java.util.HashMap<>();
+        JsonObject sent = fields(request);
+        for (JsonElement e : sent.has("markup_items[]") ? sent.getAsJsonArray("markup_items[]") : new JsonArray()) {
+            if (e.isJsonObject() && !Seed.text(e.getAsJsonObject(), "markup").isEmpty()) {
+                markups.put(Seed.text(e.getAsJsonObject(), "item_type"), Seed.text(e.getAsJsonObject(), "markup"));
+            }
+        }
+        String option = request.get("markup_option") == null ? "" : request.get("markup_option");
+        Module items = Records.modules().get(parent + "_item");
+        for (JsonObject item : records.snapshot(company(request), items)) {
+            String markup = markups.get(Seed.text(item, "item_type"));
+            if (markup == null || !Seed.text(item, parent + "_id").equals(Seed.text(record, parent + "_id"))
+                    || "section".equals(request.get("markup_to")) && !Seed.text(item, "section_id").equals(request.get("section_id"))) {
+                continue;
+            }
+            String current = Seed.text(item, "markup");
+            boolean none = current.isEmpty();
+            boolean zero = !none && current.matches("[0.]+");
+            boolean applies = "all".equals(option) || ("empty_markup".equals(option) ? none : "with_markup".equals(option) ? !none && !zero : none || zero);
+            if (applies) {
+                JsonObject change = new JsonObject();
+                change.addProperty("markup", markup);
+                change.addProperty("is_markup_percentage", "1");
+                records.update(records.find(company(request), items, Collections.singletonList(Seed.text(item, "item_id"))), items, change);
+            }
+        }
+        return envelope("1", "Markup applied.", null);
+    }
+
+    /** What a project's time-and-material invoice can bill (filter[] names the project): its purchase orders, expenses, change orders, time cards and bills. */
+    private JsonObject timeMaterials(Request request) {
+        String project = "";
+        for (String filter : request.form.getOrDefault("filter[]", Collections.emptyList())) {
+            try {
+                project = Seed.text(JsonParser.parseString(filter).getAsJsonObject(), "project");
+            } catch (RuntimeException notAFilter) {
+                // no project named
+            }
+        }
+        JsonObject data = new JsonObject();
+        String[][] sources = {{"purchase_orders", "purchase_order"}, {"expense", "expense"}, {"change_orders", "change_order"}, {"timecards", "timecard"}, {"bills", "bill"}};
+        for (String[] source : sources) {
+            JsonArray rows = new JsonArray();
+            for (JsonObject record : records.snapshot(company(request), Records.modules().get(source[1]))) {
+                if (!project.isEmpty() && project.equals(Seed.text(record, "project_id"))) {
+                    rows.add(record);
+                }
+            }
+            data.add(source[0], rows);
+        }
+        return envelope("1", "", data);
+    }
+
+    /**
+     * The items of the purchase orders, bills and change orders chosen (selected_items[po_|bill_|co_<module id>][])
+     * added to the invoice, each naming its source (reference_primary_id); answered by kind and source id.
+     */
+    private JsonObject timeMaterialItems(Request request) {
+        String company = company(request);
+        Module invoices = Records.modules().get("invoice");
+        JsonObject invoice = records.find(company, invoices, Collections.singletonList(String.valueOf(request.get("invoice_id"))));
+        if (invoice == null) {
+            return envelope("0", "Invoice not found.", null);
+        }
+        JsonObject data = new JsonObject();
+        String[][] kinds = {{"po_", "purchase_order", "purchase_order"}, {"bill_", "bill", "bills"}, {"co_", "change_order", "change_order"}};
+        for (Map.Entry<String, List<String>> field : request.form.entrySet()) {
+            for (String[] kind : kinds) {
+                if (!field.getKey().startsWith("selected_items[" + kind[0])) {
+                    continue;
+                }
+                String moduleId = field.getKey().substring(("selected_items[" + kind[0]).length()).replace("][]", "");
+                JsonObject byRecord = data.has(kind[2]) ? data.getAsJsonObject(kind[2]) : new JsonObject();
+                for (String id : field.getValue()) {
+                    JsonArray added = new JsonArray();
+                    for (JsonObject item : records.snapshot(company, Records.modules().get(kind[1] + "_item"))) {
+                        if (Seed.text(item, kind[1] + "_id").equals(id)) {
+                            item.remove("item_id");
+                            item.addProperty("invoice_id", Seed.text(invoice, "invoice_id"));
+                            item.addProperty("reference_primary_id", id);
+                            item.addProperty("reference_module_id", moduleId);
+                            item.addProperty("is_tm_item", "1");
+                            added.add(records.add(company, Records.modules().get("invoice_item"), item));
+                        }
+                    }
+                    byRecord.add(id, added);
+                }
+                data.add(kind[2], byRecord);
+            }
+        }
+        if (data.size() == 0) {
+            return envelope("0", "No items chosen.", null);
+        }
+        return envelope("1", "Items added.", data);
     }
 
     /** A new estimate for the lead, as its customer: the lead's company (else name) as title; its id stands beside the data too. */

@@ -147,6 +147,8 @@ final class Records {
         def("employee_certificate", "certificate_id", a());
         // An estimate's sections (its items name them by section_id).
         def("estimate_section", "section_id", a());
+        // A project's schedule of values: its budget items, saved as items[] by update_project_budget_item.
+        def("project_budget_item", "item_id", a());
         // Licences and policies are added with "data_id" and deleted with "item_id".
         def("directory_license", a("data_id", "item_id"), a("data_id", "item_id"), a(), "directory_insurance_license");
         for (String parent : a("estimate", "invoice", "change_order", "bill", "purchase_order", "work_order",

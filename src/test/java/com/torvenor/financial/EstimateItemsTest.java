@@ -79,6 +79,26 @@ public class EstimateItemsTest {
         Ui.holds("get_estimate_detail", "Floor tile", "estimate_id", estimate);
     }
 
+    @Test
+    public void aBulkMarkupIsStoredOnTheSectionsItemsOfThatType() {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Porch rails", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        String section = Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Rails", "custom_section_id", "1");
+        String item = "{\"quantity\":\"4\",\"unit_cost\":\"5000\",\"section_id\":\"" + section + "\",";
+        Ui.post("add_estimate_item", "estimate_id", estimate, "is_single_item", "1", "items[]", item + "\"subject\":\"Rail install\",\"item_type\":\"163\"}");
+        Ui.post("add_estimate_item", "estimate_id", estimate, "is_single_item", "1", "items[]", item + "\"subject\":\"Cedar rail\",\"item_type\":\"161\"}");
+        Activity edit = items("Porch rails");
+        Ui.shows(edit, "Rails");
+        sectionMenu(edit, "Rails");
+        Ui.answer(R.id.txtBulkMarkup);
+        android.app.Dialog markup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) markup.findViewById(R.id.txtLabor)).setText("15");
+        markup.findViewById(R.id.radioSection).performClick();
+        markup.findViewById(R.id.radioApplyAll).performClick();
+        markup.findViewById(R.id.okbtn).performClick();
+        assertEquals("15", Ui.stored("get_estimate_items", "subject", "Rail install", "estimate_id", estimate).get("markup").getAsString());
+        assertEquals(false, Ui.stored("get_estimate_items", "subject", "Cedar rail", "estimate_id", estimate).has("markup"));
+    }
+
     /** Opens the action menu of the section showing the name. */
     private static void sectionMenu(Activity edit, String name) {
         View row = AppDriver.viewWithText(edit.getWindow().getDecorView(), name);

@@ -1,0 +1,153 @@
+package com.torvenor.financial;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torvenor.AppDriver;
+import com.torvenor.R;
+import com.torvenor.Ui;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** An invoice submitted to its client; its items taken from time and material, an approved estimate, the schedule of values, the cost item database, and a discount. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class InvoiceItemSourcesTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void submitToClientEmailsTheInvoice() {
+        String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "customer_email", "ann@example.com",
+                "project_name", "Plum porch", "total", "40000", "company_invoice_id", "INV-51");
+        Activity preview = preview("Plum porch");
+        Ui.action((FragmentActivity) preview, "Submit to Client");
+        // the module's one PDF template opens at once
+        Activity pdf = Ui.next(Ui.next(preview));
+        Ui.tap(pdf, R.id.emailpdfbtn);
+        // the invoice's customer comes chosen
+        Activity picker = Ui.next(pdf);
+        AppDriver.idle(1000);
+        Ui.tap(picker, R.id.tv_save);
+        Activity email = Ui.next(picker);
+        Ui.type(email, R.id.editSubject, "Invoice INV-51");
+        Ui.tap(email, R.id.SaveBtn);
+        assertEquals("pdf_invoice", Ui.stored("get_sent_emails", "invoice_id", invoice).get("pdf").getAsString());
+    }
+
+    @Test
+    public void aDiscountIsStoredAsADiscountItem() {
+        String invoice = invoice("Kiwi shed", "INV-52", "");
+        items("Kiwi shed");
+        Ui.answer(R.id.txtDiscount);
+        Dialog discount = ShadowDialog.getLatestDialog();
+        ((EditText) discount.findViewById(R.id.editDiscountAmt)).setText("50");
+        discount.findViewById(R.id.okbutton).performClick();
+        assertEquals("5000", Ui.stored("get_invoice_items", "is_discount_item", "1", "invoice_id", invoice).get("unit_cost").getAsString());
+    }
+
+    @Test
+    public void anItemOfTheCostDatabaseIsStoredOnTheInvoice() {
+        Ui.post("add_material", "name", "Porch paint", "unit_cost", "3500");
+        String invoice = invoice("Pear porch", "INV-53", "");
+        Activity edit = items("Pear porch");
+        Ui.answer(R.id.txtImportItemsfromDatabase);
+        Activity database = Ui.next(edit);
+        Ui.tapWhenShown(database.getWindow().getDecorView(), "Porch paint");
+        Ui.tap(database, R.id.SaveBtn);
+        Ui.returnTo(edit, database);
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_invoice_items", "Porch paint", "invoice_id", invoice);
+    }
+
+    @Test
+    public void anApprovedEstimatesItemIsStoredOnTheInvoice() {
+        String project = Ui.added("add_project", "id", "project_name", "Fig barn");
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Barn doors", "company_estimate_id", "EST-54", "customer_name", "Ann Cole",
+                "project_id", project, "project_name", "Fig barn", "approval_type", "estimate_approved");
+        Ui.post("add_estimate_item", "estimate_id", estimate, "is_single_item", "1", "items[]", "{\"subject\":\"Barn door set\",\"quantity\":\"2\",\"unit_cost\":\"30000\",\"total\":\"60000\",\"section_id\":\""
+                + Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Doors", "custom_section_id", "1") + "\"}");
+        String invoice = invoice("Fig barn", "INV-54", project);
+        Activity edit = items("Fig barn");
+        Ui.answer(R.id.txtEstimateApproved);
+        Activity importing = Ui.next(edit);
+        Ui.tap(importing, R.id.txtEstimate);
+        Ui.choose(importing, Ui.next(importing), "Est. #EST-54 - Ann Cole - Fig barn");
+        Ui.tapWhenShown(importing.getWindow().getDecorView(), "Barn door set");
+        Ui.tap(importing, R.id.SaveBtn);
+        Ui.answer("Yes");
+        Ui.returnTo(edit, importing);
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.stored("get_invoice_items", "subject", "Barn door set", "invoice_id", invoice);
+    }
+
+    @Test
+    public void anItemOfTheScheduleOfValuesIsStoredOnTheInvoice() {
+        String project = Ui.added("add_project", "id", "project_name", "Yam lodge");
+        Ui.post("update_project_budget_item", "project_id", project, "is_single_item", "1", "items[]", "{\"project_id\":\"" + project
+                + "\",\"subject\":\"Lodge framing\",\"quantity\":\"1\",\"unit_cost\":\"500000\",\"total\":\"500000\"}");
+        String invoice = invoice("Yam lodge", "INV-55", project);
+        Activity edit = items("Yam lodge");
+        Ui.answer(R.id.txtFromScheduleofValues);
+        Activity values = Ui.next(edit);
+        Ui.tapWhenShown(values.getWindow().getDecorView(), "Lodge framing");
+        Ui.tap(values, R.id.SaveBtn);
+        Ui.returnTo(edit, values);
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_invoice_items", "Lodge framing", "invoice_id", invoice);
+    }
+
+    @Test
+    public void aChangeOrderBilledAsTimeAndMaterialIsStoredOnTheInvoice() {
+        String project = Ui.added("add_project", "id", "project_name", "Date annex");
+        String order = Ui.added("add_change_order", "change_order_id", "subject", "Annex vents", "project_id", project, "project_name", "Date annex");
+        Ui.post("add_change_order_item", "change_order_id", order, "is_single_item", "1", "items[]", "{\"subject\":\"Vent kit\",\"quantity\":\"2\",\"unit_cost\":\"8000\",\"total\":\"16000\"}");
+        String invoice = invoice("Date annex", "INV-56", project);
+        Activity edit = items("Date annex");
+        Ui.answer(R.id.txtTimeMaterial);
+        Activity material = Ui.next(edit);
+        Ui.tap(material, R.id.changeOrderBtn);
+        Ui.tapWhenShown(material.getWindow().getDecorView(), "Annex vents");
+        Ui.tap(material, R.id.SaveBtn);
+        Ui.returnTo(edit, material);
+        assertEquals(order, Ui.stored("get_invoice_items", "subject", "Vent kit", "invoice_id", invoice).get("reference_primary_id").getAsString());
+    }
+
+    /** A new invoice of Ann Cole's for the project of this name (and id, when one is given); returns its id. */
+    private static String invoice(String project, String number, String projectId) {
+        return Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_id", projectId, "project_name", project, "company_invoice_id", number, "invoice_date", "12/01/2026");
+    }
+
+    /** The Items tab of the invoice's edit screen, its add-item chooser open; returns the edit screen. */
+    private static Activity items(String text) {
+        Activity preview = preview(text);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Items");
+        Ui.tap(edit, R.id.ll_add_item);
+        return edit;
+    }
+
+    /** The preview of the invoice showing the text in the list. */
+    private static Activity preview(String text) {
+        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge", text);
+        Ui.tap(list.requireView(), text);
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.shows(preview, text);
+        return preview;
+    }
+}
