@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** An estimate's Items tab: a section added is stored with the estimate, an item added by hand to a section, the sections of a template imported. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +97,7 @@ public class EstimateItemsTest {
         markup.findViewById(R.id.radioApplyAll).performClick();
         markup.findViewById(R.id.okbtn).performClick();
         assertEquals("15", Ui.stored("get_estimate_items", "subject", "Rail install", "estimate_id", estimate).get("markup").getAsString());
-        assertEquals(false, Ui.stored("get_estimate_items", "subject", "Cedar rail", "estimate_id", estimate).has("markup"));
+        assertFalse(Ui.stored("get_estimate_items", "subject", "Cedar rail", "estimate_id", estimate).has("markup"));
     }
 
     /** Opens the action menu of the section showing the name. */

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** A change order request added; a purchase order generated of a change order's items; a purchase order's pricing request sent to its supplier. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,7 @@ public class OrderActionsTest {
         Ui.next(preview);
         String po = Ui.stored("get_purchase_orders", "ref_co_id", order).get("purchase_order_id").getAsString();
         Ui.holds("get_purchase_order_detail", "Stair kit", "purchase_order_id", po);
-        assertEquals(false, Ui.post("get_purchase_order_detail", "purchase_order_id", po).toString().contains("Handrail"));
+        assertFalse(Ui.post("get_purchase_order_detail", "purchase_order_id", po).toString().contains("Handrail"));
     }
 
     @Test
