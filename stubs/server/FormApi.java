@@ -170,6 +170,84 @@ final class FormApi {
                 return Reply.ok(lead == null ? envelope("0", "Lead not found.", null)
                         : envelope("1", "Lead converted to a customer.", records.update(lead, directory, type)));
             }
+            case "get_role": {
+                // The company's roles, as its users name them (role_id, role), and the modules a role may reach.
+                JsonObject reply = envelope("1", "", null);
+                JsonArray modules = new JsonArray();
+                for (JsonElement e : seed.enabledModuleKeys()) {
+                    JsonObject module = caller(request) == null ? null : seed.module(caller(request), e.getAsString());
+                    if (module != null) {
+                        JsonObject entry = new JsonObject();
+                        entry.addProperty("module_id", Seed.text(module, "module_id"));
+                        entry.addProperty("module_name", Seed.text(module, "module_name"));
+                        entry.addProperty("display_name", Seed.text(module, "module_name"));
+                        modules.add(entry);
+                    }
+                }
+                JsonArray roles = new JsonArray();
+                Set<String> seen = new HashSet<>();
+                for (JsonObject user : seed.users()) {
+                    if (Seed.text(user, "company_id").equals(company(request)) && seen.add(Seed.text(user, "role_id"))) {
+                        JsonObject role = new JsonObject();
+                        for (String key : new String[]{"role_note", "admin_id", "user_id", "date_added", "date_modified", "demo_parent_role_id",
+                                "demo_data", "primary_role_access", "allow_delete_items", "assigned_role"}) {
+                            role.addProperty(key, "");
+                        }
+                        role.addProperty("role_id", Seed.text(user, "role_id"));
+                        role.addProperty("role_name", Seed.text(user, "role"));
+                        role.addProperty("role_parent_id", Seed.text(user, "role_parent_id"));
+                        role.addProperty("company_id", company(request));
+                        role.addProperty("is_deleted", "0");
+                        role.addProperty("status", "1");
+                        role.add("access_modules", new JsonObject());
+                        roles.add(role);
+                    }
+                }
+                reply.add("modules", modules);
+                reply.add("data", roles);
+                return Reply.ok(reply);
+            }
+            case "enable_project_procurement_tab":
+            case "get_project_client_access_settings": {
+                // A project's procurement tab turned on; or its client access (enable_client_access) as the records sharing with the client read it.
+                Module projects = Records.modules().get("project");
+                JsonObject project = records.find(company(request), projects, Collections.singletonList(String.valueOf(request.get("project_id"))));
+                if (project == null) {
+                    return Reply.ok(envelope("0", "Project not found.", null));
+                }
+                JsonObject data = new JsonObject();
+                if (op.startsWith("enable")) {
+                    data.addProperty("enable_procurement_tab", "1");
+                    return Reply.ok(envelope("1", "Procurement enabled.", records.update(project, projects, data)));
+                }
+                data.addProperty("is_access", "1".equals(Seed.text(project, "enable_client_access")) ? "1" : "0");
+                data.addProperty("show_client_access", Seed.text(data, "is_access"));
+                return Reply.ok(envelope("1", "", data));
+            }
+            case "send_notification_pricing_vendor": {
+                // The pricing request goes to the suppliers named (po_supplier_contacts): kept as a sent e-mail; the order then awaits their pricing.
+                Module orders = Records.modules().get("purchase_order");
+                JsonObject order = records.find(company(request), orders, Collections.singletonList(String.valueOf(request.get("purchase_order_id"))));
+                if (order == null) {
+                    return Reply.ok(envelope("0", "Purchase order not found.", null));
+                }
+                JsonObject sent = fields(request);
+                sent.addProperty("pdf", op);
+                records.add(company(request), Records.modules().get("sent_email"), sent);
+                JsonObject requested = new JsonObject();
+                requested.addProperty("billing_status_key", "po_pricing_requested");
+                requested.addProperty("billing_status_name", "Pricing Requested");
+                records.update(order, orders, requested);
+                return Reply.ok(envelope("1", "Pricing request sent.", null));
+            }
+            case "apply_bulk_markup":
+                return Reply.ok(bulkMarkup(request));
+            case "get_time_materials":
+                return Reply.ok(timeMaterials(request));
+            case "add_time_materials_items":
+                return Reply.ok(timeMaterialItems(request));
+            case "generate_purchase_order_from_change_order":
+                return Reply.ok(purchaseOrderOfChangeOrder(request));
             case "generate_estimate_from_lead":
                 return Reply.ok(estimateOfLead(request));
             case "convert_vendor_contractor_directory": {
@@ -906,6 +984,10 @@ final class FormApi {
             saved.add(existing != null ? records.update(existing, module, fields) : records.add(company, module, fields));
             return envelope("1", module.label() + " saved.", saved);
         }
+        if (module != null && "mleso_group".equals(module.name) && fields.has("items[]")) {
+            // a group's cost items, read back as its "items"
+            fields.add("items", fields.remove("items[]"));
+        }
         if (module != null && "punchlist_item".equals(module.name) && fields.has("items[]")) {
             punchlistEntries(company, fields);
         }
@@ -948,6 +1030,9 @@ final class FormApi {
                 }
                 if (what.action == Action.ARCHIVE && !fields.has("is_deleted") && !fields.has("status")) {
                     fields.addProperty("is_deleted", "1");
+                }
+                if ("invoice".equals(module.name) && fields.has("project_items[]")) {
+                    billedLines(company, Seed.text(record, "invoice_id"), fields.remove("project_items[]").getAsJsonArray());
                 }
                 return envelope("1", module.label() + " updated.", shownNames(company, module, names(module, records.update(record, module, fields))));
             }
@@ -1487,6 +1572,41 @@ final class FormApi {
         return reply;
     }
 
+    /**
+     * Schedule-of-values lines billed on an invoice (project_items[]: the budget item's item_id, the total billed,
+     * its billing ratio), kept as the invoice's items: each a copy of its budget item with what was billed of it.
+     */
+    private void billedLines(String company, String invoiceId, JsonArray lines) {
+        Module budget = Records.modules().get("project_budget_item");
+        Module items = Records.modules().get("invoice_item");
+        for (JsonElement e : lines) {
+            JsonObject source = e.isJsonObject() ? records.find(company, budget, Collections.singletonList(Seed.text(e.getAsJsonObject(), "item_id"))) : null;
+            if (source == null) {
+                continue;
+            }
+            JsonObject item = records.copyOf(source);
+            item.remove("item_id");
+            for (Map.Entry<String, JsonElement> billed : e.getAsJsonObject().entrySet()) {
+                if (!billed.getKey().equals("item_id")) {
+                    item.add(billed.getKey(), billed.getValue().deepCopy());
+                }
+            }
+            item.addProperty("invoice_id", invoiceId);
+            item.addProperty("budget_item_id", Seed.text(source, "item_id"));
+            JsonObject existing = null;
+            for (JsonObject one : records.snapshot(company, items)) {
+                if (Seed.text(one, "invoice_id").equals(invoiceId) && Seed.text(one, "budget_item_id").equals(Seed.text(source, "item_id"))) {
+                    existing = records.find(company, items, Collections.singletonList(Seed.text(one, "item_id")));
+                }
+            }
+            if (existing != null) {
+                records.update(existing, items, item);
+            } else {
+                records.add(company, items, item);
+            }
+        }
+    }
+
     /** A directory entry's insurance and licences (by item_type), each with its "id", as "insurance" and "licenses". */
     private void licences(String company, String directoryId, JsonObject data) {
         JsonArray insurance = new JsonArray();
@@ -1931,6 +2051,14 @@ final class FormApi {
                 }
             }
         }
+        if ("lead_activity".equals(module.name)) {
+            // an activity's day and time as sent (the company's m/d/Y), and the name of the one it is assigned to
+            record.addProperty("convert_date", Seed.text(record, "date"));
+            record.addProperty("convert_time", clock(Seed.text(record, "time")));
+            record.addProperty("convert_end_date", Seed.text(record, "end_date"));
+            record.addProperty("convert_end_time", clock(Seed.text(record, "end_time")));
+            nameOf(company, record, "assigned_to", "directory", "display_name", "assigned_to_name");
+        }
         if ("incident".equals(module.name) && record.has("incident_type")) {
             // the type sent as incident_type is read back as "type"
             record.addProperty("type", Seed.text(record, "incident_type"));
@@ -2006,6 +2134,17 @@ final class FormApi {
             nameOf(company, record, "project_id", "project", "project_name", "project_name");
         }
         return record;
+    }
+
+    /** A time as the screens show it ("hh:mm a"), from the "h:mm a" or the (URL-encoded) "HH:mm" sent. */
+    private static String clock(String sent) {
+        String time = java.net.URLDecoder.decode(sent, java.nio.charset.StandardCharsets.UTF_8);
+        try {
+            return time.matches("\\d{1,2}:\\d{2}") ? new java.text.SimpleDateFormat("hh:mm a", java.util.Locale.US)
+                    .format(new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).parse(time)) : time;
+        } catch (java.text.ParseException notATime) {
+            return time;
+        }
     }
 
     private void nameOf(String company, JsonObject record, String idField, String of, String nameField, String field) {
@@ -2156,6 +2295,151 @@ final class FormApi {
         JsonObject reply = envelope("1", "Estimate generated.", estimate);
         reply.addProperty("estimate_id", Seed.text(estimate, "estimate_id"));
         return reply;
+    }
+
+    /**
+     * A new purchase order of the change order's subject and project, with the change order's items
+     * named (items, comma-separated item ids; all when none), named on the change order as its ref_po_id.
+     */
+    private JsonObject purchaseOrderOfChangeOrder(Request request) {
+        String company = company(request);
+        Module changeOrders = Records.modules().get("change_order");
+        JsonObject changeOrder = records.find(company, changeOrders, Collections.singletonList(String.valueOf(request.get("change_order_id"))));
+        if (changeOrder == null) {
+            return envelope("0", "Change order not found.", null);
+        }
+        JsonObject fields = new JsonObject();
+        for (String key : new String[]{"subject", "project_id", "project_name"}) {
+            fields.addProperty(key, Seed.text(changeOrder, key));
+        }
+        fields.addProperty("ref_co_id", Seed.text(changeOrder, "change_order_id"));
+        JsonObject order = records.add(company, Records.modules().get("purchase_order"), fields);
+        Set<String> named = split(request.get("items"));
+        for (JsonObject item : records.snapshot(company, Records.modules().get("change_order_item"))) {
+            if (Seed.text(item, "change_order_id").equals(Seed.text(changeOrder, "change_order_id"))
+                    && (named.isEmpty() || named.contains(Seed.text(item, "item_id")))) {
+                item.remove("item_id");
+                item.remove("change_order_id");
+                item.addProperty("purchase_order_id", Seed.text(order, "purchase_order_id"));
+                records.add(company, Records.modules().get("purchase_order_item"), item);
+            }
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("ref_po_id", Seed.text(order, "purchase_order_id"));
+        records.update(changeOrder, changeOrders, link);
+        JsonObject reply = envelope("1", "Purchase order generated.", order);
+        reply.addProperty("purchase_order_id", Seed.text(order, "purchase_order_id"));
+        return reply;
+    }
+
+    /**
+     * Markups by item type (markup_items[]: item_type, markup) set on the items of the estimate or change order
+     * (module_id, primary_key), or of its one section (markup_to "section", section_id): on those without a markup
+     * (markup_option "empty_markup"), with one above zero ("with_markup"), all ("all"), or those without one or at zero ("").
+     */
+    private JsonObject bulkMarkup(Request request) {
+        JsonObject module = caller(request) == null ? null : seed.module(caller(request), request.get("module_id"));
+        String kind = module == null ? "" : Seed.text(module, "module_key");
+        String parent = "estimates".equals(kind) ? "estimate" : "change_orders".equals(kind) ? "change_order" : "";
+        JsonObject record = parent.isEmpty() ? null
+                : records.find(company(request), Records.modules().get(parent), Collections.singletonList(String.valueOf(request.get("primary_key"))));
+        if (record == null) {
+            return envelope("0", "Record not found.", null);
+        }
+        Map<String, String> markups = new java.util.HashMap<>();
+        JsonObject sent = fields(request);
+        for (JsonElement e : sent.has("markup_items[]") ? sent.getAsJsonArray("markup_items[]") : new JsonArray()) {
+            if (e.isJsonObject() && !Seed.text(e.getAsJsonObject(), "markup").isEmpty()) {
+                markups.put(Seed.text(e.getAsJsonObject(), "item_type"), Seed.text(e.getAsJsonObject(), "markup"));
+            }
+        }
+        String option = request.get("markup_option") == null ? "" : request.get("markup_option");
+        Module items = Records.modules().get(parent + "_item");
+        for (JsonObject item : records.snapshot(company(request), items)) {
+            String markup = markups.get(Seed.text(item, "item_type"));
+            if (markup == null || !Seed.text(item, parent + "_id").equals(Seed.text(record, parent + "_id"))
+                    || "section".equals(request.get("markup_to")) && !Seed.text(item, "section_id").equals(request.get("section_id"))) {
+                continue;
+            }
+            String current = Seed.text(item, "markup");
+            boolean none = current.isEmpty();
+            boolean zero = !none && current.matches("[0.]+");
+            boolean applies = "all".equals(option) || ("empty_markup".equals(option) ? none : "with_markup".equals(option) ? !none && !zero : none || zero);
+            if (applies) {
+                JsonObject change = new JsonObject();
+                change.addProperty("markup", markup);
+                change.addProperty("is_markup_percentage", "1");
+                records.update(records.find(company(request), items, Collections.singletonList(Seed.text(item, "item_id"))), items, change);
+            }
+        }
+        return envelope("1", "Markup applied.", null);
+    }
+
+    /** What a project's time-and-material invoice can bill (filter[] names the project): its purchase orders, expenses, change orders, time cards and bills. */
+    private JsonObject timeMaterials(Request request) {
+        String project = "";
+        for (String filter : request.form.getOrDefault("filter[]", Collections.emptyList())) {
+            try {
+                project = Seed.text(JsonParser.parseString(filter).getAsJsonObject(), "project");
+            } catch (RuntimeException notAFilter) {
+                // no project named
+            }
+        }
+        JsonObject data = new JsonObject();
+        String[][] sources = {{"purchase_orders", "purchase_order"}, {"expense", "expense"}, {"change_orders", "change_order"}, {"timecards", "timecard"}, {"bills", "bill"}};
+        for (String[] source : sources) {
+            JsonArray rows = new JsonArray();
+            for (JsonObject record : records.snapshot(company(request), Records.modules().get(source[1]))) {
+                if (!project.isEmpty() && project.equals(Seed.text(record, "project_id"))) {
+                    rows.add(record);
+                }
+            }
+            data.add(source[0], rows);
+        }
+        return envelope("1", "", data);
+    }
+
+    /**
+     * The items of the purchase orders, bills and change orders chosen (selected_items[po_|bill_|co_<module id>][])
+     * added to the invoice, each naming its source (reference_primary_id); answered by kind and source id.
+     */
+    private JsonObject timeMaterialItems(Request request) {
+        String company = company(request);
+        Module invoices = Records.modules().get("invoice");
+        JsonObject invoice = records.find(company, invoices, Collections.singletonList(String.valueOf(request.get("invoice_id"))));
+        if (invoice == null) {
+            return envelope("0", "Invoice not found.", null);
+        }
+        JsonObject data = new JsonObject();
+        String[][] kinds = {{"po_", "purchase_order", "purchase_order"}, {"bill_", "bill", "bills"}, {"co_", "change_order", "change_order"}};
+        for (Map.Entry<String, List<String>> field : request.form.entrySet()) {
+            for (String[] kind : kinds) {
+                if (!field.getKey().startsWith("selected_items[" + kind[0])) {
+                    continue;
+                }
+                String moduleId = field.getKey().substring(("selected_items[" + kind[0]).length()).replace("][]", "");
+                JsonObject byRecord = data.has(kind[2]) ? data.getAsJsonObject(kind[2]) : new JsonObject();
+                for (String id : field.getValue()) {
+                    JsonArray added = new JsonArray();
+                    for (JsonObject item : records.snapshot(company, Records.modules().get(kind[1] + "_item"))) {
+                        if (Seed.text(item, kind[1] + "_id").equals(id)) {
+                            item.remove("item_id");
+                            item.addProperty("invoice_id", Seed.text(invoice, "invoice_id"));
+                            item.addProperty("reference_primary_id", id);
+                            item.addProperty("reference_module_id", moduleId);
+                            item.addProperty("is_tm_item", "1");
+                            added.add(records.add(company, Records.modules().get("invoice_item"), item));
+                        }
+                    }
+                    byRecord.add(id, added);
+                }
+                data.add(kind[2], byRecord);
+            }
+        }
+        if (data.size() == 0) {
+            return envelope("0", "No items chosen.", null);
+        }
+        return envelope("1", "Items added.", data);
     }
 
     /** A new estimate for the lead, as its customer: the lead's company (else name) as title; its id stands beside the data too. */

@@ -54,7 +54,7 @@ public class DailyLogContentsTest {
     public void equipmentDeliveredFromAnOrderIsStored() {
         String[] log = log("Sumac Lot");
         String order = Ui.added("add_purchase_order", "purchase_order_id", "project_id", log[0], "supplier_company_name", "Pine Rentals", "subject", "Lift rental", "company_purchase_order_id", "PO-7");
-        Ui.post("add_purchase_order_item", "purchase_order_id", order, "subject", "Scissor lift", "item_type", "1051", "quantity", "1");
+        Ui.post("add_purchase_order_item", "purchase_order_id", order, "subject", "Scissor lift", "item_type", "162", "quantity", "1");
         Activity edit = edit("Sumac Lot", "EQUIP");
         Ui.tap(edit, R.id.addDeliveredEquipmentBtn);
         Ui.choose(edit, Ui.next(edit), "Scissor lift (P0 #PO-7)");
