@@ -2504,8 +2504,10 @@ final class FormApi {
             Module source = Records.modules().get(Seed.text(widget, "source"));
             JsonArray rows = new JsonArray();
             if ("todo_task".equals(Seed.text(widget, "source"))) {
-                // the caller's open checklist tasks: those not ticked of the to-dos assigned to the caller
-                for (JsonObject todo : records.snapshot(company, Records.modules().get("todo"))) {
+                // the caller's open checklist tasks: those not ticked of the to-dos assigned to the caller, newest first
+                List<JsonObject> todos = records.snapshot(company, Records.modules().get("todo"));
+                Collections.reverse(todos);
+                for (JsonObject todo : todos) {
                     JsonArray sections = todo.has("sections") && todo.get("sections").isJsonArray() ? todo.getAsJsonArray("sections") : new JsonArray();
                     boolean mine = false;
                     for (String assignee : members(todo, "assigned_to")) {
@@ -2513,7 +2515,7 @@ final class FormApi {
                     }
                     for (JsonElement section : mine ? sections : new JsonArray()) {
                         for (JsonElement task : section.getAsJsonObject().getAsJsonArray("tasks")) {
-                            if (!"1".equals(Seed.text(task.getAsJsonObject(), "status"))) {
+                            if (!"1".equals(Seed.text(task.getAsJsonObject(), "status")) && rows.size() < 10) {
                                 JsonObject row = task.getAsJsonObject().deepCopy();
                                 row.addProperty("todo_id", Seed.text(todo, "todo_id"));
                                 row.addProperty("task_name", Seed.text(todo, "task_name"));
