@@ -69,8 +69,6 @@ public class ContactActionsTest {
     @Test
     public void anEmployeesTimeOffRequestIsStoredAndItsEditToo() {
         String employee = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Jo", "last_name", "Penn");
-        // the company's time-off types: custom items of the time-off type key (type id 1501)
-        Ui.post("add_custom_data", "item_type", "1501", "item_id", "5301", "key", "5301", "name", "Vacation");
         Activity preview = preview(Session.login(), "employees", "Jo Penn");
         Ui.tap(preview, R.id.iv_action_edit);
         Activity edit = Ui.next(preview);

@@ -65,12 +65,11 @@ public class ScheduleDetailsTest {
 
     @Test
     public void timeOffOnTheCrewScheduleIsCanceled() {
-        Ui.post("add_custom_data", "item_type", "1094", "item_id", "81", "name", "Vacation");
-        String request = Ui.added("add_lead_activity", "lead_activity_id", "title", "Family trip", "directory_id", "101", "type", "81", "emp_act_status", "pending_activity");
+        String request = Ui.added("add_lead_activity", "lead_activity_id", "title", "Family trip", "directory_id", "101", "type", "5201", "emp_act_status", "pending_activity");
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         // the request as the crew schedule lists it: the request's id, its type under project_id
         Ui.post("add_crew_group", "emp_id", "101", "assignee_name", "Alex Morgan", "title", "Family trip", "is_time_off_requests", "1", "id", request,
-                "project_id", "81", "project_name", "Vacation", "full_day", "0", "start_date", day + " 08:00:00", "end_date", day + " 17:00:00",
+                "project_id", "5201", "project_name", "Vacation", "full_day", "0", "start_date", day + " 08:00:00", "end_date", day + " 17:00:00",
                 "start_time_only", "08:00 AM", "end_date_only", TODAY, "end_time_only", "05:00 PM", "emp_act_status", "pending_activity");
         MainActivity main = Session.login();
         Fragment crew = Session.module(main, "crew_schedule");

@@ -96,7 +96,6 @@ public class DashboardWidgetsTest {
 
     @Test
     public void requestedTimeOffIsStored() {
-        Ui.post("add_custom_data", "item_type", "3468", "item_id", "3469", "name", "Vacation");
         MainActivity main = Session.login();
         tapOnDashboard(main, "Request Time Off");
         Dialog popup = AppDriver.waitFor("the request popup", () -> ShadowDialog.getShownDialogs().stream()
@@ -112,6 +111,6 @@ public class DashboardWidgetsTest {
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         popup.findViewById(R.id.SaveBtn).performClick();
         AppDriver.idle(1000);
-        assertEquals("3469", Ui.stored("get_lead_activity", "title", "Family trip").get("type").getAsString());
+        assertEquals("5201", Ui.stored("get_lead_activity", "title", "Family trip").get("type").getAsString());
     }
 }
