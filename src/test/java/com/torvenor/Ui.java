@@ -348,12 +348,22 @@ public final class Ui {
 
     /** Ticks the contact showing the name on the directory picker, saves the choice and hands it back to the caller. */
     public static void contact(Activity caller, Activity picker, String name) {
-        View root = picker.getWindow().getDecorView();
-        AppDriver.waitFor(name + " on the directory", () -> AppDriver.viewWithText(root, name), 8000);
-        AppDriver.idle(500);
-        tap(root, name);
+        pick(picker, name);
         tap(picker, com.torvenor.R.id.tv_save);
         returnTo(caller, picker);
+    }
+
+    /** Ticks the contact showing the name on the directory picker; a long list is searched for it first, as a user scrolls no further. */
+    public static void pick(Activity picker, String name) {
+        View root = picker.getWindow().getDecorView();
+        try {
+            AppDriver.waitFor(name + " on the directory", () -> AppDriver.viewWithText(root, name), 4000);
+        } catch (AssertionError belowTheFold) {
+            ((EditText) picker.findViewById(com.torvenor.R.id.etSearch)).setText(name);
+            AppDriver.waitFor(name + " found on the directory", () -> AppDriver.viewWithText(root, name), 8000);
+        }
+        AppDriver.idle(500);
+        tap(root, name);
     }
 
     /** Waits until the server's list op answers with the text somewhere in its records. */

@@ -91,7 +91,7 @@ public class SafetyMeetingsTest {
         Activity pdf = Ui.next(preview);
         Ui.tap(pdf, R.id.emailpdfbtn);
         Activity picker = Ui.next(pdf);
-        Ui.tapWhenShown(picker.getWindow().getDecorView(), "Jamie Reyes");
+        Ui.pick(picker, "Jamie Reyes");
         Ui.tap(picker, R.id.tv_save);
         Activity email = Ui.next(picker);
         Ui.type(email, R.id.editSubject, "Silica dust meeting");
