@@ -359,7 +359,7 @@ public final class Ui {
         try {
             AppDriver.waitFor(name + " on the directory", () -> AppDriver.viewWithText(root, name), 4000);
         } catch (AssertionError belowTheFold) {
-            ((EditText) picker.findViewById(com.torvenor.R.id.etSearch)).setText(name);
+            ((EditText) picker.findViewById(com.torvenor.R.id.et_search)).setText(name);
             AppDriver.waitFor(name + " found on the directory", () -> AppDriver.viewWithText(root, name), 8000);
         }
         AppDriver.idle(500);
