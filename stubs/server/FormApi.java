@@ -34,6 +34,12 @@ final class FormApi {
     /** Other fields a list is filtered by when both the request and the record have them. */
     private static final List<String> FILTER_FIELDS = Arrays.asList("record_type", "module_key", "primary_key", "is_favorite");
 
+    /** The actions that start, pause, resume and stop a time card. */
+    private static final List<String> CLOCK_ACTIONS = Arrays.asList("start", "break", "resume", "stop");
+    /** The actions a card's history keeps, each as a detail: the clock actions and changes of project, cost code or service ticket. */
+    private static final List<String> HISTORY_ACTIONS = Arrays.asList("start", "break", "resume", "stop",
+            "project", "cost_code", "project_cost_code", "service_ticket", "service_cost_code");
+
     /** The texts of a crew schedule entry. */
     private static final List<String> SHIFT_FIELDS = Arrays.asList("emp_id", "title", "full_day", "project_name",
             "start_time_only", "end_date", "end_date_only", "end_time_only", "empColor", "assignee_name", "assignee_initial",
@@ -233,6 +239,21 @@ final class FormApi {
             }
             case "get_current_timecard":
                 return Reply.ok(currentTimecard(request));
+            case "update_timecard_settings": {
+                // The company's time card settings its admin sends (the list's own "view" choice is the user's, not kept).
+                JsonObject changes = fields(request);
+                for (String own : new String[]{"company_id", "user_id", "view", "device_token_id"}) {
+                    changes.remove(own);
+                }
+                seed.changeSettings(company(request), changes);
+                return Reply.ok(envelope("1", "Settings updated.", null));
+            }
+            case "copy_timecard_history":
+            case "modify_timecard_detail":
+            case "add_custom_employee_timecard_detail":
+            case "remove_auto_break_detail":
+            case "verify_timecard_details":
+                return Reply.ok(timecardCorrection(op, request));
             case "update_module_sort_order": {
                 // The user's own drawer order: the modules sent, in their new order, come first from now on.
                 JsonArray order = new JsonArray();
@@ -328,9 +349,14 @@ final class FormApi {
         Module module = what.module;
         String company = company(request);
         JsonObject fields = fields(request);
-        if (module != null && "timecard".equals(module.name) && fields.has("action")) {
+        if (module != null && "timecard".equals(module.name) && CLOCK_ACTIONS.contains(Seed.text(fields, "action"))) {
             // A card's state is the last action sent on it (start, break, resume, stop).
             fields.addProperty("timecard_status", Seed.text(fields, "action"));
+            fields.addProperty("action_taken", Seed.text(fields, "action"));
+        }
+        if (module != null && "timecard".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE)
+                && !"crew".equals(Seed.text(fields, "type"))) {
+            timecardHistory(company, records.find(company, module, requestIds(module, request)), fields);
         }
         if (module != null && "timecard".equals(module.name) && fields.has("employees") && fields.get("employees").isJsonPrimitive()) {
             // A crew card keeps a card per crew member sent (comma-separated ids), read back as its crew log.
@@ -507,6 +533,13 @@ final class FormApi {
                 }
                 JsonObject reply = envelope("1", "", list);
                 reply.addProperty("company_date_format", seed.dateFormat());
+                if ("timecard".equals(module.name) && caller(request) != null) {
+                    // the time card list carries the company's time card settings
+                    JsonObject settings = seed.settings(caller(request));
+                    for (String name : new String[]{"verify_time_by_employee", "verify_time_by_supervisor", "allow_timecard_tags"}) {
+                        reply.addProperty(name, Seed.text(settings, name));
+                    }
+                }
                 if ("crew_group".equals(module.name)) {
                     // A crew schedule entry (an employee's shift) has these texts, blank when not sent.
                     for (JsonElement shift : list) {
@@ -1054,6 +1087,11 @@ final class FormApi {
         if (!"project".equals(module.name)) {
             nameOf(company, record, "project_id", "project", "project_name", "project_name");
         }
+        if ("timecard".equals(module.name)) {
+            // the list's rows read a card's project as list_project_name and its employee by name
+            record.addProperty("list_project_name", Seed.text(record, "project_name"));
+            nameOf(company, record, "user_id", "directory", "display_name", "employee");
+        }
         return record;
     }
 
@@ -1136,6 +1174,178 @@ final class FormApi {
         collections.add("schedule_projects", projects);
         reply.add("groups", groups);
         reply.add("collections", collections);
+    }
+
+    /**
+     * A card's history: each action sent on it is kept as a detail (detail_id, action_taken, its
+     * clock-in day and time from curr_time, in the company's format and "hh:mm a", its project and
+     * cost code); a resume or stop ends the break before it (its clock-out), a stop is its own
+     * clock-out and the card's. The card's own clock-in is its first detail's.
+     */
+    private void timecardHistory(String company, JsonObject card, JsonObject fields) {
+        String action = Seed.text(fields, "action");
+        if (!HISTORY_ACTIONS.contains(action) || !CLOCK_ACTIONS.contains(action) && "stop".equals(Seed.text(card, "timecard_status"))) {
+            // a change of project or cost code on a card clocked out changes the card, not its history
+            return;
+        }
+        JsonArray history = card != null && card.has("history") && card.get("history").isJsonArray()
+                ? records.copyOf(card).getAsJsonArray("history") : new JsonArray();
+        String[] when = clockTime(Seed.text(fields, "curr_time"));
+        if (("resume".equals(action) || "stop".equals(action)) && history.size() > 0) {
+            JsonObject last = history.get(history.size() - 1).getAsJsonObject();
+            if ("break".equals(Seed.text(last, "action_taken")) && Seed.text(last, "clock_out_time").isEmpty()) {
+                last.addProperty("clock_out_date", when[0]);
+                last.addProperty("clock_out_time", when[1]);
+            }
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("detail_id", records.newId());
+        detail.addProperty("action", action);
+        detail.addProperty("action_taken", action);
+        detail.addProperty("detail", timecardDetailText(action));
+        detail.addProperty("clock_in_date", when[0]);
+        detail.addProperty("clock_in_time", when[1]);
+        detail.addProperty("clock_out_date", "stop".equals(action) ? when[0] : "");
+        detail.addProperty("clock_out_time", "stop".equals(action) ? when[1] : "");
+        for (String key : new String[]{"project_id", "cost_code_id", "service_ticket_id"}) {
+            detail.addProperty(key, fields.has(key) ? Seed.text(fields, key) : Seed.text(card, key));
+        }
+        detail.addProperty("notes", Seed.text(fields, "notes"));
+        detail.addProperty("modified_detail_id", "0");
+        detail.addProperty("has_modified", "0");
+        detail.addProperty("is_auto_break", "break".equals(action) && "1".equals(Seed.text(fields, "is_auto_break")) ? "1" : "0");
+        detail.addProperty("is_auto_clock_out", "0");
+        detail.addProperty("user_id", card == null ? Seed.text(fields, "user_id") : Seed.text(card, "user_id"));
+        nameOf(company, detail, "project_id", "project", "project_name", "project_name");
+        history.add(detail);
+        fields.add("history", history);
+        if (card == null || Seed.text(card, "clock_in_date").isEmpty()) {
+            fields.addProperty("clock_in_date", when[0]);
+            fields.addProperty("clock_in_time", when[1]);
+        }
+        if ("stop".equals(action)) {
+            fields.addProperty("clock_out_date", when[0]);
+            fields.addProperty("clock_out_time", when[1]);
+        }
+    }
+
+    private static String timecardDetailText(String action) {
+        switch (action) {
+            case "start":
+                return "Clocked In";
+            case "break":
+                return "Break";
+            case "resume":
+                return "Resumed";
+            case "stop":
+                return "Clocked Out";
+            default:
+                return "Changed " + action.replace("_", " ");
+        }
+    }
+
+    /** The day (company format) and time ("hh:mm a") of a "yyyy-MM-dd HH:mm:ss" time sent; now when none is sent. */
+    private String[] clockTime(String sent) {
+        java.util.Date at = new java.util.Date();
+        try {
+            at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent);
+        } catch (java.text.ParseException notSent) {
+            // the server's own time
+        }
+        String format = seed.dateFormat().replace("d", "dd").replace("m", "MM").replace("Y", "yyyy");
+        return new String[]{new java.text.SimpleDateFormat(format).format(at), new java.text.SimpleDateFormat("hh:mm a", java.util.Locale.US).format(at)};
+    }
+
+    /**
+     * Corrections of a card's history: copy_timecard_history keeps each original detail (then
+     * has_modified "1") and adds an editable copy of it (modified_detail_id naming the original);
+     * modify_timecard_detail changes a detail's times, project, cost code, ticket and note;
+     * add_custom_employee_timecard_detail adds a missed detail (a break with its end, or a change
+     * of project or cost code); remove_auto_break_detail takes an automatic break out;
+     * verify_timecard_details marks the card verified by the caller. Replies with the card.
+     */
+    private JsonObject timecardCorrection(String op, Request request) {
+        String company = company(request);
+        Module cards = Records.modules().get("timecard");
+        JsonObject card = records.find(company, cards, requestIds(cards, request));
+        if (card == null) {
+            return envelope("0", "Time card not found.", null);
+        }
+        JsonArray history = card.has("history") && card.get("history").isJsonArray() ? records.copyOf(card).getAsJsonArray("history") : new JsonArray();
+        JsonObject named = null;
+        for (JsonElement detail : history) {
+            if (Seed.text(detail.getAsJsonObject(), "detail_id").equals(String.valueOf(request.get("detail_id")))) {
+                named = detail.getAsJsonObject();
+            }
+        }
+        JsonObject change = new JsonObject();
+        String message;
+        switch (op) {
+            case "copy_timecard_history": {
+                JsonArray copied = new JsonArray();
+                for (JsonElement e : history) {
+                    JsonObject original = e.getAsJsonObject();
+                    if ("0".equals(Seed.text(original, "modified_detail_id"))) {
+                        JsonObject copy = original.deepCopy();
+                        copy.addProperty("detail_id", records.newId());
+                        copy.addProperty("modified_detail_id", Seed.text(original, "detail_id"));
+                        original.addProperty("has_modified", "1");
+                        copied.add(copy);
+                    }
+                }
+                history.addAll(copied);
+                change.addProperty("modify_history", "1");
+                message = "Time card copied for modifying.";
+                break;
+            }
+            case "modify_timecard_detail":
+            case "remove_auto_break_detail":
+                if (named == null || "remove_auto_break_detail".equals(op) && !"1".equals(Seed.text(named, "is_auto_break"))) {
+                    return envelope("0", "Time card detail not found.", null);
+                }
+                if ("remove_auto_break_detail".equals(op)) {
+                    history.remove(named);
+                    message = "Auto break removed.";
+                    break;
+                }
+                for (String key : new String[]{"clock_in_date", "clock_in_time", "clock_out_date", "clock_out_time", "project_id", "cost_code_id", "service_ticket_id", "notes"}) {
+                    if (request.get(key) != null) {
+                        named.addProperty(key, request.get(key));
+                    }
+                }
+                nameOf(company, named, "project_id", "project", "project_name", "project_name");
+                message = "Time card detail modified.";
+                break;
+            case "add_custom_employee_timecard_detail": {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("detail_id", records.newId());
+                String action = String.valueOf(request.get("action"));
+                detail.addProperty("action", action);
+                detail.addProperty("action_taken", action);
+                detail.addProperty("detail", timecardDetailText(action));
+                for (String key : new String[]{"clock_in_date", "clock_in_time", "clock_out_date", "clock_out_time", "project_id", "cost_code_id"}) {
+                    detail.addProperty(key, request.get(key) == null ? "" : request.get(key));
+                }
+                detail.addProperty("modified_detail_id", "");
+                detail.addProperty("has_modified", "0");
+                detail.addProperty("is_auto_break", "0");
+                nameOf(company, detail, "project_id", "project", "project_name", "project_name");
+                history.add(detail);
+                change.addProperty("modify_history", "1");
+                message = "Missed entry added.";
+                break;
+            }
+            default: {
+                JsonObject user = seed.userById(userId(request));
+                change.addProperty("is_verified", "1");
+                change.addProperty("verified_by", userId(request));
+                change.addProperty("verified_by_name", user == null ? "" : Seed.text(user, "display_name"));
+                change.addProperty("verified_date", clockTime("")[0]);
+                message = "Time card verified.";
+            }
+        }
+        change.add("history", history);
+        return envelope("1", message, shownNames(company, cards, records.update(card, cards, change)));
     }
 
     /** The caller's latest time card not stopped, as one record; no data when none runs. */

@@ -31,6 +31,8 @@ public final class Seed {
     private final JsonObject root;
     /** company_id -> the plan (group_id) it has paid for; a company not here has not paid. */
     private final Map<String, String> plans = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Company id -> the settings its admin changed (update_timecard_settings), over the seed's. */
+    private final Map<String, JsonObject> changedSettings = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Seed(JsonObject root) {
         this.root = root;
@@ -220,8 +222,21 @@ public final class Seed {
     /** Company settings as model.Settings reads them (date_format, currency, ...). */
     JsonObject settings(JsonObject user) {
         JsonObject settings = obj(root, "settings").deepCopy();
+        for (Map.Entry<String, JsonElement> changed : changedSettings.getOrDefault(text(user, "company_id"), new JsonObject()).entrySet()) {
+            settings.add(changed.getKey(), changed.getValue().deepCopy());
+        }
         settings.addProperty("company_id", text(user, "company_id"));
         return settings;
+    }
+
+    /** The company's admin changes these settings (name -> value). */
+    void changeSettings(String companyId, JsonObject changes) {
+        JsonObject changed = changedSettings.computeIfAbsent(companyId, c -> new JsonObject());
+        synchronized (changed) {
+            for (Map.Entry<String, JsonElement> change : changes.entrySet()) {
+                changed.add(change.getKey(), change.getValue().deepCopy());
+            }
+        }
     }
 
     JsonObject companySettings() {
