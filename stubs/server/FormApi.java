@@ -248,6 +248,24 @@ final class FormApi {
                 seed.changeSettings(company(request), changes);
                 return Reply.ok(envelope("1", "Settings updated.", null));
             }
+            case "add_timecard_track": {
+                // A GPS fix of a running card joins its location tracks.
+                Module cards = Records.modules().get("timecard");
+                JsonObject card = records.find(company(request), cards, requestIds(cards, request));
+                if (card == null) {
+                    return Reply.ok(envelope("0", "Time card not found.", null));
+                }
+                JsonArray tracks = card.has("location_tracks") && card.get("location_tracks").isJsonArray() ? records.copyOf(card).getAsJsonArray("location_tracks") : new JsonArray();
+                JsonObject track = new JsonObject();
+                track.addProperty("latitude", String.valueOf(request.get("latitude")));
+                track.addProperty("longitude", String.valueOf(request.get("longitude")));
+                track.addProperty("orig_date_added", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                tracks.add(track);
+                JsonObject change = new JsonObject();
+                change.add("location_tracks", tracks);
+                records.update(card, cards, change);
+                return Reply.ok(envelope("1", "Location added.", null));
+            }
             case "copy_timecard_history":
             case "modify_timecard_detail":
             case "add_custom_employee_timecard_detail":
@@ -1501,6 +1519,15 @@ final class FormApi {
         JsonObject user = caller(request);
         JsonObject module = user == null ? null : seed.module(user, request.get("module_id"));
         JsonObject setting = module == null ? new JsonObject() : module.getAsJsonObject("module_setting");
+        if (module != null && setting != null) {
+            // the module's settings as the company's admin changed them
+            JsonObject settings = seed.settings(user);
+            for (String name : new ArrayList<>(setting.keySet())) {
+                if (settings.has(name)) {
+                    setting.add(name, settings.get(name).deepCopy());
+                }
+            }
+        }
         JsonObject reply = envelope("1", "", new JsonObject());
         reply.add("module_setting", setting);
         reply.addProperty("company_date_format", seed.dateFormat());

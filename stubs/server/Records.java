@@ -97,6 +97,9 @@ final class Records {
         def("timecard", "timecard_id", a("time_cards", "crew_card"),
                 "crew_timecard", "employee_timecard", "offline_timecard", "timecard_tags");
         def("service_ticket", "service_ticket_id", a("service_tickets"));
+        // The company's cost codes (a code_id each) and tag categories (a tag_id each) a time card picks from.
+        def("cost_code", "code_id", a(), "cost_codes_no_moduleid");
+        def("tag_category", "tag_id", a(), "tag_categories");
         def("change_order", "change_order_id", a("change_orders"));
         def("work_order", "work_order_id", a("work_orders"));
         def("purchase_order", "purchase_order_id", a("purchase_orders"));

@@ -120,6 +120,11 @@ public final class Seed {
         copy.addProperty("group_id", paid ? plans.get(company) : "");
         // The seats paid for: the company's users on a paid plan, none otherwise.
         copy.addProperty("user_subscription", paid ? String.valueOf(companyUsers(company)) : "");
+        JsonObject changed = changedSettings.get(company);
+        if (changed != null && changed.has("track_gps_location")) {
+            // the company's admin tracks the GPS location of its employees' time cards
+            copy.add("track_gps_location", changed.get("track_gps_location").deepCopy());
+        }
         return copy;
     }
 
