@@ -58,10 +58,14 @@ final class FormApi {
     /** company -> the corporate note saved by update_company_note. */
     private final Map<String, String> companyNotes = new ConcurrentHashMap<>();
 
-    FormApi(Seed seed, Tokens tokens, Records records) {
+    /** The server's files by path (/uploads/...), where generated reports are kept for download. */
+    private final Map<String, byte[]> files;
+
+    FormApi(Seed seed, Tokens tokens, Records records, Map<String, byte[]> files) {
         this.seed = seed;
         this.tokens = tokens;
         this.records = records;
+        this.files = files;
     }
 
     void clear() {
@@ -82,6 +86,11 @@ final class FormApi {
 
     private Reply answer(Request request) {
         String op = request.first("op", "opp");
+        List<String> ops = request.form.get("op");
+        if (ops != null && ops.size() > 1) {
+            // a field sent twice keeps its last value, as the maker's PHP reads it
+            op = ops.get(ops.size() - 1);
+        }
         if (op == null) {
             return Reply.ok(envelope("1", "", fields(request)));
         }
@@ -266,6 +275,8 @@ final class FormApi {
                 records.update(card, cards, change);
                 return Reply.ok(envelope("1", "Location added.", null));
             }
+            case "report_timecard_spreadsheet":
+                return Reply.ok(timecardReport(request));
             case "copy_timecard_history":
             case "modify_timecard_detail":
             case "add_custom_employee_timecard_detail":
@@ -371,6 +382,9 @@ final class FormApi {
             // A card's state is the last action sent on it (start, break, resume, stop).
             fields.addProperty("timecard_status", Seed.text(fields, "action"));
             fields.addProperty("action_taken", Seed.text(fields, "action"));
+        }
+        if (module != null && "timecard".equals(module.name) && fields.has("emp_detail[]")) {
+            crewSheetRows(company, fields);
         }
         if (module != null && "timecard".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE)
                 && !"crew".equals(Seed.text(fields, "type"))) {
@@ -1245,6 +1259,77 @@ final class FormApi {
             fields.addProperty("clock_out_date", when[0]);
             fields.addProperty("clock_out_time", when[1]);
         }
+    }
+
+    /**
+     * A crew sheet (add_crew_sheet, update_crew_sheet): its rows sent as emp_detail[] are kept as
+     * its "items", each with its detail_id (a new one for a new row), its employee's and project's
+     * names, hours and times as the sheet reads them; its day and time (cs_date, cs_time) are its clock-in.
+     */
+    private void crewSheetRows(String company, JsonObject fields) {
+        JsonArray items = new JsonArray();
+        for (JsonElement sent : fields.remove("emp_detail[]").getAsJsonArray()) {
+            if (!sent.isJsonObject()) {
+                continue;
+            }
+            JsonObject row = sent.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("detail_id", number(Seed.text(row, "detail_id")) == 0 ? records.newId() : Seed.text(row, "detail_id"));
+            for (String[] key : new String[][]{{"user_id", "user_id"}, {"project_id", "project_id"}, {"clock_in", "clock_in_time"}, {"clock_out", "clock_out_time"},
+                    {"total_hours", "hours_worked"}, {"cost_code_id", "cost_code_id"}, {"tags", "emp_tags"}, {"any_injury", "any_injury"}, {"injury_note", "injury_note"}}) {
+                item.addProperty(key[1], Seed.text(row, key[0]));
+            }
+            nameOf(company, item, "user_id", "directory", "display_name", "crew_emp");
+            nameOf(company, item, "project_id", "project", "project_name", "project_name");
+            items.add(item);
+        }
+        fields.add("items", items);
+        if (fields.has("cs_date")) {
+            fields.addProperty("clock_in_date", Seed.text(fields, "cs_date"));
+            fields.addProperty("clock_in_time", Seed.text(fields, "cs_time"));
+        }
+    }
+
+    /**
+     * The time card spreadsheet: the cards of the employee named (directory) clocked in between
+     * start_date and end_date (MM/dd/yyyy), on the projects named when any, one row a card. The
+     * maker's server renders an Excel file; here it is a CSV file of the same rows, kept under
+     * /uploads/ for the app to download (its address in base64_encode_excel_file_url).
+     */
+    private JsonObject timecardReport(Request request) {
+        java.text.SimpleDateFormat sent = new java.text.SimpleDateFormat("MM/dd/yyyy");
+        java.text.SimpleDateFormat stored = new java.text.SimpleDateFormat(seed.dateFormat().replace("d", "dd").replace("m", "MM").replace("Y", "yyyy"));
+        java.util.Date from;
+        java.util.Date to;
+        try {
+            from = sent.parse(String.valueOf(request.get("start_date")));
+            to = sent.parse(String.valueOf(request.get("end_date")));
+        } catch (java.text.ParseException noRange) {
+            return envelope("0", "Please select date range.", null);
+        }
+        Set<String> projects = split(request.get("project"));
+        StringBuilder csv = new StringBuilder("Date,Employee,Project,Clock In,Clock Out\n");
+        Module cards = Records.modules().get("timecard");
+        for (JsonObject card : records.snapshot(company(request), cards)) {
+            java.util.Date day;
+            try {
+                day = stored.parse(Seed.text(card, "clock_in_date"));
+            } catch (java.text.ParseException undated) {
+                continue;
+            }
+            if (!Seed.text(card, "user_id").equals(String.valueOf(request.get("directory"))) || day.before(from) || day.after(to)
+                    || !projects.isEmpty() && !projects.contains(Seed.text(card, "project_id"))) {
+                continue;
+            }
+            shownNames(company(request), cards, card);
+            csv.append(String.join(",", Seed.text(card, "clock_in_date"), Seed.text(card, "employee"), Seed.text(card, "project_name"),
+                    Seed.text(card, "clock_in_time"), Seed.text(card, "clock_out_time"))).append('\n');
+        }
+        String path = "uploads/reports/" + records.newId() + "/timecards.csv";
+        files.put("/" + path, csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        JsonObject reply = envelope("1", "Report generated.", null);
+        reply.addProperty("base64_encode_excel_file_url", path);
+        return reply;
     }
 
     private static String timecardDetailText(String action) {

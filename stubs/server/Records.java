@@ -95,7 +95,7 @@ final class Records {
         def("estimate", "estimate_id", a("estimates"));
         def("invoice", "invoice_id", a("invoice_merge", "invoices"));
         def("timecard", "timecard_id", a("time_cards", "crew_card"),
-                "crew_timecard", "employee_timecard", "offline_timecard", "timecard_tags");
+                "crew_timecard", "employee_timecard", "offline_timecard", "timecard_tags", "crew_sheet");
         def("service_ticket", "service_ticket_id", a("service_tickets"));
         // The company's cost codes (a code_id each) and tag categories (a tag_id each) a time card picks from.
         def("cost_code", "code_id", a(), "cost_codes_no_moduleid");

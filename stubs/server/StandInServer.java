@@ -50,7 +50,7 @@ public final class StandInServer {
         this.seed = seed;
         this.tokens = new Tokens();
         this.records = new Records(seed);
-        this.formApi = new FormApi(seed, tokens, records);
+        this.formApi = new FormApi(seed, tokens, records, uploads);
         this.restApi = new RestApi(seed, tokens, records, formApi);
     }
 

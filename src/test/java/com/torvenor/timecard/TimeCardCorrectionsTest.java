@@ -154,6 +154,7 @@ public class TimeCardCorrectionsTest {
         assertTrue("the time picker shows", picker != null && picker.isShowing());
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(300);
     }
 
     /** A card the seeded admin worked yesterday on a new project: in at 8, an automatic break from 12 to 12:30, out at 4; its id. */
