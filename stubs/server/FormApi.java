@@ -275,6 +275,8 @@ final class FormApi {
                 records.update(card, cards, change);
                 return Reply.ok(envelope("1", "Location added.", null));
             }
+            case "add_offline_timecard":
+                return Reply.ok(offlineTimecards(request));
             case "report_timecard_spreadsheet":
                 return Reply.ok(timecardReport(request));
             case "copy_timecard_history":
@@ -1291,6 +1293,35 @@ final class FormApi {
     }
 
     /**
+     * Time cards kept on the device while offline, sent once it is back online: each details[]
+     * entry is one request the device queued ("op=add_timecard&project_id=..&action=start&..."),
+     * all of one card; they are answered in their order as if posted then, the card the first one
+     * adds named in the ones after it.
+     */
+    private JsonObject offlineTimecards(Request request) {
+        String card = null;
+        for (String queued : request.form.getOrDefault("details[]", Collections.emptyList())) {
+            Request one = new Request();
+            for (String pair : queued.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    one.form.put(pair.substring(0, eq), new ArrayList<>(Collections.singletonList(pair.substring(eq + 1))));
+                }
+            }
+            one.form.put("company_id", new ArrayList<>(Collections.singletonList(company(request))));
+            if (card != null) {
+                one.form.put("timecard_id", new ArrayList<>(Collections.singletonList(card)));
+            }
+            Reply reply = answer(one);
+            JsonElement data = reply.body.isJsonObject() ? reply.body.getAsJsonObject().get("data") : null;
+            if (card == null && data != null && data.isJsonObject() && data.getAsJsonObject().has("timecard_id")) {
+                card = Seed.text(data.getAsJsonObject(), "timecard_id");
+            }
+        }
+        return card == null ? envelope("0", "No time card to sync.", null) : envelope("1", "Time card synced.", null);
+    }
+
+    /**
      * The time card spreadsheet: the cards of the employee named (directory) clocked in between
      * start_date and end_date (MM/dd/yyyy), on the projects named when any, one row a card. The
      * maker's server renders an Excel file; here it is a CSV file of the same rows, kept under
@@ -1458,12 +1489,13 @@ final class FormApi {
         return reply;
     }
 
-    /** The caller's latest time card not stopped, with its project's name; null when none runs. */
+    /** The caller's latest time card clocked in and not stopped, with its project's name; null when none runs. */
     private JsonObject runningCard(Request request) {
         List<JsonObject> cards = records.snapshot(company(request), Records.modules().get("timecard"));
         Collections.reverse(cards);
         for (JsonObject card : cards) {
-            if (Seed.text(card, "user_id").equals(userId(request)) && !"stop".equals(Seed.text(card, "timecard_status"))) {
+            String status = Seed.text(card, "timecard_status");
+            if (Seed.text(card, "user_id").equals(userId(request)) && CLOCK_ACTIONS.contains(status) && !"stop".equals(status)) {
                 return shownNames(company(request), Records.modules().get("timecard"), card);
             }
         }
@@ -1581,10 +1613,16 @@ final class FormApi {
         }
         data.add("modules", widgets);
         JsonObject reply = envelope("1", "", data);
+        reply.addProperty("show_offline_timecard", showOfflineTimecard(user));
         reply.addProperty("company_date_format", seed.dateFormat());
         reply.addProperty("is_old_version", "0");
         reply.add("global_project", globalProject(request));
         return reply;
+    }
+
+    /** "1" when the company lets its employees keep time cards while offline (the app keeps it as a preference). */
+    private String showOfflineTimecard(JsonObject user) {
+        return user != null && "1".equals(Seed.text(seed.settings(user), "show_offline_timecard")) ? "1" : "0";
     }
 
     /** The caller's global project: its id, name and view_in_timecard, or empty texts when none. */
@@ -1740,6 +1778,7 @@ final class FormApi {
             authToken = tokens.newAuthToken(Seed.email(user));
         }
         JsonObject payload = seed.loginPayload(user, authToken);
+        payload.addProperty("show_offline_timecard", showOfflineTimecard(user));
         if (Seed.text(payload, "suggestion_url").isEmpty() && request.header("Host") != null) {
             // The suggestion board is served here too, under the host the app called.
             payload.addProperty("suggestion_url", "http://" + request.header("Host") + "/suggestions/");

@@ -867,7 +867,7 @@ fun EditText.showKeyboard(delay: Long = 500L) {
     }
 }
 
-// Checks reachability by opening a TCP connection to a public DNS server
+// Checks reachability by opening a TCP connection to the app's server
 suspend fun isNetworkAvailable(context: Context): Boolean {
     val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork = cm.activeNetwork ?: return false
@@ -878,7 +878,8 @@ suspend fun isNetworkAvailable(context: Context): Boolean {
     return withContext(Dispatchers.IO) {
         try {
             Socket().use { socket ->
-                socket.connect(InetSocketAddress("8.8.8.8", 53), 1500)
+                val server = java.net.URI(com.torvenor.utility.MyBuildConfig.BASE_URL)
+                socket.connect(InetSocketAddress(server.host, if (server.port > 0) server.port else 443), 1500)
                 true
             }
         } catch (e: IOException) {
