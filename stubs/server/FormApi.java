@@ -275,10 +275,23 @@ final class FormApi {
                 records.update(card, cards, change);
                 return Reply.ok(envelope("1", "Location added.", null));
             }
+            case "modify_crew_timecard_info": {
+                // A running crew card moved to another project and cost code.
+                Module cards = Records.modules().get("timecard");
+                JsonObject card = records.find(company(request), cards, requestIds(cards, request));
+                if (card == null) {
+                    return Reply.ok(envelope("0", "Time card not found.", null));
+                }
+                JsonObject moved = new JsonObject();
+                moved.addProperty("project_id", String.valueOf(request.get("project_id")));
+                moved.addProperty("cost_code_id", String.valueOf(request.get("cost_code_id")));
+                return Reply.ok(envelope("1", "Crew card updated.", shownNames(company(request), cards, records.update(card, cards, moved))));
+            }
             case "add_offline_timecard":
                 return Reply.ok(offlineTimecards(request));
             case "report_timecard_spreadsheet":
                 return Reply.ok(timecardReport(request));
+            case "modify_crew_timecard_detail":
             case "copy_timecard_history":
             case "modify_timecard_detail":
             case "add_custom_employee_timecard_detail":
@@ -388,8 +401,7 @@ final class FormApi {
         if (module != null && "timecard".equals(module.name) && fields.has("emp_detail[]")) {
             crewSheetRows(company, fields);
         }
-        if (module != null && "timecard".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE)
-                && !"crew".equals(Seed.text(fields, "type"))) {
+        if (module != null && "timecard".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE)) {
             timecardHistory(company, records.find(company, module, requestIds(module, request)), fields);
         }
         if (module != null && "timecard".equals(module.name) && fields.has("employees") && fields.get("employees").isJsonPrimitive()) {
@@ -1213,45 +1225,56 @@ final class FormApi {
     /**
      * A card's history: each action sent on it is kept as a detail (detail_id, action_taken, its
      * clock-in day and time from curr_time, in the company's format and "hh:mm a", its project and
-     * cost code); a resume or stop ends the break before it (its clock-out), a stop is its own
-     * clock-out and the card's. The card's own clock-in is its first detail's.
+     * cost code) of each worker it names, the card's employee or the crew members the action names
+     * (a member added to a crew starts); a resume or stop ends the worker's break before it (its
+     * clock-out), a stop is its own clock-out and the card's. The card's own clock-in is its first detail's.
      */
     private void timecardHistory(String company, JsonObject card, JsonObject fields) {
         String action = Seed.text(fields, "action");
-        if (!HISTORY_ACTIONS.contains(action) || !CLOCK_ACTIONS.contains(action) && "stop".equals(Seed.text(card, "timecard_status"))) {
+        boolean crew = "crew".equals(Seed.text(fields, "type")) || "crew".equals(Seed.text(card, "type"));
+        if (!HISTORY_ACTIONS.contains(action) && !(crew && "add_employee".equals(action))
+                || !CLOCK_ACTIONS.contains(action) && "stop".equals(Seed.text(card, "timecard_status"))) {
             // a change of project or cost code on a card clocked out changes the card, not its history
             return;
         }
         JsonArray history = card != null && card.has("history") && card.get("history").isJsonArray()
                 ? records.copyOf(card).getAsJsonArray("history") : new JsonArray();
         String[] when = clockTime(Seed.text(fields, "curr_time"));
-        if (("resume".equals(action) || "stop".equals(action)) && history.size() > 0) {
-            JsonObject last = history.get(history.size() - 1).getAsJsonObject();
-            if ("break".equals(Seed.text(last, "action_taken")) && Seed.text(last, "clock_out_time").isEmpty()) {
-                last.addProperty("clock_out_date", when[0]);
-                last.addProperty("clock_out_time", when[1]);
+        Set<String> workers = crew ? members(fields, "start".equals(action) ? "employees" : "add_employee".equals(action) ? "crew_emp" : action + "_emp")
+                : Collections.singleton(card == null ? Seed.text(fields, "user_id") : Seed.text(card, "user_id"));
+        String done = "add_employee".equals(action) ? "start" : action;
+        for (String worker : workers) {
+            for (int i = history.size() - 1; i >= 0 && ("resume".equals(done) || "stop".equals(done)); i--) {
+                JsonObject last = history.get(i).getAsJsonObject();
+                if (Seed.text(last, "user_id").equals(worker)) {
+                    if ("break".equals(Seed.text(last, "action_taken")) && Seed.text(last, "clock_out_time").isEmpty()) {
+                        last.addProperty("clock_out_date", when[0]);
+                        last.addProperty("clock_out_time", when[1]);
+                    }
+                    break;
+                }
             }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("detail_id", records.newId());
+            detail.addProperty("action", done);
+            detail.addProperty("action_taken", done);
+            detail.addProperty("detail", timecardDetailText(done));
+            detail.addProperty("clock_in_date", when[0]);
+            detail.addProperty("clock_in_time", when[1]);
+            detail.addProperty("clock_out_date", "stop".equals(done) ? when[0] : "");
+            detail.addProperty("clock_out_time", "stop".equals(done) ? when[1] : "");
+            for (String key : new String[]{"project_id", "cost_code_id", "service_ticket_id"}) {
+                detail.addProperty(key, fields.has(key) ? Seed.text(fields, key) : Seed.text(card, key));
+            }
+            detail.addProperty("notes", Seed.text(fields, "notes"));
+            detail.addProperty("modified_detail_id", "0");
+            detail.addProperty("has_modified", "0");
+            detail.addProperty("is_auto_break", "break".equals(done) && "1".equals(Seed.text(fields, "is_auto_break")) ? "1" : "0");
+            detail.addProperty("is_auto_clock_out", "0");
+            detail.addProperty("user_id", worker);
+            nameOf(company, detail, "project_id", "project", "project_name", "project_name");
+            history.add(detail);
         }
-        JsonObject detail = new JsonObject();
-        detail.addProperty("detail_id", records.newId());
-        detail.addProperty("action", action);
-        detail.addProperty("action_taken", action);
-        detail.addProperty("detail", timecardDetailText(action));
-        detail.addProperty("clock_in_date", when[0]);
-        detail.addProperty("clock_in_time", when[1]);
-        detail.addProperty("clock_out_date", "stop".equals(action) ? when[0] : "");
-        detail.addProperty("clock_out_time", "stop".equals(action) ? when[1] : "");
-        for (String key : new String[]{"project_id", "cost_code_id", "service_ticket_id"}) {
-            detail.addProperty(key, fields.has(key) ? Seed.text(fields, key) : Seed.text(card, key));
-        }
-        detail.addProperty("notes", Seed.text(fields, "notes"));
-        detail.addProperty("modified_detail_id", "0");
-        detail.addProperty("has_modified", "0");
-        detail.addProperty("is_auto_break", "break".equals(action) && "1".equals(Seed.text(fields, "is_auto_break")) ? "1" : "0");
-        detail.addProperty("is_auto_clock_out", "0");
-        detail.addProperty("user_id", card == null ? Seed.text(fields, "user_id") : Seed.text(card, "user_id"));
-        nameOf(company, detail, "project_id", "project", "project_name", "project_name");
-        history.add(detail);
         fields.add("history", history);
         if (card == null || Seed.text(card, "clock_in_date").isEmpty()) {
             fields.addProperty("clock_in_date", when[0]);
@@ -1393,7 +1416,8 @@ final class FormApi {
     /**
      * Corrections of a card's history: copy_timecard_history keeps each original detail (then
      * has_modified "1") and adds an editable copy of it (modified_detail_id naming the original);
-     * modify_timecard_detail changes a detail's times, project, cost code, ticket and note;
+     * modify_timecard_detail changes a detail's times, project, cost code, ticket and note
+     * (modify_crew_timecard_detail a crew member's, on the card that holds it);
      * add_custom_employee_timecard_detail adds a missed detail (a break with its end, or a change
      * of project or cost code); remove_auto_break_detail takes an automatic break out;
      * verify_timecard_details marks the card verified by the caller. Replies with the card.
@@ -1402,6 +1426,12 @@ final class FormApi {
         String company = company(request);
         Module cards = Records.modules().get("timecard");
         JsonObject card = records.find(company, cards, requestIds(cards, request));
+        for (JsonObject crew : "modify_crew_timecard_detail".equals(op) ? records.snapshot(company, cards) : Collections.<JsonObject>emptyList()) {
+            // a crew member's detail names no card: the card is the one holding it
+            if (crew.has("history") && crew.get("history").toString().contains("\"detail_id\":\"" + request.get("detail_id") + "\"")) {
+                card = records.find(company, cards, Collections.singletonList(Seed.text(crew, "timecard_id")));
+            }
+        }
         if (card == null) {
             return envelope("0", "Time card not found.", null);
         }
@@ -1433,6 +1463,7 @@ final class FormApi {
                 break;
             }
             case "modify_timecard_detail":
+            case "modify_crew_timecard_detail":
             case "remove_auto_break_detail":
                 if (named == null || "remove_auto_break_detail".equals(op) && !"1".equals(Seed.text(named, "is_auto_break"))) {
                     return envelope("0", "Time card detail not found.", null);

@@ -1,8 +1,13 @@
 package com.torvenor.timecard;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
@@ -11,17 +16,23 @@ import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.time_card.CrewSheetActivity;
+import com.torvenor.ui.activity.time_card.NewCrewEmployeeTimeCard;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Crews: a crew sheet written and edited; a worker added to a running crew, the crew moved to another project, its history edited. */
+/** Crews: a crew sheet written and edited; a worker added to a running crew, the crew moved to another project, its history edited (a tall screen: the crew card's screen does not scroll to its history on a phone). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2400dp-xhdpi")
 public class CrewSheetTest {
@@ -59,5 +70,93 @@ public class CrewSheetTest {
         JsonObject edited = Ui.stored("get_timecards", "timecard_id", id);
         assertEquals("the row kept", row.get("detail_id").getAsString(), edited.getAsJsonArray("items").get(0).getAsJsonObject().get("detail_id").getAsString());
         assertEquals(1, edited.getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void workerAddedToARunningCrew() {
+        String member = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Nadia", "last_name", "Park", "display_name", "Nadia Park", "app_access", "1");
+        String card = runningCrew("Rowan Heights");
+        try {
+            Activity crew = crewCard();
+            Ui.tap(crew, R.id.tvAddEmp);
+            Ui.contact(crew, Ui.next(crew), "Nadia Park");
+            Activity who = Ui.next(crew);
+            Ui.tap(who, R.id.clockInBtn);
+            Ui.returnTo(crew, who);
+            AppDriver.waitFor("Nadia Park at work on the crew", () -> Ui.stored("get_timecards", "timecard_id", card).get("emp_on_work").getAsString().contains(member), 10000);
+        } finally {
+            Ui.post("update_crew_timecard", "timecard_id", card, "action", "stop");
+        }
+    }
+
+    @Test
+    public void runningCrewMovedToAnotherProject() {
+        String card = runningCrew("Cobble Yard");
+        String sorrel = Ui.added("add_project", "id", "project_name", "Sorrel Point", "view_in_timecard", "1");
+        try {
+            Activity crew = crewCard();
+            Ui.tap(crew, R.id.iv_edit_project);
+            Activity change = Ui.next(crew);
+            Ui.tap(change, R.id.ll_project);
+            Ui.choose(change, Ui.next(change), "Sorrel Point");
+            Ui.tap(change, R.id.tv_modify);
+            Ui.answer("Yes");
+            Ui.returnTo(crew, change);
+            AppDriver.waitFor("the crew on Sorrel Point", () -> sorrel.equals(Ui.stored("get_timecards", "timecard_id", card).get("project_id").getAsString()), 10000);
+            Ui.shows(crew, "Sorrel Point");
+        } finally {
+            Ui.post("update_crew_timecard", "timecard_id", card, "action", "stop");
+        }
+    }
+
+    @Test
+    public void crewHistoryRowEdited() {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String project = Ui.added("add_project", "id", "project_name", "Wren Hollow", "view_in_timecard", "1");
+        String card = Ui.added("add_timecard", "timecard_id", "type", "crew", "action", "start", "project_id", project,
+                "supervisor_id", "101", "employees", "101", "curr_time", day.format(new Date(System.currentTimeMillis() - 86400000L)) + " 07:00:00");
+        try {
+            Activity crew = crewCard();
+            RecyclerView rows = crew.findViewById(R.id.listViewModifiedTimecardHistory);
+            View row = AppDriver.waitFor("the crew's clock-in in its history", () -> {
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    if (Ui.texts(rows.getChildAt(i)).contains("Clocked In")) {
+                        return rows.getChildAt(i);
+                    }
+                }
+                return null;
+            }, 10000);
+            row.findViewById(R.id.editHistory).performClick();
+            AppDriver.idle(300);
+            Dialog edit = ShadowDialog.getLatestDialog();
+            edit.findViewById(R.id.editHistoryfromTime).performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(6, 30);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppDriver.idle(300);
+            edit.findViewById(R.id.okbtn).performClick();
+            Ui.answer("Yes");
+            AppDriver.waitFor("the clock-in moved to 6:30 AM", () -> Ui.stored("get_timecards", "timecard_id", card).toString().contains("\"clock_in_time\":\"6:30 AM\""), 10000);
+        } finally {
+            Ui.post("update_crew_timecard", "timecard_id", card, "action", "stop");
+        }
+    }
+
+    /** A crew card the seeded admin runs on a new project, himself its crew; its id. */
+    private static String runningCrew(String projectName) {
+        String project = Ui.added("add_project", "id", "project_name", projectName, "view_in_timecard", "1");
+        return Ui.added("add_timecard", "timecard_id", "type", "crew", "action", "start", "project_id", project,
+                "supervisor_id", "101", "employees", "101");
+    }
+
+    /** Logs in and opens the running crew card from the toolbar's timer. */
+    private static Activity crewCard() {
+        MainActivity main = Session.login();
+        AppDriver.waitFor("the running card's timer", () -> main.findViewById(R.id.tvTimeCardCounter).isShown(), 10000);
+        Ui.tap(main, R.id.tvTimeCardCounter);
+        Activity crew = Ui.next(main);
+        assertTrue(crew instanceof NewCrewEmployeeTimeCard);
+        return crew;
     }
 }
