@@ -36,6 +36,12 @@ final class FormApi {
     /** Other fields a list is filtered by when both the request and the record have them. */
     private static final List<String> FILTER_FIELDS = Arrays.asList("record_type", "module_key", "primary_key", "is_favorite");
 
+    /** The actions that start, pause, resume and stop a time card. */
+    private static final List<String> CLOCK_ACTIONS = Arrays.asList("start", "break", "resume", "stop");
+    /** The actions a card's history keeps, each as a detail: the clock actions and changes of project, cost code or service ticket. */
+    private static final List<String> HISTORY_ACTIONS = Arrays.asList("start", "break", "resume", "stop",
+            "project", "cost_code", "project_cost_code", "service_ticket", "service_cost_code");
+
     /** The texts of a crew schedule entry. */
     private static final List<String> SHIFT_FIELDS = Arrays.asList("emp_id", "title", "full_day", "project_name",
             "start_time_only", "end_date", "end_date_only", "end_time_only", "empColor", "assignee_name", "assignee_initial",
@@ -59,11 +65,15 @@ final class FormApi {
     /** company|user -> the ids of the dashboard widgets the user shows, in their order (saved with update_dashboard_widget_order or My Settings). */
     private final Map<String, List<String>> widgetOrders = new ConcurrentHashMap<>();
 
-    FormApi(Seed seed, Tokens tokens, Records records) {
+    /** The server's files by path (/uploads/...), where generated reports are kept for download. */
+    private final Map<String, byte[]> files;
+
+    FormApi(Seed seed, Tokens tokens, Records records, Map<String, byte[]> files) {
         this.seed = seed;
         this.tokens = tokens;
         this.records = records;
         this.chat = new ChatApi(seed, records);
+        this.files = files;
     }
 
     void clear() {
@@ -89,6 +99,11 @@ final class FormApi {
             return Reply.ok(chat.answer(request));
         }
         String op = request.first("op", "opp");
+        List<String> ops = request.form.get("op");
+        if (ops != null && ops.size() > 1) {
+            // a field sent twice keeps its last value, as the maker's PHP reads it
+            op = ops.get(ops.size() - 1);
+        }
         if (op == null) {
             return Reply.ok(envelope("1", "", fields(request)));
         }
@@ -579,8 +594,6 @@ final class FormApi {
                 reply.addProperty("token_id", Seed.text(saved, "token_id"));
                 return Reply.ok(reply);
             }
-            case "update_timecard_settings":
-                return Reply.ok(saveSetting(request, "timecard_view", request.get("view")));
             case "update_dailylog_settings":
                 return Reply.ok(saveSetting(request, "dailylog_view", request.get("view")));
             case "update_files_sort_order":
@@ -621,6 +634,59 @@ final class FormApi {
             }
             case "get_current_timecard":
                 return Reply.ok(currentTimecard(request));
+            case "update_timecard_settings": {
+                // The company's time card settings its admin sends; the list's own "view" choice is the user's.
+                if (request.get("view") != null) {
+                    saveSetting(request, "timecard_view", request.get("view"));
+                }
+                JsonObject changes = fields(request);
+                for (String own : new String[]{"company_id", "user_id", "view", "device_token_id"}) {
+                    changes.remove(own);
+                }
+                seed.changeSettings(company(request), changes);
+                return Reply.ok(envelope("1", "Settings updated.", null));
+            }
+            case "add_timecard_track": {
+                // A GPS fix of a running card joins its location tracks.
+                Module cards = Records.modules().get("timecard");
+                JsonObject card = records.find(company(request), cards, requestIds(cards, request));
+                if (card == null) {
+                    return Reply.ok(envelope("0", "Time card not found.", null));
+                }
+                JsonArray tracks = card.has("location_tracks") && card.get("location_tracks").isJsonArray() ? records.copyOf(card).getAsJsonArray("location_tracks") : new JsonArray();
+                JsonObject track = new JsonObject();
+                track.addProperty("latitude", String.valueOf(request.get("latitude")));
+                track.addProperty("longitude", String.valueOf(request.get("longitude")));
+                track.addProperty("orig_date_added", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                tracks.add(track);
+                JsonObject change = new JsonObject();
+                change.add("location_tracks", tracks);
+                records.update(card, cards, change);
+                return Reply.ok(envelope("1", "Location added.", null));
+            }
+            case "modify_crew_timecard_info": {
+                // A running crew card moved to another project and cost code.
+                Module cards = Records.modules().get("timecard");
+                JsonObject card = records.find(company(request), cards, requestIds(cards, request));
+                if (card == null) {
+                    return Reply.ok(envelope("0", "Time card not found.", null));
+                }
+                JsonObject moved = new JsonObject();
+                moved.addProperty("project_id", String.valueOf(request.get("project_id")));
+                moved.addProperty("cost_code_id", String.valueOf(request.get("cost_code_id")));
+                return Reply.ok(envelope("1", "Crew card updated.", shownNames(company(request), cards, records.update(card, cards, moved))));
+            }
+            case "add_offline_timecard":
+                return Reply.ok(offlineTimecards(request));
+            case "report_timecard_spreadsheet":
+                return Reply.ok(timecardReport(request));
+            case "modify_crew_timecard_detail":
+            case "copy_timecard_history":
+            case "modify_timecard_detail":
+            case "add_custom_employee_timecard_detail":
+            case "remove_auto_break_detail":
+            case "verify_timecard_details":
+                return Reply.ok(timecardCorrection(op, request));
             case "update_module_sort_order": {
                 // The user's own drawer order: the modules sent, in their new order, come first from now on.
                 JsonArray order = new JsonArray();
@@ -903,9 +969,16 @@ final class FormApi {
         Module module = what.module;
         String company = company(request);
         JsonObject fields = fields(request);
-        if (module != null && "timecard".equals(module.name) && fields.has("action")) {
+        if (module != null && "timecard".equals(module.name) && CLOCK_ACTIONS.contains(Seed.text(fields, "action"))) {
             // A card's state is the last action sent on it (start, break, resume, stop).
             fields.addProperty("timecard_status", Seed.text(fields, "action"));
+            fields.addProperty("action_taken", Seed.text(fields, "action"));
+        }
+        if (module != null && "timecard".equals(module.name) && fields.has("emp_detail[]")) {
+            crewSheetRows(company, fields);
+        }
+        if (module != null && "timecard".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE)) {
+            timecardHistory(company, records.find(company, module, requestIds(module, request)), fields);
         }
         if (module != null && "timecard".equals(module.name) && fields.has("employees") && fields.get("employees").isJsonPrimitive()) {
             // A crew card keeps a card per crew member sent (comma-separated ids), read back as its crew log.
@@ -1113,6 +1186,13 @@ final class FormApi {
                     reply.addProperty("dailylog_view", setting(request, "dailylog_view", ""));
                 } else if ("file".equals(module.name)) {
                     reply.addProperty("file_sortorder", setting(request, "file_sortorder|files", ""));
+                }
+                if ("timecard".equals(module.name) && caller(request) != null) {
+                    // the time card list carries the company's time card settings
+                    JsonObject settings = seed.settings(caller(request));
+                    for (String name : new String[]{"verify_time_by_employee", "verify_time_by_supervisor", "allow_timecard_tags"}) {
+                        reply.addProperty(name, Seed.text(settings, name));
+                    }
                 }
                 if ("crew_group".equals(module.name)) {
                     // A crew schedule entry (an employee's shift) has these texts, blank when not sent.
@@ -2133,6 +2213,11 @@ final class FormApi {
         if (!"project".equals(module.name)) {
             nameOf(company, record, "project_id", "project", "project_name", "project_name");
         }
+        if ("timecard".equals(module.name)) {
+            // the list's rows read a card's project as list_project_name and its employee by name
+            record.addProperty("list_project_name", Seed.text(record, "project_name"));
+            nameOf(company, record, "user_id", "directory", "display_name", "employee");
+        }
         return record;
     }
 
@@ -2229,6 +2314,297 @@ final class FormApi {
         reply.add("collections", collections);
     }
 
+    /**
+     * A card's history: each action sent on it is kept as a detail (detail_id, action_taken, its
+     * clock-in day and time from curr_time, in the company's format and "hh:mm a", its project and
+     * cost code) of each worker it names, the card's employee or the crew members the action names
+     * (a member added to a crew starts); a resume or stop ends the worker's break before it (its
+     * clock-out), a stop is its own clock-out and the card's. The card's own clock-in is its first detail's.
+     */
+    private void timecardHistory(String company, JsonObject card, JsonObject fields) {
+        String action = Seed.text(fields, "action");
+        boolean crew = "crew".equals(Seed.text(fields, "type")) || "crew".equals(Seed.text(card, "type"));
+        if (!HISTORY_ACTIONS.contains(action) && !(crew && "add_employee".equals(action))
+                || !CLOCK_ACTIONS.contains(action) && "stop".equals(Seed.text(card, "timecard_status"))) {
+            // a change of project or cost code on a card clocked out changes the card, not its history
+            return;
+        }
+        JsonArray history = card != null && card.has("history") && card.get("history").isJsonArray()
+                ? records.copyOf(card).getAsJsonArray("history") : new JsonArray();
+        String[] when = clockTime(Seed.text(fields, "curr_time"));
+        Set<String> workers = crew ? members(fields, "start".equals(action) ? "employees" : "add_employee".equals(action) ? "crew_emp" : action + "_emp")
+                : Collections.singleton(card == null ? Seed.text(fields, "user_id") : Seed.text(card, "user_id"));
+        String done = "add_employee".equals(action) ? "start" : action;
+        for (String worker : workers) {
+            for (int i = history.size() - 1; i >= 0 && ("resume".equals(done) || "stop".equals(done)); i--) {
+                JsonObject last = history.get(i).getAsJsonObject();
+                if (Seed.text(last, "user_id").equals(worker)) {
+                    if ("break".equals(Seed.text(last, "action_taken")) && Seed.text(last, "clock_out_time").isEmpty()) {
+                        last.addProperty("clock_out_date", when[0]);
+                        last.addProperty("clock_out_time", when[1]);
+                    }
+                    break;
+                }
+            }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("detail_id", records.newId());
+            detail.addProperty("action", done);
+            detail.addProperty("action_taken", done);
+            detail.addProperty("detail", timecardDetailText(done));
+            detail.addProperty("clock_in_date", when[0]);
+            detail.addProperty("clock_in_time", when[1]);
+            detail.addProperty("clock_out_date", "stop".equals(done) ? when[0] : "");
+            detail.addProperty("clock_out_time", "stop".equals(done) ? when[1] : "");
+            for (String key : new String[]{"project_id", "cost_code_id", "service_ticket_id"}) {
+                detail.addProperty(key, fields.has(key) ? Seed.text(fields, key) : Seed.text(card, key));
+            }
+            detail.addProperty("notes", Seed.text(fields, "notes"));
+            detail.addProperty("modified_detail_id", "0");
+            detail.addProperty("has_modified", "0");
+            detail.addProperty("is_auto_break", "break".equals(done) && "1".equals(Seed.text(fields, "is_auto_break")) ? "1" : "0");
+            detail.addProperty("is_auto_clock_out", "0");
+            detail.addProperty("user_id", worker);
+            nameOf(company, detail, "project_id", "project", "project_name", "project_name");
+            history.add(detail);
+        }
+        fields.add("history", history);
+        if (card == null || Seed.text(card, "clock_in_date").isEmpty()) {
+            fields.addProperty("clock_in_date", when[0]);
+            fields.addProperty("clock_in_time", when[1]);
+        }
+        if ("stop".equals(action)) {
+            fields.addProperty("clock_out_date", when[0]);
+            fields.addProperty("clock_out_time", when[1]);
+        }
+    }
+
+    /**
+     * A crew sheet (add_crew_sheet, update_crew_sheet): its rows sent as emp_detail[] are kept as
+     * its "items", each with its detail_id (a new one for a new row), its employee's and project's
+     * names, hours and times as the sheet reads them; its day and time (cs_date, cs_time) are its clock-in.
+     */
+    private void crewSheetRows(String company, JsonObject fields) {
+        JsonArray items = new JsonArray();
+        for (JsonElement sent : fields.remove("emp_detail[]").getAsJsonArray()) {
+            if (!sent.isJsonObject()) {
+                continue;
+            }
+            JsonObject row = sent.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("detail_id", number(Seed.text(row, "detail_id")) == 0 ? records.newId() : Seed.text(row, "detail_id"));
+            for (String[] key : new String[][]{{"user_id", "user_id"}, {"project_id", "project_id"}, {"clock_in", "clock_in_time"}, {"clock_out", "clock_out_time"},
+                    {"total_hours", "hours_worked"}, {"cost_code_id", "cost_code_id"}, {"tags", "emp_tags"}, {"any_injury", "any_injury"}, {"injury_note", "injury_note"}}) {
+                item.addProperty(key[1], Seed.text(row, key[0]));
+            }
+            nameOf(company, item, "user_id", "directory", "display_name", "crew_emp");
+            nameOf(company, item, "project_id", "project", "project_name", "project_name");
+            items.add(item);
+        }
+        fields.add("items", items);
+        if (fields.has("cs_date")) {
+            fields.addProperty("clock_in_date", Seed.text(fields, "cs_date"));
+            fields.addProperty("clock_in_time", Seed.text(fields, "cs_time"));
+        }
+    }
+
+    /**
+     * Time cards kept on the device while offline, sent once it is back online: each details[]
+     * entry is one request the device queued ("op=add_timecard&project_id=..&action=start&..."),
+     * all of one card; they are answered in their order as if posted then, the card the first one
+     * adds named in the ones after it.
+     */
+    private JsonObject offlineTimecards(Request request) {
+        String card = null;
+        for (String queued : request.form.getOrDefault("details[]", Collections.emptyList())) {
+            Request one = new Request();
+            for (String pair : queued.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    one.form.put(pair.substring(0, eq), new ArrayList<>(Collections.singletonList(pair.substring(eq + 1))));
+                }
+            }
+            one.form.put("company_id", new ArrayList<>(Collections.singletonList(company(request))));
+            if (card != null) {
+                one.form.put("timecard_id", new ArrayList<>(Collections.singletonList(card)));
+            }
+            Reply reply = answer(one);
+            JsonElement data = reply.body.isJsonObject() ? reply.body.getAsJsonObject().get("data") : null;
+            if (card == null && data != null && data.isJsonObject() && data.getAsJsonObject().has("timecard_id")) {
+                card = Seed.text(data.getAsJsonObject(), "timecard_id");
+            }
+        }
+        return card == null ? envelope("0", "No time card to sync.", null) : envelope("1", "Time card synced.", null);
+    }
+
+    /**
+     * The time card spreadsheet: the cards of the employee named (directory) clocked in between
+     * start_date and end_date (MM/dd/yyyy), on the projects named when any, one row a card. The
+     * maker's server renders an Excel file; here it is a CSV file of the same rows, kept under
+     * /uploads/ for the app to download (its address in base64_encode_excel_file_url).
+     */
+    private JsonObject timecardReport(Request request) {
+        java.text.SimpleDateFormat sent = new java.text.SimpleDateFormat("MM/dd/yyyy");
+        java.text.SimpleDateFormat stored = new java.text.SimpleDateFormat(seed.dateFormat().replace("d", "dd").replace("m", "MM").replace("Y", "yyyy"));
+        java.util.Date from;
+        java.util.Date to;
+        try {
+            from = sent.parse(String.valueOf(request.get("start_date")));
+            to = sent.parse(String.valueOf(request.get("end_date")));
+        } catch (java.text.ParseException noRange) {
+            return envelope("0", "Please select date range.", null);
+        }
+        Set<String> projects = split(request.get("project"));
+        StringBuilder csv = new StringBuilder("Date,Employee,Project,Clock In,Clock Out\n");
+        Module cards = Records.modules().get("timecard");
+        for (JsonObject card : records.snapshot(company(request), cards)) {
+            java.util.Date day;
+            try {
+                day = stored.parse(Seed.text(card, "clock_in_date"));
+            } catch (java.text.ParseException undated) {
+                continue;
+            }
+            if (!Seed.text(card, "user_id").equals(String.valueOf(request.get("directory"))) || day.before(from) || day.after(to)
+                    || !projects.isEmpty() && !projects.contains(Seed.text(card, "project_id"))) {
+                continue;
+            }
+            shownNames(company(request), cards, card);
+            csv.append(String.join(",", Seed.text(card, "clock_in_date"), Seed.text(card, "employee"), Seed.text(card, "project_name"),
+                    Seed.text(card, "clock_in_time"), Seed.text(card, "clock_out_time"))).append('\n');
+        }
+        String path = "uploads/reports/" + records.newId() + "/timecards.csv";
+        files.put("/" + path, csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        JsonObject reply = envelope("1", "Report generated.", null);
+        reply.addProperty("base64_encode_excel_file_url", path);
+        return reply;
+    }
+
+    private static String timecardDetailText(String action) {
+        switch (action) {
+            case "start":
+                return "Clocked In";
+            case "break":
+                return "Break";
+            case "resume":
+                return "Resumed";
+            case "stop":
+                return "Clocked Out";
+            default:
+                return "Changed " + action.replace("_", " ");
+        }
+    }
+
+    /** The day (company format) and time ("hh:mm a") of a "yyyy-MM-dd HH:mm:ss" time sent; now when none is sent. */
+    private String[] clockTime(String sent) {
+        java.util.Date at = new java.util.Date();
+        try {
+            at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent);
+        } catch (java.text.ParseException notSent) {
+            // the server's own time
+        }
+        String format = seed.dateFormat().replace("d", "dd").replace("m", "MM").replace("Y", "yyyy");
+        return new String[]{new java.text.SimpleDateFormat(format).format(at), new java.text.SimpleDateFormat("hh:mm a", java.util.Locale.US).format(at)};
+    }
+
+    /**
+     * Corrections of a card's history: copy_timecard_history keeps each original detail (then
+     * has_modified "1") and adds an editable copy of it (modified_detail_id naming the original);
+     * modify_timecard_detail changes a detail's times, project, cost code, ticket and note
+     * (modify_crew_timecard_detail a crew member's, on the card that holds it);
+     * add_custom_employee_timecard_detail adds a missed detail (a break with its end, or a change
+     * of project or cost code); remove_auto_break_detail takes an automatic break out;
+     * verify_timecard_details marks the card verified by the caller. Replies with the card.
+     */
+    private JsonObject timecardCorrection(String op, Request request) {
+        String company = company(request);
+        Module cards = Records.modules().get("timecard");
+        JsonObject card = records.find(company, cards, requestIds(cards, request));
+        for (JsonObject crew : "modify_crew_timecard_detail".equals(op) ? records.snapshot(company, cards) : Collections.<JsonObject>emptyList()) {
+            // a crew member's detail names no card: the card is the one holding it
+            if (crew.has("history") && crew.get("history").toString().contains("\"detail_id\":\"" + request.get("detail_id") + "\"")) {
+                card = records.find(company, cards, Collections.singletonList(Seed.text(crew, "timecard_id")));
+            }
+        }
+        if (card == null) {
+            return envelope("0", "Time card not found.", null);
+        }
+        JsonArray history = card.has("history") && card.get("history").isJsonArray() ? records.copyOf(card).getAsJsonArray("history") : new JsonArray();
+        JsonObject named = null;
+        for (JsonElement detail : history) {
+            if (Seed.text(detail.getAsJsonObject(), "detail_id").equals(String.valueOf(request.get("detail_id")))) {
+                named = detail.getAsJsonObject();
+            }
+        }
+        JsonObject change = new JsonObject();
+        String message;
+        switch (op) {
+            case "copy_timecard_history": {
+                JsonArray copied = new JsonArray();
+                for (JsonElement e : history) {
+                    JsonObject original = e.getAsJsonObject();
+                    if ("0".equals(Seed.text(original, "modified_detail_id"))) {
+                        JsonObject copy = original.deepCopy();
+                        copy.addProperty("detail_id", records.newId());
+                        copy.addProperty("modified_detail_id", Seed.text(original, "detail_id"));
+                        original.addProperty("has_modified", "1");
+                        copied.add(copy);
+                    }
+                }
+                history.addAll(copied);
+                change.addProperty("modify_history", "1");
+                message = "Time card copied for modifying.";
+                break;
+            }
+            case "modify_timecard_detail":
+            case "modify_crew_timecard_detail":
+            case "remove_auto_break_detail":
+                if (named == null || "remove_auto_break_detail".equals(op) && !"1".equals(Seed.text(named, "is_auto_break"))) {
+                    return envelope("0", "Time card detail not found.", null);
+                }
+                if ("remove_auto_break_detail".equals(op)) {
+                    history.remove(named);
+                    message = "Auto break removed.";
+                    break;
+                }
+                for (String key : new String[]{"clock_in_date", "clock_in_time", "clock_out_date", "clock_out_time", "project_id", "cost_code_id", "service_ticket_id", "notes"}) {
+                    if (request.get(key) != null) {
+                        named.addProperty(key, request.get(key));
+                    }
+                }
+                nameOf(company, named, "project_id", "project", "project_name", "project_name");
+                message = "Time card detail modified.";
+                break;
+            case "add_custom_employee_timecard_detail": {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("detail_id", records.newId());
+                String action = String.valueOf(request.get("action"));
+                detail.addProperty("action", action);
+                detail.addProperty("action_taken", action);
+                detail.addProperty("detail", timecardDetailText(action));
+                for (String key : new String[]{"clock_in_date", "clock_in_time", "clock_out_date", "clock_out_time", "project_id", "cost_code_id"}) {
+                    detail.addProperty(key, request.get(key) == null ? "" : request.get(key));
+                }
+                detail.addProperty("modified_detail_id", "");
+                detail.addProperty("has_modified", "0");
+                detail.addProperty("is_auto_break", "0");
+                nameOf(company, detail, "project_id", "project", "project_name", "project_name");
+                history.add(detail);
+                change.addProperty("modify_history", "1");
+                message = "Missed entry added.";
+                break;
+            }
+            default: {
+                JsonObject user = seed.userById(userId(request));
+                change.addProperty("is_verified", "1");
+                change.addProperty("verified_by", userId(request));
+                change.addProperty("verified_by_name", user == null ? "" : Seed.text(user, "display_name"));
+                change.addProperty("verified_date", clockTime("")[0]);
+                message = "Time card verified.";
+            }
+        }
+        change.add("history", history);
+        return envelope("1", message, shownNames(company, cards, records.update(card, cards, change)));
+    }
+
     /** The caller's latest time card not stopped, as one record; no data when none runs. */
     private JsonObject currentTimecard(Request request) {
         JsonObject reply = envelope("1", "", runningCard(request));
@@ -2236,12 +2612,13 @@ final class FormApi {
         return reply;
     }
 
-    /** The caller's latest time card not stopped, with its project's name; null when none runs. */
+    /** The caller's latest time card clocked in and not stopped, with its project's name; null when none runs. */
     private JsonObject runningCard(Request request) {
         List<JsonObject> cards = records.snapshot(company(request), Records.modules().get("timecard"));
         Collections.reverse(cards);
         for (JsonObject card : cards) {
-            if (Seed.text(card, "user_id").equals(userId(request)) && !"stop".equals(Seed.text(card, "timecard_status"))) {
+            String status = Seed.text(card, "timecard_status");
+            if (Seed.text(card, "user_id").equals(userId(request)) && CLOCK_ACTIONS.contains(status) && !"stop".equals(status)) {
                 return shownNames(company(request), Records.modules().get("timecard"), card);
             }
         }
@@ -2543,6 +2920,7 @@ final class FormApi {
         }
         data.add("modules", widgets);
         JsonObject reply = envelope("1", "", data);
+        reply.addProperty("show_offline_timecard", showOfflineTimecard(caller(request)));
         reply.addProperty("company_date_format", seed.dateFormat());
         reply.addProperty("is_old_version", "0");
         reply.add("global_project", globalProject(request));
@@ -2602,6 +2980,11 @@ final class FormApi {
         widgetOrders.put(company(request) + "|" + userId(request), order);
     }
 
+    /** "1" when the company lets its employees keep time cards while offline (the app keeps it as a preference). */
+    private String showOfflineTimecard(JsonObject user) {
+        return user != null && "1".equals(Seed.text(seed.settings(user), "show_offline_timecard")) ? "1" : "0";
+    }
+
     /** The caller's global project: its id, name and view_in_timecard, or empty texts when none. */
     private JsonObject globalProject(Request request) {
         String company = company(request);
@@ -2619,6 +3002,15 @@ final class FormApi {
         JsonObject user = caller(request);
         JsonObject module = user == null ? null : seed.module(user, request.get("module_id"));
         JsonObject setting = module == null ? new JsonObject() : module.getAsJsonObject("module_setting");
+        if (module != null && setting != null) {
+            // the module's settings as the company's admin changed them
+            JsonObject settings = seed.settings(user);
+            for (String name : new ArrayList<>(setting.keySet())) {
+                if (settings.has(name)) {
+                    setting.add(name, settings.get(name).deepCopy());
+                }
+            }
+        }
         JsonObject reply = envelope("1", "", new JsonObject());
         reply.add("module_setting", setting);
         reply.addProperty("company_date_format", seed.dateFormat());
@@ -2746,6 +3138,7 @@ final class FormApi {
             authToken = tokens.newAuthToken(Seed.email(user));
         }
         JsonObject payload = seed.loginPayload(user, authToken);
+        payload.addProperty("show_offline_timecard", showOfflineTimecard(user));
         if (Seed.text(payload, "suggestion_url").isEmpty() && request.header("Host") != null) {
             // The suggestion board is served here too, under the host the app called.
             payload.addProperty("suggestion_url", "http://" + request.header("Host") + "/suggestions/");
