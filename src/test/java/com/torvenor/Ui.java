@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvenor.ui.activity.dashboard.MainActivity;
@@ -143,7 +144,7 @@ public final class Ui {
         if (view == null) {
             throw new AssertionError("no view shows " + text + ": " + texts(root));
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+        while (!view.hasOnClickListeners() && !(view instanceof TabLayout.TabView) && view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         if (!view.hasOnClickListeners() && view.getParent() instanceof RecyclerView) {
@@ -353,17 +354,33 @@ public final class Ui {
         returnTo(caller, picker);
     }
 
-    /** Ticks the contact showing the name on the directory picker; a long list is searched for it first, as a user scrolls no further. */
+    /** Ticks the entry showing the name on a picker; a long list is searched for it first, as a user scrolls no further. */
     public static void pick(Activity picker, String name) {
         View root = picker.getWindow().getDecorView();
+        View list = root;
         try {
-            AppDriver.waitFor(name + " on the directory", () -> AppDriver.viewWithText(root, name), 4000);
+            AppDriver.waitFor(name + " on the picker", () -> AppDriver.viewWithText(root, name), 4000);
         } catch (AssertionError belowTheFold) {
-            ((EditText) picker.findViewById(com.torvenor.R.id.et_search)).setText(name);
-            AppDriver.waitFor(name + " found on the directory", () -> AppDriver.viewWithText(root, name), 8000);
+            EditText search = picker.findViewById(com.torvenor.R.id.et_search);
+            ((EditText) (search != null ? search : picker.findViewById(com.torvenor.R.id.editSearch))).setText(name);
+            // the search box shows the name too: the row is looked for in the list
+            list = AppDriver.waitFor(name + " found on the picker", () -> listShowing(root, name), 8000);
         }
         AppDriver.idle(500);
-        tap(root, name);
+        tap(list, name);
+    }
+
+    private static View listShowing(View root, String name) {
+        if ((root instanceof RecyclerView || root instanceof android.widget.AdapterView) && root.isShown() && AppDriver.viewWithText(root, name) != null) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = listShowing(((ViewGroup) root).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Waits until the server's list op answers with the text somewhere in its records. */

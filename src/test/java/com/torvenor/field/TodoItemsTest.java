@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -13,6 +14,7 @@ import com.torvenor.AppDriver;
 import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.utility.ConstantData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,7 +46,15 @@ public class TodoItemsTest {
     public void itemTickedOnTheDashboardIsStored() {
         String todo = todo("Clean the gutters", "Rent a ladder");
         MainActivity main = Session.login();
-        CheckBox tick = AppDriver.waitFor("the task on the dashboard", () -> box(main.getWindow().getDecorView(), "Rent a ladder"), 15000);
+        CheckBox tick = AppDriver.waitFor("the task on the dashboard", () -> {
+            CheckBox box = box(main.getWindow().getDecorView(), "Rent a ladder");
+            if (box == null && ConstantData.dashBoardFragment2 != null) {
+                // the widget may lie below others: the dashboard is scrolled down to it
+                RecyclerView widgets = Ui.field(ConstantData.dashBoardFragment2, "recyclerview");
+                widgets.scrollBy(0, widgets.getHeight() / 2);
+            }
+            return box;
+        }, 15000);
         tick.performClick();
         AppDriver.waitFor("the item ticked", () -> "1".equals(task(todo, "Rent a ladder").get("status").getAsString()), 10000);
         AppDriver.waitFor("the to-do completed", () -> "1010".equals(detail(todo).get("status").getAsString()), 10000);

@@ -67,7 +67,7 @@ public class CostItemTypesTest {
         Ui.type(edit, R.id.let_name, "Deck kit");
         Ui.tap(edit, R.id.iv_add_item);
         Activity items = Ui.next(edit);
-        Ui.tapWhenShown(items.getWindow().getDecorView(), "Cedar plank");
+        Ui.pick(items, "Cedar plank");
         Ui.tap(items, R.id.SaveBtn);
         Ui.returnTo(edit, items);
         Ui.tap(edit, R.id.SaveBtn);

@@ -41,7 +41,7 @@ public class DashboardWidgetsTest {
     /** The seed's widgets shown again in their first order, as before the test. */
     @After
     public void widgetsAsSeeded() {
-        Ui.post("update_dashboard_widget_order", "modules[]", "{\"widget_id\":\"1\",\"sort_order\":\"1\"}", "modules[]", "{\"widget_id\":\"2\",\"sort_order\":\"2\"}");
+        Ui.post("update_dashboard_widget_order", "modules[]", "{\"widget_id\":\"1\",\"sort_order\":\"1\"}", "modules[]", "{\"widget_id\":\"2\",\"sort_order\":\"2\"}", "modules[]", "{\"widget_id\":\"3\",\"sort_order\":\"3\"}");
     }
 
     /** Scrolls the dashboard down to the button and taps it. */
