@@ -1086,6 +1086,11 @@ final class FormApi {
                 if (existing != null) {
                     return envelope("1", module.label() + " updated.", records.update(existing, module, fields));
                 }
+                // it keeps who added it by the names its previews read ("Created: ... by ..."): employee, a to-do's fullname
+                nameOf(company, fields, "user_id", "directory", "display_name", "employee");
+                if ("todo".equals(module.name)) {
+                    nameOf(company, fields, "user_id", "directory", "display_name", "fullname");
+                }
                 if ("project".equals(module.name) && !fields.has("record_type")) {
                     // The opportunity screen adds its records as projects of type "opportunity".
                     fields.addProperty("record_type", "opportunity".equals(request.get("type")) ? "opportunity" : "project");

@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -333,7 +334,10 @@ final class Records {
         }
         String now = now();
         if (!record.has("date_added")) {
-            record.addProperty("date_added", now);
+            // the day (the company's date format) and the time ("hh:mm a") the screens show as added
+            Date at = new Date();
+            record.addProperty("date_added", new SimpleDateFormat(seed.dateFormat().replace("d", "dd").replace("m", "MM").replace("Y", "yyyy")).format(at));
+            record.addProperty("time_added", new SimpleDateFormat("hh:mm a", Locale.US).format(at));
         }
         record.addProperty("date_modified", now);
         if (!record.has("is_deleted")) {

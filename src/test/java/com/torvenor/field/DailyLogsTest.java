@@ -47,8 +47,12 @@ public class DailyLogsTest {
         edit.findViewById(R.id.let_project).performClick();
         Ui.choose(edit, Ui.next(edit), "Willow Barn");
         Ui.tap(edit, R.id.SaveBtn);
-        assertTrue(Ui.next(edit) instanceof DailyLogsPreviewActivity);
+        Activity preview = Ui.next(edit);
+        assertTrue(preview instanceof DailyLogsPreviewActivity);
         Ui.stored("get_daily_logs", "project_id", project);
+        // the preview names who added the log and when: the day and the time once each
+        String created = "Created: " + today() + " \\d\\d:\\d\\d [AP]M by Alex Morgan";
+        AppDriver.waitFor(created, () -> AppDriver.texts(preview).stream().anyMatch(t -> t.matches(created)), 10000);
     }
 
     @Test
