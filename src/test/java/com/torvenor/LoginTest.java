@@ -44,7 +44,7 @@ public class LoginTest {
         EditText pass = ((TextInputLayout) login.findViewById(R.id.etPassword)).getEditText();
         user.setText(email);
         pass.setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
+        Ui.tap(login, R.id.btnLogin);
     }
 
     @Test

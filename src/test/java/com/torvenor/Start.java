@@ -44,7 +44,7 @@ public class Start {
             if (words[0].equals("login")) {
                 ((EditText) ((TextInputLayout) screen.findViewById(R.id.etUsername)).getEditText()).setText(words[1]);
                 ((EditText) ((TextInputLayout) screen.findViewById(R.id.etPassword)).getEditText()).setText(words[2]);
-                screen.findViewById(R.id.btnLogin).performClick();
+                Ui.tap(screen, R.id.btnLogin);
                 screen = next(screen, 20000);
             } else if (words[0].equals("module")) {
                 MainActivity main = (MainActivity) screen;

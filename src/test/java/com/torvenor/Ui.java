@@ -171,9 +171,35 @@ public final class Ui {
         return null;
     }
 
-    /** Taps the view by id. */
+    /** Taps the view by id, as a finger does (see {@link #tap(View)}). */
     public static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view of this id on the dialog, as a finger does (see {@link #tap(View)}). */
+    public static void tap(android.app.Dialog dialog, int id) {
+        tap(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view of this id under the root, as a finger does (see {@link #tap(View)}). */
+    public static void tap(View root, int id) {
+        View control = root.findViewById(id);
+        if (control == null) {
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id) + " on the screen");
+        }
+        tap(control);
+    }
+
+    /** Taps the control as a finger does: it has to be shown, have a size and, as an image control, show an image. */
+    public static void tap(View control) {
+        String name = control.getId() == View.NO_ID ? control.getClass().getSimpleName() : control.getResources().getResourceEntryName(control.getId());
+        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0) {
+            throw new AssertionError(name + " is not shown or has no size: a finger can't tap it");
+        }
+        if (control instanceof android.widget.ImageView && ((android.widget.ImageView) control).getDrawable() == null) {
+            throw new AssertionError(name + " shows no image");
+        }
+        control.performClick();
         AppDriver.idle(300);
     }
 

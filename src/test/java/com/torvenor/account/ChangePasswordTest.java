@@ -42,14 +42,14 @@ public class ChangePasswordTest {
     private static void change(UserSettingActivity settings, String current, String next) {
         Object settingsBinding = Ui.field(settings, "binding");
         AppDriver.waitFor("the settings", () -> ((android.view.View) Ui.field(settingsBinding, "tvChangePassword")).isShown(), 15000);
-        ((android.view.View) Ui.field(settingsBinding, "tvChangePassword")).performClick();
+        Ui.tap((android.view.View) Ui.field(settingsBinding, "tvChangePassword"));
         ChangePasswordActivity screen = (ChangePasswordActivity) Ui.next(settings);
         Object binding = Ui.field(screen, "binding");
         ((TextInputLayout) Ui.field(binding, "etOldCp")).getEditText().setText(current);
         ((TextInputLayout) Ui.field(binding, "etNewCp")).getEditText().setText(next);
         ((TextInputLayout) Ui.field(binding, "etConfirmCp")).getEditText().setText(next);
         AppDriver.idle(700);
-        ((android.view.View) Ui.field(binding, "btnVerify")).performClick();
+        Ui.tap((android.view.View) Ui.field(binding, "btnVerify"));
         AppDriver.waitFor("the change to be saved", screen::isFinishing, 15000);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("password_changed", false));

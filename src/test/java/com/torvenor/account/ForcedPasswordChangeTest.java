@@ -34,7 +34,7 @@ public class ForcedPasswordChangeTest {
         ((TextInputLayout) Ui.field(binding, "etNewCp")).getEditText().setText("Birch#Wood2026");
         ((TextInputLayout) Ui.field(binding, "etConfirmCp")).getEditText().setText("Birch#Wood2026");
         AppDriver.idle(700);
-        ((View) Ui.field(binding, "btnVerify")).performClick();
+        Ui.tap((android.view.View) Ui.field(binding, "btnVerify"));
         AppDriver.waitFor("the new password to be taken", change::isFinishing, 15000);
         Ui.returnTo(login, change);
         assertEquals(MainActivity.class, Ui.next(login).getClass());

@@ -30,15 +30,15 @@ public class ForgotPasswordTest {
     @Test
     public void aResetLinkIsSentForTheChosenAccount() {
         UserLoginActivity login = Ui.loginScreen();
-        login.findViewById(R.id.txt_forgot_password).performClick();
+        Ui.tap(login, R.id.txt_forgot_password);
         Fragment forgot = AppDriver.waitFor("the forgot-password sheet", () -> sheet(login, ForgotPasswordBottomSheet.class), 10000);
         Object binding = Ui.field(forgot, "_binding");
         ((TextInputLayout) Ui.field(binding, "edForgot")).getEditText().setText("field@example.com");
         AppDriver.idle(700);
-        ((MaterialButton) Ui.field(binding, "btnSend")).performClick();
+        Ui.tap((android.view.View) Ui.field(binding, "btnSend"));
         Fragment linked = AppDriver.waitFor("the linked accounts", () -> sheet(login, LinkedAccountBottomSheet.class), 15000);
         AppDriver.idle(700);
-        ((MaterialButton) Ui.field(Ui.field(linked, "_binding"), "btnSend")).performClick();
+        Ui.tap((android.view.View) Ui.field(Ui.field(linked, "_binding"), "btnSend"));
         String toast = toast("password reset link");
         assertTrue(toast, toast.contains("A password reset link has been sent"));
     }

@@ -30,12 +30,12 @@ public class LoginViaEmailTest {
     @Test
     public void aLoginCodeIsSentToTheEmail() {
         UserLoginActivity login = Ui.loginScreen();
-        login.findViewById(R.id.txt_email).performClick();
+        Ui.tap(login, R.id.txt_email);
         Fragment sheet = AppDriver.waitFor("the login-via-email sheet", () -> ForgotPasswordTest.sheet(login, LoginViaEmailBottomSheet.class), 10000);
         Object binding = Ui.field(sheet, "_binding");
         ((TextInputLayout) Ui.field(binding, "edtEmail")).getEditText().setText("admin@example.com");
         AppDriver.idle(700);
-        ((View) Ui.field(binding, "mboundView4")).performClick();
+        Ui.tap((android.view.View) Ui.field(binding, "mboundView4"));
         String toast = ForgotPasswordTest.toast("verification code");
         assertTrue(toast, toast.contains("We've sent a verification code to"));
     }

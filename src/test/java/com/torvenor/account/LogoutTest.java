@@ -43,7 +43,7 @@ public class LogoutTest {
         // A device always has its ANDROID_ID, which the logout sends as hardware_id.
         Settings.Secure.putString(AppDriver.app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a2e71b04d68");
         MainActivity main = Session.login();
-        main.findViewById(R.id.my_custom_icon).performClick();
+        Ui.tap(main, R.id.my_custom_icon);
         AppDriver.idle(500);
         Ui.tapWhenShown(main.findViewById(R.id.fragment_navigation_drawer), "Logout");
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -57,7 +57,7 @@ public class LogoutTest {
     @Test
     public void switchingToTheLinkedAccountFromTheDrawerShowsItsDashboard() {
         MainActivity main = Session.login();
-        main.findViewById(R.id.my_custom_icon).performClick();
+        Ui.tap(main, R.id.my_custom_icon);
         AppDriver.idle(500);
         Ui.tapWhenShown(main.findViewById(R.id.fragment_navigation_drawer), "Switch Account");
         Ui.answer("Harbor Works");

@@ -29,7 +29,7 @@ public class MakeSuggestionTest {
     @Test
     public void theSuggestionBoardOpens() {
         MainActivity main = Session.login();
-        main.findViewById(R.id.my_custom_icon).performClick();
+        Ui.tap(main, R.id.my_custom_icon);
         AppDriver.idle(500);
         Ui.tapWhenShown(main.findViewById(R.id.fragment_navigation_drawer), "Make a Suggestion");
         MakeSuggestion screen = (MakeSuggestion) Ui.next(main);

@@ -59,7 +59,7 @@ public class OnboardingTest {
         for (int i = 0; i < team.getAdapter().getItemCount(); i++) {
             Ui.first(row(team, i), CheckBox.class).performClick();
         }
-        setup.findViewById(com.torvenor.R.id.ivNext).performClick();
+        Ui.tap(setup, com.torvenor.R.id.ivNext);
         assertEquals(MainActivity.class, Ui.next(setup).getClass());
         AppDriver.idle(2000);
         // Done once: the app opens on the dashboard from now on, and the contact is in the company's directory.

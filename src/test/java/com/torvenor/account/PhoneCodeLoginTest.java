@@ -51,12 +51,12 @@ public class PhoneCodeLoginTest {
 
     /** The code screen reached by naming the seeded cell number on the login screen's "Login via code". */
     private static OtpVerifyActivity codeScreen(UserLoginActivity login) {
-        login.findViewById(R.id.txt_code).performClick();
+        Ui.tap(login, R.id.txt_code);
         Fragment sheet = AppDriver.waitFor("the login-via-code sheet", () -> ForgotPasswordTest.sheet(login, LoginViaCodeBottomSheet.class), 10000);
         Object binding = Ui.field(sheet, "_binding");
         ((TextInputLayout) Ui.field(binding, "edtCode")).getEditText().setText("5550100103");
         AppDriver.idle(700);
-        ((View) Ui.field(binding, "btnLogin")).performClick();
+        Ui.tap((android.view.View) Ui.field(binding, "btnLogin"));
         return (OtpVerifyActivity) Ui.next(login);
     }
 }

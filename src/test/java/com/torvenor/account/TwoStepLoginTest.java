@@ -35,7 +35,7 @@ public class TwoStepLoginTest {
         EditText pass = ((TextInputLayout) login.findViewById(R.id.etPassword)).getEditText();
         user.setText("secure@example.com");
         pass.setText("Secure#2024");
-        login.findViewById(R.id.btnLogin).performClick();
+        Ui.tap(login, R.id.btnLogin);
         OtpVerifyActivity otp = (OtpVerifyActivity) Ui.next(login);
         ((OTPTextView) otp.findViewById(R.id.otp_view)).setOTP("246810");
         AppDriver.waitFor("the code to be accepted", otp::isFinishing, 15000);

@@ -53,13 +53,13 @@ public class UserSettingsJobsTest {
         main.menuClick(((ContractorApplication) AppDriver.app()).getModule("user_setting"), false, null);
         UserSettingActivity settings = (UserSettingActivity) Ui.next(main);
         Ui.shows(settings, "Owner");
-        ((View) Ui.field(Ui.field(Ui.field(settings, "binding"), "inToolbar"), "ivActionEdit")).performClick();
+        Ui.tap((android.view.View) Ui.field(Ui.field(Ui.field(settings, "binding"), "inToolbar"), "ivActionEdit"));
         AppDriver.idle(500);
         return settings;
     }
 
     private static void save(UserSettingActivity settings) {
-        ((View) Ui.field(Ui.field(Ui.field(settings, "binding"), "inToolbar"), "SaveBtn")).performClick();
+        Ui.tap((android.view.View) Ui.field(Ui.field(Ui.field(settings, "binding"), "inToolbar"), "SaveBtn"));
         AppDriver.idle(500);
     }
 

@@ -33,9 +33,9 @@ public class UserSettingsTest {
         UserSettingActivity settings = (UserSettingActivity) Ui.next(main);
         Ui.shows(settings, "Owner");
         Object binding = Ui.field(settings, "binding");
-        ((View) Ui.field(Ui.field(binding, "inToolbar"), "ivActionEdit")).performClick();
+        Ui.tap((android.view.View) Ui.field(Ui.field(binding, "inToolbar"), "ivActionEdit"));
         ((LinearEditTextView) Ui.field(binding, "letTitle")).setText("Site Manager");
-        ((View) Ui.field(Ui.field(binding, "inToolbar"), "SaveBtn")).performClick();
+        Ui.tap((android.view.View) Ui.field(Ui.field(binding, "inToolbar"), "SaveBtn"));
         String stored = AppDriver.waitFor("the saved title", () -> {
             String reply = Ui.post("get_directory_detail", "directory_id", "101").toString();
             return reply.contains("Site Manager") ? reply : null;

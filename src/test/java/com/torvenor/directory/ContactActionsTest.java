@@ -125,7 +125,7 @@ public class ContactActionsTest {
         Robolectric.setupContentProvider(Phone.class, ContactsContract.AUTHORITY);
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "contractors");
-        list.requireView().findViewById(R.id.btnImportContect).performClick();
+        Ui.tap(list.requireView(), R.id.btnImportContect);
         Activity contacts = Ui.next(main);
         Ui.tapWhenShown(contacts.getWindow().getDecorView(), "Rosa Quinn");
         Ui.tap(contacts, R.id.btnImportContect);

@@ -33,9 +33,9 @@ public class DirectoryAddTest {
     private static Activity addScreen(int item) {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "employees", "Jamie Reyes");
-        list.getView().findViewById(R.id.btn_arc_add_directory).performClick();
+        Ui.tap(list.getView(), R.id.btn_arc_add_directory);
         AppDriver.idle(500);
-        list.getView().findViewById(item).performClick();
+        Ui.tap(list.getView(), item);
         return Ui.next(main);
     }
 

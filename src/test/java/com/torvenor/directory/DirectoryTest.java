@@ -36,9 +36,9 @@ public class DirectoryTest {
     public void addSavesTheCustomerTypedOnItsEditScreen() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "customers", "Pike Homes");
-        list.getView().findViewById(R.id.btn_arc_add_directory).performClick();
+        Ui.tap(list.getView(), R.id.btn_arc_add_directory);
         AppDriver.idle(500);
-        list.getView().findViewById(R.id.layoutBtn1).performClick();
+        Ui.tap(list.getView(), R.id.layoutBtn1);
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.let_first_name, "Gale");
         Ui.type(edit, R.id.let_last_name, "Ortiz");
@@ -56,9 +56,9 @@ public class DirectoryTest {
     public void saveWithoutANameShowsTheScreensMessage() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "customers", "Pike Homes");
-        list.getView().findViewById(R.id.btn_arc_add_directory).performClick();
+        Ui.tap(list.getView(), R.id.btn_arc_add_directory);
         AppDriver.idle(500);
-        list.getView().findViewById(R.id.layoutBtn1).performClick();
+        Ui.tap(list.getView(), R.id.layoutBtn1);
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.SaveBtn);
         assertEquals("First/Last Name or Company Name must be defined.", Ui.toast());
@@ -139,7 +139,7 @@ public class DirectoryTest {
     public void filterByTypeShowsOnlyThatType() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "customers", "Pike Homes", "Quill Lumber");
-        list.getView().findViewById(R.id.filterBtn).performClick();
+        Ui.tap(list.getView(), R.id.filterBtn);
         Activity filter = Ui.next(main);
         CustomSpinnerPopup type = ((FilterOptionView) filter.findViewById(R.id.tfType)).getSpinner2();
         for (int i = 0; i < type.getAdapter().getCount(); i++) {

@@ -53,7 +53,7 @@ public class TeamChatTest {
             com.torvenor.modules.login.view.UserLoginActivity login = Ui.loginScreen();
             Ui.logIn(login, "admin@example.com", "Passw0rd!");
             MainActivity main = (MainActivity) Ui.next(login);
-            drawer(main).requireView().findViewById(R.id.iv_drawer_chat).performClick();
+            Ui.tap(drawer(main).requireView(), R.id.iv_drawer_chat);
             assertEquals("You do not have access to Team Chat.", Ui.toast());
             assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
@@ -64,7 +64,7 @@ public class TeamChatTest {
     @Test
     public void aMessageToATeamMemberFromTheDrawerIsStoredAndShownAgainOnReopening() {
         MainActivity main = Session.login();
-        drawer(main).requireView().findViewById(R.id.iv_drawer_chat).performClick();
+        Ui.tap(drawer(main).requireView(), R.id.iv_drawer_chat);
         Activity chats = Ui.next(main);
         Ui.tap(chats, R.id.layoutPerson);
         Activity chat = conversation(chats, "personFragment", "Jamie Reyes");
@@ -79,7 +79,7 @@ public class TeamChatTest {
     @Test
     public void aMessageSentFromTheDashboardsChatIconIsStoredAndShown() {
         MainActivity main = Session.login();
-        AppDriver.<View>waitFor("the dashboard's chat icon", () -> main.findViewById(R.id.imgCompanyChat), 10000).performClick();
+        Ui.tap(AppDriver.<View>waitFor("the dashboard's chat icon", () -> main.findViewById(R.id.imgCompanyChat), 10000));
         Activity chats = Ui.next(main);
         Ui.tap(chats, R.id.layoutPerson);
         send(conversation(chats, "personFragment", "Jamie Reyes"), "Bring the site keys");

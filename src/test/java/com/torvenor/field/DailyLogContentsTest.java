@@ -97,7 +97,7 @@ public class DailyLogContentsTest {
         while (row.findViewById(R.id.delete) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.delete).performClick();
+        Ui.tap(row, R.id.delete);
         Ui.answer("Yes");
         AppDriver.waitFor("the material gone", () -> detail(log[1]).getAsJsonArray("materials").size() == 0, 10000);
     }

@@ -41,10 +41,10 @@ public class DailyLogsTest {
         String project = Ui.added("add_project", "id", "project_name", "Willow Barn");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "daily_logs");
-        list.getView().findViewById(R.id.btn_arc_add_dl).performClick();
+        Ui.tap(list.getView(), R.id.btn_arc_add_dl);
         Activity edit = Ui.next(main);
         assertTrue(edit instanceof EditDailyLogActivity);
-        edit.findViewById(R.id.let_project).performClick();
+        Ui.tap(edit, R.id.let_project);
         Ui.choose(edit, Ui.next(edit), "Willow Barn");
         Ui.tap(edit, R.id.SaveBtn);
         assertTrue(Ui.next(edit) instanceof DailyLogsPreviewActivity);

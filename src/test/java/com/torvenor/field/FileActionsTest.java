@@ -61,7 +61,7 @@ public class FileActionsTest {
             Ui.tap(editor, R.id.txtText);
             DialogFragment text = AppDriver.waitFor("the text editor", () -> dialog((FragmentActivity) editor), 5000);
             ((EditText) text.getDialog().findViewById(R.id.add_text_edit_text)).setText("Crack here");
-            text.getDialog().findViewById(R.id.add_text_done_tv).performClick();
+            Ui.tap(text.getDialog(), R.id.add_text_done_tv);
             Ui.tap(editor, R.id.SaveBtn);
             Activity upload = Ui.next(editor);
             AppDriver.waitFor("the upload", upload::isFinishing, 10000);
@@ -153,12 +153,12 @@ public class FileActionsTest {
         Ui.holds("get_files_photo_foldername", "Roofing", "type", "2", "project_id", project);
 
         // a folder holding files is renamed from its row
-        row(folders.requireView(), "Framing").findViewById(R.id.iv_delete).performClick();
+        Ui.tap(row(folders.requireView(), "Framing"), R.id.iv_delete);
         name("Framing and sheathing");
         Ui.holds("get_files_photo_foldername", "Framing and sheathing", "type", "2", "project_id", project);
 
         // an empty one is deleted
-        row(folders.requireView(), "Scrap").findViewById(R.id.iv_delete).performClick();
+        Ui.tap(row(folders.requireView(), "Scrap"), R.id.iv_delete);
         Ui.answer("Yes");
         AppDriver.waitFor("Scrap deleted", () -> !Ui.post("get_files_photo_foldername", "type", "2", "project_id", project).toString().contains("Scrap"), 10000);
     }
@@ -168,7 +168,7 @@ public class FileActionsTest {
         android.app.Dialog dialog = AppDriver.waitFor("the folder dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null, 5000);
         ((EditText) dialog.findViewById(R.id.editFolder)).setText(name);
-        dialog.findViewById(R.id.okbutton).performClick();
+        Ui.tap(dialog, R.id.okbutton);
         AppDriver.idle(500);
     }
 
@@ -183,9 +183,9 @@ public class FileActionsTest {
     /** Opens the files list in its grid, taps the menu of the file's row and the entry of this label; returns the screen it opened, if any. */
     private static Activity menu(MainActivity main, String file, String label) {
         Fragment list = Ui.openList(main, "files", file);
-        list.requireView().findViewById(R.id.imgListGrid).performClick();
+        Ui.tap(list.requireView(), R.id.imgListGrid);
         AppDriver.idle(500);
-        row(list.requireView(), file).findViewById(R.id.iv_action).performClick();
+        Ui.tap(row(list.requireView(), file), R.id.iv_action);
         DialogFragment menu = AppDriver.waitFor("the file menu", () -> dialog(main), 5000);
         Ui.tap(menu.getDialog().getWindow().getDecorView(), label);
         return Session.next(main, 3000);

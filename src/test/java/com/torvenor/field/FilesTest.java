@@ -57,7 +57,7 @@ public class FilesTest {
         Ui.post("add_files", "file_name", "roof-detail.pdf", "file_ext", "pdf", "notes", "Flashing at the ridge");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "files", "roof-detail.pdf");
-        row(list.requireView(), "roof-detail.pdf").findViewById(R.id.editImage).performClick();
+        Ui.tap(row(list.requireView(), "roof-detail.pdf"), R.id.editImage);
         Activity preview = Ui.next(main);
         assertTrue(preview instanceof FilesPhotosPreviewActivity);
         Ui.shows(preview, "roof-detail.pdf", "Flashing at the ridge");
@@ -68,9 +68,9 @@ public class FilesTest {
         String id = Ui.added("add_files", "image_id", "file_name", "gate-latch.pdf", "file_ext", "pdf", "is_file_shared", "0");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "files", "gate-latch.pdf");
-        list.requireView().findViewById(R.id.imgListGrid).performClick();
+        Ui.tap(list.requireView(), R.id.imgListGrid);
         AppDriver.idle(500);
-        row(list.requireView(), "gate-latch.pdf").findViewById(R.id.iv_file_shared).performClick();
+        Ui.tap(row(list.requireView(), "gate-latch.pdf"), R.id.iv_file_shared);
         AppDriver.waitFor("the file shared on the server",
                 () -> "1".equals(Ui.post("get_file_details", "image_id", id).getAsJsonObject("data").get("is_file_shared").getAsString()), 10000);
     }
@@ -81,9 +81,9 @@ public class FilesTest {
         Ui.post("add_files", "file_name", "fence-post.png", "file_ext", "png", "is_image", "1", "file_path", url, "large_file_path", url);
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "files", "fence-post.png");
-        list.requireView().findViewById(R.id.imgListGrid).performClick();
+        Ui.tap(list.requireView(), R.id.imgListGrid);
         AppDriver.idle(500);
-        row(list.requireView(), "fence-post.png").findViewById(R.id.iv_action).performClick();
+        Ui.tap(row(list.requireView(), "fence-post.png"), R.id.iv_action);
         AppDriver.idle(300);
         menu(main, "Markup");
         Activity editor = Ui.next(main);

@@ -46,10 +46,10 @@ public class PunchListsTest {
         Ui.tap(edit, R.id.iv_add_punchlist);
         Activity item = Ui.next(edit);
         assertTrue(item instanceof AddPunchListItem);
-        item.findViewById(R.id.let_assigned_to).performClick();
+        Ui.tap(item, R.id.let_assigned_to);
         Ui.contact(item, Ui.next(item), "Alex Morgan");
         Ui.type(item, R.id.let_area, "Patch the drywall");
-        item.findViewById(R.id.let_due_date).performClick();
+        Ui.tap(item, R.id.let_due_date);
         Ui.answer("OK");
         Ui.tap(item, R.id.SaveBtn);
         AppDriver.waitFor("the item saved", item::isFinishing, 10000);
@@ -64,11 +64,11 @@ public class PunchListsTest {
         Ui.post("add_project", "project_name", "Aspen Lofts");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "punchlists");
-        list.getView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.getView(), R.id.fab_new);
         Activity edit = Ui.next(main);
         assertTrue(edit instanceof EditPunchListActivity);
         ((LinearEditTextView) edit.findViewById(R.id.let_title)).setText("Lobby snags");
-        edit.findViewById(R.id.let_project).performClick();
+        Ui.tap(edit, R.id.let_project);
         Ui.choose(edit, Ui.next(edit), "Aspen Lofts");
         Ui.tap(edit, R.id.SaveBtn);
         Activity preview = Ui.next(edit);

@@ -51,7 +51,7 @@ public class ScheduleDetailsTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.clickArea).performClick();
+        Ui.tap(row, R.id.clickArea);
         Activity detail = Ui.next(main);
         assertTrue(detail instanceof ScheduleDetail);
         ((LinearEditTextView) detail.findViewById(R.id.let_duration)).setText("3");
@@ -76,14 +76,14 @@ public class ScheduleDetailsTest {
         View root = crew.requireView();
         View row = AppDriver.waitFor("the request listed", () -> {
             if (root.findViewById(R.id.relaAllList).getVisibility() != View.VISIBLE) {
-                root.findViewById(R.id.imgList).performClick();
+                Ui.tap(root, R.id.imgList);
             }
             return AppDriver.viewWithText(root.findViewById(R.id.list_viewAll), "Vacation");
         }, 15000);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.clickArea).performClick();
+        Ui.tap(row, R.id.clickArea);
         Activity detail = Ui.next(main);
         Ui.shows(detail, "Family trip");
         Ui.tap(detail, R.id.cancelRequest);
@@ -95,7 +95,7 @@ public class ScheduleDetailsTest {
     public void scheduleNoticeIsSent() {
         MainActivity main = Session.login();
         Fragment schedule = Session.module(main, "gantt_chart");
-        schedule.requireView().findViewById(R.id.iv_send_notification).performClick();
+        Ui.tap(schedule.requireView(), R.id.iv_send_notification);
         Activity notice = Ui.next(main);
         Ui.tap(notice, R.id.cb_employee);
         Ui.tap(notice, R.id.tv_send);

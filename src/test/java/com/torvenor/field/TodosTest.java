@@ -38,7 +38,7 @@ public class TodosTest {
     public void addPreviewAndEditATodo() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "todos");
-        list.getView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.getView(), R.id.fab_new);
         Activity edit = Ui.next(main);
         assertTrue(edit instanceof EditToDosActivity);
         ((LinearEditTextView) edit.findViewById(R.id.let_task_name)).setText("Frame the walls");

@@ -133,7 +133,7 @@ public class BillsTest {
         Ui.post("add_bill", "supplier_company_name", "Fir Supply", "project_id", cabin, "project_name", "Reed cabin");
         Ui.post("add_bill", "supplier_company_name", "Elm Supply", "project_id", shop, "project_name", "Moss shop");
         Fragment list = Ui.openList(Ui.freshLogin(), "bills", "Fir Supply", "Elm Supply");
-        list.requireView().findViewById(R.id.iv_filter).performClick();
+        Ui.tap(list.requireView(), R.id.iv_filter);
         Activity filter = Ui.next(list.requireActivity());
         Ui.tap(filter, R.id.tfProject);
         Activity picker = Ui.next(filter);
@@ -147,7 +147,7 @@ public class BillsTest {
             return shown.stream().anyMatch(t -> t.contains("Fir Supply")) && shown.stream().noneMatch(t -> t.contains("Elm Supply"));
         }, 10000);
         // the saved filter is reset for the next list
-        list.requireView().findViewById(R.id.iv_filter).performClick();
+        Ui.tap(list.requireView(), R.id.iv_filter);
         Activity again = Ui.next(list.requireActivity());
         Ui.tap(again, R.id.btnReset);
         Ui.returnTo(list.requireActivity(), again);

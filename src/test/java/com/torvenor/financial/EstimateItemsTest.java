@@ -93,9 +93,9 @@ public class EstimateItemsTest {
         Ui.answer(R.id.txtBulkMarkup);
         android.app.Dialog markup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) markup.findViewById(R.id.txtLabor)).setText("15");
-        markup.findViewById(R.id.radioSection).performClick();
-        markup.findViewById(R.id.radioApplyAll).performClick();
-        markup.findViewById(R.id.okbtn).performClick();
+        Ui.tap(markup, R.id.radioSection);
+        Ui.tap(markup, R.id.radioApplyAll);
+        Ui.tap(markup, R.id.okbtn);
         assertEquals("15", Ui.stored("get_estimate_items", "subject", "Rail install", "estimate_id", estimate).get("markup").getAsString());
         assertFalse(Ui.stored("get_estimate_items", "subject", "Cedar rail", "estimate_id", estimate).has("markup"));
     }
@@ -106,7 +106,7 @@ public class EstimateItemsTest {
         while (row.findViewById(R.id.imgEditOption) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.imgEditOption).performClick();
+        Ui.tap(row, R.id.imgEditOption);
         AppDriver.idle(300);
     }
 

@@ -56,7 +56,7 @@ public class InvoiceItemSourcesTest {
         Ui.answer(R.id.txtDiscount);
         Dialog discount = ShadowDialog.getLatestDialog();
         ((EditText) discount.findViewById(R.id.editDiscountAmt)).setText("50");
-        discount.findViewById(R.id.okbutton).performClick();
+        Ui.tap(discount, R.id.okbutton);
         assertEquals("5000", Ui.stored("get_invoice_items", "is_discount_item", "1", "invoice_id", invoice).get("unit_cost").getAsString());
     }
 

@@ -91,7 +91,7 @@ public class InvoicesTest {
         Ui.answer(R.id.txtHeldRetainage);
         android.app.Dialog retainage = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) retainage.findViewById(R.id.txtRetainage)).setText("5");
-        retainage.findViewById(R.id.btnOk).performClick();
+        Ui.tap(retainage, R.id.btnOk);
         Ui.answer("Yes");
         Ui.stored("get_invoices", "invoice_retainage", "5.0", "invoice_id", invoice);
     }

@@ -33,7 +33,7 @@ public class NotesTest {
     public void corporateNoteIsEditedFromTheDashboard() {
         MainActivity main = Session.login();
         android.view.View more = AppDriver.waitFor("the corporate note on the dashboard", () -> main.findViewById(R.id.ivMore), 10000);
-        more.performClick();
+        Ui.tap(more);
         Ui.tap(main, R.id.editNoteBtn);
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.mle_notes, "Office closed on Friday");
@@ -48,7 +48,7 @@ public class NotesTest {
     public void addSavesTheNoteTypedOnItsEditScreen() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "notes", "Roof delivery moved");
-        list.getView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.getView(), R.id.fab_new);
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.let_title, "Crane booked for Monday");
         Ui.tap(edit, R.id.SaveBtn);
@@ -63,7 +63,7 @@ public class NotesTest {
     public void saveWithoutATitleShowsTheScreensMessage() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "notes", "Roof delivery moved", "Footing inspection passed");
-        list.getView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.getView(), R.id.fab_new);
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.SaveBtn);
         assertEquals("Please Enter Title", Ui.toast());

@@ -38,7 +38,7 @@ public class OpportunitiesTest {
     public void addSavesTheOpportunityWithTheChosenContactTypeAndStage() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "opportunities", "Lakeside Kitchen");
-        list.getView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.getView(), R.id.fab_new);
         Activity add = Ui.next(main);
         Ui.type(add, R.id.let_title, "Garden Shed");
         // the contact comes first: choosing one sets the type from the contact's lead details
@@ -90,7 +90,7 @@ public class OpportunitiesTest {
     public void saveWithoutATitleShowsTheScreensMessage() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "opportunities", "Lakeside Kitchen", "Elm Street Garage");
-        list.getView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.getView(), R.id.fab_new);
         Activity add = Ui.next(main);
         Ui.tap(add, R.id.SaveBtn);
         assertEquals("Please Enter Title", Ui.toast());
@@ -116,7 +116,7 @@ public class OpportunitiesTest {
         Ui.post("add_project", "type", "opportunity", "project_name", "Ruiz Barn", "customer_id", ruiz, "customer_name", "Tess Ruiz");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "opportunities", "Ruiz Barn", "Lakeside Kitchen");
-        list.getView().findViewById(R.id.filterBtn).performClick();
+        Ui.tap(list.getView(), R.id.filterBtn);
         Activity filter = Ui.next(main);
         Ui.tap(filter, R.id.tfCustomer);
         Ui.contact(filter, Ui.next(filter), "Tess Ruiz");
@@ -126,7 +126,7 @@ public class OpportunitiesTest {
             return shown.contains("Ruiz Barn") && !shown.contains("Lakeside Kitchen");
         }, 10000);
         // the saved filter is reset for the next list
-        list.getView().findViewById(R.id.filterBtn).performClick();
+        Ui.tap(list.getView(), R.id.filterBtn);
         Activity again = Ui.next(main);
         Ui.tap(again, R.id.btnReset);
         Ui.openList(main, "opportunities", "Lakeside Kitchen");

@@ -35,7 +35,7 @@ public class ProjectsTest {
     public void addSavesTheProjectWithTheChosenCustomerAndType() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "projects", "Harbor Deck");
-        list.getView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.getView(), R.id.fab_new);
         Activity add = Ui.next(main);
         Ui.shows(add, "New Project");
         Ui.tap(add, R.id.let_customer);
@@ -85,7 +85,7 @@ public class ProjectsTest {
     public void addWithoutTheRequiredFieldsShowsTheScreensMessage() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "projects", "Harbor Deck");
-        list.getView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.getView(), R.id.fab_new);
         Activity add = Ui.next(main);
         Ui.shows(add, "New Project");
         Ui.tap(add, R.id.SaveBtn);
@@ -117,7 +117,7 @@ public class ProjectsTest {
         Ui.post("add_project", "project_name", "Volk Terrace", "project_id", "P-130", "customer_id", volk, "customer_name", "Nina Volk");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "projects", "Volk Terrace", "Harbor Deck");
-        list.getView().findViewById(R.id.filterBtn).performClick();
+        Ui.tap(list.getView(), R.id.filterBtn);
         Activity filter = Ui.next(main);
         Ui.tap(filter, R.id.tfDirectory);
         Ui.contact(filter, Ui.next(filter), "Nina Volk");
@@ -127,7 +127,7 @@ public class ProjectsTest {
             return shown.contains("Volk Terrace") && !shown.contains("Harbor Deck");
         }, 10000);
         // the saved filter is reset for the next list
-        list.getView().findViewById(R.id.filterBtn).performClick();
+        Ui.tap(list.getView(), R.id.filterBtn);
         Activity again = Ui.next(main);
         Ui.tap(again, R.id.btnReset);
         Ui.openList(main, "projects", "Harbor Deck");

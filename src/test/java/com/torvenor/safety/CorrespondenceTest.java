@@ -33,7 +33,7 @@ public class CorrespondenceTest {
         Ui.post("add_project", "project_name", "Pine Lofts");
         Ui.post("add_directory", "type", "2", "first_name", "Rhea", "last_name", "Quinn", "display_name", "Rhea Quinn");
         MainActivity main = Session.login();
-        Ui.openList(main, "correspondences", "Harbor Pier", "Mill Street").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
+        Ui.tap(Ui.openList(main, "correspondences", "Harbor Pier", "Mill Street").getView(), R.id.btn_arc_add_correspondance);
         Ui.answer("RFI");
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.let_item_hash, "RFI-9");

@@ -32,7 +32,7 @@ public class EmployeeWriteUpsTest {
     public void addedWriteUpIsStored() {
         Ui.post("add_directory", "type", "2", "first_name", "Noel", "last_name", "Grant", "display_name", "Noel Grant");
         MainActivity main = Session.login();
-        Ui.openList(main, "employee_writeups", "Dana Fox", "Lee Park").getView().findViewById(R.id.btn_arc_add_emp_writes_up).performClick();
+        Ui.tap(Ui.openList(main, "employee_writeups", "Dana Fox", "Lee Park").getView(), R.id.btn_arc_add_emp_writes_up);
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.let_employee);
         Ui.contact(edit, Ui.next(edit), "Noel Grant");

@@ -33,7 +33,7 @@ public class FormsChecklistsTest {
     public void formFilledFromACompanyFormIsStored() {
         Ui.post("add_company_form", "form_name", "Crane lift plan", "editor_type", "1", "form_json", "[]");
         MainActivity main = Session.login();
-        Ui.openList(main, "forms_checklist", "Daily site check", "Scaffold check").getView().findViewById(R.id.btn_arc_add_form_checklist).performClick();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Daily site check", "Scaffold check").getView(), R.id.btn_arc_add_form_checklist);
         Ui.answer("Templates");
         Activity forms = Ui.next(main);
         Ui.shows(forms, "Crane lift plan");
@@ -77,7 +77,7 @@ public class FormsChecklistsTest {
         Ui.post("add_company_form", "form_name", "Rigging plan", "editor_type", "1", "form_json", "[]", "is_favorite", "0");
         Ui.post("add_company_form", "form_name", "Lockout plan", "editor_type", "1", "form_json", "[]", "is_favorite", "0");
         MainActivity main = Session.login();
-        Ui.openList(main, "forms_checklist", "Daily site check").getView().findViewById(R.id.btn_arc_add_form_checklist).performClick();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Daily site check").getView(), R.id.btn_arc_add_form_checklist);
         Ui.answer("Templates");
         Activity forms = Ui.next(main);
         Ui.tapWhenShown(forms.getWindow().getDecorView(), "Rigging plan");
@@ -86,7 +86,7 @@ public class FormsChecklistsTest {
         AppDriver.waitFor("Rigging plan a favourite", () -> "1".equals(Ui.stored("get_company_forms", "form_name", "Rigging plan").get("is_favorite").getAsString()), 10000);
         form.finish();
         forms.finish();
-        Ui.openList(main, "forms_checklist", "Daily site check").getView().findViewById(R.id.btn_arc_add_form_checklist).performClick();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Daily site check").getView(), R.id.btn_arc_add_form_checklist);
         Ui.answer(R.id.favoriteButton);
         Activity favourites = Ui.next(main);
         Ui.shows(favourites, "Rigging plan");

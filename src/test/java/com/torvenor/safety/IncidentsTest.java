@@ -32,7 +32,7 @@ public class IncidentsTest {
     public void addedIncidentIsStored() {
         Ui.post("add_custom_data", "item_type", "1059", "item_id", "79", "name", "Near miss");
         MainActivity main = Session.login();
-        Ui.openList(main, "incidents", "Dana Fox", "Lee Park").getView().findViewById(R.id.btn_arc_add_incidents).performClick();
+        Ui.tap(Ui.openList(main, "incidents", "Dana Fox", "Lee Park").getView(), R.id.btn_arc_add_incidents);
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.let_incident, "INC-9");
         Ui.tap(edit, R.id.let_date);

@@ -77,7 +77,7 @@ public class SafetyActionsTest {
     public void scheduleNoticeIsStored() {
         Ui.post("add_project", "project_name", "Elm Yard");
         MainActivity main = Session.login();
-        Ui.openList(main, "correspondences").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
+        Ui.tap(Ui.openList(main, "correspondences").getView(), R.id.btn_arc_add_correspondance);
         Ui.answer("Schedule Notice");
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.let_item_hash, "SN-4");
@@ -96,7 +96,7 @@ public class SafetyActionsTest {
     public void complianceNoticeIsStored() {
         Ui.post("add_project", "project_name", "Ash Lane");
         MainActivity main = Session.login();
-        Ui.openList(main, "correspondences").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
+        Ui.tap(Ui.openList(main, "correspondences").getView(), R.id.btn_arc_add_correspondance);
         Ui.answer("Compliance Notice");
         Activity edit = Ui.next(main);
         Ui.type(edit, R.id.let_item_hash, "CN-4");

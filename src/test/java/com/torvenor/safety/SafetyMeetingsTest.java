@@ -103,7 +103,7 @@ public class SafetyMeetingsTest {
     public void topicAddedFromTheTopicsScreenIsListed() {
         Ui.post("add_safety_topic", "title", "Heat stress");
         MainActivity main = Ui.freshLogin();
-        Ui.openList(main, "safety_meetings", "Ladder safety").getView().findViewById(R.id.textfilter).performClick();
+        Ui.tap(Ui.openList(main, "safety_meetings", "Ladder safety").getView(), R.id.textfilter);
         Activity topics = Ui.next(main);
         Ui.shows(topics, "Heat stress");
         Ui.tap(topics, R.id.btn_arc_add_view_safety_topic);

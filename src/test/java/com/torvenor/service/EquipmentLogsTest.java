@@ -35,7 +35,7 @@ public class EquipmentLogsTest {
         Ui.post("add_project", "project_name", "Oak Depot");
         Ui.post("add_directory", "type", "2", "first_name", "Noel", "last_name", "Grant", "display_name", "Noel Grant");
         MainActivity main = Session.login();
-        Ui.openList(main, "equipment_logs", "Skid steer", "Scissor lift").getView().findViewById(R.id.btn_arc_add_equipment).performClick();
+        Ui.tap(Ui.openList(main, "equipment_logs", "Skid steer", "Scissor lift").getView(), R.id.btn_arc_add_equipment);
         Activity edit = Ui.next(main);
         Ui.tap(edit, R.id.let_equipment);
         Ui.choose(edit, Ui.next(edit), "Mini excavator");

@@ -64,7 +64,7 @@ public class ServiceTicketActionsTest {
         Ui.tap(edit, R.id.iv_edit_time);
         Dialog hours = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) hours.findViewById(R.id.et_total_hour)).setText("02:30:00");
-        hours.findViewById(R.id.okbutton).performClick();
+        Ui.tap(hours, R.id.okbutton);
         AppDriver.waitFor("the hours revised", () -> "9000".equals(detail(ticket).get("counter_seconds").getAsString()), 10000);
     }
 

@@ -47,7 +47,7 @@ public class DashboardTest {
     @Test
     public void aDrawerRowOpensItsModule() {
         MainActivity main = Session.login();
-        main.findViewById(R.id.my_custom_icon).performClick();
+        Ui.tap(main, R.id.my_custom_icon);
         AppDriver.idle(500);
         Ui.tapWhenShown(main.findViewById(R.id.fragment_navigation_drawer), "Daily Logs");
         AppDriver.idle(1500);

@@ -101,15 +101,15 @@ public class DashboardWidgetsTest {
         Dialog popup = AppDriver.waitFor("the request popup", () -> ShadowDialog.getShownDialogs().stream()
                 .filter(shown -> shown instanceof com.torvenor.utility.RequestTimeOffPopup).findFirst().orElse(null), 5000);
         Ui.first(popup.findViewById(R.id.let_title), EditText.class).setText("Family trip");
-        popup.findViewById(R.id.let_date).performClick();
+        Ui.tap(popup, R.id.let_date);
         Ui.answer("OK");
-        popup.findViewById(R.id.let_end_date).performClick();
+        Ui.tap(popup, R.id.let_end_date);
         Ui.answer("OK");
         AppDriver.idle(1000);
-        popup.findViewById(R.id.let_type).performClick();
+        Ui.tap(popup, R.id.let_type);
         ListView types = (ListView) org.robolectric.Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
-        popup.findViewById(R.id.SaveBtn).performClick();
+        Ui.tap(popup, R.id.SaveBtn);
         AppDriver.idle(1000);
         assertEquals("5201", Ui.stored("get_lead_activity", "title", "Family trip").get("type").getAsString());
     }

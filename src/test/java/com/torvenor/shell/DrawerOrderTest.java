@@ -52,7 +52,7 @@ public class DrawerOrderTest {
 
     /** The drawer's list of the modules a user may reorder, opened. */
     private static RecyclerView drawer(MainActivity main) {
-        main.findViewById(R.id.my_custom_icon).performClick();
+        Ui.tap(main, R.id.my_custom_icon);
         AppDriver.idle(500);
         RecyclerView menu = main.findViewById(R.id.rv_movable_menu);
         AppDriver.waitFor("the drawer's modules", () -> menu.getChildCount() > 2, 10000);

@@ -38,10 +38,10 @@ public class GlobalProjectTest {
         Ui.post("add_project", "project_name", "Bayview Lofts");
         Ui.post("add_project", "project_name", "Cedar Court Remodel");
         MainActivity main = Session.login();
-        main.findViewById(R.id.my_custom_icon).performClick();
+        Ui.tap(main, R.id.my_custom_icon);
         AppDriver.idle(500);
         TextView global = main.findViewById(R.id.fragment_navigation_drawer).findViewById(R.id.tv_global_project);
-        global.performClick();
+        Ui.tap(global);
         Activity choose = Ui.next(main);
         assertEquals(ProjectSelectionDialog.class, choose.getClass());
         Ui.tapWhenShown(choose.getWindow().getDecorView(), "Default project");

@@ -30,7 +30,7 @@ public class GlobalSearchTest {
 
     /** Opens the toolbar's search, types the words and submits them from the keyboard. */
     static void search(MainActivity main, String words) {
-        main.findViewById(R.id.searchBtn).performClick();
+        Ui.tap(main, R.id.searchBtn);
         EditText field = editText(main.findViewById(R.id.simpleSearchView));
         field.setText(words);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -28,7 +28,7 @@ public class NotificationsTest {
         Ui.post("add_notification", "msg_title", "Invoice 1042 approved", "msg_body", "Marked approved by the client.");
         Ui.post("add_notification", "msg_title", "Daily log due", "msg_body", "Submit today's log for Pier 4.");
         MainActivity main = Session.login();
-        main.findViewById(R.id.iv_recent_history).performClick();
+        Ui.tap(main, R.id.iv_recent_history);
         NotificationKTActivity list = (NotificationKTActivity) Ui.next(main);
         Ui.shows(list, "Invoice 1042 approved");
         Ui.shows(list, "Submit today's log for Pier 4.");

@@ -32,7 +32,7 @@ public class ShortcutsTest {
         MainActivity main = Session.login();
         Ui.shows(main, "Add Shortcut");
         assertFalse(AppDriver.texts(main).contains("Daily Log"));
-        main.findViewById(R.id.imgModualOne).performClick();
+        Ui.tap(main, R.id.imgModualOne);
         Activity picker = Ui.next(main);
         assertEquals(SelectSortcutModule.class, picker.getClass());
         Ui.tapWhenShown(picker.getWindow().getDecorView(), "Daily Log");

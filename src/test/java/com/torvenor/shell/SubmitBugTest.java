@@ -28,7 +28,7 @@ public class SubmitBugTest {
     @Test
     public void reportIsSent() {
         MainActivity main = Session.login();
-        main.findViewById(R.id.my_custom_icon).performClick();
+        Ui.tap(main, R.id.my_custom_icon);
         AppDriver.idle(500);
         Ui.tapWhenShown(main.findViewById(R.id.fragment_navigation_drawer), "Submit a Bug");
         Activity bug = Ui.next(main);

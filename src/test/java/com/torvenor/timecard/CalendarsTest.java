@@ -39,7 +39,7 @@ public class CalendarsTest {
         Fragment calendar = Session.module(main, "corporate_calendar");
         // the list of all events, behind the list icon
         shows(calendar, R.id.relaAllList, "Site walk");
-        calendar.getView().findViewById(R.id.btn_arc_add_syllabus).performClick();
+        Ui.tap(calendar.getView(), R.id.btn_arc_add_syllabus);
         Activity add = Ui.next(main);
         assertTrue(add instanceof NewCalendarEvent);
         Ui.type(add, R.id.editTitle, "Roof inspection");
@@ -97,7 +97,7 @@ public class CalendarsTest {
                     return false;
                 }
                 if (list != 0 && root.findViewById(list).getVisibility() != View.VISIBLE) {
-                    root.findViewById(R.id.imgList).performClick();
+                    Ui.tap(root, R.id.imgList);
                 }
                 seen.setLength(0);
                 seen.append(String.join(" | ", Ui.texts(root)));

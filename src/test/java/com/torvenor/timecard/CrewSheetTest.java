@@ -47,7 +47,7 @@ public class CrewSheetTest {
         String project = Ui.added("add_project", "id", "project_name", "Maple Court", "view_in_timecard", "1");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "time_cards");
-        list.requireView().findViewById(R.id.button3).performClick();
+        Ui.tap(list.requireView(), R.id.button3);
         Activity sheet = Ui.next(main);
         assertTrue(sheet instanceof CrewSheetActivity);
         Ui.tap(sheet, R.id.let_project);
@@ -127,15 +127,15 @@ public class CrewSheetTest {
                 }
                 return null;
             }, 10000);
-            row.findViewById(R.id.editHistory).performClick();
+            Ui.tap(row, R.id.editHistory);
             AppDriver.idle(300);
             Dialog edit = ShadowDialog.getLatestDialog();
-            edit.findViewById(R.id.editHistoryfromTime).performClick();
+            Ui.tap(edit, R.id.editHistoryfromTime);
             TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateTime(6, 30);
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppDriver.idle(300);
-            edit.findViewById(R.id.okbtn).performClick();
+            Ui.tap(edit, R.id.okbtn);
             Ui.answer("Yes");
             AppDriver.waitFor("the clock-in moved to 6:30 AM", () -> Ui.stored("get_timecards", "timecard_id", card).toString().contains("\"clock_in_time\":\"6:30 AM\""), 10000);
         } finally {

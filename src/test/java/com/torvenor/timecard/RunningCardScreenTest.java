@@ -35,10 +35,10 @@ public class RunningCardScreenTest {
         Ui.added("add_project", "id", "project_name", "Larch Depot", "view_in_timecard", "1");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "time_cards");
-        list.getView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.getView(), R.id.fab_new);
         Activity card = Ui.next(main);
         assertTrue("Pause shows before the clock-in", !onScreen(card, R.id.llPause));
-        card.findViewById(R.id.flProject).performClick();
+        Ui.tap(card, R.id.flProject);
         Ui.choose(card, Ui.next(card), "Larch Depot");
         Ui.tap(card, R.id.llStart);
         String id = AppDriver.waitFor("the clock-in stored", () -> {

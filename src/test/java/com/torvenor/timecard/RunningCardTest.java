@@ -119,12 +119,12 @@ public class RunningCardTest {
             AppDriver.waitFor("the widget showing the card", () -> Ui.texts(widgets.getViewFor(widget)).contains("Hazel Yard"), 10000);
 
             assertEquals(Arrays.asList("Pause", "Stop"), buttons(widgets.getViewFor(widget)));
-            widgets.getViewFor(widget).findViewById(R.id.ll_pause).performClick();
+            Ui.tap(widgets.getViewFor(widget), R.id.ll_pause);
             Ui.reaches(id, "break");
             AppDriver.waitFor("the widget offering Resume", () -> buttons(widgets.getViewFor(widget)).equals(Arrays.asList("Resume", "Stop")), 10000);
-            widgets.getViewFor(widget).findViewById(R.id.ll_resume).performClick();
+            Ui.tap(widgets.getViewFor(widget), R.id.ll_resume);
             Ui.reaches(id, "resume");
-            widgets.getViewFor(widget).findViewById(R.id.ll_stop).performClick();
+            Ui.tap(widgets.getViewFor(widget), R.id.ll_stop);
             Activity stopping = Ui.next(main);
             assertTrue(Ui.next(stopping) instanceof ClockOutModifyEmployeeTimeCardActivity);
         } finally {
@@ -138,7 +138,7 @@ public class RunningCardTest {
         int widget = widgets.createWidget(TimeCardAppWidget.class, R.layout.timecard_widget2);
         MainActivity main = Session.login();
         AppDriver.waitFor("the widget offering Start", () -> buttons(widgets.getViewFor(widget)).equals(Arrays.asList("Start")), 10000);
-        widgets.getViewFor(widget).findViewById(R.id.ll_start).performClick();
+        Ui.tap(widgets.getViewFor(widget), R.id.ll_start);
         Activity card = Ui.next(main);
         assertTrue(card instanceof EmployeeTimeCardActivity);
         assertTrue("a new card to clock in", card.findViewById(R.id.llStart).isShown());

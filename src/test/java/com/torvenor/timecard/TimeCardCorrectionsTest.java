@@ -52,7 +52,7 @@ public class TimeCardCorrectionsTest {
         Ui.tap(card.getWindow().getDecorView(), "History");
         Ui.tap(card, R.id.modifyBtn);
 
-        row(card, "Clocked In").findViewById(R.id.editHistory).performClick();
+        Ui.tap(row(card, "Clocked In"), R.id.editHistory);
         Activity modify = Ui.next(card);
         pickTime(modify, R.id.editHistoryfromTime, 7, 30);
         Ui.tap(modify, R.id.okbtn);
@@ -113,7 +113,7 @@ public class TimeCardCorrectionsTest {
         View autoBreak = row(card, "Break");
         assertTrue("an auto break offers its removal", autoBreak.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
         assertTrue("a clock-in offers none", row(card, "Clocked In").findViewById(R.id.iv_delete).getVisibility() != View.VISIBLE);
-        autoBreak.findViewById(R.id.iv_delete).performClick();
+        Ui.tap(autoBreak, R.id.iv_delete);
         Ui.answer("Yes");
         AppDriver.waitFor("the break gone from the modified history", () -> !Ui.texts(card.findViewById(R.id.listViewModifiedTimecardHistory)).contains("Break"), 10000);
         JsonObject stored = Ui.stored("get_timecards", "timecard_id", id);
@@ -174,7 +174,7 @@ public class TimeCardCorrectionsTest {
     static EmployeeTimeCardActivity openFromList(String projectName) {
         MainActivity main = Session.login();
         Fragment list = Session.module(main, "time_cards");
-        list.requireView().findViewById(R.id.calenderBtn).performClick();
+        Ui.tap(list.requireView(), R.id.calenderBtn);
         AppDriver.waitFor(projectName + " listed", () -> Ui.lists(list, projectName), 10000);
         Ui.tap(list.requireView(), projectName);
         return (EmployeeTimeCardActivity) Ui.next(main);

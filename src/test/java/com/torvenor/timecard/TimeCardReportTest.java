@@ -44,7 +44,7 @@ public class TimeCardReportTest {
         TimeCardCorrectionsTest.recorded("Redbud Lane");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "time_cards");
-        list.requireView().findViewById(R.id.downloadReport).performClick();
+        Ui.tap(list.requireView(), R.id.downloadReport);
         Activity report = Ui.next(main);
         Calendar week = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         week.add(Calendar.DATE, -7);
@@ -64,7 +64,7 @@ public class TimeCardReportTest {
         TimeCardCorrectionsTest.recorded("Elder Park");
         MainActivity main = Session.login();
         Fragment list = Session.module(main, "time_cards");
-        list.requireView().findViewById(R.id.calenderBtn).performClick();
+        Ui.tap(list.requireView(), R.id.calenderBtn);
         AppDriver.waitFor("both listed", () -> Ui.lists(list, "Quince Row") && Ui.lists(list, "Elder Park"), 10000);
         try {
             Ui.filterByProject(list, R.id.filterBtn, "Quince Row", "Quince Row", "Elder Park");

@@ -130,7 +130,7 @@ public class TimeCardSettingsTest {
     private static EmployeeTimeCardActivity newCard() {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "time_cards");
-        list.requireView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.requireView(), R.id.fab_new);
         return (EmployeeTimeCardActivity) Ui.next(main);
     }
 

@@ -53,10 +53,10 @@ public class TimeCardsTest {
         String project = Ui.added("add_project", "id", "project_name", "Spruce Mill", "view_in_timecard", "1");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "time_cards");
-        list.getView().findViewById(R.id.fab_new).performClick();
+        Ui.tap(list.getView(), R.id.fab_new);
         Activity card = Ui.next(main);
         assertTrue(card instanceof EmployeeTimeCardActivity);
-        card.findViewById(R.id.flProject).performClick();
+        Ui.tap(card, R.id.flProject);
         Ui.choose(card, Ui.next(card), "Spruce Mill");
         Ui.tap(card, R.id.llStart);
         String id = AppDriver.waitFor("the clock-in stored", () -> {
@@ -94,7 +94,7 @@ public class TimeCardsTest {
         String member = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Omar", "last_name", "Pike", "display_name", "Omar Pike", "app_access", "1");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "time_cards");
-        list.getView().findViewById(R.id.button2).performClick();
+        Ui.tap(list.getView(), R.id.button2);
         Activity crew = Ui.next(main);
         assertTrue(crew instanceof NewCrewEmployeeTimeCard);
         Ui.tap(crew, R.id.txtPrepare);
