@@ -200,7 +200,18 @@ public final class Ui {
             throw new AssertionError(name + " shows no image");
         }
         control.performClick();
-        AppDriver.idle(300);
+        frames(control.getRootView(), 300);
+    }
+
+    /** Lets time pass while the screen is drawn, as the display draws it: what moves while drawn (a drawer opening) goes on. */
+    private static void frames(View screen, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            AppDriver.idle(50);
+            if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+        } while (System.currentTimeMillis() < end);
     }
 
     /** The screen the given one opened, waiting up to 10 s. */
