@@ -171,10 +171,47 @@ public final class Ui {
         return null;
     }
 
-    /** Taps the view by id. */
+    /** Taps the view by id, as a finger does (see {@link #tap(View)}). */
     public static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppDriver.idle(300);
+        tap(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view of this id on the dialog, as a finger does (see {@link #tap(View)}). */
+    public static void tap(android.app.Dialog dialog, int id) {
+        tap(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view of this id under the root, as a finger does (see {@link #tap(View)}). */
+    public static void tap(View root, int id) {
+        View control = root.findViewById(id);
+        if (control == null) {
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id) + " on the screen");
+        }
+        tap(control);
+    }
+
+    /** Taps the control as a finger does: it has to be shown, have a size and, as an image control, show an image. */
+    public static void tap(View control) {
+        String name = control.getId() == View.NO_ID ? control.getClass().getSimpleName() : control.getResources().getResourceEntryName(control.getId());
+        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0) {
+            throw new AssertionError(name + " is not shown or has no size: a finger can't tap it");
+        }
+        if (control instanceof android.widget.ImageView && ((android.widget.ImageView) control).getDrawable() == null) {
+            throw new AssertionError(name + " shows no image");
+        }
+        control.performClick();
+        frames(control.getRootView(), 300);
+    }
+
+    /** Lets time pass while the screen is drawn, as the display draws it: what moves while drawn (a drawer opening) goes on. */
+    private static void frames(View screen, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            AppDriver.idle(50);
+            if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+        } while (System.currentTimeMillis() < end);
     }
 
     /** The screen the given one opened, waiting up to 10 s. */
