@@ -784,6 +784,14 @@ final class FormApi {
                 reply.addProperty("short_link", "http://" + request.header("Host") + "/share?module_key=" + request.get("module_key") + "&id=" + request.get("record_id"));
                 return Reply.ok(reply);
             }
+            case "get_module_dbid_setting":
+            case "get_module_auto_number": {
+                // a module's number mode and its last number (Numbers); other modules as before
+                JsonObject named = caller(request) == null || request.get("module_id") == null ? null : seed.module(caller(request), request.get("module_id"));
+                String key = request.get("module_key") != null ? request.get("module_key") : Seed.text(named, "module_key");
+                JsonObject numbering = Numbers.setting(records, settings(request), company(request), key, request.get("module_sub_type"));
+                return Reply.ok(numbering != null ? numbering : records(op, request));
+            }
             default:
                 return Reply.ok(records(op, request));
         }
@@ -1079,6 +1087,7 @@ final class FormApi {
                 JsonObject existing = records.find(company, module, ownIds(module, request));
                 if (existing != null && "inspection".equals(module.name)) {
                     // "Copy Inspection" adds naming its source: a new inspection of the source's fields and those sent
+                    Numbers.give(records, settings(request), company, module, fields);
                     JsonObject copy = records.copy(company, module, existing);
                     JsonObject made = records.find(company, module, Collections.singletonList(Seed.text(copy, module.idKeys[0])));
                     return envelope("1", module.label() + " added.", records.update(made, module, fields));
@@ -1090,6 +1099,7 @@ final class FormApi {
                     // The opportunity screen adds its records as projects of type "opportunity".
                     fields.addProperty("record_type", "opportunity".equals(request.get("type")) ? "opportunity" : "project");
                 }
+                Numbers.give(records, settings(request), company, module, fields);
                 return envelope("1", module.label() + " added.", shownNames(company, module, names(module, records.copyOf(records.add(company, module, fields)))));
             }
             case UPDATE:
@@ -1179,6 +1189,7 @@ final class FormApi {
                 }
                 JsonObject reply = envelope("1", "", list);
                 reply.addProperty("company_date_format", seed.dateFormat());
+                Numbers.modes(module, settings(request), reply);
                 // the views and sort order the user saved for these lists
                 if ("timecard".equals(module.name)) {
                     reply.addProperty("timecard_view", setting(request, "timecard_view", ""));
@@ -3276,6 +3287,11 @@ final class FormApi {
     static String userId(Request request) {
         String u = request.first("user_id", "u");
         return u == null ? "" : u;
+    }
+
+    /** The caller's company settings, none for an unknown caller. */
+    private JsonObject settings(Request request) {
+        return caller(request) == null ? new JsonObject() : seed.settings(caller(request));
     }
 
     private JsonObject caller(Request request) {

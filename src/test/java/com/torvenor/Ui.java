@@ -197,12 +197,16 @@ public final class Ui {
         }
     }
 
-    /** Types into the first edit text under the view of this id (a field view or the edit text itself). */
+    /** Types into the first edit text under the view of this id (a field view or the edit text itself); a field disabled or not shown takes no typing, as a user can't type there. */
     public static void type(Activity screen, int id, String text) {
         View field = screen.findViewById(id);
         EditText edit = first(field, EditText.class);
         if (edit == null) {
             throw new AssertionError("no edit text under " + screen.getResources().getResourceEntryName(id));
+        }
+        if (!edit.isEnabled() || !edit.isShown()) {
+            throw new AssertionError(screen.getResources().getResourceEntryName(id) + " takes no typing: "
+                    + (edit.isEnabled() ? "not shown" : "disabled, showing \"" + edit.getText() + "\""));
         }
         edit.setText(text);
     }

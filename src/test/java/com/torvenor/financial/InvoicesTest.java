@@ -31,18 +31,26 @@ public class InvoicesTest {
     @Test
     public void aNewInvoiceIsStoredForThePickedCustomer() {
         String customer = Ui.added("add_directory", "user_id", "type", "3", "company_name", "Vale Homes", "display_name", "Vale Homes");
-        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge");
-        Ui.tap(list.requireActivity(), R.id.fab_new);
-        Activity edit = Ui.next(list.requireActivity());
-        Ui.tap(edit, R.id.SaveBtn);
-        assertEquals("Please Enter Invoice#", Ui.toast());
-        Ui.type(edit, R.id.let_invoice_hash, "INV-9");
-        Ui.tap(edit, R.id.SaveBtn);
-        assertEquals("Please Select Customer", Ui.toast());
-        Ui.tap(edit, R.id.let_customer);
-        Ui.contact(edit, Ui.next(edit), "Vale Homes");
-        Ui.tap(edit, R.id.SaveBtn);
-        Ui.stored("get_invoices", "customer_id", customer);
+        // the company types its invoice numbers
+        AppDriver.server().setting("is_custom_invoice", "1");
+        try {
+            Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge");
+            Ui.tap(list.requireActivity(), R.id.fab_new);
+            Activity edit = Ui.next(list.requireActivity());
+            Ui.tap(edit, R.id.SaveBtn);
+            assertEquals("Please Enter Invoice#", Ui.toast());
+            Ui.type(edit, R.id.let_invoice_hash, "INV-9");
+            Ui.tap(edit, R.id.SaveBtn);
+            assertEquals("Please Select Customer", Ui.toast());
+            Ui.tap(edit, R.id.let_customer);
+            Ui.contact(edit, Ui.next(edit), "Vale Homes");
+            Ui.tap(edit, R.id.SaveBtn);
+            Ui.stored("get_invoices", "customer_id", customer);
+            // the saved invoice opens on its preview
+            Ui.shows(Ui.next(edit), "INV-9");
+        } finally {
+            AppDriver.server().setting("is_custom_invoice", "0");
+        }
     }
 
     @Test

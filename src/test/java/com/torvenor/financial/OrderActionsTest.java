@@ -34,19 +34,25 @@ public class OrderActionsTest {
     @Test
     public void aChangeOrderRequestIsStored() {
         String project = Ui.added("add_project", "id", "project_name", "Tern porch");
-        Fragment list = Ui.openList(Ui.freshLogin(), "change_orders");
-        Ui.tap(list.requireActivity(), R.id.fab_new);
-        // the chooser's request button starts on its touch
-        long now = SystemClock.uptimeMillis();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnCOR)
-                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Activity edit = Ui.next(list.requireActivity());
-        Ui.type(edit, R.id.let_change_order_hash, "COR-5");
-        Ui.type(edit, R.id.let_subject, "Wider steps");
-        Ui.tap(edit, R.id.let_project);
-        Ui.choose(edit, Ui.next(edit), "Tern porch");
-        Ui.tap(edit, R.id.SaveBtn);
-        assertEquals(project, Ui.stored("get_change_orders", "subject", "Wider steps", "type", "cor").get("project_id").getAsString());
+        // the company types its change order numbers
+        AppDriver.server().setting("is_custom_change_order", "1");
+        try {
+            Fragment list = Ui.openList(Ui.freshLogin(), "change_orders");
+            Ui.tap(list.requireActivity(), R.id.fab_new);
+            // the chooser's request button starts on its touch
+            long now = SystemClock.uptimeMillis();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnCOR)
+                    .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            Activity edit = Ui.next(list.requireActivity());
+            Ui.type(edit, R.id.let_change_order_hash, "COR-5");
+            Ui.type(edit, R.id.let_subject, "Wider steps");
+            Ui.tap(edit, R.id.let_project);
+            Ui.choose(edit, Ui.next(edit), "Tern porch");
+            Ui.tap(edit, R.id.SaveBtn);
+            assertEquals(project, Ui.stored("get_change_orders", "subject", "Wider steps", "type", "cor").get("project_id").getAsString());
+        } finally {
+            AppDriver.server().setting("is_custom_change_order", "0");
+        }
     }
 
     @Test

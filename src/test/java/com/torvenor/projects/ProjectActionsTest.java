@@ -35,13 +35,19 @@ public class ProjectActionsTest {
     public void createNewInvoiceStoresAnInvoiceOfTheProject() {
         String customer = Ui.added("add_directory", "user_id", "type", "3", "first_name", "Ada", "last_name", "Wren", "company_name", "Wren Homes");
         String project = Ui.added("add_project", "id", "project_name", "Wren Hall", "customer_id", customer, "customer_name", "Wren Homes");
-        Activity preview = preview("Wren Hall");
-        Ui.action((FragmentActivity) preview, "Create New Invoice");
-        Activity edit = Ui.next(preview);
-        Ui.shows(edit, "Wren Hall", "Wren Homes");
-        Ui.type(edit, R.id.let_invoice_hash, "INV-61");
-        Ui.tap(edit, R.id.SaveBtn);
-        assertEquals(customer, Ui.stored("get_invoices", "project_id", project).get("customer_id").getAsString());
+        // the company types its invoice numbers
+        AppDriver.server().setting("is_custom_invoice", "1");
+        try {
+            Activity preview = preview("Wren Hall");
+            Ui.action((FragmentActivity) preview, "Create New Invoice");
+            Activity edit = Ui.next(preview);
+            Ui.shows(edit, "Wren Hall", "Wren Homes");
+            Ui.type(edit, R.id.let_invoice_hash, "INV-61");
+            Ui.tap(edit, R.id.SaveBtn);
+            assertEquals(customer, Ui.stored("get_invoices", "project_id", project).get("customer_id").getAsString());
+        } finally {
+            AppDriver.server().setting("is_custom_invoice", "0");
+        }
     }
 
     @Test
@@ -56,11 +62,17 @@ public class ProjectActionsTest {
     @Test
     public void anInspectionAddedFromTheNewSheetIsStoredWithTheProject() {
         String project = Ui.added("add_project", "id", "project_name", "Oak Depot");
-        Activity edit = added("Oak Depot", "Add Inspection");
-        Ui.type(edit, R.id.let_item_hash, "IN-21");
-        Ui.type(edit, R.id.let_type, "Footing check");
-        Ui.tap(edit, R.id.SaveBtn);
-        Ui.stored("get_inspections_list", "inspection_type", "Footing check", "project_id", project);
+        // the company types its inspection numbers
+        AppDriver.server().setting("is_custom_inspection_id", "1");
+        try {
+            Activity edit = added("Oak Depot", "Add Inspection");
+            Ui.type(edit, R.id.let_item_hash, "IN-21");
+            Ui.type(edit, R.id.let_type, "Footing check");
+            Ui.tap(edit, R.id.SaveBtn);
+            Ui.stored("get_inspections_list", "inspection_type", "Footing check", "project_id", project);
+        } finally {
+            AppDriver.server().setting("is_custom_inspection_id", "0");
+        }
     }
 
     @Test

@@ -32,23 +32,29 @@ public class CorrespondenceTest {
     public void addedRfiIsStored() {
         Ui.post("add_project", "project_name", "Pine Lofts");
         Ui.post("add_directory", "type", "2", "first_name", "Rhea", "last_name", "Quinn", "display_name", "Rhea Quinn");
-        MainActivity main = Session.login();
-        Ui.openList(main, "correspondences", "Harbor Pier", "Mill Street").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
-        Ui.answer("RFI");
-        Activity edit = Ui.next(main);
-        Ui.type(edit, R.id.let_item_hash, "RFI-9");
-        Ui.tap(edit, R.id.let_project);
-        Ui.choose(edit, Ui.next(edit), "Pine Lofts");
-        Ui.tap(edit, R.id.let_date);
-        Ui.answer("OK");
-        Ui.tap(edit, R.id.et_time);
-        Ui.answer("OK");
-        Ui.tap(edit, R.id.let_to);
-        Ui.contact(edit, Ui.next(edit), "Rhea Quinn");
-        Ui.type(edit, R.id.mle_information_required, "Slab thickness at the ramp");
-        Ui.tap(edit, R.id.SaveBtn);
-        Ui.holds("get_correspondence", "Slab thickness at the ramp");
-        Ui.openList(main, "correspondences", "Pine Lofts");
+        // the company types its RFI numbers
+        AppDriver.server().setting("is_custom_rfi", "1");
+        try {
+            MainActivity main = Session.login();
+            Ui.openList(main, "correspondences", "Harbor Pier", "Mill Street").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
+            Ui.answer("RFI");
+            Activity edit = Ui.next(main);
+            Ui.type(edit, R.id.let_item_hash, "RFI-9");
+            Ui.tap(edit, R.id.let_project);
+            Ui.choose(edit, Ui.next(edit), "Pine Lofts");
+            Ui.tap(edit, R.id.let_date);
+            Ui.answer("OK");
+            Ui.tap(edit, R.id.et_time);
+            Ui.answer("OK");
+            Ui.tap(edit, R.id.let_to);
+            Ui.contact(edit, Ui.next(edit), "Rhea Quinn");
+            Ui.type(edit, R.id.mle_information_required, "Slab thickness at the ramp");
+            Ui.tap(edit, R.id.SaveBtn);
+            Ui.holds("get_correspondence", "Slab thickness at the ramp");
+            Ui.openList(main, "correspondences", "Pine Lofts", "#RFI-9");
+        } finally {
+            AppDriver.server().setting("is_custom_rfi", "0");
+        }
     }
 
     @Test

@@ -31,17 +31,25 @@ public class IncidentsTest {
     @Test
     public void addedIncidentIsStored() {
         Ui.post("add_custom_data", "item_type", "1059", "item_id", "79", "name", "Near miss");
-        MainActivity main = Session.login();
-        Ui.openList(main, "incidents", "Dana Fox", "Lee Park").getView().findViewById(R.id.btn_arc_add_incidents).performClick();
-        Activity edit = Ui.next(main);
-        Ui.type(edit, R.id.let_incident, "INC-9");
-        Ui.tap(edit, R.id.let_date);
-        Ui.answer("OK");
-        Ui.select(edit, R.id.let_incident_type, "Near miss");
-        Ui.type(edit, R.id.mle_incident_description, "Pallet fell off the forklift");
-        Ui.tap(edit, R.id.SaveBtn);
-        Ui.holds("get_incidents_list", "Pallet fell off the forklift");
-        Ui.openList(main, "incidents", "Pallet fell off the forklift");
+        // the company types its incident numbers
+        AppDriver.server().setting("is_custom_incident_id", "1");
+        try {
+            MainActivity main = Session.login();
+            Ui.openList(main, "incidents", "Dana Fox", "Lee Park").getView().findViewById(R.id.btn_arc_add_incidents).performClick();
+            Activity edit = Ui.next(main);
+            Ui.type(edit, R.id.let_incident, "INC-9");
+            Ui.tap(edit, R.id.let_date);
+            Ui.answer("OK");
+            Ui.select(edit, R.id.let_incident_type, "Near miss");
+            Ui.type(edit, R.id.mle_incident_description, "Pallet fell off the forklift");
+            Ui.tap(edit, R.id.SaveBtn);
+            Ui.holds("get_incidents_list", "Pallet fell off the forklift");
+            // the list's rows show no numbers; the preview does
+            Ui.tap(Ui.openList(main, "incidents", "Pallet fell off the forklift").getView(), "Pallet fell off the forklift");
+            Ui.shows(Ui.next(main), "INC-9");
+        } finally {
+            AppDriver.server().setting("is_custom_incident_id", "0");
+        }
     }
 
     @Test

@@ -36,7 +36,6 @@ public class InspectionsTest {
         Activity preview = Ui.next(main);
         Ui.tap(preview, R.id.iv_action_edit);
         Activity edit = Ui.next(preview);
-        Ui.type(edit, R.id.let_item_hash, "IN-3");
         Ui.type(edit, R.id.mle_notes, "Nail spacing checked");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_inspections_list", "Nail spacing checked");
@@ -45,16 +44,23 @@ public class InspectionsTest {
     @Test
     public void addedInspectionIsStored() {
         Ui.post("add_project", "project_name", "Birch Court");
-        MainActivity main = Session.login();
-        Ui.openList(main, "inspections", "Framing", "Electrical rough-in");
-        Ui.tap(main, R.id.fab_new);
-        Activity edit = Ui.next(main);
-        Ui.tap(edit, R.id.let_project);
-        Ui.choose(edit, Ui.next(edit), "Birch Court");
-        Ui.type(edit, R.id.let_item_hash, "IN-9");
-        Ui.type(edit, R.id.let_type, "Final walk-through");
-        Ui.tap(edit, R.id.SaveBtn);
-        Ui.holds("get_inspections_list", "Final walk-through");
+        // the company types its inspection numbers
+        AppDriver.server().setting("is_custom_inspection_id", "1");
+        try {
+            MainActivity main = Session.login();
+            Ui.openList(main, "inspections", "Framing", "Electrical rough-in");
+            Ui.tap(main, R.id.fab_new);
+            Activity edit = Ui.next(main);
+            Ui.tap(edit, R.id.let_project);
+            Ui.choose(edit, Ui.next(edit), "Birch Court");
+            Ui.type(edit, R.id.let_item_hash, "IN-9");
+            Ui.type(edit, R.id.let_type, "Final walk-through");
+            Ui.tap(edit, R.id.SaveBtn);
+            Ui.holds("get_inspections_list", "Final walk-through");
+            Ui.openList(main, "inspections", "Final walk-through", "Ins #IN-9");
+        } finally {
+            AppDriver.server().setting("is_custom_inspection_id", "0");
+        }
     }
 
     @Test

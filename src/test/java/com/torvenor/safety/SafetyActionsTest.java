@@ -76,39 +76,51 @@ public class SafetyActionsTest {
     @Test
     public void scheduleNoticeIsStored() {
         Ui.post("add_project", "project_name", "Elm Yard");
-        MainActivity main = Session.login();
-        Ui.openList(main, "correspondences").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
-        Ui.answer("Schedule Notice");
-        Activity edit = Ui.next(main);
-        Ui.type(edit, R.id.let_item_hash, "SN-4");
-        Ui.tap(edit, R.id.let_project);
-        Ui.choose(edit, Ui.next(edit), "Elm Yard");
-        Ui.tap(edit, R.id.let_to);
-        Ui.contact(edit, Ui.next(edit), "Jamie Reyes");
-        Ui.select(edit, R.id.let_notice_type, "Weather Delay");
-        Ui.tap(edit, R.id.SaveBtn);
-        JsonObject notice = Ui.stored("get_correspondence", "notice_type", "3461");
-        assertEquals("122", notice.get("type").getAsString());
-        Ui.openList(main, "correspondences", "Elm Yard");
+        // the company types its schedule notice numbers
+        AppDriver.server().setting("is_custom_schedule_notice", "1");
+        try {
+            MainActivity main = Session.login();
+            Ui.openList(main, "correspondences").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
+            Ui.answer("Schedule Notice");
+            Activity edit = Ui.next(main);
+            Ui.type(edit, R.id.let_item_hash, "SN-4");
+            Ui.tap(edit, R.id.let_project);
+            Ui.choose(edit, Ui.next(edit), "Elm Yard");
+            Ui.tap(edit, R.id.let_to);
+            Ui.contact(edit, Ui.next(edit), "Jamie Reyes");
+            Ui.select(edit, R.id.let_notice_type, "Weather Delay");
+            Ui.tap(edit, R.id.SaveBtn);
+            JsonObject notice = Ui.stored("get_correspondence", "notice_type", "3461");
+            assertEquals("122", notice.get("type").getAsString());
+            Ui.openList(main, "correspondences", "Elm Yard", "#SN-4");
+        } finally {
+            AppDriver.server().setting("is_custom_schedule_notice", "0");
+        }
     }
 
     @Test
     public void complianceNoticeIsStored() {
         Ui.post("add_project", "project_name", "Ash Lane");
-        MainActivity main = Session.login();
-        Ui.openList(main, "correspondences").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
-        Ui.answer("Compliance Notice");
-        Activity edit = Ui.next(main);
-        Ui.type(edit, R.id.let_item_hash, "CN-4");
-        Ui.tap(edit, R.id.let_project);
-        Ui.choose(edit, Ui.next(edit), "Ash Lane");
-        Ui.tap(edit, R.id.let_to);
-        Ui.contact(edit, Ui.next(edit), "Jamie Reyes");
-        Ui.select(edit, R.id.let_compliance_type, "Safety Violation");
-        Ui.type(edit, R.id.mle_desc_of_issue, "Missing guardrail on level 2");
-        Ui.tap(edit, R.id.SaveBtn);
-        JsonObject notice = Ui.stored("get_correspondence", "notice_type", "3463");
-        assertEquals("123", notice.get("type").getAsString());
+        // the company types its compliance notice numbers
+        AppDriver.server().setting("is_custom_compliance_notice", "1");
+        try {
+            MainActivity main = Session.login();
+            Ui.openList(main, "correspondences").getView().findViewById(R.id.btn_arc_add_correspondance).performClick();
+            Ui.answer("Compliance Notice");
+            Activity edit = Ui.next(main);
+            Ui.type(edit, R.id.let_item_hash, "CN-4");
+            Ui.tap(edit, R.id.let_project);
+            Ui.choose(edit, Ui.next(edit), "Ash Lane");
+            Ui.tap(edit, R.id.let_to);
+            Ui.contact(edit, Ui.next(edit), "Jamie Reyes");
+            Ui.select(edit, R.id.let_compliance_type, "Safety Violation");
+            Ui.type(edit, R.id.mle_desc_of_issue, "Missing guardrail on level 2");
+            Ui.tap(edit, R.id.SaveBtn);
+            JsonObject notice = Ui.stored("get_correspondence", "notice_type", "3463");
+            assertEquals("123", notice.get("type").getAsString());
+        } finally {
+            AppDriver.server().setting("is_custom_compliance_notice", "0");
+        }
     }
 
     @Test
@@ -137,14 +149,20 @@ public class SafetyActionsTest {
     @Test
     public void copiedInspectionIsStored() {
         Ui.post("add_inspection", "inspection_type", "Fire stopping", "company_inspection_id", "IN-21", "project_id", "11", "project_name", "Harbor Pier", "inspection_date", "12/05/2026");
-        MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "inspections", "Fire stopping").getView(), "Fire stopping");
-        Activity preview = Ui.next(main);
-        Ui.action((FragmentActivity) preview, "Copy Inspection");
-        Activity edit = Ui.next(preview);
-        Ui.type(edit, R.id.let_item_hash, "IN-22");
-        Ui.tap(edit, R.id.SaveBtn);
-        assertEquals("Fire stopping", Ui.stored("get_inspections_list", "custom_inspection_id", "IN-22").get("inspection_type").getAsString());
+        // the company types its inspection numbers
+        AppDriver.server().setting("is_custom_inspection_id", "1");
+        try {
+            MainActivity main = Session.login();
+            Ui.tap(Ui.openList(main, "inspections", "Fire stopping").getView(), "Fire stopping");
+            Activity preview = Ui.next(main);
+            Ui.action((FragmentActivity) preview, "Copy Inspection");
+            Activity edit = Ui.next(preview);
+            Ui.type(edit, R.id.let_item_hash, "IN-22");
+            Ui.tap(edit, R.id.SaveBtn);
+            assertEquals("Fire stopping", Ui.stored("get_inspections_list", "company_inspection_id", "IN-22").get("inspection_type").getAsString());
+        } finally {
+            AppDriver.server().setting("is_custom_inspection_id", "0");
+        }
         copies("get_inspections_list", "inspection_type", "Fire stopping");
     }
 

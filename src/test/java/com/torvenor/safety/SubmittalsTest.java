@@ -44,16 +44,24 @@ public class SubmittalsTest {
     @Test
     public void addedSubmittalIsStored() {
         Ui.post("add_project", "project_name", "Quay Tower");
-        MainActivity main = Session.login();
-        Ui.openList(main, "submittals", "Door hardware", "Window schedule");
-        Ui.tap(main, R.id.fab_new);
-        Activity edit = Ui.next(main);
-        Ui.tap(edit, R.id.let_project);
-        Ui.choose(edit, Ui.next(edit), "Quay Tower");
-        Ui.type(edit, R.id.let_sumittals_id, "SB-9");
-        Ui.type(edit, R.id.let_title, "Fire doors");
-        Ui.tap(edit, R.id.SaveBtn);
-        Ui.holds("get_submittals_list", "Fire doors");
+        // the company types its submittal numbers
+        AppDriver.server().setting("is_custom_submittal", "1");
+        try {
+            MainActivity main = Session.login();
+            Ui.openList(main, "submittals", "Door hardware", "Window schedule");
+            Ui.tap(main, R.id.fab_new);
+            Activity edit = Ui.next(main);
+            Ui.tap(edit, R.id.let_project);
+            Ui.choose(edit, Ui.next(edit), "Quay Tower");
+            Ui.type(edit, R.id.let_sumittals_id, "SB-9");
+            Ui.type(edit, R.id.let_title, "Fire doors");
+            Ui.tap(edit, R.id.SaveBtn);
+            Ui.holds("get_submittals_list", "Fire doors");
+            // the saved submittal opens on its preview
+            Ui.shows(Ui.next(edit), "SB-9");
+        } finally {
+            AppDriver.server().setting("is_custom_submittal", "0");
+        }
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
+
 /** The service tickets module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -46,18 +48,49 @@ public class ServiceTicketsTest {
     @Test
     public void addedTicketIsStored() {
         Ui.post("add_directory", "type", "3", "first_name", "Ivy", "last_name", "Stone", "display_name", "Ivy Stone");
+        // the company types its ticket numbers
+        AppDriver.server().setting("is_custom_service_ticket", "1");
+        try {
+            MainActivity main = Session.login();
+            Ui.openList(main, "service_tickets", "Leaking boiler", "Broken gate");
+            Ui.tap(main, R.id.fab_new);
+            Activity edit = Ui.next(main);
+            Ui.type(edit, R.id.let_ticket_hash, "ST-9");
+            Ui.type(edit, R.id.let_title, "Clogged drain");
+            Ui.tap(edit, R.id.let_customer);
+            Ui.contact(edit, Ui.next(edit), "Ivy Stone");
+            // a new ticket starts unscheduled, which needs no service date
+            Ui.tap(edit, R.id.SaveBtn);
+            Ui.holds("get_service_tickets", "Clogged drain");
+            Ui.openList(main, "service_tickets", "Clogged drain", "#ST-9");
+        } finally {
+            AppDriver.server().setting("is_custom_service_ticket", "0");
+        }
+    }
+
+    @Test
+    public void ticketAddedWithoutANumberGetsTheNextOne() {
+        // the seeded company has the server number its tickets: the # field shows no number to type
+        int last = 0;
+        for (com.google.gson.JsonElement ticket : Ui.post("get_service_tickets").getAsJsonArray("data")) {
+            String number = ticket.getAsJsonObject().has("company_ticket_id") ? ticket.getAsJsonObject().get("company_ticket_id").getAsString() : "";
+            last = number.matches("\\d+") ? Math.max(last, Integer.parseInt(number)) : last;
+        }
+        Ui.post("add_directory", "type", "3", "first_name", "Ole", "last_name", "Lund", "display_name", "Ole Lund");
         MainActivity main = Session.login();
-        Ui.openList(main, "service_tickets", "Leaking boiler", "Broken gate");
+        Ui.openList(main, "service_tickets", "Leaking boiler");
         Ui.tap(main, R.id.fab_new);
         Activity edit = Ui.next(main);
-        Ui.type(edit, R.id.let_ticket_hash, "ST-9");
-        Ui.type(edit, R.id.let_title, "Clogged drain");
+        Ui.shows(edit, "Save to View");
+        Ui.type(edit, R.id.let_title, "Burst hose");
         Ui.tap(edit, R.id.let_customer);
-        Ui.contact(edit, Ui.next(edit), "Ivy Stone");
-        // a new ticket starts unscheduled, which needs no service date
+        Ui.contact(edit, Ui.next(edit), "Ole Lund");
         Ui.tap(edit, R.id.SaveBtn);
-        Ui.holds("get_service_tickets", "Clogged drain");
-        Ui.openList(main, "service_tickets", "Clogged drain");
+        String next = String.valueOf(last + 1);
+        assertEquals(next, Ui.stored("get_service_tickets", "title", "Burst hose").get("company_ticket_id").getAsString());
+        Ui.tap(Ui.openList(main, "service_tickets", "Burst hose", "#" + next).getView(), "Burst hose");
+        Activity preview = Ui.next(main);
+        AppDriver.waitFor("the ticket's number on its preview", () -> next.equals(((android.widget.TextView) preview.findViewById(R.id.tv_ticket_id)).getText().toString()), 10000);
     }
 
     @Test

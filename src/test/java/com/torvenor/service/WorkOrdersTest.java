@@ -31,16 +31,24 @@ public class WorkOrdersTest {
     @Test
     public void addedWorkOrderIsStored() {
         Ui.post("add_project", "project_name", "Elm Yard");
-        MainActivity main = Session.login();
-        Ui.openList(main, "work_orders", "Repaint lobby", "Replace roof vent");
-        Ui.tap(main, R.id.fab_new);
-        Activity edit = Ui.next(main);
-        Ui.tap(edit, R.id.let_project);
-        Ui.choose(edit, Ui.next(edit), "Elm Yard");
-        Ui.type(edit, R.id.let_wo_id, "WO-9");
-        Ui.type(edit, R.id.let_subject, "Seal the driveway");
-        Ui.tap(edit, R.id.SaveBtn);
-        Ui.holds("get_work_orders", "Seal the driveway");
+        // the company types its work order numbers
+        AppDriver.server().setting("is_custom_work_order", "1");
+        try {
+            MainActivity main = Session.login();
+            Ui.openList(main, "work_orders", "Repaint lobby", "Replace roof vent");
+            Ui.tap(main, R.id.fab_new);
+            Activity edit = Ui.next(main);
+            Ui.tap(edit, R.id.let_project);
+            Ui.choose(edit, Ui.next(edit), "Elm Yard");
+            Ui.type(edit, R.id.let_wo_id, "WO-9");
+            Ui.type(edit, R.id.let_subject, "Seal the driveway");
+            Ui.tap(edit, R.id.SaveBtn);
+            Ui.holds("get_work_orders", "Seal the driveway");
+            // the saved order opens on its preview
+            Ui.shows(Ui.next(edit), "WO-9");
+        } finally {
+            AppDriver.server().setting("is_custom_work_order", "0");
+        }
     }
 
     @Test
