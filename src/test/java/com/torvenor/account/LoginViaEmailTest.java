@@ -30,6 +30,8 @@ public class LoginViaEmailTest {
     @Test
     public void aLoginCodeIsSentToTheEmail() {
         UserLoginActivity login = Ui.loginScreen();
+        // the login ways show once the server's app info has come
+        AppDriver.waitFor("the login ways", () -> login.findViewById(R.id.txt_email).isShown(), 10000);
         Ui.tap(login, R.id.txt_email);
         Fragment sheet = AppDriver.waitFor("the login-via-email sheet", () -> ForgotPasswordTest.sheet(login, LoginViaEmailBottomSheet.class), 10000);
         Object binding = Ui.field(sheet, "_binding");

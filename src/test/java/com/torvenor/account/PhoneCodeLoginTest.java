@@ -51,6 +51,8 @@ public class PhoneCodeLoginTest {
 
     /** The code screen reached by naming the seeded cell number on the login screen's "Login via code". */
     private static OtpVerifyActivity codeScreen(UserLoginActivity login) {
+        // the login ways show once the server's app info has come
+        AppDriver.waitFor("the login ways", () -> login.findViewById(R.id.txt_code).isShown(), 10000);
         Ui.tap(login, R.id.txt_code);
         Fragment sheet = AppDriver.waitFor("the login-via-code sheet", () -> ForgotPasswordTest.sheet(login, LoginViaCodeBottomSheet.class), 10000);
         Object binding = Ui.field(sheet, "_binding");

@@ -53,7 +53,7 @@ public class TeamChatTest {
             com.torvenor.modules.login.view.UserLoginActivity login = Ui.loginScreen();
             Ui.logIn(login, "admin@example.com", "Passw0rd!");
             MainActivity main = (MainActivity) Ui.next(login);
-            Ui.tap(drawer(main).requireView(), R.id.iv_drawer_chat);
+            Ui.tap(drawer(main), R.id.iv_drawer_chat);
             assertEquals("You do not have access to Team Chat.", Ui.toast());
             assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
@@ -64,7 +64,7 @@ public class TeamChatTest {
     @Test
     public void aMessageToATeamMemberFromTheDrawerIsStoredAndShownAgainOnReopening() {
         MainActivity main = Session.login();
-        Ui.tap(drawer(main).requireView(), R.id.iv_drawer_chat);
+        Ui.tap(drawer(main), R.id.iv_drawer_chat);
         Activity chats = Ui.next(main);
         Ui.tap(chats, R.id.layoutPerson);
         Activity chat = conversation(chats, "personFragment", "Jamie Reyes");
@@ -123,10 +123,13 @@ public class TeamChatTest {
         Ui.shows(AppDriver.open(com.torvenor.ui.activity.teamchat.NewCompanyChatActivity.class, opens), "The gate is open");
     }
 
-    private static Fragment drawer(MainActivity main) {
+    /** Opens the drawer with the toolbar's menu icon; returns its view. */
+    private static View drawer(MainActivity main) {
+        Ui.tap(main, R.id.my_custom_icon);
+        AppDriver.idle(500);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FragmentMenuDrawer) {
-                return fragment;
+                return fragment.requireView();
             }
         }
         throw new AssertionError("no drawer");

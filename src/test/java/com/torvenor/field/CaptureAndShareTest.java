@@ -46,6 +46,8 @@ public class CaptureAndShareTest {
     @Test
     public void photoFromTheDrawersCameraScreenIsStored() throws Exception {
         MainActivity main = Session.login();
+        Ui.tap(main, R.id.my_custom_icon);
+        AppDriver.idle(500);
         Ui.tap(main, R.id.iv_drawer_camera);
         Activity capture = Ui.next(main);
         assertTrue(capture instanceof ImageCaptureActivity);

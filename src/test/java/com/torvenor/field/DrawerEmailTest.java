@@ -33,6 +33,8 @@ public class DrawerEmailTest {
         Ui.post("add_directory", "type", "2", "first_name", "Owen", "last_name", "Pratt", "display_name", "Owen Pratt", "email", "owen@pratt.example");
         // the directory the picker lists is loaded once a session
         MainActivity main = Ui.freshLogin();
+        Ui.tap(main, R.id.my_custom_icon);
+        AppDriver.idle(500);
         Ui.tap(main, R.id.iv_drawer_mail);
         Activity email = Ui.next(main);
         assertTrue(email instanceof SendEmailActivity);

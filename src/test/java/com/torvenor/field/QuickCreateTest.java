@@ -67,6 +67,8 @@ public class QuickCreateTest {
     }
 
     private static Activity open(MainActivity main) {
+        Ui.tap(main, R.id.my_custom_icon);
+        AppDriver.idle(500);
         Ui.tap(main, R.id.iv_drawer_task);
         Activity create = Ui.next(main);
         assertTrue(create instanceof CreateNewTaskActivity);
