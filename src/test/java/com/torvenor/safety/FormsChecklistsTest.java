@@ -65,7 +65,7 @@ public class FormsChecklistsTest {
         Ui.tap(Ui.openList(main, "forms_checklist", "Crane inspection").getView(), "Crane inspection");
         Activity form = Ui.next(main);
         Ui.shows(form, "Ann Lee");
-        Ui.tap(form, R.id.SaveBtn);
+        Ui.tap(form, R.id.iv_action_edit);
         ((TextView) AppDriver.viewWithText(form.getWindow().getDecorView(), "Ann Lee")).setText("Bo Park");
         Ui.tap(form, R.id.SaveBtn);
         Ui.stored("get_company_checklists", "operator", "Bo Park");
