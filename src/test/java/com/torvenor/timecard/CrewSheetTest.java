@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -46,8 +46,7 @@ public class CrewSheetTest {
     public void crewSheetWrittenThenEdited() {
         String project = Ui.added("add_project", "id", "project_name", "Maple Court", "view_in_timecard", "1");
         MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "time_cards");
-        Ui.tap(list.requireView(), R.id.button3);
+        TimeCardsTest.add(Ui.openList(main, "time_cards"), R.id.button3);
         Activity sheet = Ui.next(main);
         assertTrue(sheet instanceof CrewSheetActivity);
         Ui.tap(sheet, R.id.let_project);
@@ -95,7 +94,10 @@ public class CrewSheetTest {
         String sorrel = Ui.added("add_project", "id", "project_name", "Sorrel Point", "view_in_timecard", "1");
         try {
             Activity crew = crewCard();
-            Ui.tap(crew, R.id.iv_edit_project);
+            // a running crew's project row opens the change screen
+            View project = crew.findViewById(R.id.txtProject);
+            assertTrue("the project shows", project.isShown());
+            project.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
             Activity change = Ui.next(crew);
             Ui.tap(change, R.id.ll_project);
             Ui.choose(change, Ui.next(change), "Sorrel Point");

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -34,8 +32,7 @@ public class RunningCardScreenTest {
     public void runningCardShowsItsProjectTimerAndControls() {
         Ui.added("add_project", "id", "project_name", "Larch Depot", "view_in_timecard", "1");
         MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "time_cards");
-        Ui.tap(list.getView(), R.id.fab_new);
+        TimeCardsTest.add(Ui.openList(main, "time_cards"), R.id.button1);
         Activity card = Ui.next(main);
         assertTrue("Pause shows before the clock-in", !onScreen(card, R.id.llPause));
         Ui.tap(card, R.id.flProject);

@@ -113,7 +113,7 @@ public class RunningCardTest {
     public void widgetBreaksAndResumesTheRunningCard() {
         String id = running("Hazel Yard");
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(AppDriver.app()));
-        int widget = widgets.createWidget(TimeCardAppWidget.class, R.layout.timecard_widget2);
+        int widget = onHomeScreen(widgets.createWidget(TimeCardAppWidget.class, R.layout.timecard_widget2));
         try {
             MainActivity main = Session.login();
             AppDriver.waitFor("the widget showing the card", () -> Ui.texts(widgets.getViewFor(widget)).contains("Hazel Yard"), 10000);
@@ -135,7 +135,7 @@ public class RunningCardTest {
     @Test
     public void widgetStartOpensANewCard() {
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(AppDriver.app()));
-        int widget = widgets.createWidget(TimeCardAppWidget.class, R.layout.timecard_widget2);
+        int widget = onHomeScreen(widgets.createWidget(TimeCardAppWidget.class, R.layout.timecard_widget2));
         MainActivity main = Session.login();
         AppDriver.waitFor("the widget offering Start", () -> buttons(widgets.getViewFor(widget)).equals(Arrays.asList("Start")), 10000);
         Ui.tap(widgets.getViewFor(widget), R.id.ll_start);
@@ -145,9 +145,16 @@ public class RunningCardTest {
     }
 
     /** A card the seeded admin clocked in on this project; its id. */
-    private static String running(String projectName) {
+    static String running(String projectName) {
         String project = Ui.added("add_project", "id", "project_name", projectName, "view_in_timecard", "1");
         return Ui.added("add_timecard", "timecard_id", "type", "employee", "action", "start", "project_id", project, "counter_seconds", "60");
+    }
+
+    /** Places the widget on the home screen, a screen of its own, as the user puts it there; returns its id. */
+    private static int onHomeScreen(int widget) {
+        Robolectric.buildActivity(Activity.class).setup().get()
+                .setContentView(Shadows.shadowOf(AppWidgetManager.getInstance(AppDriver.app())).getViewFor(widget));
+        return widget;
     }
 
     /** The labels of the widget's buttons on show. */

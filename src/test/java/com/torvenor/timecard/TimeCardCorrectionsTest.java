@@ -32,9 +32,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Corrections of a recorded card, opened from the time card list: its history edited after the
- * modify copy, its project changed, a missed entry added, an auto break removed, the card deleted,
- * its PDF e-mailed. (A tall screen: the card's screen does not scroll to its history rows on a phone.)
+ * Corrections of a card opened from the time card list: a recorded card's history edited after the
+ * modify copy, a running card's project changed, a missed entry added, an auto break removed, the
+ * card deleted, its PDF e-mailed. (A tall screen: the card's screen does not scroll to its history rows on a phone.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2400dp-xhdpi")
@@ -67,17 +67,22 @@ public class TimeCardCorrectionsTest {
 
     @Test
     public void projectChangedOnTheDetails() {
-        String id = recorded("Sumac Lane");
+        // the project picker shows while the card runs; a stopped card shows its summary instead
+        String id = RunningCardTest.running("Sumac Lane");
         String willow = Ui.added("add_project", "id", "project_name", "Willow Bend", "view_in_timecard", "1");
-        EmployeeTimeCardActivity card = openFromList("Sumac Lane");
-        Ui.tap(card, R.id.flProject);
-        Activity update = Ui.next(card);
-        Ui.tap(update, R.id.txtModifyProject);
-        Ui.choose(update, Ui.next(update), "Willow Bend");
-        Ui.tap(update, R.id.okbtn);
-        Ui.returnTo(card, update);
-        AppDriver.waitFor("the card on Willow Bend", () -> willow.equals(Ui.stored("get_timecards", "timecard_id", id).get("project_id").getAsString()), 10000);
-        Ui.shows(card, "Willow Bend");
+        try {
+            EmployeeTimeCardActivity card = openFromList("Sumac Lane");
+            Ui.tap(card, R.id.flProject);
+            Activity update = Ui.next(card);
+            Ui.tap(update, R.id.txtModifyProject);
+            Ui.choose(update, Ui.next(update), "Willow Bend");
+            Ui.tap(update, R.id.okbtn);
+            Ui.returnTo(card, update);
+            AppDriver.waitFor("the card on Willow Bend", () -> willow.equals(Ui.stored("get_timecards", "timecard_id", id).get("project_id").getAsString()), 10000);
+            Ui.shows(card, "Willow Bend");
+        } finally {
+            Ui.post("update_timecard", "timecard_id", id, "action", "stop");
+        }
     }
 
     @Test

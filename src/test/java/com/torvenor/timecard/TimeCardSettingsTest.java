@@ -6,8 +6,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
@@ -86,15 +84,20 @@ public class TimeCardSettingsTest {
     public void tagsChosenOnTheCard() {
         Ui.post("update_timecard_settings", "allow_timecard_tags", "1");
         String overtime = Ui.added("add_tag_category", "tag_id", "name", "Overtime", "show_on_timecard", "1");
-        String id = TimeCardCorrectionsTest.recorded("Aspen Hollow");
-        EmployeeTimeCardActivity card = TimeCardCorrectionsTest.openFromList("Aspen Hollow");
-        AppDriver.waitFor("the tags offered", () -> card.findViewById(R.id.llTags).getVisibility() == View.VISIBLE, 10000);
-        Ui.tap(card, R.id.flTags);
-        Activity tags = Ui.next(card);
-        Ui.tapWhenShown(tags.getWindow().getDecorView(), "Overtime");
-        Ui.tap(tags, R.id.SaveBtn);
-        Ui.returnTo(card, tags);
-        AppDriver.waitFor("the tag stored", () -> overtime.equals(Ui.stored("get_timecards", "timecard_id", id).get("tags").getAsString()), 10000);
+        // the card's pickers show while it runs; a stopped card shows its summary
+        String id = RunningCardTest.running("Aspen Hollow");
+        try {
+            EmployeeTimeCardActivity card = TimeCardCorrectionsTest.openFromList("Aspen Hollow");
+            AppDriver.waitFor("the tags offered", () -> card.findViewById(R.id.llTags).getVisibility() == View.VISIBLE, 10000);
+            Ui.tap(card, R.id.flTags);
+            Activity tags = Ui.next(card);
+            Ui.tapWhenShown(tags.getWindow().getDecorView(), "Overtime");
+            Ui.tap(tags, R.id.SaveBtn);
+            Ui.returnTo(card, tags);
+            AppDriver.waitFor("the tag stored", () -> overtime.equals(Ui.stored("get_timecards", "timecard_id", id).get("tags").getAsString()), 10000);
+        } finally {
+            Ui.post("update_timecard", "timecard_id", id, "action", "stop");
+        }
     }
 
     @Test
@@ -129,8 +132,7 @@ public class TimeCardSettingsTest {
     /** Logs in and opens a new card from the time card list. */
     private static EmployeeTimeCardActivity newCard() {
         MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "time_cards");
-        Ui.tap(list.requireView(), R.id.fab_new);
+        TimeCardsTest.add(Ui.openList(main, "time_cards"), R.id.button1);
         return (EmployeeTimeCardActivity) Ui.next(main);
     }
 

@@ -52,8 +52,7 @@ public class TimeCardsTest {
     public void clockInTakeABreakAndClockOut() {
         String project = Ui.added("add_project", "id", "project_name", "Spruce Mill", "view_in_timecard", "1");
         MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "time_cards");
-        Ui.tap(list.getView(), R.id.fab_new);
+        add(Ui.openList(main, "time_cards"), R.id.button1);
         Activity card = Ui.next(main);
         assertTrue(card instanceof EmployeeTimeCardActivity);
         Ui.tap(card, R.id.flProject);
@@ -64,6 +63,7 @@ public class TimeCardsTest {
             return running != null && project.equals(running.get("project_id").getAsString()) ? running.get("timecard_id").getAsString() : null;
         }, 10000);
 
+        Ui.shows(card, "Pause", "Stop");
         Ui.tap(card, R.id.llPause);
         yes();
         reaches(id, "break");
@@ -93,8 +93,7 @@ public class TimeCardsTest {
         Ui.added("add_project", "id", "project_name", "Alder Court", "view_in_timecard", "1");
         String member = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Omar", "last_name", "Pike", "display_name", "Omar Pike", "app_access", "1");
         MainActivity main = Session.login();
-        Fragment list = Ui.openList(main, "time_cards");
-        Ui.tap(list.getView(), R.id.button2);
+        add(Ui.openList(main, "time_cards"), R.id.button2);
         Activity crew = Ui.next(main);
         assertTrue(crew instanceof NewCrewEmployeeTimeCard);
         Ui.tap(crew, R.id.txtPrepare);
@@ -128,6 +127,12 @@ public class TimeCardsTest {
             // the crew goes home: later clock-ins find no running card
             Ui.post("update_crew_timecard", "timecard_id", card.get("timecard_id").getAsString(), "action", "stop");
         }
+    }
+
+    /** Opens the list's add menu and taps its entry: button1 a time card, button2 a crew card, button3 a crew sheet. */
+    static void add(Fragment list, int entry) {
+        Ui.tap(list.requireView(), R.id.btn_arc_add_time_card);
+        Ui.tap(list.requireView(), entry);
     }
 
     /** Taps the crew card's action button and confirms the preselected crew on the screen it opens. */
