@@ -306,10 +306,36 @@ public final class Ui {
     /** Chooses the row showing the text on a picker once its list has settled, and hands its result back to the caller. */
     public static void choose(Activity caller, Activity picker, String text) {
         View root = picker.getWindow().getDecorView();
-        AppDriver.waitFor(text + " on " + picker.getClass().getSimpleName(), () -> AppDriver.viewWithText(root, text), 8000);
+        AppDriver.waitFor(text + " on " + picker.getClass().getSimpleName(), () -> {
+            View row = AppDriver.viewWithText(root, text);
+            if (row == null) {
+                // scrolls down through a long list to the row
+                View list = scrolling(root);
+                if (list instanceof RecyclerView) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else if (list != null) {
+                    ((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+                }
+            }
+            return row;
+        }, 8000);
         AppDriver.idle(1000);
         tap(root, text);
         returnTo(caller, picker);
+    }
+
+    /** The first list shown under the view that scrolls its rows (a RecyclerView or a ListView), or null. */
+    private static View scrolling(View root) {
+        if ((root instanceof RecyclerView || root instanceof android.widget.AbsListView) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = scrolling(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Gives the caller what a finished screen returned, as the system does. */
