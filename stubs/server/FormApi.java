@@ -2218,6 +2218,15 @@ final class FormApi {
                 }
             }
         }
+        if ("invoice".equals(module.name) && record.has("approval_type")) {
+            // an invoice's status is sent as its type id and read back by its key and name
+            for (JsonElement type : seed.types()) {
+                if (Seed.text(type.getAsJsonObject(), "type_id").equals(Seed.text(record, "approval_type"))) {
+                    record.addProperty("approval_type_key", Seed.text(type.getAsJsonObject(), "key"));
+                    record.addProperty("approval_type_name", Seed.text(type.getAsJsonObject(), "name"));
+                }
+            }
+        }
         if ("project_permit".equals(module.name)) {
             // a permit's type is the custom data entry of that item_id
             for (JsonObject type : records.snapshot(company, Records.classify("get_custom_data").module)) {

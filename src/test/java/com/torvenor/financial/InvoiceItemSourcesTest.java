@@ -32,8 +32,9 @@ public class InvoiceItemSourcesTest {
 
     @Test
     public void submitToClientEmailsTheInvoice() {
+        // an invoice without a due date can't be sent
         String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "customer_email", "ann@example.com",
-                "project_name", "Plum porch", "total", "40000", "company_invoice_id", "INV-51");
+                "project_name", "Plum porch", "total", "40000", "company_invoice_id", "INV-51", "due_date", "12/31/2026");
         Activity preview = preview("Plum porch");
         Ui.action((FragmentActivity) preview, "Submit to Client");
         // the module's one PDF template opens at once
@@ -127,9 +128,10 @@ public class InvoiceItemSourcesTest {
         assertEquals(order, Ui.stored("get_invoice_items", "subject", "Vent kit", "invoice_id", invoice).get("reference_primary_id").getAsString());
     }
 
-    /** A new invoice of Ann Cole's for the project of this name (and id, when one is given); returns its id. */
+    /** A new open invoice (the seed's status Open) of Ann Cole's for the project of this name (and id, when one is given); returns its id. */
     private static String invoice(String project, String number, String projectId) {
-        return Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_id", projectId, "project_name", project, "company_invoice_id", number, "invoice_date", "12/01/2026");
+        return Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_id", projectId, "project_name", project, "company_invoice_id", number, "invoice_date", "12/01/2026",
+                "approval_type", "1050");
     }
 
     /** The Items tab of the invoice's edit screen, its add-item chooser open; returns the edit screen. */

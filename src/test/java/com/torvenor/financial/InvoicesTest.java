@@ -23,6 +23,9 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w411dp-h2000dp")
 public class InvoicesTest {
 
+    /** The type id of the seed's invoice status Open. */
+    private static final String OPEN = "1050";
+
     @BeforeClass
     public static void server() {
         AppDriver.server();
@@ -76,7 +79,8 @@ public class InvoicesTest {
 
     @Test
     public void anItemAddedOnTheItemsTabIsStored() {
-        String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_name", "Wren deck", "company_invoice_id", "INV-33");
+        // an open invoice (its items can be changed)
+        String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_name", "Wren deck", "company_invoice_id", "INV-33", "approval_type", OPEN);
         Activity edit = items("Wren deck");
         Ui.answer(R.id.txtManuallyAddItem);
         Activity item = Ui.next(edit);
@@ -94,7 +98,7 @@ public class InvoicesTest {
     public void aRevisedRetainageIsStored() {
         String project = Ui.added("add_project", "id", "project_name", "Hale barn", "retention", "10");
         String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_id", project,
-                "project_name", "Hale barn", "invoice_retainage", "10", "company_invoice_id", "INV-34");
+                "project_name", "Hale barn", "invoice_retainage", "10", "company_invoice_id", "INV-34", "approval_type", OPEN);
         items("Hale barn");
         Ui.answer(R.id.txtHeldRetainage);
         android.app.Dialog retainage = ShadowDialog.getLatestDialog();
