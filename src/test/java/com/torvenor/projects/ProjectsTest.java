@@ -75,6 +75,7 @@ public class ProjectsTest {
         Activity preview = Ui.next(main);
         Ui.shows(preview, "Pier Lights");
         Ui.tap(preview, R.id.iv_action_edit);
+        Ui.tap(preview.getWindow().getDecorView(), "Details");
         Ui.type(preview, R.id.let_project_name, "Pier Lights Phase 2");
         Ui.tap(preview, R.id.SaveBtn);
         AppDriver.waitFor("the changed project on the server", () -> "Pier Lights Phase 2".equals(
@@ -102,11 +103,15 @@ public class ProjectsTest {
         View root = preview.getWindow().getDecorView();
         Ui.tap(root, "Financial");
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_financial_tab).getVisibility());
+        // the back arrow leads from a tab to the summary's tabs
+        Ui.tap(preview, R.id.iv_action_black);
         Ui.tap(root, "Files");
         assertEquals(View.VISIBLE, preview.findViewById(R.id.rl_file_tab).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.ll_financial_tab).getVisibility());
+        Ui.tap(preview, R.id.iv_action_black);
         Ui.tap(root, "SOV");
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_project_sov_tab).getVisibility());
+        Ui.tap(preview, R.id.iv_action_black);
         Ui.tap(root, "Details");
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_project_detail_tab).getVisibility());
     }
@@ -139,7 +144,9 @@ public class ProjectsTest {
         Fragment list = Ui.openList(main, "projects", "Harbor Deck");
         Ui.tap(list.getView(), "Harbor Deck");
         Activity preview = Ui.next(main);
-        Ui.shows(preview, "Harbor Deck", "Dana Pike");
+        Ui.shows(preview, "Harbor Deck");
+        Ui.tap(preview.getWindow().getDecorView(), "Contacts");
+        Ui.shows(preview, "Dana Pike");
         Ui.tap(preview, R.id.txtEmailProject);
         Activity picker = Ui.next(preview);
         View root = picker.getWindow().getDecorView();
