@@ -44,6 +44,8 @@ public class CostItemsTest {
         Fragment list = Ui.openList(Ui.freshLogin(), "database_items", "Wood screws");
         Ui.tap(list.requireView(), "Wood screws");
         Activity edit = Ui.next(list.requireActivity());
+        // the material opens on its preview; the edit icon opens its fields
+        Ui.tap(edit, R.id.iv_action_edit);
         Ui.type(edit, R.id.letName, "Deck screws");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.stored("get_materials", "name", "Deck screws");
