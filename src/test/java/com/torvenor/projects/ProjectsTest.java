@@ -112,6 +112,24 @@ public class ProjectsTest {
     }
 
     @Test
+    public void filesFolderViewOpensTheProjectsFolderToItsFile() {
+        String project = Ui.added("add_project", "id", "project_name", "Birch Hall", "project_id", "P-150");
+        String folder = Ui.added("add_project_folder", "folder_id", "project_id", project, "folder_name", "Permits");
+        Ui.post("add_files", "file_name", "site-plan.pdf", "file_ext", "pdf", "project_id", project, "folder_id", folder);
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "projects", "Birch Hall");
+        Ui.tap(list.getView(), "Birch Hall");
+        FragmentActivity preview = (FragmentActivity) Ui.next(main);
+        Ui.shows(preview, "Birch Hall");
+        Ui.tap(preview.getWindow().getDecorView(), "Files");
+        // the tab's switch to its folders
+        Ui.tap(preview, R.id.iv_sw_file_folder);
+        View projectLevel = level(preview, null, "Permits");
+        Ui.tap(projectLevel, "Permits");
+        level(preview, projectLevel, "site-plan.pdf");
+    }
+
+    @Test
     public void filterByCustomerListsOnlyTheirProjects() {
         String volk = Ui.added("add_directory", "directory_id", "type", "3", "first_name", "Nina", "last_name", "Volk", "company_name", "Volk Homes");
         Ui.post("add_project", "project_name", "Volk Terrace", "project_id", "P-130", "customer_id", volk, "customer_name", "Nina Volk");
@@ -171,5 +189,14 @@ public class ProjectsTest {
                 Ui.post("get_project_detail", "id", id).getAsJsonObject("data").get("is_deleted").getAsString()), 10000);
         AppDriver.waitFor("the project gone from the list", () -> Ui.rows(list.getView()) != null
                 && !Ui.texts(list.getView()).contains("Quarry Shed"), 10000);
+    }
+
+    /** The folder level shown in the project's folder view (another than the given one) once it shows the text. */
+    private static View level(FragmentActivity preview, View before, String text) {
+        return AppDriver.waitFor(text + " in the folder view", () -> {
+            Fragment shown = preview.getSupportFragmentManager().findFragmentById(R.id.rl_container2);
+            View view = shown == null ? null : shown.getView();
+            return view != null && view != before && AppDriver.viewWithText(view, text) != null ? view : null;
+        }, 10000);
     }
 }

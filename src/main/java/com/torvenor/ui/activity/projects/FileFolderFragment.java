@@ -113,7 +113,7 @@ public class FileFolderFragment extends BaseTabFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_main_file_folder, container, false);
+        return inflater.inflate(R.layout.fragment_project_file_folder, container, false);
     }
 
     @Override
