@@ -2209,23 +2209,13 @@ final class FormApi {
             }
             record.add("invoices", invoices);
         }
-        if ("todo".equals(module.name) && record.has("status")) {
+        if ("todo".equals(module.name)) {
             // a to-do's status is sent as its type id and read back by its name and key
-            for (JsonElement type : seed.types()) {
-                if (Seed.text(type.getAsJsonObject(), "type_id").equals(Seed.text(record, "status"))) {
-                    record.addProperty("status_name", Seed.text(type.getAsJsonObject(), "name"));
-                    record.addProperty("status_key", Seed.text(type.getAsJsonObject(), "key"));
-                }
-            }
+            typeNamed(record, "status");
         }
-        if ("invoice".equals(module.name) && record.has("approval_type")) {
-            // an invoice's status is sent as its type id and read back by its key and name
-            for (JsonElement type : seed.types()) {
-                if (Seed.text(type.getAsJsonObject(), "type_id").equals(Seed.text(record, "approval_type"))) {
-                    record.addProperty("approval_type_key", Seed.text(type.getAsJsonObject(), "key"));
-                    record.addProperty("approval_type_name", Seed.text(type.getAsJsonObject(), "name"));
-                }
-            }
+        if ("invoice".equals(module.name)) {
+            // so is an invoice's, as its approval_type
+            typeNamed(record, "approval_type");
         }
         if ("project_permit".equals(module.name)) {
             // a permit's type is the custom data entry of that item_id
@@ -3301,6 +3291,16 @@ final class FormApi {
     static String userId(Request request) {
         String u = request.first("user_id", "u");
         return u == null ? "" : u;
+    }
+
+    /** A type sent by its type id in field is read back by its name and key (field_name, field_key). */
+    private void typeNamed(JsonObject record, String field) {
+        for (JsonElement type : record.has(field) ? seed.types() : new JsonArray()) {
+            if (Seed.text(type.getAsJsonObject(), "type_id").equals(Seed.text(record, field))) {
+                record.addProperty(field + "_name", Seed.text(type.getAsJsonObject(), "name"));
+                record.addProperty(field + "_key", Seed.text(type.getAsJsonObject(), "key"));
+            }
+        }
     }
 
     /** The caller's company settings, none for an unknown caller. */
