@@ -588,7 +588,7 @@ public class ConstantData {
     }
 
     public static Date getDateTimeToDate(String dateTime) {
-        return parseAny(dateTime, "yyyy-MM-dd HH:mm:ss", EVENT_DATE_TIME, "yyyy-MM-dd " + TIME_12H, SERVER_DATE);
+        return parseAny(dateTime, "yyyy-MM-dd " + TIME_12H, "yyyy-MM-dd HH:mm:ss", EVENT_DATE_TIME, SERVER_DATE);
     }
 
     public static Calendar getCalanderObject(String dateTime) {
@@ -621,7 +621,7 @@ public class ConstantData {
 
     /** A server time ("14:30:00") as the time fields show it ("02:30 PM"). */
     public static String getFormattedTime(String time) {
-        Date value = parseAny(time, "HH:mm:ss", "HH:mm", TIME_12H);
+        Date value = parseAny(time, TIME_12H, "HH:mm:ss", "HH:mm");
         return value == null ? (time == null ? "" : time) : format(TIME_12H).format(value);
     }
 
@@ -636,7 +636,7 @@ public class ConstantData {
 
     /** A chat time: the time alone for today, else the date and time. */
     public static String getChatConvertDate(String dateTime, String dateFormat, String timeFormat) {
-        Date value = parseAny(dateTime, "yyyy-MM-dd HH:mm:ss", EVENT_DATE_TIME, "yyyy-MM-dd " + TIME_12H);
+        Date value = parseAny(dateTime, "yyyy-MM-dd " + TIME_12H, "yyyy-MM-dd HH:mm:ss", EVENT_DATE_TIME);
         if (value == null) {
             return dateTime == null ? "" : dateTime;
         }
@@ -743,7 +743,7 @@ public class ConstantData {
 
     /** An event date (calendar form) in seconds since 1970, as the calendar keys occurrences. */
     public static String getSecond(String dateTime) {
-        Date value = parseAny(dateTime, EVENT_DATE_TIME, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd " + TIME_12H);
+        Date value = parseAny(dateTime, "yyyy-MM-dd " + TIME_12H, EVENT_DATE_TIME, "yyyy-MM-dd HH:mm:ss");
         return value == null ? "0" : String.valueOf(TimeUnit.MILLISECONDS.toSeconds(value.getTime()));
     }
 

@@ -61,7 +61,7 @@ public class CorrespondenceTest {
     public void editedRfiIsStored() {
         String to = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Sol", "last_name", "Berg", "display_name", "Sol Berg");
         Ui.post("add_correspondence", "project_id", "11", "project_name", "Dock Row", "prj_type", "project", "type", "124", "company_correspondence_id", "RFI-7",
-                "correspondence_date", "12/01/2026", "correspondence_time", "09:00:00", "user_to", to + "|0", "info_request", "Rebar spacing");
+                "correspondence_date", "12/01/2026", "correspondence_time", "03:00 PM", "user_to", to + "|0", "info_request", "Rebar spacing");
         MainActivity main = Session.login();
         Ui.tap(Ui.openList(main, "correspondences", "Dock Row").getView(), "Dock Row");
         Activity preview = Ui.next(main);
@@ -70,6 +70,8 @@ public class CorrespondenceTest {
         Ui.type(edit, R.id.mle_information_required, "Rebar spacing at the dock wall");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_correspondence", "Rebar spacing at the dock wall");
+        // the time goes back as the form read it, still in the afternoon
+        Ui.holds("get_correspondence", "\"correspondence_time\":\"03:00 PM\"");
     }
 
     @Test
