@@ -3295,8 +3295,8 @@ final class FormApi {
 
     /** A type sent by its type id in field is read back by its name and key (field_name, field_key). */
     private void typeNamed(JsonObject record, String field) {
-        for (JsonElement type : record.has(field) ? seed.types() : new JsonArray()) {
-            if (Seed.text(type.getAsJsonObject(), "type_id").equals(Seed.text(record, field))) {
+        for (JsonElement type : seed.types()) {
+            if (record.has(field) && Seed.text(type.getAsJsonObject(), "type_id").equals(Seed.text(record, field))) {
                 record.addProperty(field + "_name", Seed.text(type.getAsJsonObject(), "name"));
                 record.addProperty(field + "_key", Seed.text(type.getAsJsonObject(), "key"));
             }
