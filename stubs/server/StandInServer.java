@@ -128,6 +128,8 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        // the app builds a new OkHttpClient a call, whose pool would hold each connection open for minutes
+        exchange.getResponseHeaders().set("Connection", "close");
         if (exchange.getRequestURI().getPath().startsWith("/uploads/")) {
             upload(exchange);
             return;

@@ -98,6 +98,28 @@ public final class AppDriver {
         if (FirebaseApp.getApps(app()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.torvenor.firebaseinitprovider");
         }
+        closeLostSockets();
+    }
+
+    /**
+     * Firebase keeps calling its Google hosts, whose names don't resolve here; each call leaves an
+     * unconnected socket that only a collection closes, and the app's own System.gc() calls, which
+     * would collect them, are switched off (see the pom). Past 300 open files, collects here.
+     */
+    private static void closeLostSockets() {
+        String[] open = new File("/proc/self/fd").list();
+        if (open == null || open.length < 300) {
+            return;
+        }
+        try {
+            for (int i = 0; i < 2; i++) {
+                java.lang.management.ManagementFactory.getPlatformMBeanServer().invoke(
+                        new javax.management.ObjectName("com.sun.management:type=DiagnosticCommand"), "gcRun", null, null);
+                System.runFinalization();
+            }
+        } catch (javax.management.JMException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Creates, starts and resumes an activity, then lets its first work run. */
