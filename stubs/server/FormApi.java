@@ -48,6 +48,21 @@ final class FormApi {
             "prj_address1", "prj_address2", "prj_city", "prj_state", "prj_zip", "is_time_off_requests", "note",
             "emp_act_status", "emp_act_status_name");
 
+    /** The field each module's previews read as who added a record ("Created: ... by ..."), beside employee. */
+    private static final Map<String, String> AUTHORS = new java.util.HashMap<>();
+
+    static {
+        String[][] authors = {{"todo", "fullname"}, {"incident", "fullname"}, {"equipment_log", "fullname"},
+                {"bill", "emp_username"}, {"purchase_order", "emp_username"}, {"sub_contract", "emp_username"},
+                {"project_permit", "added_by"}, {"safety_meeting", "added_by"}, {"submittal", "added_by"}, {"project_note", "added_by"},
+                {"directory", "added_by_username"}, {"vehicle_log", "added_by_username"}, {"project", "added_by_name"},
+                {"employee_writeup", "user_fullname"}, {"inspection", "generated_by"}, {"work_order", "modify_by_user"},
+                {"service_ticket", "scheduled_by_name"}};
+        for (String[] author : authors) {
+            AUTHORS.put(author[0], author[1]);
+        }
+    }
+
     private final Seed seed;
     private final Tokens tokens;
     private final Records records;
@@ -814,6 +829,7 @@ final class FormApi {
             attendees.add(person.trim());
             meeting.addProperty("leader_id", person.trim().split("\\|")[0]);
             meeting.add("attendees", group ? new JsonArray() : attendees);
+            authored(company(request), meetings, meeting);
             made.add(records.add(company(request), meetings, meeting));
         }
         return made.size() == 0 ? envelope("0", "Select the attendees or leaders.", null) : envelope("1", "Meetings scheduled.", made.get(0));
@@ -1088,6 +1104,7 @@ final class FormApi {
                 if (existing != null && "inspection".equals(module.name)) {
                     // "Copy Inspection" adds naming its source: a new inspection of the source's fields and those sent
                     Numbers.give(records, settings(request), company, module, fields);
+                    authored(company, module, fields);
                     JsonObject copy = records.copy(company, module, existing);
                     JsonObject made = records.find(company, module, Collections.singletonList(Seed.text(copy, module.idKeys[0])));
                     return envelope("1", module.label() + " added.", records.update(made, module, fields));
@@ -1095,11 +1112,7 @@ final class FormApi {
                 if (existing != null) {
                     return envelope("1", module.label() + " updated.", records.update(existing, module, fields));
                 }
-                // it keeps who added it by the names its previews read ("Created: ... by ..."): employee, a to-do's fullname
-                nameOf(company, fields, "user_id", "directory", "display_name", "employee");
-                if ("todo".equals(module.name)) {
-                    nameOf(company, fields, "user_id", "directory", "display_name", "fullname");
-                }
+                authored(company, module, fields);
                 if ("project".equals(module.name) && !fields.has("record_type")) {
                     // The opportunity screen adds its records as projects of type "opportunity".
                     fields.addProperty("record_type", "opportunity".equals(request.get("type")) ? "opportunity" : "project");
@@ -1137,7 +1150,7 @@ final class FormApi {
                 if (source == null) {
                     return envelope("1", "", fields);
                 }
-                return envelope("1", module.label() + " copied.", records.copy(company, module, source));
+                return envelope("1", module.label() + " copied.", records.copy(company, module, anew(request, module, records.copyOf(source))));
             }
             case DETAIL: {
                 JsonObject record = records.find(company, module, requestIds(module, request));
@@ -1532,7 +1545,7 @@ final class FormApi {
         if (source == null) {
             return envelope("0", "Estimate not found.", null);
         }
-        JsonObject copy = records.copy(company, estimate, source);
+        JsonObject copy = records.copy(company, estimate, anew(request, estimate, records.copyOf(source)));
         copySections(company, Seed.text(source, "estimate_id"), Seed.text(copy, "estimate_id"), Collections.<String>emptySet());
         return envelope("1", "Estimate copied.", copy);
     }
@@ -1795,7 +1808,7 @@ final class FormApi {
         fields.remove("date_added");
         Module kind = Records.modules().get(to);
         String madeKey = kind.idKeys[0];
-        JsonObject made = records.add(company, kind, fields);
+        JsonObject made = records.add(company, kind, anew(request, kind, fields));
         Map<String, String> quantities = new java.util.HashMap<>();
         for (int i = 0; request.get("billing_items[" + i + "][item_id]") != null; i++) {
             quantities.put(request.get("billing_items[" + i + "][item_id]"), request.get("billing_items[" + i + "][billing_qty]"));
@@ -2225,6 +2238,10 @@ final class FormApi {
                 }
             }
         }
+        if (AUTHORS.containsKey(module.name)) {
+            // an author the app sends as a user id (a note's "Prepared by") is read back by name
+            nameOf(company, record, AUTHORS.get(module.name), "directory", "display_name", AUTHORS.get(module.name));
+        }
         if (!"project".equals(module.name)) {
             nameOf(company, record, "project_id", "project", "project_name", "project_name");
         }
@@ -2245,6 +2262,31 @@ final class FormApi {
         } catch (java.text.ParseException notATime) {
             return time;
         }
+    }
+
+    /** Who added a record, by the user_id sent: its employee and the field its module's previews read (AUTHORS), unless the app sent that one. */
+    private void authored(String company, Module module, JsonObject fields) {
+        nameOf(company, fields, "user_id", "directory", "display_name", "employee");
+        String author = AUTHORS.get(module.name);
+        if (author != null && Seed.text(fields, author).isEmpty()) {
+            nameOf(company, fields, "user_id", "directory", "display_name", author);
+        }
+    }
+
+    /**
+     * A copy or a generated record is a new one of its kind: the copying user its author and its own
+     * number (Numbers.renumber); Records.add gives it the day and time of the copy.
+     */
+    private JsonObject anew(Request request, Module module, JsonObject fields) {
+        if (request.get("user_id") != null) {
+            fields.addProperty("user_id", request.get("user_id"));
+        }
+        if (AUTHORS.containsKey(module.name)) {
+            fields.remove(AUTHORS.get(module.name));
+        }
+        authored(company(request), module, fields);
+        Numbers.renumber(records, settings(request), company(request), module, fields);
+        return fields;
     }
 
     private void nameOf(String company, JsonObject record, String idField, String of, String nameField, String field) {

@@ -105,6 +105,19 @@ final class Numbers {
         }
     }
 
+    /** A copy or a generated record is numbered as a new one: its source's numbers go, then it is given its own as an add is. */
+    static void renumber(Records records, JsonObject settings, String company, Module module, JsonObject fields) {
+        for (Kind kind : KINDS) {
+            if (kind.holds(module, fields)) {
+                fields.remove(kind.sent);
+                for (String key : kind.stored) {
+                    fields.remove(key);
+                }
+            }
+        }
+        give(records, settings, company, module, fields);
+    }
+
     /** The highest number the company's records of the kind have (0 when none): numbers are 1, 2, 3, ... as the app counts on (last_primary_id). */
     private static long last(Records records, String company, Module module, Kind kind) {
         long last = 0;

@@ -1,6 +1,7 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Bills from the drawer: the list, the required vendor of a new bill, the preview with its Custom tab, an edit, an item, a payment, an invoice of it, a copy, a delete and the project filter. */
+/** Bills from the drawer: the list, the required vendor of a new bill, the preview with its Custom tab, an edit, an item, a payment, an invoice of it, a copy (a new bill of its own), a delete and the project filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class BillsTest {
@@ -112,7 +113,10 @@ public class BillsTest {
         Ui.shows(preview, "120.00");
         Ui.action((FragmentActivity) preview, "Generate an Invoice");
         Ui.next(preview);
-        String invoice = Ui.stored("get_invoices", "supplier_company_name", "Tern Glass").get("invoice_id").getAsString();
+        com.google.gson.JsonObject stored = Ui.stored("get_invoices", "supplier_company_name", "Tern Glass");
+        String invoice = stored.get("invoice_id").getAsString();
+        // numbered as a new invoice
+        assertEquals(true, stored.get("company_invoice_id").getAsString().matches("\\d+"));
         Ui.holds("get_invoice_detail", "Skylight", "invoice_id", invoice);
     }
 
@@ -155,11 +159,18 @@ public class BillsTest {
     }
 
     @Test
-    public void copyBillStoresASecondBill() {
-        Ui.post("add_bill", "supplier_company_name", "Ash Supply", "company_bill_id", "B-95");
+    public void copyBillStoresANewBillOfItsOwn() {
+        // a bill numbered by the server, added by another user on another day
+        Ui.post("add_bill", "supplier_company_name", "Ash Supply", "emp_username", "Kim Lee", "date_added", "01/05/2026", "time_added", "09:00 AM");
         Activity preview = preview("Ash Supply");
+        long number = Long.parseLong(((TextView) preview.findViewById(R.id.tv_bill_id)).getText().toString());
         Ui.action((FragmentActivity) preview, "Copy Bill");
         AppDriver.waitFor("two Ash Supply bills", () -> Ui.count("get_bills", "supplier_company_name", "Ash Supply") == 2, 10000);
+        // the preview shows the copy: the next number, added by the user now
+        String created = "Created: " + Ui.today("MM/dd/yyyy") + " \\d\\d:\\d\\d [AP]M by Alex Morgan";
+        AppDriver.waitFor("the copy's number and author", () -> String.valueOf(number + 1).equals(
+                ((TextView) preview.findViewById(R.id.tv_bill_id)).getText().toString())
+                && AppDriver.texts(preview).stream().anyMatch(t -> t.matches(created)), 10000);
     }
 
     /** The preview of the bill showing the text in the list. */
