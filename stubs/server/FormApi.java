@@ -1649,7 +1649,7 @@ final class FormApi {
             for (String key : new String[]{"customer_id", "customer_name", "customer_contact_id"}) {
                 fields.addProperty(key, Seed.text(estimate, key));
             }
-            JsonObject project = records.add(company, Records.modules().get("project"), fields);
+            JsonObject project = records.add(company, Records.modules().get("project"), anew(request, Records.modules().get("project"), fields));
             link.addProperty("project_id", Seed.text(project, "id"));
             link.addProperty("project_name", Seed.text(project, "project_name"));
             reply.addProperty("project_id", Seed.text(project, "id"));
@@ -1662,7 +1662,7 @@ final class FormApi {
                 fields.addProperty(key, link.has(key) ? Seed.text(link, key) : Seed.text(estimate, key));
             }
             Module invoices = Records.modules().get("invoice");
-            JsonObject invoice = records.add(company, invoices, fields);
+            JsonObject invoice = records.add(company, invoices, anew(request, invoices, fields));
             for (JsonObject item : records.snapshot(company, Records.modules().get("estimate_item"))) {
                 if (Seed.text(item, "estimate_id").equals(Seed.text(estimate, "estimate_id"))) {
                     item.remove("item_id");
@@ -2725,7 +2725,7 @@ final class FormApi {
         for (String key : new String[]{"project_name", "customer_id", "customer_name"}) {
             fields.addProperty(key, Seed.text(opportunity, key));
         }
-        JsonObject estimate = records.add(company(request), Records.modules().get("estimate"), fields);
+        JsonObject estimate = records.add(company(request), Records.modules().get("estimate"), anew(request, Records.modules().get("estimate"), fields));
         JsonObject reply = envelope("1", "Estimate generated.", estimate);
         reply.addProperty("estimate_id", Seed.text(estimate, "estimate_id"));
         return reply;
@@ -2747,7 +2747,7 @@ final class FormApi {
             fields.addProperty(key, Seed.text(changeOrder, key));
         }
         fields.addProperty("ref_co_id", Seed.text(changeOrder, "change_order_id"));
-        JsonObject order = records.add(company, Records.modules().get("purchase_order"), fields);
+        JsonObject order = records.add(company, Records.modules().get("purchase_order"), anew(request, Records.modules().get("purchase_order"), fields));
         Set<String> named = split(request.get("items"));
         for (JsonObject item : records.snapshot(company, Records.modules().get("change_order_item"))) {
             if (Seed.text(item, "change_order_id").equals(Seed.text(changeOrder, "change_order_id"))
@@ -2890,7 +2890,7 @@ final class FormApi {
         fields.addProperty("customer_name", Seed.text(named, "display_name"));
         fields.addProperty("customer_email", Seed.text(named, "email"));
         fields.addProperty("lead_id", Seed.text(named, "user_id"));
-        JsonObject estimate = records.add(company(request), Records.modules().get("estimate"), fields);
+        JsonObject estimate = records.add(company(request), Records.modules().get("estimate"), anew(request, Records.modules().get("estimate"), fields));
         JsonObject reply = envelope("1", "Estimate generated.", estimate);
         reply.addProperty("estimate_id", Seed.text(estimate, "estimate_id"));
         return reply;
