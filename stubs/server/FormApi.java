@@ -2242,6 +2242,10 @@ final class FormApi {
             // an author the app sends as a user id (a note's "Prepared by") is read back by name
             nameOf(company, record, AUTHORS.get(module.name), "directory", "display_name", AUTHORS.get(module.name));
         }
+        if ("project_note".equals(module.name)) {
+            // which the note's edit screen sends back as added_by (its prepared_by)
+            record.addProperty("prepared_by", Seed.text(record, "added_by"));
+        }
         if (!"project".equals(module.name)) {
             nameOf(company, record, "project_id", "project", "project_name", "project_name");
         }

@@ -83,6 +83,8 @@ public class NotesTest {
         Ui.tap(edit, R.id.SaveBtn);
         AppDriver.waitFor("the changed note on the server", () -> "Gutter colour changed".equals(
                 Ui.post("get_project_note_detail", "note_id", id).getAsJsonObject("data").get("title").getAsString()), 10000);
+        // and keeps who added it
+        org.junit.Assert.assertEquals("Alex Morgan", Ui.post("get_project_note_detail", "note_id", id).getAsJsonObject("data").get("added_by").getAsString());
     }
 
     @Test
