@@ -1104,8 +1104,7 @@ final class FormApi {
                 if (existing != null && "inspection".equals(module.name)) {
                     // "Copy Inspection" adds naming its source: a new inspection of the source's fields and those sent
                     Numbers.give(records, settings(request), company, module, fields);
-                    authored(company, module, fields);
-                    JsonObject copy = records.copy(company, module, existing);
+                    JsonObject copy = records.copy(company, module, anew(request, module, records.copyOf(existing)));
                     JsonObject made = records.find(company, module, Collections.singletonList(Seed.text(copy, module.idKeys[0])));
                     return envelope("1", module.label() + " added.", records.update(made, module, fields));
                 }
