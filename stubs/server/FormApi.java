@@ -63,6 +63,82 @@ final class FormApi {
         }
     }
 
+    /**
+     * The names the lists, previews and edit screens read beside an id the add and edit screens send:
+     * the modules, the id field (one id, or "id|contact_id,..."), the field of its additional contact's
+     * id ("-": none; "field=value": the id is a contact's own when field holds value), what it names,
+     * then each name field with what it takes. A directory entry ("contact") gives its display name
+     * (display), first and last name (name), company (company) or a field of its own; a type ("type")
+     * is a seed type by id or key or a custom data entry; "get_<list> id_field" a record of that list;
+     * "value=label;..." a list fixed in the app.
+     */
+    private static final String[][] NAMED = {
+            {"estimate invoice", "customer_id", "customer_contact_id", "contact", "customer_name=display", "customer_name_only=name", "customer_company=company", "customer_email=email"},
+            {"estimate invoice", "billed_to", "billed_to_contact", "contact", "billed_to_name=display", "billed_to_name_w_o_company=name", "billed_to_company_name=company", "billed_to_email=email"},
+            {"estimate invoice", "authorized_by", "authorized_type=contact", "contact", "authorized_by_name=display", "authorized_by_name_only=name", "authorized_by_company_name=company"},
+            {"estimate project", "project_manager_id", "-", "contact", "project_manager_name=display", "project_manager_name_only=name", "project_manager_company_name=company"},
+            {"estimate", "estimator_id", "-", "contact", "estimator_display_name=display"},
+            {"estimate", "approval_type", "-", "type", "approval_type_name=name"},
+            {"estimate", "estimate_project_type", "-", "type", "estimate_project_type_name=name", "estimate_project_type_key=key"},
+            {"invoice", "approval_type", "-", "type", "approval_type_name=name", "approval_type_key=key"},
+            {"project", "customer_id", "customer_contact_id", "contact", "customer_name=display", "customer_name_only=name", "customer_company=company", "cust_email=email"},
+            {"project", "billed_to", "billed_to_contact", "contact", "billed_to_name=display", "billed_to_name_only=name", "billed_to_company_name=company"},
+            {"project", "project_status", "-", "type", "project_status_name=name", "project_status_key=key"},
+            {"project", "project_type", "-", "type", "project_type_name=name", "project_type_key=key"},
+            {"project", "site_manager_id", "site_manager_contact_id", "contact", "site_manager_name=display", "site_manager_name_only=name", "site_manager_company_name=company"},
+            {"project", "safety_contact_id", "safety_additional_contact_id", "contact", "safety_contact_name=display", "safety_contact_name_only=name", "safety_contact_company_name=company"},
+            {"project", "stage", "-", "type", "stage_name=name", "stage_key=key"},
+            {"project", "referral_source", "-", "type", "referral_source_name=name", "referral_source_key=key"},
+            {"project", "assigned_to", "-", "contact", "assignee_name=display", "assignee_name_only=name", "assignee_company_name=company"},
+            {"service_ticket", "customer_id", "contact_id", "contact", "customer_name=display"},
+            {"service_ticket", "billed_to", "billed_to_contact", "contact", "billed_to_name=display", "billed_to_name_w_o_company=name", "billed_to_company=company", "billed_to_email=email"},
+            {"service_ticket", "service_tech", "-", "contact", "service_tech_name=display"},
+            {"service_ticket", "job_status", "-", "type", "job_status_name=name", "job_status_key=key"},
+            {"service_ticket", "priority", "-", "type", "priority_name=name"},
+            {"change_order", "billed_to", "billed_to_contact", "contact", "billed_to_name=display", "billed_to_name_w_o_company=name", "billed_to_company_name=company", "billed_to_email=email"},
+            {"change_order purchase_order", "billing_status", "-", "type", "billing_status_name=name", "billing_status_key=key"},
+            {"change_order", "requested_by", "-", "contact", "requested_by_name_only=name", "requested_by_company_name=company"},
+            {"change_order", "approved_by", "-", "contact", "approved_by_name_only=name", "approved_by_company_name=company"},
+            {"work_order", "billed_to", "billed_to_contact", "contact", "billed_to_name=display", "billed_to_first_name=first_name", "billed_to_last_name=last_name", "billed_to_company_name=company", "billed_to_email=email"},
+            {"work_order", "work_order_status", "-", "type", "work_order_status_name=name", "work_order_status_key=key"},
+            {"work_order", "issued_by", "-", "contact", "issued_by_name=display"},
+            {"work_order", "approved_by", "approved_by_contact_id", "contact", "approved_by_name=display", "approved_by_name_only=name", "approved_by_company_name=company"},
+            {"bill", "supplier_id", "supplier_contact_id", "contact", "supplier_company_name=company"},
+            {"purchase_order", "supplier_id", "supplier_contact_id", "contact", "supplier_company_name=company", "supplier_name=display", "supplier_email=email"},
+            {"purchase_order", "ship_to", "-", "company=Company Address;project=Project Address;hold=Hold;customer_address=Customer Address;po_pick_up=Pick Up;directory_contact=Directory Contact", "ship_to_name=label"},
+            {"purchase_order", "ship_to_contact", "-", "contact", "ship_to_contact_name=display"},
+            {"sub_contract", "contractor_id", "contractor_contact_id", "contact", "contractor_company_name=company", "contractor_name=display", "contractor_email=email"},
+            {"sub_contract", "issued_by", "-", "contact", "issued_by_username=display"},
+            {"expense", "directory_id", "-", "contact", "vendor_name=display", "vendor_company_name=company"},
+            {"expense", "expense_by", "-", "contact", "expense_by_name=display"},
+            {"expense incident", "cost_code_id", "-", "get_cost_codes code_id", "cost_code_name=csi_name", "cost_code_csi_code=csi_code"},
+            {"expense", "account_id", "-", "type", "category_name=name"},
+            {"expense", "item_type", "-", "type", "item_type_name=name"},
+            {"expense", "tax_id", "-", "get_tax_details tax_id", "tax_name=tax_name", "total_tax_rate=tax_rate"},
+            {"todo", "assigned_to", "-", "contact", "assignee=display"},
+            {"todo", "status", "-", "type", "status_name=name", "status_key=key"},
+            {"todo", "priority", "-", "type", "priority_name=name", "priority_key=key"},
+            {"daily_log", "job_status", "-", "type", "job_status_name=name"},
+            {"incident", "incident_type", "-", "type", "incident_type_name=name", "type_key=key"},
+            {"incident employee_writeup", "occurrence_type", "-", "type", "occurrence_type_name=name"},
+            {"inspection", "inspection_status", "-", "type", "inspection_status_name=name"},
+            {"inspection", "assigned_to", "contact_id", "contact", "assigned_to_name=display", "assigned_to_name_only=name", "assigned_to_company_name=company"},
+            {"project_permit", "agency", "agency_contact_id", "contact", "agency_name=display"},
+            {"safety_meeting", "leader_id", "-", "contact", "leader_name=display"},
+            {"submittal", "status", "-", "type", "status_name=name", "status_key=key"},
+            {"submittal", "external_approved_by", "external_approved_by_contact_id", "contact", "external_approved_by_name=display"},
+            {"submittal", "internal_approved_by", "-", "contact", "internal_approved_by_name=display"},
+            {"submittal", "assigned_to", "assigned_contact_id", "contact", "assignee_name=display", "assignee_name_only=name", "assignee_company_name=company"},
+            {"submittal", "co_ordinator", "co_ordinator_contact_id", "contact", "co_ordinator_name=display", "co_ordinator_name_only=name", "co_ordinator_company_name=company"},
+            {"correspondence", "rfi_status", "-", "type", "rfi_status_name=name"},
+            {"correspondence", "user_to", "-", "contact", "user_to_names=display"},
+            {"equipment_log", "operator_id", "-", "contact", "operator_name=display"},
+            {"vehicle_log", "vehicle_id", "-", "get_vehicles vehicle_id", "vehicle_name=name"},
+            {"vehicle_log", "directory_id", "-", "contact", "fullname=display"},
+            {"employee_writeup", "discipline_type", "-", "type", "discipline_type_name=name"},
+            {"project_note", "status", "-", "1=Open;0=Closed", "status_name=label"},
+            {"checklist_form", "status", "-", "type", "status_name=name"}};
+
     private final Seed seed;
     private final Tokens tokens;
     private final Records records;
@@ -2118,7 +2194,7 @@ final class FormApi {
     /**
      * Names the lists and previews read beside the ids the add screens send: a write-up's employee
      * (employee_id), an equipment log's equipment (equipment_id), a safety meeting's topic (topic_id), any
-     * record's project (project_id).
+     * record's project (project_id), and the contacts, types and items of NAMED.
      */
     private JsonObject shownNames(String company, Module module, JsonObject record) {
         if ("employee_writeup".equals(module.name)) {
@@ -2221,14 +2297,6 @@ final class FormApi {
             }
             record.add("invoices", invoices);
         }
-        if ("todo".equals(module.name)) {
-            // a to-do's status is sent as its type id and read back by its name and key
-            typeNamed(record, "status");
-        }
-        if ("invoice".equals(module.name)) {
-            // so is an invoice's, as its approval_type
-            typeNamed(record, "approval_type");
-        }
         if ("project_permit".equals(module.name)) {
             // a permit's type is the custom data entry of that item_id
             for (JsonObject type : records.snapshot(company, Records.classify("get_custom_data").module)) {
@@ -2245,6 +2313,7 @@ final class FormApi {
             // which the note's edit screen sends back as added_by (its prepared_by)
             record.addProperty("prepared_by", Seed.text(record, "added_by"));
         }
+        namesOfIds(company, module, record);
         if (!"project".equals(module.name)) {
             nameOf(company, record, "project_id", "project", "project_name", "project_name");
         }
@@ -2290,6 +2359,88 @@ final class FormApi {
         authored(company(request), module, fields);
         Numbers.renumber(records, settings(request), company(request), module, fields);
         return fields;
+    }
+
+    /** Fills each name field of NAMED that a record's ids give and that the app did not send itself. */
+    private void namesOfIds(String company, Module module, JsonObject record) {
+        for (String[] row : NAMED) {
+            if (!Arrays.asList(row[0].split(" ")).contains(module.name) || Seed.text(record, row[1]).isEmpty()) {
+                continue;
+            }
+            for (int i = 4; i < row.length; i++) {
+                String[] field = row[i].split("=");
+                List<String> names = new ArrayList<>();
+                for (String sent : Seed.text(record, row[1]).split(",")) {
+                    String name = named(company, row, record, sent.split("\\|"), field[1]);
+                    if (!name.isEmpty()) {
+                        names.add(name);
+                    }
+                }
+                if (Seed.text(record, field[0]).isEmpty() && !names.isEmpty()) {
+                    record.addProperty(field[0], String.join(", ", names));
+                }
+            }
+        }
+    }
+
+    /** The part named of what one id sent (with its contact's id, if sent with it) names, by the kind of its NAMED row. */
+    private String named(String company, String[] row, JsonObject record, String[] sent, String part) {
+        String id = sent[0].trim();
+        if (id.isEmpty()) {
+            return "";
+        }
+        if ("type".equals(row[3])) {
+            for (JsonElement type : seed.types()) {
+                if (id.equals(Seed.text(type.getAsJsonObject(), "type_id")) || id.equals(Seed.text(type.getAsJsonObject(), "key"))) {
+                    return Seed.text(type.getAsJsonObject(), part);
+                }
+            }
+            for (JsonObject item : records.snapshot(company, Records.classify("get_custom_data").module)) {
+                if (id.equals(Seed.text(item, "item_id"))) {
+                    return Seed.text(item, part);
+                }
+            }
+            return "";
+        }
+        if (row[3].startsWith("get_")) {
+            String[] list = row[3].split(" ");
+            for (JsonObject item : records.snapshot(company, Records.classify(list[0]).module)) {
+                if (id.equals(Seed.text(item, list[1]))) {
+                    return Seed.text(item, part);
+                }
+            }
+            return "";
+        }
+        if (!"contact".equals(row[3])) {
+            for (String option : row[3].split(";")) {
+                if (option.startsWith(id + "=")) {
+                    return option.substring(id.length() + 1);
+                }
+            }
+            return "";
+        }
+        String[] contactOf = row[2].split("=");
+        String contactId = sent.length > 1 ? sent[1].trim()
+                : contactOf.length > 1 ? (contactOf[1].equals(Seed.text(record, contactOf[0])) ? id : "") : Seed.text(record, row[2]);
+        JsonObject contact = contactId.isEmpty() || "0".equals(contactId) ? null
+                : records.find(company, Records.modules().get("additional_contact"), Collections.singletonList(contactId));
+        JsonObject entry = records.find(company, Records.modules().get("directory"),
+                Collections.singletonList(contact == null ? id : Seed.text(contact, "directory_id")));
+        if (entry == null) {
+            return "";
+        }
+        JsonObject person = contact == null ? names(Records.modules().get("directory"), records.copyOf(entry)) : contact;
+        String name = (Seed.text(person, "first_name") + " " + Seed.text(person, "last_name")).trim();
+        switch (part) {
+            case "display":
+                return contact == null ? Seed.text(person, "display_name") : name;
+            case "name":
+                return name.isEmpty() && Seed.text(entry, "company_name").isEmpty() ? Seed.text(person, "display_name") : name;
+            case "company":
+                return Seed.text(entry, "company_name");
+            default:
+                return Seed.text(person, part);
+        }
     }
 
     private void nameOf(String company, JsonObject record, String idField, String of, String nameField, String field) {
@@ -3336,16 +3487,6 @@ final class FormApi {
     static String userId(Request request) {
         String u = request.first("user_id", "u");
         return u == null ? "" : u;
-    }
-
-    /** A type sent by its type id in field is read back by its name and key (field_name, field_key). */
-    private void typeNamed(JsonObject record, String field) {
-        for (JsonElement type : seed.types()) {
-            if (record.has(field) && Seed.text(type.getAsJsonObject(), "type_id").equals(Seed.text(record, field))) {
-                record.addProperty(field + "_name", Seed.text(type.getAsJsonObject(), "name"));
-                record.addProperty(field + "_key", Seed.text(type.getAsJsonObject(), "key"));
-            }
-        }
     }
 
     /** The caller's company settings, none for an unknown caller. */

@@ -49,8 +49,8 @@ public class InvoicesTest {
             Ui.contact(edit, Ui.next(edit), "Vale Homes");
             Ui.tap(edit, R.id.SaveBtn);
             Ui.stored("get_invoices", "customer_id", customer);
-            // the saved invoice opens on its preview
-            Ui.shows(Ui.next(edit), "INV-9");
+            // the saved invoice opens on its preview, with its customer's name
+            Ui.shows(Ui.next(edit), "INV-9", "Vale Homes");
         } finally {
             AppDriver.server().setting("is_custom_invoice", "0");
         }
