@@ -2369,6 +2369,9 @@ final class FormApi {
             }
             for (int i = 4; i < row.length; i++) {
                 String[] field = row[i].split("=");
+                if (!Seed.text(record, field[0]).isEmpty()) {
+                    continue;
+                }
                 List<String> names = new ArrayList<>();
                 for (String sent : Seed.text(record, row[1]).split(",")) {
                     String name = named(company, row, record, sent.split("\\|"), field[1]);
@@ -2376,7 +2379,7 @@ final class FormApi {
                         names.add(name);
                     }
                 }
-                if (Seed.text(record, field[0]).isEmpty() && !names.isEmpty()) {
+                if (!names.isEmpty()) {
                     record.addProperty(field[0], String.join(", ", names));
                 }
             }
