@@ -56,4 +56,27 @@ public class Types implements Serializable {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    /** Types are the same entry when their type ids or their keys (non-empty ones) match, as the screens' contains() probes ask. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Types)) {
+            return false;
+        }
+        Types other = (Types) o;
+        return same(type_id, other.type_id) || same(key, other.key);
+    }
+
+    private static boolean same(String one, String other) {
+        return one != null && !one.isEmpty() && one.equals(other);
+    }
+
+    /** Equal Types may match on either field, so they share one hash. */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
 }

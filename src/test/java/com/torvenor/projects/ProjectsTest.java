@@ -10,6 +10,10 @@ import com.torvenor.R;
 import com.torvenor.Ui;
 import androidx.fragment.app.FragmentActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import android.view.View;
 import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
@@ -80,6 +84,26 @@ public class ProjectsTest {
         Ui.tap(preview, R.id.SaveBtn);
         AppDriver.waitFor("the changed project on the server", () -> "Pier Lights Phase 2".equals(
                 Ui.post("get_project_detail", "id", id).getAsJsonObject("data").get("project_name").getAsString()), 10000);
+    }
+
+    @Test
+    public void editListsTheCurrentStatusOnce() {
+        // the seed's type Residential (1005) and status Active (1003)
+        Ui.post("add_project", "project_name", "Quay Shed", "project_id", "P-111", "customer_name", "Dana Pike", "project_type", "1005", "project_status", "1003");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "projects", "Quay Shed");
+        Ui.tap(list.getView(), "Quay Shed");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Ui.tap(preview.getWindow().getDecorView(), "Details");
+        Ui.select(preview, R.id.let_project_status, "Completed");
+        android.widget.Spinner spinner = Ui.first(preview.findViewById(R.id.let_project_status), android.widget.Spinner.class);
+        List<String> statuses = new ArrayList<>();
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            statuses.addAll(Ui.texts(spinner.getAdapter().getView(i, null, spinner)));
+        }
+        assertEquals(statuses.toString(), 1, Collections.frequency(statuses, "Active"));
+        assertFalse(statuses.toString(), statuses.toString().contains("(Archived)"));
     }
 
     @Test
