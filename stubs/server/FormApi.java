@@ -550,6 +550,12 @@ final class FormApi {
                 return Reply.ok(copyEstimate(request));
             case "copy_estimate_items_from_template":
                 return Reply.ok(copyFromTemplate(request));
+            case "copy_co_items_from_template":
+                return Reply.ok(copyOrderItems(request));
+            case "copy_form_template":
+                return Reply.ok(copyFormTemplate(request));
+            case "copy_submittal_items":
+                return Reply.ok(copySubmittalItem(request));
             case "process_estimate":
                 return Reply.ok(processEstimate(request));
             case "get_directory_licenses": {
@@ -1701,6 +1707,65 @@ final class FormApi {
         JsonObject data = records.update(estimate, estimates, parts);
         data.add("sections", sections(company, id));
         return envelope("1", "Items imported.", data);
+    }
+
+    /**
+     * The template's items chosen (items[], their item_ids) copied into the change order, after its own
+     * items are removed when delete_existing_items is "1". Answers the change order with all its items.
+     */
+    private JsonObject copyOrderItems(Request request) {
+        String company = company(request);
+        Module orders = Records.modules().get("change_order");
+        Module items = Records.modules().get("change_order_item");
+        JsonObject order = records.find(company, orders, Collections.singletonList(String.valueOf(request.get("change_order_id"))));
+        JsonObject template = records.find(company, orders, Collections.singletonList(String.valueOf(request.get("template_change_order_id"))));
+        if (order == null || template == null) {
+            return envelope("0", "Change order not found.", null);
+        }
+        String id = Seed.text(order, "change_order_id");
+        Set<String> chosen = valuesOf(request, "items[]");
+        for (JsonObject item : records.snapshot(company, items)) {
+            if ("1".equals(request.get("delete_existing_items")) && Seed.text(item, "change_order_id").equals(id)) {
+                records.remove(company, items, records.find(company, items, Collections.singletonList(Seed.text(item, "item_id"))));
+            }
+            if (Seed.text(item, "change_order_id").equals(Seed.text(template, "change_order_id")) && chosen.contains(Seed.text(item, "item_id"))) {
+                item.addProperty("change_order_id", id);
+                records.copy(company, items, item);
+            }
+        }
+        JsonObject data = records.copyOf(order);
+        children(company, orders, data);
+        return envelope("1", "Items imported.", data);
+    }
+
+    /** A company form made from the template (form_id), a favourite as is_favorite says; answers the form made (its company_id and is_favorite read). */
+    private JsonObject copyFormTemplate(Request request) {
+        Module forms = Records.modules().get("company_form");
+        JsonObject template = records.find(company(request), forms, Collections.singletonList(String.valueOf(request.get("form_id"))));
+        if (template == null) {
+            return envelope("0", "Form not found.", null);
+        }
+        JsonObject form = records.copyOf(template);
+        if (request.get("is_favorite") != null) {
+            form.addProperty("is_favorite", request.get("is_favorite"));
+        }
+        return envelope("1", "Form copied.", records.copy(company(request), forms, anew(request, forms, form)));
+    }
+
+    /** The submittal's item (submittal_item_id) copied into it; answers the submittal as its detail does, with its items. */
+    private JsonObject copySubmittalItem(Request request) {
+        String company = company(request);
+        Module submittals = Records.modules().get("submittal");
+        Module items = Records.modules().get("submittal_item");
+        JsonObject submittal = records.find(company, submittals, Collections.singletonList(String.valueOf(request.get("submittal_id"))));
+        JsonObject item = records.find(company, items, Collections.singletonList(String.valueOf(request.get("submittal_item_id"))));
+        if (submittal == null || item == null) {
+            return envelope("0", "Submittal item not found.", null);
+        }
+        records.copy(company, items, item);
+        JsonObject data = shownNames(company, submittals, names(submittals, records.copyOf(submittal)));
+        children(company, submittals, data);
+        return envelope("1", "Item copied.", data);
     }
 
     /**

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Change orders from the drawer: the list and a new change order through its edit screen, the preview with its Custom tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,33 @@ public class ChangeOrdersTest {
         Ui.holds("get_change_order_detail", "Oak vanity", "change_order_id", order);
         Ui.returnTo(edit, item);
         Ui.shows(edit, "Oak vanity");
+    }
+
+    @Test
+    public void itemsCopiedFromATemplateReplaceTheChangeOrdersItems() {
+        JsonObject template = Ui.post("add_change_order", "subject", "Porch kit", "is_template", "1", "type", "co").getAsJsonObject("data");
+        Ui.post("add_change_order_item", "change_order_id", template.get("change_order_id").getAsString(), "is_single_item", "1", "items[]", "{\"subject\":\"Cedar posts\",\"quantity\":\"4\"}");
+        String project = Ui.added("add_project", "id", "project_name", "Lind porch");
+        String order = Ui.added("add_change_order", "change_order_id", "subject", "Wider porch", "project_id", project, "project_name", "Lind porch");
+        Ui.post("add_change_order_item", "change_order_id", order, "is_single_item", "1", "items[]", "{\"subject\":\"Pine posts\",\"quantity\":\"4\"}");
+        Activity preview = preview("Wider porch");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Items");
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtCOTemplate);
+        Activity popup = Ui.next(edit);
+        Ui.tap(popup, R.id.txtChangeOrder);
+        Ui.choose(popup, Ui.next(popup), "CO #" + template.get("company_order_id").getAsString() + " - Porch kit");
+        Ui.shows(popup, "Cedar posts");
+        Ui.tap(popup, R.id.cb_select_all);
+        Ui.tap(popup, R.id.cb_delele_item);
+        Ui.tap(popup, R.id.SaveBtn);
+        Ui.answer("Yes");
+        Ui.returnTo(edit, popup);
+        Ui.shows(edit, "Cedar posts");
+        String stored = Ui.post("get_change_order_detail", "change_order_id", order).toString();
+        assertTrue(stored, stored.contains("Cedar posts") && !stored.contains("Pine posts"));
     }
 
     @Test

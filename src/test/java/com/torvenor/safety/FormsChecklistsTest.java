@@ -46,6 +46,20 @@ public class FormsChecklistsTest {
     }
 
     @Test
+    public void libraryTemplateCopiedIsMadeACompanyForm() {
+        String template = Ui.added("add_company_form", "form_id", "form_name", "Trench plan", "editor_type", "1", "form_json", "[]");
+        // a template of the library, no company's own
+        Ui.post("update_company_form", "form_id", template, "company_id", "0");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Daily site check").getView(), R.id.btn_arc_add_form_checklist);
+        Ui.answer(R.id.allFormsButton);
+        Activity library = Ui.next(main);
+        Ui.tapWhenShown(library.getWindow().getDecorView(), "Trench plan");
+        Ui.tap(Ui.next(library), R.id.copybtn);
+        AppDriver.waitFor("a company form made of Trench plan", () -> Ui.count("get_company_forms", "form_name", "Trench plan") == 2, 10000);
+    }
+
+    @Test
     public void deleteRemovesTheForm() {
         Ui.post("add_checklist_form", "form_name", "Hot work check", "checklist_editor_type", "1");
         MainActivity main = Session.login();

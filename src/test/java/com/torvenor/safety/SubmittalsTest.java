@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 /** The submittals module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -93,6 +95,24 @@ public class SubmittalsTest {
         Ui.holds("get_submittal_detail", "\"status\":\"1403\"", "submittal_id", Ui.stored("get_submittals_list", "title", "Curtain wall").get("submittal_id").getAsString());
         Ui.returnTo(edit, item);
         Ui.shows(edit, "Mullion caps");
+    }
+
+    @Test
+    public void copiedItemIsListedBesideItsSource() {
+        String submittal = Ui.added("add_submittal", "submittal_id", "title", "Anchor layout", "company_submittal_id", "SB-6", "project_id", "11", "project_name", "Harbor Pier");
+        // an item sent back to be resubmitted, which the item list offers to copy
+        Ui.post("add_submittal_item", "submittal_id", submittal, "item_number", "1", "item_name", "Anchor bolts",
+                "submittal_status_key", "resubmit_submittal", "submittal_status_name", "Revise and Resubmit");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "submittals", "Anchor layout").getView(), "Anchor layout");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.shows(edit, "Anchor bolts");
+        Ui.tap(edit.findViewById(R.id.lstSubmittals), R.id.iv_copy);
+        Ui.answer("Yes");
+        AppDriver.waitFor("the copy listed", () -> Collections.frequency(Ui.texts(edit.findViewById(R.id.lstSubmittals)), "Anchor bolts") == 2, 10000);
+        AppDriver.waitFor("two items stored", () -> Ui.post("get_submittal_detail", "submittal_id", submittal).getAsJsonObject("data").getAsJsonArray("items").size() == 2, 10000);
     }
 
     @Test
