@@ -488,6 +488,10 @@ final class FormApi {
                 records.update(log, logs, left);
                 return Reply.ok(envelope("1", "Item deleted.", null));
             }
+            case "get_equipment_timecards_detail":
+                return Reply.ok(envelope("1", "", projectEquipment(request)));
+            case "get_daily_project_reference_detail":
+                return Reply.ok(envelope("1", "", deliveredEquipment(request)));
             case "get_po_items_delivered": {
                 // The items of this type ordered on the project's purchase orders, with their order and supplier.
                 JsonArray items = new JsonArray();
@@ -1406,9 +1410,16 @@ final class FormApi {
             for (JsonElement sent : fields.remove(list[0]).getAsJsonArray()) {
                 if (sent.isJsonObject()) {
                     JsonObject item = newItem(sent.getAsJsonObject());
-                    JsonObject source = records.find(company, Records.modules().get(list[2]), Collections.singletonList(Seed.text(item, "item_primary_id")));
+                    List<String> ids = Collections.singletonList(Seed.text(item, "item_primary_id"));
+                    JsonObject source = records.find(company, Records.modules().get(list[2]), ids);
+                    String name = source == null ? "" : Seed.text(source, "name");
+                    for (String of : new String[]{"estimate_item", "change_order_item"}) {
+                        // equipment picked from an estimate's or change order's items is named by that item's subject
+                        JsonObject taken = source == null && "equipment".equals(list[2]) ? records.find(company, Records.modules().get(of), ids) : null;
+                        name = taken == null ? name : Seed.text(taken, "subject");
+                    }
                     item.addProperty(list[3], Seed.text(item, "item_primary_id"));
-                    item.addProperty("name", source == null ? "" : Seed.text(source, "name"));
+                    item.addProperty("name", name);
                     items.add(item);
                 }
             }
@@ -1451,6 +1462,83 @@ final class FormApi {
             items = kept;
         }
         fields.add("delivered_items", items);
+    }
+
+    /**
+     * The equipment a daily log's picker offers (get_equipment_timecards_detail): the company's
+     * equipment not archived (equipment_item), and the equipment items (item_type of the key
+     * item_equipment) of the estimates and change orders of the project sent, each under the id of the
+     * equipment it was taken from (reference_item_id), else its own, and named by its subject; each
+     * with its unit cost as hidden_cost, the price the picker shows.
+     */
+    private JsonObject projectEquipment(Request request) {
+        String company = company(request);
+        JsonObject data = new JsonObject();
+        JsonArray own = new JsonArray();
+        for (JsonObject equipment : records.snapshot(company, Records.modules().get("equipment"))) {
+            equipment.addProperty("hidden_cost", Seed.text(equipment, "unit_cost"));
+            if (!"1".equals(Seed.text(equipment, "is_deleted"))) {
+                own.add(equipment);
+            }
+        }
+        data.add("equipment_item", own);
+        String type = typeId("item_equipment");
+        for (String of : new String[]{"estimate", "change_order"}) {
+            JsonArray items = new JsonArray();
+            for (JsonObject parent : records.snapshot(company, Records.modules().get(of))) {
+                if (request.get("project_id") != null && !Seed.text(parent, "project_id").equals(request.get("project_id"))) {
+                    continue;
+                }
+                for (JsonObject item : records.snapshot(company, Records.modules().get(of + "_item"))) {
+                    if (Seed.text(item, of + "_id").equals(Seed.text(parent, of + "_id")) && Seed.text(item, "item_type").equals(type)) {
+                        String reference = Seed.text(item, "reference_item_id");
+                        item.addProperty("equipment_id", number(reference) == 0 ? Seed.text(item, "item_id") : reference);
+                        item.addProperty("name", Seed.text(item, "subject"));
+                        item.addProperty("hidden_cost", Seed.text(item, "unit_cost"));
+                        items.add(item);
+                    }
+                }
+            }
+            data.add(of + "_equipment_item", items);
+        }
+        return data;
+    }
+
+    /**
+     * The equipment delivered to the project that a new log of it starts with (get_daily_project_reference_detail):
+     * the equipment deliveries of its logs kept "Until Returned" (show_until_returned) and not returned,
+     * each as the last log stored that holds it (by item_id) has it.
+     */
+    private JsonObject deliveredEquipment(Request request) {
+        Map<String, JsonObject> latest = new java.util.LinkedHashMap<>();
+        String type = typeId("daily_log_equipment_delivery");
+        for (JsonObject log : records.snapshot(company(request), Records.modules().get("daily_log"))) {
+            JsonElement items = log.get("delivered_items");
+            for (JsonElement item : Seed.text(log, "project_id").equals(request.get("project_id")) && items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                if (Seed.text(item.getAsJsonObject(), "item_type").equals(type)) {
+                    latest.put(Seed.text(item.getAsJsonObject(), "item_id"), item.getAsJsonObject());
+                }
+            }
+        }
+        JsonArray kept = new JsonArray();
+        for (JsonObject item : latest.values()) {
+            if ("1".equals(Seed.text(item, "show_until_returned")) && !"1".equals(Seed.text(item, "is_returned"))) {
+                kept.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("equipment_delivered_items", kept);
+        return data;
+    }
+
+    /** The type_id of the seed type of this key; "" when none. */
+    private String typeId(String key) {
+        for (JsonElement type : seed.types()) {
+            if (key.equals(Seed.text(type.getAsJsonObject(), "key"))) {
+                return Seed.text(type.getAsJsonObject(), "type_id");
+            }
+        }
+        return "";
     }
 
     /** The item sent, under an item_id of its own when it is new ("0" or none). */

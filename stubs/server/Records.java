@@ -321,6 +321,16 @@ final class Records {
                 custom.add(item);
             }
             modules.put("custom_data", custom);
+            // and its cost codes, vehicles and taxes, under the seed's ids
+            for (Map.Entry<String, JsonElement> seeded : seed.records().entrySet()) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement row : seeded.getValue().getAsJsonArray()) {
+                    row.getAsJsonObject().addProperty("company_id", company);
+                    row.getAsJsonObject().addProperty("is_deleted", "0");
+                    rows.add(row.getAsJsonObject());
+                }
+                modules.put(seeded.getKey(), rows);
+            }
         }
         return modules.computeIfAbsent(module.name, k -> new ArrayList<>());
     }

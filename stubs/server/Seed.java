@@ -244,6 +244,11 @@ public final class Seed {
         return items;
     }
 
+    /** The records each company starts with (cost codes, vehicles, taxes), by module name; a copy. */
+    JsonObject records() {
+        return obj(root, "records").deepCopy();
+    }
+
     /** Company settings as model.Settings reads them (date_format, currency, ...). */
     JsonObject settings(JsonObject user) {
         JsonObject settings = obj(root, "settings").deepCopy();

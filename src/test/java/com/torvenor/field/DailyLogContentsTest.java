@@ -24,7 +24,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** What a daily log holds, edited on its tabs: materials used and delivered, equipment delivered, subs on site, a project note; an item taken out. */
+/** What a daily log holds, edited on its tabs: materials used and delivered, equipment used and delivered (a new log starts with the equipment kept until returned), subs on site, a project note; an item taken out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class DailyLogContentsTest {
@@ -62,6 +62,37 @@ public class DailyLogContentsTest {
         JsonObject delivered = detail(log[1]).getAsJsonArray("delivered_items").get(0).getAsJsonObject();
         assertEquals("Scissor lift", delivered.get("item_name").getAsString());
         assertEquals("Pine Rentals", delivered.get("delivered_by").getAsString());
+    }
+
+    @Test
+    public void equipmentPickedFromTheProjectsEstimateIsStored() {
+        String[] log = log("Aspen Ridge");
+        String estimate = Ui.added("add_estimate", "estimate_id", "project_id", log[0], "title", "Site work");
+        Ui.post("add_estimate_item", "estimate_id", estimate, "is_single_item", "1", "items[]", "{\"subject\":\"Skid steer\",\"item_type\":\"162\",\"unit_cost\":\"15000\"}");
+        Activity edit = edit("Aspen Ridge", "EQUIP");
+        Ui.tap(edit, R.id.addEquipmentImportBtn);
+        Activity picker = Ui.next(edit);
+        // the picker opens on the equipment of the project's estimates
+        Ui.tapWhenShown(picker.getWindow().getDecorView(), "Skid steer");
+        Ui.tap(picker, R.id.SaveBtn);
+        Ui.returnTo(edit, picker);
+        save(edit);
+        assertEquals("Skid steer", detail(log[1]).getAsJsonArray("equipments").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aNewLogStartsWithTheEquipmentDeliveredUntilReturned() {
+        String[] log = log("Juniper Yard");
+        Ui.post("update_daily_log", "log_id", log[1], "equipment_delivery[]",
+                "{\"item_id\":\"0\",\"item_name\":\"Tower light\",\"delivered_by\":\"Pine Rentals\",\"show_until_returned\":\"1\",\"is_returned\":\"0\"}");
+        MainActivity main = Ui.freshLogin();
+        Fragment list = Ui.openList(main, "daily_logs");
+        Ui.tap(list.getView(), R.id.btn_arc_add_dl);
+        Activity edit = Ui.next(main);
+        Ui.tap(edit, R.id.let_project);
+        Ui.choose(edit, Ui.next(edit), "Juniper Yard");
+        Ui.tap(((EditDailyLogActivity) edit).bottomTabs, "EQUIP");
+        Ui.shows(edit, "Tower light", "Pine Rentals");
     }
 
     @Test

@@ -44,7 +44,7 @@ public class ProjectsTest {
         Ui.type(add, R.id.let_Project_id, "P-120");
         Ui.type(add, R.id.let_project_name, "Cedar Porch");
         // one of the company's project types the seed gives
-        Ui.select(add, R.id.let_project_type, "Commercial");
+        Ui.select(add, R.id.let_project_type, "Addition");
         Ui.tap(add, R.id.SaveBtn);
         JsonObject stored = Ui.stored("get_projects", "project_name", "Cedar Porch");
         assertEquals("5102", stored.get("project_type").getAsString());

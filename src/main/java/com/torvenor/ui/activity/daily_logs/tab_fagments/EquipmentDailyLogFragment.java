@@ -217,6 +217,8 @@ public class EquipmentDailyLogFragment extends BaseTabFragment {
                 ConstantData.seletedEquipmentHashMap = seletedEquipmentHashMap;
                 Intent intent = new Intent(getActivity(), EquipmentDialogDailylogMultiSelect.class);
                 intent.putExtra("screen", "dailyLogs");
+                // the picker lists the equipment of the log's project (it reads project_id)
+                intent.putExtra("project_id", editDailyLogActivity.getProject() == null ? "" : editDailyLogActivity.getProject().getId());
                 startActivityForResult(intent, 200);
             }
         });
