@@ -97,8 +97,8 @@ final class FormApi {
             {"service_ticket", "priority", "-", "type", "priority_name=name"},
             {"change_order", "billed_to", "billed_to_contact", "contact", "billed_to_name=display", "billed_to_name_w_o_company=name", "billed_to_company_name=company", "billed_to_email=email"},
             {"change_order purchase_order", "billing_status", "-", "type", "billing_status_name=name", "billing_status_key=key"},
-            {"change_order", "requested_by", "-", "contact", "requested_by_name_only=name", "requested_by_company_name=company"},
-            {"change_order", "approved_by", "-", "contact", "approved_by_name_only=name", "approved_by_company_name=company"},
+            {"change_order", "requested_by", "requested_type=contact", "contact", "requested_by_name_only=name", "requested_by_company_name=company"},
+            {"change_order", "approved_by", "approved_type=contact", "contact", "approved_by_name_only=name", "approved_by_company_name=company"},
             {"work_order", "billed_to", "billed_to_contact", "contact", "billed_to_name=display", "billed_to_first_name=first_name", "billed_to_last_name=last_name", "billed_to_company_name=company", "billed_to_email=email"},
             {"work_order", "work_order_status", "-", "type", "work_order_status_name=name", "work_order_status_key=key"},
             {"work_order", "issued_by", "-", "contact", "issued_by_name=display"},
@@ -557,6 +557,21 @@ final class FormApi {
                 licences(company(request), String.valueOf(request.get("directory_id")), data);
                 return Reply.ok(envelope("1", "", data));
             }
+            case "get_directories": {
+                // with additional_contact_details "1" each entry listed is followed by its additional contacts, rows of their own
+                JsonObject reply = records(op, request);
+                if ("1".equals(request.get("additional_contact_details"))) {
+                    JsonArray rows = new JsonArray();
+                    for (JsonElement entry : reply.getAsJsonArray("data")) {
+                        rows.add(entry);
+                        rows.addAll(additionalContacts(company(request), entry.getAsJsonObject()));
+                    }
+                    reply.add("data", rows);
+                }
+                return Reply.ok(reply);
+            }
+            case "get_project_contacts":
+                return Reply.ok(projectContacts(request));
             case "get_project_weather_detail": {
                 // No weather service here: a project with a zip code has the seed's plain day
                 // ("weather"); one without has the reply the app reads as "no weather for that day".
@@ -1255,6 +1270,9 @@ final class FormApi {
                 }
                 if ("project".equals(module.name)) {
                     reply.addProperty("project_file_sortorder", setting(request, "file_sortorder|projects", "date_added"));
+                    // its customer's additional contacts, listed under the customer
+                    reply.getAsJsonObject("data").add("customer_additional_contacts", additionalContacts(company,
+                            records.find(company, Records.modules().get("directory"), Collections.singletonList(Seed.text(record, "customer_id")))));
                 }
                 if ("estimate".equals(module.name)) {
                     reply.getAsJsonObject("data").add("sections", sections(company, Seed.text(record, "estimate_id")));
@@ -1803,6 +1821,60 @@ final class FormApi {
         }
         data.add("insurance", insurance);
         data.add("licenses", licenses);
+    }
+
+    /** A directory entry's additional contacts as rows of their own: each its contact_id, the entry's user_id, type (parent_type) and company name, no directory_id. */
+    private JsonArray additionalContacts(String company, JsonObject entry) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject contact : records.snapshot(company, Records.modules().get("additional_contact"))) {
+            if (entry != null && Seed.text(contact, "directory_id").equals(Seed.text(entry, "user_id"))) {
+                contact.remove("directory_id");
+                contact.addProperty("user_id", Seed.text(entry, "user_id"));
+                contact.addProperty("parent_type", Seed.text(entry, "type"));
+                contact.addProperty("display_name", (Seed.text(contact, "first_name") + " " + Seed.text(contact, "last_name")).trim());
+                contact.addProperty("company_name", Seed.text(entry, "company_name"));
+                rows.add(contact);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * A project's customer, its contacts (project_contacts: directory ids) and its customer's additional
+     * contacts, as the change order's Requested By and Approved By read them; type "user" names a
+     * directory entry, "contact" an additional contact (sent back as requested_type, approved_type).
+     */
+    private JsonObject projectContacts(Request request) {
+        String company = company(request);
+        Module projects = Records.modules().get("project");
+        Module directory = Records.modules().get("directory");
+        JsonObject project = records.find(company, projects, Collections.singletonList(String.valueOf(request.get("project_id"))));
+        if (project == null) {
+            return envelope("0", "Project not found.", null);
+        }
+        JsonObject named = shownNames(company, projects, records.copyOf(project));
+        JsonObject data = new JsonObject();
+        data.addProperty("customer_id", Seed.text(named, "customer_id"));
+        data.addProperty("customer_name", Seed.text(named, "customer_name"));
+        data.addProperty("type", "user");
+        JsonArray contacts = new JsonArray();
+        for (String id : Seed.text(named, "project_contacts").split(",")) {
+            JsonObject entry = id.trim().isEmpty() ? null : records.find(company, directory, Collections.singletonList(id.trim()));
+            if (entry != null) {
+                JsonObject contact = new JsonObject();
+                contact.addProperty("directory_id", id.trim());
+                contact.addProperty("contact_name", Seed.text(names(directory, records.copyOf(entry)), "display_name"));
+                contact.addProperty("type", "user");
+                contacts.add(contact);
+            }
+        }
+        data.add("contacts", contacts);
+        JsonArray customerContacts = additionalContacts(company, records.find(company, directory, Collections.singletonList(Seed.text(named, "customer_id"))));
+        for (JsonElement contact : customerContacts) {
+            contact.getAsJsonObject().addProperty("type", "contact");
+        }
+        data.add("customer_contacts", customerContacts);
+        return envelope("1", "", data);
     }
 
     /**

@@ -34,13 +34,7 @@ public class ChangeOrdersTest {
     @Test
     public void aNewChangeOrderIsStoredWithItsSubject() {
         String project = Ui.added("add_project", "id", "project_name", "Bell kitchen");
-        Fragment list = Ui.openList(Ui.freshLogin(), "change_orders");
-        Ui.tap(list.requireActivity(), R.id.fab_new);
-        // the chooser's CO button starts on its touch
-        long now = SystemClock.uptimeMillis();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnCO)
-                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Activity edit = Ui.next(list.requireActivity());
+        Activity edit = newChangeOrder();
         Ui.tap(edit, R.id.SaveBtn);
         assertEquals("Please enter all required fields.", Ui.toast());
         Ui.type(edit, R.id.let_subject, "Move wall");
@@ -51,6 +45,25 @@ public class ChangeOrdersTest {
         Ui.tap(edit, R.id.SaveBtn);
         JsonObject stored = Ui.stored("get_change_orders", "subject", "Move wall");
         assertEquals(project, stored.get("project_id").getAsString());
+    }
+
+    @Test
+    public void requestedByOffersTheProjectsCustomerAndContacts() {
+        String customer = Ui.added("add_directory", "user_id", "type", "3", "company_name", "Tate Homes", "display_name", "Tate Homes");
+        String contact = Ui.added("add_additional_contact", "contact_id", "directory_id", customer, "first_name", "Nia", "last_name", "Tate");
+        String ivy = Ui.added("add_directory", "user_id", "type", "4", "first_name", "Ivy", "last_name", "Chen");
+        Ui.post("add_project", "project_name", "Tate loft", "customer_id", customer, "project_contacts", ivy);
+        Activity edit = newChangeOrder();
+        Ui.type(edit, R.id.let_subject, "Loft stairs");
+        Ui.tap(edit, R.id.let_project);
+        Ui.choose(edit, Ui.next(edit), "Tate loft");
+        Ui.tap(edit, R.id.let_requested_by);
+        Activity picker = Ui.next(edit);
+        Ui.shows(picker, "Tate Homes", "Ivy Chen");
+        Ui.choose(edit, picker, "Nia Tate");
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals(contact, Ui.stored("get_change_orders", "subject", "Loft stairs").get("requested_by").getAsString());
+        Ui.shows(Ui.next(edit), "Nia Tate (Tate Homes)");
     }
 
     @Test
@@ -100,6 +113,17 @@ public class ChangeOrdersTest {
         Fragment list = Ui.openList(Ui.freshLogin(), "change_orders", "Cabin deck", "Shop door");
         Ui.filterByProject(list, R.id.iv_filter, "Dune cabin", "Cabin deck", "Shop door");
         Ui.resetFilter(list, R.id.iv_filter);
+    }
+
+    /** A new change order's edit screen, from the list's add button and the chooser's CO. */
+    private static Activity newChangeOrder() {
+        Fragment list = Ui.openList(Ui.freshLogin(), "change_orders");
+        Ui.tap(list.requireActivity(), R.id.fab_new);
+        // the chooser's CO button starts on its touch
+        long now = SystemClock.uptimeMillis();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCO)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        return Ui.next(list.requireActivity());
     }
 
     /** The preview of the record showing the text in the list. */

@@ -57,6 +57,19 @@ public class InvoicesTest {
     }
 
     @Test
+    public void aContactAddedUnderACustomerIsOfferedOnTheCustomerPicker() {
+        String customer = Ui.added("add_directory", "user_id", "type", "3", "company_name", "Park Homes", "display_name", "Park Homes");
+        String omar = Ui.added("add_additional_contact", "contact_id", "directory_id", customer, "first_name", "Omar", "last_name", "Reyes");
+        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge");
+        Ui.tap(list.requireActivity(), R.id.fab_new);
+        Activity edit = Ui.next(list.requireActivity());
+        Ui.tap(edit, R.id.let_customer);
+        Ui.contact(edit, Ui.next(edit), "Omar Reyes");
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals(customer, Ui.stored("get_invoices", "customer_contact_id", omar).get("customer_id").getAsString());
+    }
+
+    @Test
     public void anInvoiceOpensWithItsFields() {
         Ui.post("add_invoice", "customer_id", "1", "customer_name", "Ann Cole", "project_name", "Moss porch", "total", "400", "company_invoice_id", "INV-31", "custom_field_form_json_decode", "[{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-1\":\"4471\"}");
         Activity preview = preview("Moss porch");

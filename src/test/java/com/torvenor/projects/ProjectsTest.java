@@ -178,6 +178,20 @@ public class ProjectsTest {
     }
 
     @Test
+    public void editContactsListTheCustomersAdditionalContacts() {
+        String customer = Ui.added("add_directory", "user_id", "type", "3", "company_name", "Lund Homes", "display_name", "Lund Homes");
+        Ui.post("add_additional_contact", "directory_id", customer, "first_name", "Kai", "last_name", "Lund", "phone", "5550142");
+        Ui.post("add_project", "project_name", "Lund Porch", "customer_id", customer);
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "projects", "Lund Porch").getView(), "Lund Porch");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Lund Porch");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Ui.tap(preview.getWindow().getDecorView(), "Contacts");
+        Ui.shows(preview, "Lund Homes", "Kai Lund", "5550142");
+    }
+
+    @Test
     public void archiveStoresTheStatusAndHidesTheProject() {
         String id = Ui.added("add_project", "id", "project_name", "Quarry Shed", "project_id", "P-140", "customer_name", "Dana Pike");
         MainActivity main = Session.login();
