@@ -1835,7 +1835,8 @@ final class FormApi {
             JsonObject existing = records.find(company, module, ids);
             saved.add(existing != null ? records.update(existing, module, item) : records.add(company, module, item));
         }
-        if ("1".equals(request.get("is_single_item")) || parent == null) {
+        // an estimate's section copy and an invoice's estimate-section save read the saved items (a list) too
+        if ("1".equals(request.get("is_single_item")) || parent == null || module.name.matches("(estimate|invoice)_item")) {
             JsonObject reply = envelope("1", module.label() + " saved.", saved);
             // some item screens (the service ticket's) read the saved items as "items"
             reply.add("items", saved);

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** An estimate's Items tab: a section added is stored with the estimate, an item added by hand to a section, the sections of a template imported. */
+/** An estimate's Items tab: a section added is stored with the estimate, an item added by hand to a section, the sections of a template imported, a section copied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class EstimateItemsTest {
@@ -98,6 +98,27 @@ public class EstimateItemsTest {
         Ui.tap(markup, R.id.okbtn);
         assertEquals("15", Ui.stored("get_estimate_items", "subject", "Rail install", "estimate_id", estimate).get("markup").getAsString());
         assertFalse(Ui.stored("get_estimate_items", "subject", "Cedar rail", "estimate_id", estimate).has("markup"));
+    }
+
+    @Test
+    public void aSectionWithAnUnsavedItemIsCopied() {
+        Ui.post("add_material", "name", "Pine stud", "unit_cost", "900");
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Shed frame", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Framing", "custom_section_id", "1");
+        Activity edit = items("Shed frame");
+        Ui.shows(edit, "Framing");
+        sectionMenu(edit, "Framing");
+        Ui.answer(R.id.txtImportDatabase);
+        Activity database = Ui.next(edit);
+        Ui.tapWhenShown(database.getWindow().getDecorView(), "Pine stud");
+        Ui.tap(database, R.id.SaveBtn);
+        Ui.returnTo(edit, database);
+        sectionMenu(edit, "Framing");
+        Ui.answer(R.id.txtCopySection);
+        Ui.answer("Yes");
+        // the unsaved item is saved first, then the section copied below it
+        AppDriver.waitFor("the copied section", () -> java.util.Collections.frequency(AppDriver.texts(edit), "Framing") == 2, 8000);
+        Ui.shows(edit, "Pine stud");
     }
 
     /** Opens the action menu of the section showing the name. */

@@ -17,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** An invoice submitted to its client; its items taken from time and material, an approved estimate, the schedule of values, the cost item database, and a discount. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +94,9 @@ public class InvoiceItemSourcesTest {
         Ui.tap(importing, R.id.SaveBtn);
         Ui.answer("Yes");
         Ui.returnTo(edit, importing);
+        // the save's reply read (the items saved): no error toast
+        AppDriver.idle(1500);
+        assertNull(ShadowToast.getLatestToast());
         Ui.tap(edit, R.id.SaveBtn);
         Ui.stored("get_invoice_items", "subject", "Barn door set", "invoice_id", invoice);
     }
