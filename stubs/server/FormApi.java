@@ -552,6 +552,17 @@ final class FormApi {
             }
             case "copy_estimate":
                 return Reply.ok(copyEstimate(request));
+            case "copy_estimate_section": {
+                // the section copied within its estimate with its items, answered as the estimate lists it
+                String estimate = String.valueOf(request.get("estimate_id"));
+                String made = copySections(company(request), estimate, estimate, Collections.singleton(String.valueOf(request.get("section_id"))));
+                for (JsonElement section : sections(company(request), estimate)) {
+                    if (Seed.text(section.getAsJsonObject(), "section_id").equals(made)) {
+                        return Reply.ok(envelope("1", "Section copied.", section));
+                    }
+                }
+                return Reply.ok(envelope("0", "Section not found.", null));
+            }
             case "copy_estimate_items_from_template":
                 return Reply.ok(copyFromTemplate(request));
             case "copy_co_items_from_template":
@@ -1737,10 +1748,11 @@ final class FormApi {
         return envelope("1", "Estimate copied.", copy);
     }
 
-    /** The sections of one estimate (all, or those named) copied into another, each with its items under the new section. */
-    private void copySections(String company, String from, String to, Set<String> only) {
+    /** The sections of one estimate (all, or those named) copied into another, each with its items under the new section; the id of the last made. */
+    private String copySections(String company, String from, String to, Set<String> only) {
         Module sections = Records.modules().get("estimate_section");
         Module items = Records.modules().get("estimate_item");
+        String last = "";
         for (JsonObject section : records.snapshot(company, sections)) {
             if (!Seed.text(section, "estimate_id").equals(from) || !only.isEmpty() && !only.contains(Seed.text(section, "section_id"))) {
                 continue;
@@ -1755,7 +1767,9 @@ final class FormApi {
                     records.copy(company, items, item);
                 }
             }
+            last = made;
         }
+        return last;
     }
 
     /** An estimate's sections, each with its items as "items". */

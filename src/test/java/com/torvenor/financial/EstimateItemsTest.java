@@ -116,9 +116,9 @@ public class EstimateItemsTest {
         sectionMenu(edit, "Framing");
         Ui.answer(R.id.txtCopySection);
         Ui.answer("Yes");
-        // the unsaved item is saved first, then the section copied below it
-        AppDriver.waitFor("the copied section", () -> java.util.Collections.frequency(AppDriver.texts(edit), "Framing") == 2, 8000);
-        Ui.shows(edit, "Pine stud");
+        // the unsaved item is saved first, then the section copied below it with its item
+        AppDriver.waitFor("the copied section with its item", () -> java.util.Collections.frequency(AppDriver.texts(edit), "Framing") == 2
+                && java.util.Collections.frequency(AppDriver.texts(edit), "Pine stud") == 2, 8000);
     }
 
     /** Opens the action menu of the section showing the name. */
