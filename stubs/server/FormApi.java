@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -1287,6 +1288,11 @@ final class FormApi {
                 if ("estimate".equals(module.name)) {
                     reply.getAsJsonObject("data").add("sections", sections(company, Seed.text(record, "estimate_id")));
                 }
+                if ("invoice".equals(module.name)) {
+                    // the preview reads the items imported from an estimate's sections by section
+                    JsonObject data = reply.getAsJsonObject("data");
+                    data.add("import_from_estimate_section", estimateSections(company, data.getAsJsonArray("items")));
+                }
                 if ("sub_contract".equals(module.name)) {
                     // the totals of the items of the bills made from it (copy_sub_contract_to_bill)
                     reply.getAsJsonObject("data").addProperty("sc_billed_amount", billed(company, Seed.text(record, "sub_contract_id")));
@@ -1350,6 +1356,9 @@ final class FormApi {
                 } else if ("estimate_item".equals(module.name) && request.get("estimate_id") != null) {
                     // the estimate's items by section, as the import screens read them
                     reply.add("sections", sections(company, request.get("estimate_id")));
+                } else if ("invoice_item".equals(module.name)) {
+                    // the items imported from an estimate's sections, by section (not also in data)
+                    reply.add("import_from_estimate_section", estimateSections(company, list));
                 }
                 return reply;
             }
@@ -1772,6 +1781,32 @@ final class FormApi {
                 section.add("items", items);
                 sections.add(section);
             }
+        }
+        return sections;
+    }
+
+    /**
+     * The invoice items imported from an estimate's sections (reference_module_item_id naming an estimate
+     * item of a section), taken out of the items and answered by section with them as "items".
+     */
+    private JsonArray estimateSections(String company, JsonArray items) {
+        JsonObject bySection = new JsonObject();
+        for (Iterator<JsonElement> it = items.iterator(); it.hasNext(); ) {
+            JsonObject item = it.next().getAsJsonObject();
+            JsonObject source = records.find(company, Records.modules().get("estimate_item"), Collections.singletonList(Seed.text(item, "reference_module_item_id")));
+            JsonObject section = source == null ? null : records.find(company, Records.modules().get("estimate_section"), Collections.singletonList(Seed.text(source, "section_id")));
+            if (section != null) {
+                if (!bySection.has(Seed.text(section, "section_id"))) {
+                    bySection.add(Seed.text(section, "section_id"), records.copyOf(section));
+                    bySection.getAsJsonObject(Seed.text(section, "section_id")).add("items", new JsonArray());
+                }
+                bySection.getAsJsonObject(Seed.text(section, "section_id")).getAsJsonArray("items").add(item);
+                it.remove();
+            }
+        }
+        JsonArray sections = new JsonArray();
+        for (Map.Entry<String, JsonElement> section : bySection.entrySet()) {
+            sections.add(section.getValue());
         }
         return sections;
     }

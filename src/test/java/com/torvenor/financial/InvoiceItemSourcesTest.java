@@ -97,8 +97,10 @@ public class InvoiceItemSourcesTest {
         // the save's reply read (the items saved): no error toast
         AppDriver.idle(1500);
         assertNull(ShadowToast.getLatestToast());
+        // the items reloaded show the imported item under its estimate section
+        Ui.shows(edit, "Barn door set");
         Ui.tap(edit, R.id.SaveBtn);
-        Ui.stored("get_invoice_items", "subject", "Barn door set", "invoice_id", invoice);
+        Ui.holds("get_invoice_items", "Barn door set", "invoice_id", invoice);
     }
 
     @Test
