@@ -103,6 +103,8 @@ public class EstimateItemsTest {
     @Test
     public void aSectionWithAnUnsavedItemIsCopied() {
         Ui.post("add_material", "name", "Pine stud", "unit_cost", "900");
+        // the app keeps the cost items it fetched for the rest of the process: a fresh start fetches them
+        com.torvenor.utility.ConstantData.ImportmeterialArrayList = null;
         String estimate = Ui.added("add_estimate", "estimate_id", "title", "Shed frame", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
         Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Framing", "custom_section_id", "1");
         Activity edit = items("Shed frame");
