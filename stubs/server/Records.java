@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -53,6 +54,9 @@ final class Records {
             this.module = module;
         }
     }
+
+    /** The modules whose items are numbered within their order (order_item_no). */
+    private static final List<String> ORDER_ITEMS = Arrays.asList("change_order_item", "work_order_item");
 
     private static final Map<String, Module> BY_NOUN = new ConcurrentHashMap<>();
     private static final Map<String, Module> BY_MODULE_KEY = new HashMap<>();
@@ -356,8 +360,24 @@ final class Records {
         if (company != null && !company.isEmpty()) {
             record.addProperty("company_id", company);
         }
+        numberInOrder(company, module, record);
         list(company, module).add(record);
         return record.deepCopy();
+    }
+
+    /** A new change order or work order item is its order's next (order_item_no: 1, 2, ...), whatever it was copied from. */
+    private void numberInOrder(String company, Module module, JsonObject item) {
+        if (!ORDER_ITEMS.contains(module.name)) {
+            return;
+        }
+        String orderKey = module.name.replace("_item", "_id");
+        long highest = 0;
+        for (JsonObject other : list(company, module)) {
+            if (Seed.text(other, orderKey).equals(Seed.text(item, orderKey))) {
+                highest = Math.max(highest, number(Seed.text(other, "order_item_no")));
+            }
+        }
+        item.addProperty("order_item_no", String.valueOf(highest + 1));
     }
 
     /** The record of this module whose id is the first of the ids given that names one; null when none. */
@@ -377,7 +397,8 @@ final class Records {
     /** Copies the fields onto the record, leaving its id keys as they are; returns a copy of the result. */
     synchronized JsonObject update(JsonObject record, Module module, JsonObject fields) {
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
-            if (!isIdKey(module, field.getKey())) {
+            // an order's item keeps the number it was given
+            if (!isIdKey(module, field.getKey()) && !(ORDER_ITEMS.contains(module.name) && "order_item_no".equals(field.getKey()))) {
                 record.add(field.getKey(), field.getValue().deepCopy());
             }
         }

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -161,5 +163,31 @@ public class ChangeOrdersTest {
         Activity preview = Ui.next(list.requireActivity());
         Ui.shows(preview, text);
         return preview;
+    }
+
+    @Test
+    public void itemsCopiedFromATemplateBesideTheChangeOrdersOwnAreListedOnce() {
+        JsonObject template = Ui.post("add_change_order", "subject", "Gutter kit", "is_template", "1", "type", "co").getAsJsonObject("data");
+        String kit = template.get("change_order_id").getAsString();
+        Ui.post("add_change_order_item", "change_order_id", kit, "is_single_item", "1", "items[]", "{\"subject\":\"Copper gutter\",\"quantity\":\"2\"}");
+        Ui.post("add_change_order_item", "change_order_id", kit, "is_single_item", "1", "items[]", "{\"subject\":\"Downspout\",\"quantity\":\"1\"}");
+        String order = Ui.added("add_change_order", "change_order_id", "subject", "Roof drainage");
+        Ui.post("add_change_order_item", "change_order_id", order, "is_single_item", "1", "items[]", "{\"subject\":\"Vinyl gutter\",\"quantity\":\"3\"}");
+        Activity preview = preview("Roof drainage");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Items");
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtCOTemplate);
+        Activity popup = Ui.next(edit);
+        Ui.tap(popup, R.id.txtChangeOrder);
+        Ui.choose(popup, Ui.next(popup), "CO #" + template.get("company_order_id").getAsString() + " - Gutter kit");
+        Ui.shows(popup, "Copper gutter", "Downspout");
+        Ui.tap(popup, R.id.cb_select_all);
+        Ui.tap(popup, R.id.SaveBtn);
+        Ui.answer("Yes");
+        Ui.returnTo(edit, popup);
+        Ui.shows(edit, "Copper gutter", "Downspout");
+        assertEquals(AppDriver.texts(edit).toString(), 1, Collections.frequency(AppDriver.texts(edit), "Vinyl gutter"));
     }
 }
