@@ -2397,6 +2397,9 @@ final class FormApi {
                     continue next;
                 }
             }
+            if (!inDates(record, module, request)) {
+                continue;
+            }
             if (search != null && !search.trim().isEmpty() && !contains(record, search.trim().toLowerCase())) {
                 continue;
             }
@@ -2404,6 +2407,68 @@ final class FormApi {
         }
         Collections.reverse(kept);
         return kept;
+    }
+
+    /**
+     * Whether the record's own date lies in each date range of the filter[] objects, ends included
+     * and either optional: start_date/end_date on the module's date field (its <module>_date, else
+     * order_date, else the field named below), <x>_start_date/<x>_end_date on its <x>_date (a
+     * permit's expire_date). The screens send MM/dd/yyyy; the company's format is read too. A record
+     * without the field, or a range not given, narrows nothing.
+     */
+    private boolean inDates(JsonObject record, Module module, Request request) {
+        // the module, the range's prefix and the field it reads where the rule above finds none
+        String[][] named = {{"daily_log", "", "arrival_date"}, {"service_ticket", "", "service_date"},
+                {"timecard", "", "clock_in_date"}, {"project", "", "start_date"},
+                {"checklist_form", "", "date_added"}, {"directory", "created_", "date_added"}};
+        String company = seed.dateFormat().replace("d", "dd").replace("m", "MM").replace("Y", "yyyy");
+        for (String filter : request.form.getOrDefault("filter[]", Collections.emptyList())) {
+            JsonElement e;
+            try {
+                e = JsonParser.parseString(filter);
+            } catch (RuntimeException notJson) {
+                continue;
+            }
+            if (!e.isJsonObject()) {
+                continue;
+            }
+            for (String key : e.getAsJsonObject().keySet()) {
+                boolean start = key.endsWith("start_date");
+                if (!start && !key.endsWith("end_date")) {
+                    continue;
+                }
+                String prefix = key.substring(0, key.length() - (start ? "start_date" : "end_date").length());
+                String field = prefix.isEmpty() ? module.name + "_date" : prefix + "date";
+                if (prefix.isEmpty() && !record.has(field)) {
+                    field = "order_date";
+                }
+                for (String[] entry : named) {
+                    if (entry[0].equals(module.name) && entry[1].equals(prefix)) {
+                        field = entry[2];
+                    }
+                }
+                java.util.Date bound = null;
+                java.util.Date own = null;
+                for (String format : new String[]{"MM/dd/yyyy", company, "yyyy-MM-dd"}) {
+                    java.text.SimpleDateFormat day = new java.text.SimpleDateFormat(format);
+                    day.setLenient(false);
+                    try {
+                        bound = bound != null ? bound : day.parse(Seed.text(e.getAsJsonObject(), key));
+                    } catch (java.text.ParseException notADay) {
+                        // another format, else no bound
+                    }
+                    try {
+                        own = own != null ? own : day.parse(Seed.text(record, field));
+                    } catch (java.text.ParseException notADay) {
+                        // another format, else undated
+                    }
+                }
+                if (bound != null && own != null && (start ? own.before(bound) : own.after(bound))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** A form's answers, sent under each question's name, kept as the form_data its screen reads back. */

@@ -1,5 +1,9 @@
 package com.torvenor.financial;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
 import androidx.fragment.app.Fragment;
 
 import com.torvenor.AppDriver;
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The project filter of the purchase order, sub-contract and expense lists: a project picked, only its records listed, then reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +50,30 @@ public class FinancialFiltersTest {
         Ui.filterByProject(list, R.id.filterBtn, "Elm yard", kept, dropped);
         Ui.resetFilter(list, R.id.filterBtn);
         AppDriver.waitFor(key + " listing " + dropped + " again", () -> Ui.lists(list, dropped), 10000);
+    }
+
+    @Test
+    public void dateRangeListsOnlyTheExpensesOfThoseDays() {
+        Ui.post("add_expense", "expense_name", "Birch fuel", "amount", "30", "expense_date", "11/03/2026");
+        Ui.post("add_expense", "expense_name", "Pine fuel", "amount", "60", "expense_date", "12/10/2026");
+        MainActivity main = Ui.freshLogin();
+        Fragment list = Ui.openList(main, "expenses", "Birch fuel", "Pine fuel");
+        list.requireView().findViewById(R.id.filterBtn).performClick();
+        Activity filter = Ui.next(main);
+        pickDate(filter, R.id.tfStartDate, 2026, 11, 10);
+        pickDate(filter, R.id.tfEndDate, 2026, 11, 10);
+        Ui.tap(filter, R.id.btnApply);
+        Ui.returnTo(main, filter);
+        AppDriver.waitFor("only the expense of Dec 10 listed", () -> Ui.lists(list, "Pine fuel") && !Ui.lists(list, "Birch fuel"), 10000);
+        Ui.resetFilter(list, R.id.filterBtn);
+    }
+
+    /** Picks the day (month from 0) on the date picker the field opens. */
+    private static void pickDate(Activity screen, int field, int year, int month, int day) {
+        Ui.tap(screen, field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(300);
     }
 }
