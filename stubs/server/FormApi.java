@@ -37,6 +37,13 @@ final class FormApi {
     /** Other fields a list is filtered by when both the request and the record have them. */
     private static final List<String> FILTER_FIELDS = Arrays.asList("record_type", "module_key", "primary_key", "is_favorite");
 
+    /** The modules the app reads by a get_<module>_detail (get_company_checklist_detail, get_project_expense_detail, get_file_details): their adds and updates answer the record so. */
+    private static final Set<String> DETAILED = new HashSet<>(Arrays.asList("project", "daily_log", "todo", "directory", "estimate",
+            "invoice", "timecard", "service_ticket", "change_order", "work_order", "purchase_order", "bill", "payment", "expense",
+            "inspection", "incident", "employee_writeup", "punchlist", "project_note", "safety_meeting", "safety_topic", "correspondence",
+            "submittal", "sub_contract", "project_permit", "vehicle_log", "equipment_log", "checklist_form", "material", "equipment",
+            "other_item", "labor", "sub_contractor", "mleso_group", "file", "schedule_task"));
+
     /** The actions that start, pause, resume and stop a time card. */
     private static final List<String> CLOCK_ACTIONS = Arrays.asList("start", "break", "resume", "stop");
     /** The actions a card's history keeps, each as a detail: the clock actions and changes of project, cost code or service ticket. */
@@ -1219,10 +1226,10 @@ final class FormApi {
                     Numbers.give(records, settings(request), company, module, fields);
                     JsonObject copy = records.copy(company, module, anew(request, module, records.copyOf(existing)));
                     JsonObject made = records.find(company, module, Collections.singletonList(Seed.text(copy, module.idKeys[0])));
-                    return envelope("1", module.label() + " added.", records.update(made, module, fields));
+                    return saved(request, module, envelope("1", module.label() + " added.", records.update(made, module, fields)));
                 }
                 if (existing != null) {
-                    return envelope("1", module.label() + " updated.", records.update(existing, module, fields));
+                    return saved(request, module, envelope("1", module.label() + " updated.", records.update(existing, module, fields)));
                 }
                 authored(company, module, fields);
                 if ("project".equals(module.name) && !fields.has("record_type")) {
@@ -1230,7 +1237,7 @@ final class FormApi {
                     fields.addProperty("record_type", "opportunity".equals(request.get("type")) ? "opportunity" : "project");
                 }
                 Numbers.give(records, settings(request), company, module, fields);
-                return envelope("1", module.label() + " added.", shownNames(company, module, names(module, records.copyOf(records.add(company, module, fields)))));
+                return saved(request, module, envelope("1", module.label() + " added.", shownNames(company, module, names(module, records.copyOf(records.add(company, module, fields))))));
             }
             case UPDATE:
             case ARCHIVE: {
@@ -1247,7 +1254,8 @@ final class FormApi {
                 if ("invoice".equals(module.name) && fields.has("project_items[]")) {
                     billedLines(company, Seed.text(record, "invoice_id"), fields.remove("project_items[]").getAsJsonArray());
                 }
-                return envelope("1", module.label() + " updated.", shownNames(company, module, names(module, records.update(record, module, fields))));
+                JsonObject reply = envelope("1", module.label() + " updated.", shownNames(company, module, names(module, records.update(record, module, fields))));
+                return what.action == Action.UPDATE ? saved(request, module, reply) : reply;
             }
             case DELETE: {
                 JsonObject record = records.find(company, module, requestIds(module, request));
@@ -1269,47 +1277,7 @@ final class FormApi {
                 if (record == null) {
                     return Records.inTable(module) ? envelope("0", module.label() + " not found.", null) : envelope("1", "", fields);
                 }
-                JsonObject reply;
-                if (module.detailAsList) {
-                    JsonArray one = new JsonArray();
-                    one.add(records.copyOf(record));
-                    reply = envelope("1", "", one);
-                } else {
-                    reply = envelope("1", "", shownNames(company, module, names(module, records.copyOf(record))));
-                    children(company, module, reply.getAsJsonObject("data"));
-                }
-                if ("directory".equals(module.name)) {
-                    // the entry's additional contacts, as its "contacts"
-                    JsonArray contacts = new JsonArray();
-                    for (JsonObject contact : records.snapshot(company, Records.modules().get("additional_contact"))) {
-                        if (Seed.text(contact, "directory_id").equals(Seed.text(record, "user_id"))) {
-                            contact.addProperty("display_name", (Seed.text(contact, "first_name") + " " + Seed.text(contact, "last_name")).trim());
-                            contacts.add(contact);
-                        }
-                    }
-                    reply.getAsJsonObject("data").add("contacts", contacts);
-                    licences(company, Seed.text(record, "user_id"), reply.getAsJsonObject("data"));
-                }
-                if ("project".equals(module.name)) {
-                    reply.addProperty("project_file_sortorder", setting(request, "file_sortorder|projects", "date_added"));
-                    // its customer's additional contacts, listed under the customer
-                    reply.getAsJsonObject("data").add("customer_additional_contacts", additionalContacts(company,
-                            records.find(company, Records.modules().get("directory"), Collections.singletonList(Seed.text(record, "customer_id")))));
-                }
-                if ("estimate".equals(module.name)) {
-                    reply.getAsJsonObject("data").add("sections", sections(company, Seed.text(record, "estimate_id")));
-                }
-                if ("invoice".equals(module.name)) {
-                    // the preview reads the items imported from an estimate's sections by section
-                    JsonObject data = reply.getAsJsonObject("data");
-                    data.add("import_from_estimate_section", estimateSections(company, data.getAsJsonArray("items")));
-                }
-                if ("sub_contract".equals(module.name)) {
-                    // the totals of the items of the bills made from it (copy_sub_contract_to_bill)
-                    reply.getAsJsonObject("data").addProperty("sc_billed_amount", billed(company, Seed.text(record, "sub_contract_id")));
-                }
-                reply.addProperty("company_date_format", seed.dateFormat());
-                return reply;
+                return detail(request, module, record, "");
             }
             case LIST: {
                 JsonArray list = new JsonArray();
@@ -2123,6 +2091,61 @@ final class FormApi {
         JsonObject data = records.copyOf(record);
         children(company, parent, data);
         return envelope("1", module.label() + " saved.", data);
+    }
+
+    /** A found record as its get_<module>_detail answers it (its items, payments, sections, contacts ...), under the message given. */
+    private JsonObject detail(Request request, Module module, JsonObject record, String message) {
+        String company = company(request);
+        JsonObject reply;
+        if (module.detailAsList) {
+            JsonArray one = new JsonArray();
+            one.add(records.copyOf(record));
+            reply = envelope("1", message, one);
+        } else {
+            reply = envelope("1", message, shownNames(company, module, names(module, records.copyOf(record))));
+            children(company, module, reply.getAsJsonObject("data"));
+        }
+        if ("directory".equals(module.name)) {
+            // the entry's additional contacts, as its "contacts"
+            JsonArray contacts = new JsonArray();
+            for (JsonObject contact : records.snapshot(company, Records.modules().get("additional_contact"))) {
+                if (Seed.text(contact, "directory_id").equals(Seed.text(record, "user_id"))) {
+                    contact.addProperty("display_name", (Seed.text(contact, "first_name") + " " + Seed.text(contact, "last_name")).trim());
+                    contacts.add(contact);
+                }
+            }
+            reply.getAsJsonObject("data").add("contacts", contacts);
+            licences(company, Seed.text(record, "user_id"), reply.getAsJsonObject("data"));
+        }
+        if ("project".equals(module.name)) {
+            reply.addProperty("project_file_sortorder", setting(request, "file_sortorder|projects", "date_added"));
+            // its customer's additional contacts, listed under the customer
+            reply.getAsJsonObject("data").add("customer_additional_contacts", additionalContacts(company,
+                    records.find(company, Records.modules().get("directory"), Collections.singletonList(Seed.text(record, "customer_id")))));
+        }
+        if ("estimate".equals(module.name)) {
+            reply.getAsJsonObject("data").add("sections", sections(company, Seed.text(record, "estimate_id")));
+        }
+        if ("invoice".equals(module.name)) {
+            // the preview reads the items imported from an estimate's sections by section
+            JsonObject data = reply.getAsJsonObject("data");
+            data.add("import_from_estimate_section", estimateSections(company, data.getAsJsonArray("items")));
+        }
+        if ("sub_contract".equals(module.name)) {
+            // the totals of the items of the bills made from it (copy_sub_contract_to_bill)
+            reply.getAsJsonObject("data").addProperty("sc_billed_amount", billed(company, Seed.text(record, "sub_contract_id")));
+        }
+        reply.addProperty("company_date_format", seed.dateFormat());
+        return reply;
+    }
+
+    /** A save's reply: for a module of DETAILED, its record (the data saved) as get_<module>_detail answers it, under the save's message. */
+    private JsonObject saved(Request request, Module module, JsonObject reply) {
+        if (!DETAILED.contains(module.name)) {
+            return reply;
+        }
+        String id = Seed.text(reply.getAsJsonObject("data"), module.idKeys[0]);
+        return detail(request, module, records.find(company(request), module, Collections.singletonList(id)), Seed.text(reply, "message"));
     }
 
     /** A record's items and payments, stored by add_<module>_item / add_<module>_payment under its id, unless it carries some itself. */

@@ -62,4 +62,32 @@ public class WorkOrdersTest {
         Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("Fix handrail gone from the server", () -> !Ui.post("get_work_orders").toString().contains("Fix handrail"), 10000);
     }
+
+    @Test
+    public void previewAfterAnEditListsTheItemAddedWithTheOld() {
+        String project = Ui.added("add_project", "id", "project_name", "Shelving site");
+        String order = Ui.added("add_work_order", "work_order_id", "subject", "Mount shelves", "company_order_id", "WO-31",
+                "project_id", project, "project_name", "Shelving site");
+        Ui.post("add_work_order_item", "work_order_id", order, "subject", "Shelf bracket", "quantity", "1", "unit_cost", "4000", "total", "4000");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "work_orders", "Mount shelves").getView(), "Mount shelves");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtManuallyAddItem);
+        Activity item = Ui.next(edit);
+        Ui.type(item, R.id.editSubject, "Wall anchor");
+        Ui.select(item, R.id.spinnerItemType, 1);
+        Ui.type(item, R.id.editQuantity, "2");
+        Ui.type(item, R.id.EditUnitCost, "35");
+        Ui.tap(item, R.id.SaveBtn);
+        Ui.returnTo(edit, item);
+        Ui.tap(edit, R.id.SaveBtn);
+        AppDriver.waitFor("the edit saved", edit::isFinishing, 10000);
+        // the preview shows the record the save answered
+        Ui.returnTo(preview, edit);
+        Ui.tap(preview.getWindow().getDecorView(), "Items");
+        Ui.shows(preview, "Shelf bracket", "Wall anchor", "$110.00");
+    }
 }
