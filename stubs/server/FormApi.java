@@ -34,6 +34,38 @@ final class FormApi {
     /** *_id fields that name the caller or the screen, never a list filter. */
     private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
             "company_id", "user_id", "module_id", "parent_module_id", "token_id", "device_token_id", "hardware_id"));
+    /**
+     * The record fields a list's filter key names where a module keeps it under another name: the
+     * modules, the filter key, the field (a key of several rows names any of them).
+     */
+    private static final String[][] FILTERED_AS = {
+            {"todo", "assignee", "assigned_to"},
+            {"todo", "is_my_todo", "assigned_to"},
+            {"todo", "status", "status"},
+            {"service_ticket", "employee", "service_tech"},
+            {"service_ticket", "is_own_data", "service_tech"},
+            {"expense", "vendor", "directory_id"},
+            {"bill purchase_order", "directory", "supplier_id"},
+            {"sub_contract", "directory", "contractor_id"},
+            {"daily_log timecard", "directory", "user_id"},
+            {"incident", "directory", "employee_id"},
+            {"incident", "directory", "emp_involved"},
+            {"vehicle_log", "employee", "directory_id"},
+            {"equipment_log", "equipments", "equipment_id"},
+            {"safety_meeting", "employee", "leader_id"},
+            {"safety_meeting", "employee", "attendees"},
+            {"directory", "directory_type", "type"},
+            {"estimate", "estimate_template_only", "is_template"},
+            {"invoice", "billing_status", "approval_type"},
+            {"work_order", "status", "work_order_status"},
+            {"submittal", "submittal_status", "status"},
+            {"checklist_form", "checklist_status", "status"},
+            {"project_note", "status", "status"}};
+    /** Filter keys that narrow nothing by that rule: the caller and the screen, the project and record type (read on their own), the date ranges. */
+    private static final Set<String> NOT_NARROWING = new HashSet<>(Arrays.asList("op", "module_id", "company_id", "user_id",
+            "project", "record_type", "start_date", "end_date", "expire_start_date", "expire_end_date", "created_start_date", "created_end_date"));
+    /** The switches that keep the caller's own records when "1". */
+    private static final Set<String> OWN_SWITCHES = new HashSet<>(Arrays.asList("is_own_data", "is_my_todo"));
     /** Other fields a list is filtered by when both the request and the record have them. */
     private static final List<String> FILTER_FIELDS = Arrays.asList("record_type", "module_key", "primary_key", "is_favorite");
 
@@ -2337,27 +2369,20 @@ final class FormApi {
             recordTypes = Collections.singleton("project");
         }
         Set<String> projectFilter = new HashSet<>();
+        // every other key of the filter objects narrows the list by one rule (narrowing)
+        List<Map.Entry<Set<String>, List<String>>> narrowed = new ArrayList<>();
         // each filter[] value is one whole JSON object
         for (String filter : request.form.getOrDefault("filter[]", Collections.emptyList())) {
             try {
                 JsonElement e = JsonParser.parseString(filter);
                 if (e.isJsonObject()) {
                     projectFilter.addAll(split(Seed.text(e.getAsJsonObject(), "project")));
-                }
-            } catch (RuntimeException ignored) {
-                // not JSON: no filter
-            }
-        }
-        // a project list narrowed to a customer's projects (each filter[] value is one whole JSON object)
-        Set<String> customerFilter = new HashSet<>();
-        // and to its active ("0") or archived ("1") records
-        Set<String> statusFilter = new HashSet<>();
-        for (String filter : request.form.getOrDefault("filter[]", Collections.emptyList())) {
-            try {
-                JsonElement e = JsonParser.parseString(filter);
-                if (e.isJsonObject()) {
-                    customerFilter.addAll(split(Seed.text(e.getAsJsonObject(), "customer")));
-                    statusFilter.addAll(split(Seed.text(e.getAsJsonObject(), "status")));
+                    for (String key : e.getAsJsonObject().keySet()) {
+                        Map.Entry<Set<String>, List<String>> narrowing = narrowing(module, key, Seed.text(e.getAsJsonObject(), key), userId(request));
+                        if (narrowing != null) {
+                            narrowed.add(narrowing);
+                        }
+                    }
                 }
             } catch (RuntimeException ignored) {
                 // not JSON: no filter
@@ -2374,11 +2399,10 @@ final class FormApi {
                 if (!recordTypes.contains(type.isEmpty() ? "project" : type)) {
                     continue;
                 }
-                if (!customerFilter.isEmpty() && !customerFilter.contains(Seed.text(record, "customer_id"))) {
-                    continue;
-                }
-                if (!statusFilter.isEmpty() && !statusFilter.contains(Seed.text(record, "is_deleted"))) {
-                    continue;
+            }
+            for (Map.Entry<Set<String>, List<String>> narrowing : narrowed) {
+                if (!holds(record, narrowing)) {
+                    continue next;
                 }
             }
             if (!projectFilter.isEmpty() && !projects && record.has("project_id")
@@ -2404,6 +2428,58 @@ final class FormApi {
         }
         Collections.reverse(kept);
         return kept;
+    }
+
+    /**
+     * What one key of a list's filter keeps: its values (comma-separated; an empty one, "all", and "0"
+     * for an id narrow nothing) and the record fields that hold one: the module's FILTERED_AS fields,
+     * else the key with "_id" and as it is; "status" (and "module_status") the archived state
+     * is_deleted; an own-records switch "1" the caller, as the record's author or in its FILTERED_AS
+     * field. Null where the key narrows nothing.
+     */
+    private static Map.Entry<Set<String>, List<String>> narrowing(Module module, String key, String value, String caller) {
+        if (NOT_NARROWING.contains(key) || key.endsWith("_names") || key.startsWith("sort_")) {
+            return null;
+        }
+        List<String> fields = new ArrayList<>();
+        for (String[] row : FILTERED_AS) {
+            if (Arrays.asList(row[0].split(" ")).contains(module.name) && row[1].equals(key)) {
+                fields.add(row[2]);
+            }
+        }
+        Set<String> wanted = split(value);
+        wanted.remove("all");
+        if (OWN_SWITCHES.contains(key)) {
+            wanted = split("1".equals(value.trim()) ? caller : "");
+            fields.add("user_id");
+        } else if (fields.isEmpty() && (key.equals("status") || key.equals("module_status"))) {
+            fields.add("is_deleted");
+        } else if (fields.isEmpty()) {
+            fields.addAll(Arrays.asList(key + "_id", key));
+        }
+        if (!key.endsWith("status")) {
+            wanted.remove("0");
+        }
+        return wanted.isEmpty() ? null : new java.util.AbstractMap.SimpleEntry<>(wanted, fields);
+    }
+
+    /**
+     * Whether a record is kept by one key of its list's filter: one of the narrowing fields it fills
+     * holds (one of its comma-separated values is) a value kept; a record that fills none of them is
+     * kept, one without is_deleted is active ("0").
+     */
+    private static boolean holds(JsonObject record, Map.Entry<Set<String>, List<String>> narrowing) {
+        boolean named = false;
+        for (String field : narrowing.getValue()) {
+            String v = Seed.text(record, field);
+            if (!v.isEmpty() || field.equals("is_deleted")) {
+                named = true;
+                if (!Collections.disjoint(split(v.isEmpty() ? "0" : v), narrowing.getKey())) {
+                    return true;
+                }
+            }
+        }
+        return !named;
     }
 
     /** A form's answers, sent under each question's name, kept as the form_data its screen reads back. */

@@ -76,4 +76,19 @@ public class TodosTest {
         AppDriver.waitFor("the to-do gone from the server", () -> !Ui.post("get_todo_task_list").toString().contains("Stain the siding"), 10000);
         Ui.resetFilter(list, R.id.filterBtn);
     }
+
+    @Test
+    public void filterByAssigneeListsOnlyTheirTodos() {
+        Ui.post("add_todo_list", "task_name", "Hang the doors", "assigned_to", "102");
+        Ui.post("add_todo_list", "task_name", "Paint the trim", "assigned_to", "101");
+        Fragment list = Ui.openList(Ui.freshLogin(), "todos", "Hang the doors", "Paint the trim");
+        list.requireView().findViewById(R.id.filterBtn).performClick();
+        Activity filter = Ui.next(list.requireActivity());
+        Ui.tap(filter, R.id.tfDirectory);
+        Ui.contact(filter, Ui.next(filter), "Jamie Reyes");
+        Ui.tap(filter, R.id.btnApply);
+        Ui.returnTo(list.requireActivity(), filter);
+        AppDriver.waitFor("only Jamie's to-do listed", () -> Ui.lists(list, "Hang the doors") && !Ui.lists(list, "Paint the trim"), 10000);
+        Ui.resetFilter(list, R.id.filterBtn);
+    }
 }

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Change orders from the drawer: the list and a new change order through its edit screen, the preview with its Custom tab. */
@@ -141,6 +142,50 @@ public class ChangeOrdersTest {
         Fragment list = Ui.openList(Ui.freshLogin(), "change_orders", "Cabin deck", "Shop door");
         Ui.filterByProject(list, R.id.iv_filter, "Dune cabin", "Cabin deck", "Shop door");
         Ui.resetFilter(list, R.id.iv_filter);
+    }
+
+    @Test
+    public void aChangeOrderArchivedFromItsPreviewShowsOnlyWithRecordStatusArchived() {
+        Ui.post("add_change_order", "subject", "Porch light", "type", "co");
+        Ui.post("add_change_order", "subject", "Bay window", "type", "co");
+        Fragment list = Ui.openList(Ui.freshLogin(), "change_orders", "Bay window", "Porch light");
+        Ui.tap(list.requireView(), "Bay window");
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.shows(preview, "Bay window");
+        Ui.action((FragmentActivity) preview, "Archive This Item");
+        Ui.answer("Yes");
+        AppDriver.waitFor("the archived one gone from the list", () -> !Ui.lists(list, "Bay window") && Ui.lists(list, "Porch light"), 10000);
+        list.requireView().findViewById(R.id.iv_filter).performClick();
+        Activity filter = Ui.next(list.requireActivity());
+        Ui.select(filter, R.id.tfRecordStatus, "Archived");
+        Ui.tap(filter, R.id.btnApply);
+        Ui.returnTo(list.requireActivity(), filter);
+        AppDriver.waitFor("only the archived one listed", () -> Ui.lists(list, "Bay window") && !Ui.lists(list, "Porch light"), 10000);
+        Ui.resetFilter(list, R.id.iv_filter);
+    }
+
+    @Test
+    public void theCorTabListsOnlyRequestsAndTheTemplatePickerOnlyTemplates() {
+        Ui.post("add_change_order", "subject", "Barn loft", "type", "co", "is_template", "0");
+        Ui.post("add_change_order", "subject", "Barn doors", "type", "cor", "is_template", "0");
+        Ui.post("add_change_order", "subject", "Loft kit", "type", "co", "is_template", "1");
+        Fragment list = Ui.openList(Ui.freshLogin(), "change_orders", "Barn loft");
+        Ui.tap(list.requireView(), R.id.tv_btn_cor);
+        AppDriver.waitFor("only requests on the COR tab", () -> Ui.lists(list, "Barn doors") && !Ui.lists(list, "Barn loft"), 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_co);
+        AppDriver.waitFor("the CO tab again", () -> Ui.lists(list, "Barn loft"), 10000);
+        Ui.tap(list.requireView(), "Barn loft");
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Items");
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtCOTemplate);
+        Activity popup = Ui.next(edit);
+        Ui.tap(popup, R.id.txtChangeOrder);
+        Activity picker = Ui.next(popup);
+        Ui.shows(picker, "Loft kit");
+        assertFalse(Ui.texts(picker.getWindow().getDecorView()).toString().contains("Barn doors"));
     }
 
     /** A new change order's edit screen, from the list's add button and the chooser's CO. */
