@@ -56,7 +56,6 @@ final class FormApi {
             {"safety_meeting", "employee", "attendees"},
             {"directory", "directory_type", "type"},
             {"estimate", "estimate_template_only", "is_template"},
-            {"invoice", "billing_status", "approval_type"},
             {"work_order", "status", "work_order_status"},
             {"submittal", "submittal_status", "status"},
             {"checklist_form", "checklist_status", "status"},
@@ -2378,7 +2377,7 @@ final class FormApi {
                 if (e.isJsonObject()) {
                     projectFilter.addAll(split(Seed.text(e.getAsJsonObject(), "project")));
                     for (String key : e.getAsJsonObject().keySet()) {
-                        Map.Entry<Set<String>, List<String>> narrowing = narrowing(module, key, Seed.text(e.getAsJsonObject(), key), userId(request));
+                        Map.Entry<Set<String>, List<String>> narrowing = narrowing(all, module, key, Seed.text(e.getAsJsonObject(), key), userId(request));
                         if (narrowing != null) {
                             narrowed.add(narrowing);
                         }
@@ -2433,11 +2432,11 @@ final class FormApi {
     /**
      * What one key of a list's filter keeps: its values (comma-separated; an empty one, "all", and "0"
      * for an id narrow nothing) and the record fields that hold one: the module's FILTERED_AS fields,
-     * else the key with "_id" and as it is; "status" (and "module_status") the archived state
-     * is_deleted; an own-records switch "1" the caller, as the record's author or in its FILTERED_AS
-     * field. Null where the key narrows nothing.
+     * else the key with "_id" where its records have it, or as it is; "status" (and "module_status")
+     * the archived state is_deleted; an own-records switch "1" the caller, as the record's author or
+     * in its FILTERED_AS field. Null where the key narrows nothing.
      */
-    private static Map.Entry<Set<String>, List<String>> narrowing(Module module, String key, String value, String caller) {
+    private static Map.Entry<Set<String>, List<String>> narrowing(List<JsonObject> all, Module module, String key, String value, String caller) {
         if (NOT_NARROWING.contains(key) || key.endsWith("_names") || key.startsWith("sort_")) {
             return null;
         }
@@ -2455,7 +2454,7 @@ final class FormApi {
         } else if (fields.isEmpty() && (key.equals("status") || key.equals("module_status"))) {
             fields.add("is_deleted");
         } else if (fields.isEmpty()) {
-            fields.addAll(Arrays.asList(key + "_id", key));
+            fields.add(all.stream().anyMatch(r -> r.has(key + "_id")) ? key + "_id" : key);
         }
         if (!key.endsWith("status")) {
             wanted.remove("0");
@@ -2466,13 +2465,13 @@ final class FormApi {
     /**
      * Whether a record is kept by one key of its list's filter: one of the narrowing fields it fills
      * holds (one of its comma-separated values is) a value kept; a record that fills none of them is
-     * kept, one without is_deleted is active ("0").
+     * kept unless one is an id (*_id), one without is_deleted is active ("0").
      */
     private static boolean holds(JsonObject record, Map.Entry<Set<String>, List<String>> narrowing) {
         boolean named = false;
         for (String field : narrowing.getValue()) {
             String v = Seed.text(record, field);
-            if (!v.isEmpty() || field.equals("is_deleted")) {
+            if (!v.isEmpty() || field.endsWith("_id") || field.equals("is_deleted")) {
                 named = true;
                 if (!Collections.disjoint(split(v.isEmpty() ? "0" : v), narrowing.getKey())) {
                     return true;

@@ -30,8 +30,8 @@ public class ProjectsTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
-        Ui.post("add_project", "project_name", "Harbor Deck", "project_id", "P-101", "customer_name", "Dana Pike", "project_status", "started");
-        Ui.post("add_project", "project_name", "Maple School Roof", "project_id", "P-102", "customer_name", "Lee Brandt", "project_status", "pending");
+        Ui.post("add_project", "project_name", "Harbor Deck", "project_id", "P-101", "customer_name", "Dana Pike", "project_status", "project_status_active");
+        Ui.post("add_project", "project_name", "Maple School Roof", "project_id", "P-102", "customer_name", "Lee Brandt", "project_status", "project_status_pending");
         Ui.post("add_directory", "type", "3", "first_name", "Rosa", "last_name", "Diaz", "company_name", "Diaz Builders");
     }
 
@@ -88,8 +88,8 @@ public class ProjectsTest {
 
     @Test
     public void editListsTheCurrentStatusOnce() {
-        // the seed's type Residential (1005) and status Active (1003)
-        Ui.post("add_project", "project_name", "Quay Shed", "project_id", "P-111", "customer_name", "Dana Pike", "project_type", "1005", "project_status", "1003");
+        // the seed's type Residential (1005) and status Active (by its key, as the list's status tabs send it)
+        Ui.post("add_project", "project_name", "Quay Shed", "project_id", "P-111", "customer_name", "Dana Pike", "project_type", "1005", "project_status", "project_status_active");
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "projects", "Quay Shed");
         Ui.tap(list.getView(), "Quay Shed");
