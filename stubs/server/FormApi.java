@@ -2387,6 +2387,8 @@ final class FormApi {
                 // not JSON: no filter
             }
         }
+        // the estimate pickers' has_template "1" lists the templates (is_template "1") besides what the filter keeps
+        boolean templates = "1".equals(request.get("has_template"));
         String search = request.first("search", "searchStr");
         next:
         for (JsonObject record : all) {
@@ -2400,7 +2402,8 @@ final class FormApi {
                 }
             }
             for (Map.Entry<Set<String>, List<String>> narrowing : narrowed) {
-                if (!holds(record, narrowing)) {
+                boolean template = templates && "1".equals(Seed.text(record, "is_template")) && !narrowing.getValue().contains("is_deleted");
+                if (!template && !holds(record, narrowing)) {
                     continue next;
                 }
             }

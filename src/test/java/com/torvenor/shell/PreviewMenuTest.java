@@ -102,9 +102,18 @@ public class PreviewMenuTest {
     public void archivedRecordIsActiveAgain() {
         String id = Ui.added("add_safety_meeting", "meeting_id", "title", "Confined spaces", "meeting_status", "0", "is_deleted", "1");
         MainActivity main = Session.login();
-        Ui.tap(Ui.openList(main, "safety_meetings", "Confined spaces").getView(), "Confined spaces");
+        androidx.fragment.app.Fragment list = Ui.openList(main, "safety_meetings");
+        // an archived record is listed with the filter's Record Status "Archived"
+        list.requireView().findViewById(R.id.filterBtn).performClick();
+        Activity filter = Ui.next(main);
+        Ui.select(filter, R.id.tfRecordStatus, "Archived");
+        Ui.tap(filter, R.id.btnApply);
+        Ui.returnTo(main, filter);
+        AppDriver.waitFor("the archived meeting listed", () -> Ui.lists(list, "Confined spaces"), 10000);
+        Ui.tap(list.getView(), "Confined spaces");
         Activity preview = Ui.next(main);
         Ui.action((FragmentActivity) preview, "Change Status to Active");
         Ui.holds("get_safety_meeting_detail", "\"is_deleted\":\"0\"", "meeting_id", id);
+        Ui.resetFilter(list, R.id.filterBtn);
     }
 }
