@@ -182,6 +182,7 @@ final class FormApi {
     private final Tokens tokens;
     private final Records records;
     private final ChatApi chat;
+    private final Figures figures;
     /** company|user|module_id -> the module filter saved by update_module_filter. */
     private final Map<String, JsonObject> moduleFilters = new ConcurrentHashMap<>();
     /** company|user -> the dashboard shortcuts saved by update_dashboard_shortcuts. */
@@ -203,6 +204,7 @@ final class FormApi {
         this.tokens = tokens;
         this.records = records;
         this.chat = new ChatApi(seed, records);
+        this.figures = new Figures(records);
         this.files = files;
     }
 
@@ -1322,7 +1324,9 @@ final class FormApi {
                         // The seeded users see all data, so every project counts as assigned to them.
                         record.addProperty("is_assigned_project", "1");
                     }
-                    list.add(shownNames(company, module, names(module, record)));
+                    JsonObject row = shownNames(company, module, names(module, record));
+                    figures.row(company, module, row);
+                    list.add(row);
                 }
                 JsonObject reply = envelope("1", "", list);
                 reply.addProperty("company_date_format", seed.dateFormat());
@@ -2165,6 +2169,9 @@ final class FormApi {
         if ("sub_contract".equals(module.name)) {
             // the totals of the items of the bills made from it (copy_sub_contract_to_bill)
             reply.getAsJsonObject("data").addProperty("sc_billed_amount", billed(company, Seed.text(record, "sub_contract_id")));
+        }
+        if (reply.get("data").isJsonObject()) {
+            figures.detail(company, module, reply.getAsJsonObject("data"));
         }
         reply.addProperty("company_date_format", seed.dateFormat());
         return reply;
