@@ -84,5 +84,296 @@ final class Figures {
 
     /** A detail's figures (the record with its items, payments, ... as get_<module>_detail answers it). */
     void detail(String company, Module module, JsonObject data) {
+        if ("project".equals(module.name)) {
+            project(company, data);
+        }
+        if ("directory".equals(module.name)) {
+            contact(company, data);
+        }
+    }
+
+    // ---- a project's, a contact's and the dashboard's figures ----
+
+    /** The seed's types (statuses by type_id and key), read once from the seed file the server starts with. */
+    private static JsonArray types;
+
+    /** The key of the seed type a status field holds (its type_id, or the key itself); "" when none. */
+    static synchronized String key(String status) {
+        if (types == null) {
+            try {
+                types = Seed.load(Seed.defaultPath()).types();
+            } catch (java.io.IOException noSeed) {
+                types = new JsonArray();
+            }
+        }
+        for (JsonElement type : types) {
+            if (!status.isEmpty() && (status.equals(Seed.text(type.getAsJsonObject(), "type_id")) || status.equals(Seed.text(type.getAsJsonObject(), "key")))) {
+                return Seed.text(type.getAsJsonObject(), "key");
+            }
+        }
+        return "";
+    }
+
+    /** The name of the seed type a status field holds; "" when none. */
+    static synchronized String typeName(String status) {
+        String key = key(status);
+        for (JsonElement type : types) {
+            if (!key.isEmpty() && key.equals(Seed.text(type.getAsJsonObject(), "key"))) {
+                return Seed.text(type.getAsJsonObject(), "name");
+            }
+        }
+        return "";
+    }
+
+    /** The lists of a project's modules (its Financial, Notes and SOV tabs): module, the list's name, the field naming the project. */
+    private static final String[][] PROJECT_LISTS = {{"bill", "bills"}, {"change_order", "change_orders"}, {"estimate", "estimates"},
+            {"expense", "expenses"}, {"invoice", "invoices"}, {"purchase_order", "purchase_orders"}, {"sub_contract", "sub_contracts"},
+            {"timecard", "time_cards"}, {"work_order", "work_orders"}, {"daily_log", "daily_logs"}, {"checklist_form", "checklists"},
+            {"inspection", "inspections"}, {"project_note", "notes"}, {"project_permit", "permits"}, {"punchlist", "punchlists"},
+            {"correspondence", "correspondences"}, {"safety_meeting", "safety_meeting"}, {"service_ticket", "service_ticket"},
+            {"todo", "todos"}, {"project_budget_item", "budget_items"}};
+
+    /** The lists of a contact's history tables: module, the list's name, the field naming the contact. */
+    private static final String[][] CONTACT_LISTS = {{"invoice", "invoices", "customer_id"}, {"estimate", "estimates", "customer_id"},
+            {"project", "projects", "customer_id"}, {"service_ticket", "service_ticket", "customer_id"}, {"bill", "bills", "supplier_id"},
+            {"purchase_order", "purchase_orders", "supplier_id"}, {"sub_contract", "sub_contracts", "contractor_id"}, {"expense", "expenses", "directory_id"}};
+
+    /** The status fields whose names and keys a row shows: module, the field, its name field, its key field. */
+    private static final String[][] STATUSES = {{"change_order", "billing_status", "billing_status_name", "billing_status_key"},
+            {"estimate", "approval_type", "approval_type_name", "approval_type_key"}, {"invoice", "approval_type", "approval_type_name", "approval_type_key"},
+            {"payment", "approval_status", "approval_status_name", "approval_status_key"}, {"bill_payment", "approval_status", "approval_status_name", "approval_status_key"}};
+
+    /** The module's records whose field holds the value, as a table row: with its total (records with items) and its status's name. */
+    private JsonArray rows(String company, String module, String field, String value) {
+        Module kind = Records.modules().get(module);
+        JsonArray rows = of(company, module, field, value);
+        for (JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject();
+            if (Records.modules().get(module + "_item") != null) {
+                row.addProperty("total", String.valueOf(total(company, kind, row)));
+            }
+            for (String[] status : STATUSES) {
+                if (status[0].equals(module) && !row.has(status[2])) {
+                    row.addProperty(status[2], typeName(Seed.text(row, status[1])));
+                    row.addProperty(status[3], key(Seed.text(row, status[1])));
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The payments made on the invoices given (or bill payments on the bills given). */
+    private JsonArray payments(String company, String module, JsonArray paidOn, String idKey) {
+        JsonArray payments = new JsonArray();
+        for (JsonElement on : paidOn) {
+            payments.addAll(rows(company, module, idKey, Seed.text(on.getAsJsonObject(), idKey)));
+        }
+        return payments;
+    }
+
+    /** The sum of the rows' totals. */
+    private static long sum(JsonArray rows) {
+        long sum = 0;
+        for (JsonElement row : rows) {
+            sum += cents(Seed.text(row.getAsJsonObject(), "total"));
+        }
+        return sum;
+    }
+
+    /** A day the app sent (the company's m/d/Y, or Y-m-d); null when none. */
+    private static java.time.LocalDate day(String sent) {
+        for (String pattern : new String[]{"MM/dd/yyyy", "yyyy-MM-dd"}) {
+            try {
+                return java.time.LocalDate.parse(sent.trim(), java.time.format.DateTimeFormatter.ofPattern(pattern));
+            } catch (java.time.format.DateTimeParseException notThisPattern) {
+                // the next pattern
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A project's figures (its Financial tab, Held, the counts and the tables): the revised contract amount (contract
+     * amount + its change orders' totals, not requests; + its work orders' with add_wo_total_to_revised_contract_amount),
+     * what its invoices billed, what was paid on them, their unpaid balances (all, due within 30 days, past due), the
+     * retainage held on them, their lines, the revised budget (its SOV or, with budget_is "estimate", its estimates, else
+     * the budget amount; + change orders) and its modules.
+     */
+    void project(String company, JsonObject project) {
+        String id = Seed.text(project, "id");
+        JsonObject modules = new JsonObject();
+        for (String[] list : PROJECT_LISTS) {
+            modules.add(list[1], rows(company, list[0], "project_id", id));
+        }
+        JsonArray invoices = modules.getAsJsonArray("invoices");
+        modules.add("payments", payments(company, "payment", invoices, "invoice_id"));
+        long changes = 0;
+        for (JsonElement order : modules.getAsJsonArray("change_orders")) {
+            changes += "cor".equals(Seed.text(order.getAsJsonObject(), "type")) || "1".equals(Seed.text(order.getAsJsonObject(), "is_template")) ? 0 : cents(Seed.text(order.getAsJsonObject(), "total"));
+        }
+        long works = "1".equals(Seed.text(project, "add_wo_total_to_revised_contract_amount")) ? sum(modules.getAsJsonArray("work_orders")) : 0;
+        long paid = 0, outstanding = 0, upcoming = 0, pastDue = 0, held = 0, lines = 0;
+        java.time.LocalDate today = java.time.LocalDate.now();
+        Module invoice = Records.modules().get("invoice");
+        for (JsonElement e : invoices) {
+            JsonObject one = e.getAsJsonObject();
+            long paidOn = paid(company, invoice, one);
+            long balance = Math.max(0, cents(Seed.text(one, "total")) - paidOn);
+            java.time.LocalDate due = day(Seed.text(one, "due_date"));
+            paid += paidOn;
+            outstanding += balance;
+            upcoming += due != null && !due.isBefore(today) && !due.isAfter(today.plusDays(30)) ? balance : 0;
+            pastDue += due != null && due.isBefore(today) ? balance : 0;
+            for (JsonElement item : items(company, invoice, one)) {
+                lines++;
+                held += "1".equals(Seed.text(item.getAsJsonObject(), "is_retainage_item")) ? Math.abs(cents(Seed.text(item.getAsJsonObject(), "total"))) : 0;
+            }
+        }
+        long base = "estimate".equalsIgnoreCase(Seed.text(project, "budget_is")) ? sum(modules.getAsJsonArray("estimates")) : sum(modules.getAsJsonArray("budget_items"));
+        project.addProperty("revised_contract_amount", String.valueOf(cents(Seed.text(project, "contract_amount")) + changes + works));
+        project.addProperty("billed_amount", String.valueOf(sum(invoices)));
+        project.addProperty("paid_amount", String.valueOf(paid));
+        project.addProperty("revise_budget_amount", String.valueOf((base == 0 ? cents(Seed.text(project, "budget_amount")) : base) + changes));
+        project.addProperty("outstanding_invoice_total", String.valueOf(outstanding));
+        project.addProperty("upcoming_due_invoice_total", String.valueOf(upcoming));
+        project.addProperty("past_due_invoice_total", String.valueOf(pastDue));
+        project.addProperty("contract_amount_held", String.valueOf(held));
+        project.addProperty("invoice_item_count", lines == 0 ? "" : String.valueOf(lines));
+        modules.add("open_incomplete_item", open(company, modules));
+        project.add("modules", modules);
+    }
+
+    /** The counts of a project's open items: to-dos not completed, punch lists, unpaid POs, invoices and bills, open RFIs and notices. */
+    private JsonObject open(String company, JsonObject modules) {
+        long todos = 0, orders = 0, invoices = 0, bills = 0, rfis = 0, notices = 0;
+        for (JsonElement todo : modules.getAsJsonArray("todos")) {
+            todos += key(Seed.text(todo.getAsJsonObject(), "status")).startsWith("complete") ? 0 : 1;
+        }
+        for (JsonElement order : modules.getAsJsonArray("purchase_orders")) {
+            orders += "po_paid".equals(key(Seed.text(order.getAsJsonObject(), "billing_status"))) ? 0 : 1;
+        }
+        for (JsonElement invoice : modules.getAsJsonArray("invoices")) {
+            invoices += cents(Seed.text(invoice.getAsJsonObject(), "total")) > paid(company, Records.modules().get("invoice"), invoice.getAsJsonObject()) ? 1 : 0;
+        }
+        for (JsonElement bill : modules.getAsJsonArray("bills")) {
+            bills += cents(Seed.text(bill.getAsJsonObject(), "total")) > paid(company, Records.modules().get("bill"), bill.getAsJsonObject()) ? 1 : 0;
+        }
+        for (JsonElement e : modules.getAsJsonArray("correspondences")) {
+            JsonObject letter = e.getAsJsonObject();
+            rfis += !Seed.text(letter, "rfi_status").isEmpty() && !key(Seed.text(letter, "rfi_status")).contains("closed") ? 1 : 0;
+            notices += "correspondence_compliance_open".equals(key(Seed.text(letter, "compliance_status"))) ? 1 : 0;
+        }
+        JsonObject open = new JsonObject();
+        open.addProperty("opnIncoToDo", String.valueOf(todos));
+        open.addProperty("opnIncoPunchlist", String.valueOf(modules.getAsJsonArray("punchlists").size()));
+        open.addProperty("opnIncoPurchaseOrder", String.valueOf(orders));
+        open.addProperty("opnIncoInvoice", String.valueOf(invoices));
+        open.addProperty("opnIncoBills", String.valueOf(bills));
+        open.addProperty("opnIncoRFI", String.valueOf(rfis));
+        open.addProperty("opnIncoCompliance", String.valueOf(notices));
+        return open;
+    }
+
+    /**
+     * A contact's figures and history tables: as a customer, its invoices' totals, what was paid on them and what is
+     * still owed (cust_invoice_payment_balance, _paid, cust_invoice_owed); as a vendor, its bills' totals and what was
+     * paid on them (vendor_bill_owed, vendor_bill_payment); its records of CONTACT_LISTS with their payments.
+     */
+    void contact(String company, JsonObject contact) {
+        String id = Seed.text(contact, "user_id");
+        JsonObject modules = new JsonObject();
+        for (String[] list : CONTACT_LISTS) {
+            modules.add(list[1], rows(company, list[0], list[2], id));
+        }
+        modules.add("projects_directory", modules.get("projects").deepCopy());
+        modules.add("payments", payments(company, "payment", modules.getAsJsonArray("invoices"), "invoice_id"));
+        modules.add("bill_payments", payments(company, "bill_payment", modules.getAsJsonArray("bills"), "bill_id"));
+        long invoiced = sum(modules.getAsJsonArray("invoices"));
+        long received = 0, paidOut = 0;
+        for (JsonElement payment : modules.getAsJsonArray("payments")) {
+            received += cents(Seed.text(payment.getAsJsonObject(), "amount"));
+        }
+        for (JsonElement payment : modules.getAsJsonArray("bill_payments")) {
+            paidOut += cents(Seed.text(payment.getAsJsonObject(), "amount"));
+        }
+        contact.addProperty("cust_invoice_payment_balance", String.valueOf(invoiced));
+        contact.addProperty("cust_invoice_payment_paid", String.valueOf(received));
+        contact.addProperty("cust_invoice_owed", String.valueOf(invoiced - received));
+        contact.addProperty("vendor_bill_owed", String.valueOf(sum(modules.getAsJsonArray("bills"))));
+        contact.addProperty("vendor_bill_payment", String.valueOf(paidOut));
+        contact.add("modules", modules);
+    }
+
+    /** A project's procurement tab: its SOV lines assigned to someone, by assignee, with their names (get_procurement_tab_detail). */
+    JsonArray procurement(String company, String project) {
+        java.util.List<JsonObject> lines = new java.util.ArrayList<>();
+        for (JsonElement line : rows(company, "project_budget_item", "project_id", project == null ? "" : project)) {
+            JsonObject one = line.getAsJsonObject();
+            JsonObject assignee = records.find(company, Records.modules().get("directory"), java.util.Collections.singletonList(Seed.text(one, "assigned_to")));
+            if (assignee != null) {
+                one.addProperty("assigned_to_company_name", Seed.text(assignee, "company_name"));
+                one.addProperty("assigned_to_name_only", (Seed.text(assignee, "first_name") + " " + Seed.text(assignee, "last_name")).trim());
+                lines.add(one);
+            }
+        }
+        lines.sort(java.util.Comparator.comparing(line -> Seed.text(line, "assigned_to")));
+        JsonArray sorted = new JsonArray();
+        lines.forEach(sorted::add);
+        return sorted;
+    }
+
+    /** An amount in cents as a dashboard cell shows it: the currency sign and the amount with its cents ("$1,250.00"). */
+    private static String shown(long cents, String currency) {
+        return currency + String.format(java.util.Locale.US, "%,.2f", cents / 100.0);
+    }
+
+    /**
+     * A dashboard amount widget's rows, by its widget_key: unpaid_invoices, each unpaid invoice (primary_id, customer,
+     * due date, balance as inv_total); invoice_states, estimate_states, work_order_states, project_states, one row a status
+     * (primary_id "0", the status (its field, name and <field>_key), cnt and the total of its records); none for other widgets.
+     */
+    JsonArray widget(String company, String widgetKey, String currency) {
+        String[][] states = {{"invoice_states", "invoice", "approval_type", "invoice_status_name", "inv_total"},
+                {"estimate_states", "estimate", "approval_type", "approval_type_name", "est_total"},
+                {"work_order_states", "work_order", "work_order_status", "wo_status_name", "wo_total"},
+                {"project_states", "project", "project_status", "project_status_name", "total"}};
+        JsonArray rows = new JsonArray();
+        if ("unpaid_invoices".equals(widgetKey)) {
+            for (JsonObject invoice : records.snapshot(company, Records.modules().get("invoice"))) {
+                long balance = total(company, Records.modules().get("invoice"), invoice) - paid(company, Records.modules().get("invoice"), invoice);
+                if (balance > 0 && !"1".equals(Seed.text(invoice, "is_template"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("primary_id", Seed.text(invoice, "invoice_id"));
+                    JsonObject customer = records.find(company, Records.modules().get("directory"), java.util.Collections.singletonList(Seed.text(invoice, "customer_id")));
+                    row.addProperty("customer_name", customer == null ? Seed.text(invoice, "customer_name") : Seed.text(customer, "display_name").isEmpty()
+                            ? (Seed.text(customer, "first_name") + " " + Seed.text(customer, "last_name")).trim() : Seed.text(customer, "display_name"));
+                    row.addProperty("due_date", Seed.text(invoice, "due_date"));
+                    row.addProperty("inv_total", shown(balance, currency));
+                    rows.add(row);
+                }
+            }
+            return rows;
+        }
+        for (String[] state : states) {
+            if (!state[0].equals(widgetKey)) {
+                continue;
+            }
+            java.util.Map<String, JsonObject> byStatus = new java.util.LinkedHashMap<>();
+            java.util.Map<String, Long> totals = new java.util.HashMap<>();
+            Module module = Records.modules().get(state[1]);
+            for (JsonObject record : records.snapshot(company, module)) {
+                String status = Seed.text(record, state[2]);
+                JsonObject row = byStatus.computeIfAbsent(status, none -> new JsonObject());
+                row.addProperty("primary_id", "0");
+                row.addProperty(state[2], status);
+                row.addProperty(state[3], status.isEmpty() ? "Unassigned" : typeName(status));
+                row.addProperty(state[2] + "_key", key(status));
+                row.addProperty("cnt", String.valueOf(cents(Seed.text(row, "cnt")) + 1));
+                totals.merge(status, "project".equals(state[1]) ? cents(Seed.text(record, "contract_amount")) : total(company, module, record), Long::sum);
+                row.addProperty(state[4], shown(totals.get(status), currency));
+            }
+            byStatus.values().forEach(rows::add);
+        }
+        return rows;
     }
 }

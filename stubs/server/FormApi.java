@@ -286,6 +286,8 @@ final class FormApi {
             case "update_dashboard_shortcuts":
                 shortcuts.put(company(request) + "|" + userId(request), request.get("dashboard_shortcuts") == null ? "" : request.get("dashboard_shortcuts"));
                 return Reply.ok(envelope("1", "", null));
+            case "get_procurement_tab_detail":
+                return Reply.ok(envelope("1", "", figures.procurement(company(request), request.get("project_id"))));
             case "get_dashboard_module_orders":
                 return Reply.ok(envelope("1", "", widgets(request)));
             case "update_dashboard_widget_order":
@@ -3565,6 +3567,7 @@ final class FormApi {
                 }
             }
             widget.remove("source");
+            rows.addAll(figures.widget(company, Seed.text(widget, "widget_key"), Seed.text(seed.settings(caller(request)), "currency")));
             if (source != null) {
                 List<JsonObject> all = records.snapshot(company, source);
                 for (int i = all.size() - 1; i >= 0 && rows.size() < 10; i--) {
