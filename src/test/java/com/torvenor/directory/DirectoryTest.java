@@ -95,6 +95,20 @@ public class DirectoryTest {
     }
 
     @Test
+    public void vendorsPreviewShowsWhatTheirBillsOweAndWhatWasPaid() {
+        String vendor = Ui.added("add_directory", "user_id", "type", "22", "first_name", "Nell", "last_name", "Frost", "company_name", "Frost Lumber");
+        String bill = Ui.added("add_bill", "bill_id", "supplier_id", vendor, "supplier_company_name", "Frost Lumber", "amount", "");
+        Ui.post("add_bill_item", "bill_id", bill, "items[]", "{\"subject\":\"Joists\",\"quantity\":\"2\",\"unit_cost\":\"20000\",\"total\":\"40000\"}");
+        Ui.post("add_bill_payment", "bill_id", bill, "amount", "15000", "payment_date", "12/03/2026");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "vendors", "Frost Lumber");
+        Ui.tap(list.getView(), "Frost Lumber");
+        Activity preview = Ui.next(main);
+        // owed on the bill, paid on it, and what is left
+        Ui.shows(preview, "Frost Lumber", "$400.00", "$150.00", "$250.00");
+    }
+
+    @Test
     public void additionalContactIsAddedFromTheCustomersPreview() {
         Ui.post("add_directory", "type", "3", "first_name", "Uma", "last_name", "Hart", "company_name", "Hart Tiles");
         MainActivity main = Session.login();

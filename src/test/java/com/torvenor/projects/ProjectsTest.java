@@ -141,6 +141,22 @@ public class ProjectsTest {
     }
 
     @Test
+    public void financialTabShowsTheRevisedContractWhatWasBilledAndPaidAndTheInvoice() {
+        String project = Ui.added("add_project", "id", "project_name", "Tern Loft", "project_id", "P-160", "contract_amount", "1000000");
+        String order = Ui.added("add_change_order", "change_order_id", "subject", "Loft stairs", "project_id", project, "project_name", "Tern Loft", "type", "co");
+        Ui.post("add_change_order_item", "change_order_id", order, "is_single_item", "1", "items[]", "{\"subject\":\"Oak treads\",\"quantity\":\"1\",\"unit_cost\":\"50000\",\"total\":\"50000\"}");
+        String invoice = Ui.added("add_invoice", "invoice_id", "project_id", project, "project_name", "Tern Loft", "invoice_date", "12/01/2026", "total", "300000");
+        Ui.post("add_payment", "invoice_id", invoice, "amount", "100000", "payment_date", "12/03/2026");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "projects", "Tern Loft");
+        Ui.tap(list.getView(), "Tern Loft");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Revised Contract Amount (w/CO's): $10,500.00");
+        Ui.tap(preview.getWindow().getDecorView(), "Financial");
+        Ui.shows(preview, "Amount Billed: $3,000.00", "Amount Paid: $1,000.00", "12/01/2026", "Total: $3,000.00");
+    }
+
+    @Test
     public void filesFolderViewOpensTheProjectsFolderToItsFile() {
         String project = Ui.added("add_project", "id", "project_name", "Birch Hall", "project_id", "P-150");
         String folder = Ui.added("add_project_folder", "folder_id", "project_id", project, "folder_name", "Permits");

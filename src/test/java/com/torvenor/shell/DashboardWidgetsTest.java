@@ -95,6 +95,19 @@ public class DashboardWidgetsTest {
     }
 
     @Test
+    public void unpaidInvoicesWidgetShowsTheInvoicesBalance() {
+        String invoice = Ui.added("add_invoice", "invoice_id", "customer_name", "Ann Cole", "due_date", "01/15/2027", "total", "80000");
+        Ui.post("add_payment", "invoice_id", invoice, "amount", "30000", "payment_date", "12/03/2026");
+        MainActivity main = Session.login();
+        tapOnDashboard(main, "Customize Dashboard");
+        Activity customize = Ui.next(main);
+        Ui.tapWhenShown(customize.getWindow().getDecorView(), "Unpaid Invoices");
+        Ui.tap(customize, R.id.SaveBtn);
+        tapOnDashboard(main, "$500.00");
+        Ui.shows(main, "Unpaid Invoices", "Ann Cole", "01/15/2027");
+    }
+
+    @Test
     public void requestedTimeOffIsStored() {
         MainActivity main = Session.login();
         tapOnDashboard(main, "Request Time Off");
