@@ -205,6 +205,7 @@ final class FormApi {
         this.records = records;
         this.chat = new ChatApi(seed, records);
         this.figures = new Figures(records);
+        figures.names = (company, module, record) -> shownNames(company, module, names(module, records.copyOf(record)));
         this.files = files;
     }
 
@@ -454,8 +455,11 @@ final class FormApi {
             case "copy_purchase_order_to_bill":
             case "copy_sub_contract_to_bill":
                 return Reply.ok(convert(request, op.contains("purchase_order") ? "purchase_order" : "sub_contract", "bill"));
-            case "copy_bill_to_invoice":
-                return Reply.ok(convert(request, "bill", "invoice"));
+            case "copy_bill_to_invoice": {
+                JsonObject reply = convert(request, "bill", "invoice");
+                figures.invoiced(company(request), reply);
+                return Reply.ok(reply);
+            }
             case "copy_work_order_to_invoice":
             case "copy_service_ticket_to_invoice": {
                 // A new invoice of the order's (ticket's) fields and items, kept linked to it; its id stands beside the data too.
@@ -473,6 +477,7 @@ final class FormApi {
                     JsonObject data = records.update(invoice, invoices, link);
                     children(company(request), invoices, data);
                     reply.add("data", data);
+                    figures.invoiced(company(request), reply);
                 }
                 return Reply.ok(reply);
             }
@@ -1373,6 +1378,13 @@ final class FormApi {
                 } else if ("invoice_item".equals(module.name)) {
                     // the items imported from an estimate's sections, by section (not also in data)
                     reply.add("import_from_estimate_section", estimateSections(company, list));
+                } else if ("invoice".equals(module.name)) {
+                    // the company's setting: rows show their balance due rather than their total
+                    reply.addProperty("inv_total_balance_due", Seed.text(settings(request), "inv_total_balance_due"));
+                } else if ("payment".equals(module.name) && request.get("invoice_id") != null) {
+                    // an invoice's payments come with its total
+                    JsonObject invoice = records.find(company, Records.modules().get("invoice"), Collections.singletonList(request.get("invoice_id")));
+                    reply.addProperty("invoice_total", invoice == null ? "" : String.valueOf(figures.total(company, Records.modules().get("invoice"), invoice)));
                 }
                 return reply;
             }
@@ -3430,6 +3442,7 @@ final class FormApi {
             JsonArray rows = new JsonArray();
             for (JsonObject record : records.snapshot(company(request), Records.modules().get(source[1]))) {
                 if (!project.isEmpty() && project.equals(Seed.text(record, "project_id"))) {
+                    figures.timeMaterial(company(request), Records.modules().get(source[1]), record);
                     rows.add(record);
                 }
             }

@@ -1,10 +1,12 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Bills from the drawer: the list, the required vendor of a new bill, the preview with its Custom tab, an edit, an item, a payment, an invoice of it, a copy (a new bill of its own), a delete and the project filter. */
+/** Bills from the drawer: the list, the required vendor of a new bill, the preview with its Custom tab, an edit, an item, a payment (a fully paid one listed with no balance and shown PAID), an invoice of it, a copy (a new bill of its own), a delete and the project filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class BillsTest {
@@ -104,6 +106,26 @@ public class BillsTest {
     }
 
     @Test
+    public void aFullyPaidBillListsItsTotalWithNoBalanceAndShowsPaid() {
+        String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Lark Supply", "company_bill_id", "B-91");
+        Ui.post("add_bill_item", "bill_id", bill, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Joists\",\"item_type\":\"1\",\"quantity\":\"4\",\"unit_cost\":\"3000\",\"total\":\"12000\"}");
+        Ui.post("add_bill_payment", "bill_id", bill, "amount", "12000", "payment_date", "12/03/2026");
+        Fragment list = Ui.openList(Ui.freshLogin(), "bills", "Lark Supply");
+        // the row's Total, Paid and Balance Due
+        View row = row(list, "Lark Supply");
+        assertEquals("$120.00", ((TextView) row.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("$120.00", ((TextView) row.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("$0.00", ((TextView) row.findViewById(R.id.tvBalDue)).getText().toString());
+        Ui.tap(list.requireView(), "Lark Supply");
+        Activity preview = Ui.next(list.requireActivity());
+        AppDriver.waitFor("the PAID label", () -> {
+            TextView paid = preview.findViewById(R.id.tv_paid_lable);
+            return paid.isShown() && "Paid".equals(paid.getText().toString());
+        }, 10000);
+    }
+
+    @Test
     public void anInvoiceGeneratedFromTheBillIsStored() {
         String project = Ui.added("add_project", "id", "project_name", "Tern loft");
         String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Tern Glass", "project_id", project, "project_name", "Tern loft");
@@ -180,5 +202,18 @@ public class BillsTest {
         Activity preview = Ui.next(list.requireActivity());
         Ui.shows(preview, text);
         return preview;
+    }
+
+    /** The list's row showing the text. */
+    private static View row(Fragment list, String text) {
+        return AppDriver.waitFor("the " + text + " row", () -> {
+            RecyclerView rows = Ui.rows(list.requireView());
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                if (AppDriver.viewWithText(rows.getChildAt(i), text) != null) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        }, 10000);
     }
 }

@@ -1,9 +1,12 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -19,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Estimates from the drawer: the list, a new estimate through its edit screen, the preview with its Custom tab, a section added to its items. */
+/** Estimates from the drawer: the list, a new estimate through its edit screen, the list's total of an estimate's items, the preview with its Custom tab, a section added to its items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class EstimatesTest {
@@ -48,6 +51,18 @@ public class EstimatesTest {
         Activity preview = preview("Porch rebuild");
         Ui.tap(preview.getWindow().getDecorView(), "Custom");
         Ui.shows(preview, "Gate code", "4471");
+    }
+
+    @Test
+    public void anEstimateListsItsItemsTotal() {
+        // two lines, one taxed at the estimate's 10%
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Deck stairs", "customer_name", "Lee Ford", "total_tax_rate", "10");
+        Ui.post("add_estimate_item", "estimate_id", estimate, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Treads\",\"item_type\":\"1\",\"quantity\":\"6\",\"unit_cost\":\"2500\",\"total\":\"15000\",\"apply_global_tax\":\"0\"}");
+        Ui.post("add_estimate_item", "estimate_id", estimate, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Stringers\",\"item_type\":\"1\",\"quantity\":\"3\",\"unit_cost\":\"3000\",\"total\":\"9000\",\"apply_global_tax\":\"1\"}");
+        Fragment list = Ui.openList(Ui.freshLogin(), "estimates", "Deck stairs");
+        AppDriver.waitFor("the items' total on the row", () -> "$249.00".equals(((TextView) row(list, "Deck stairs").findViewById(R.id.textTotal)).getText().toString()), 10000);
     }
 
     @Test
@@ -117,5 +132,18 @@ public class EstimatesTest {
         Activity preview = Ui.next(list.requireActivity());
         Ui.shows(preview, text);
         return preview;
+    }
+
+    /** The list's row showing the text. */
+    private static View row(Fragment list, String text) {
+        return AppDriver.waitFor("the " + text + " row", () -> {
+            RecyclerView rows = Ui.rows(list.requireView());
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                if (AppDriver.viewWithText(rows.getChildAt(i), text) != null) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        }, 10000);
     }
 }

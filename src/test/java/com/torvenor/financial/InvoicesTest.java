@@ -1,9 +1,12 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -18,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Invoices from the drawer: the list and a new invoice for a picked customer, the preview with its Custom tab, a payment posted to an invoice. */
+/** Invoices from the drawer: the list and a new invoice for a picked customer, the preview with its Custom tab, a payment posted to an invoice and shown on its Payments tab, an invoice made from a bill with its total and balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class InvoicesTest {
@@ -91,6 +94,28 @@ public class InvoicesTest {
     }
 
     @Test
+    public void anInvoiceMadeFromABillShowsItsTotalAndBalance() {
+        String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Heron Glass", "project_name", "Heron loft");
+        Ui.post("add_bill_item", "bill_id", bill, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Panes\",\"item_type\":\"1\",\"quantity\":\"2\",\"unit_cost\":\"4000\",\"total\":\"8000\"}");
+        Ui.post("copy_bill_to_invoice", "bill_id", bill);
+        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge", "Heron loft");
+        assertEquals("$80.00", ((TextView) row(list, "Heron loft").findViewById(R.id.textdate)).getText().toString());
+        Ui.tap(list.requireView(), "Heron loft");
+        Activity preview = Ui.next(list.requireActivity());
+        AppDriver.waitFor("the balance due", () -> "$80.00".equals(((TextView) preview.findViewById(R.id.tv_bal_due_value)).getText().toString()), 10000);
+    }
+
+    @Test
+    public void aPaymentOnAnInvoiceShowsOnItsPaymentsTab() {
+        String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_name", "Kite porch", "total", "40000", "company_invoice_id", "INV-38");
+        Ui.post("add_payment", "invoice_id", invoice, "amount", "15000", "payment_type", "1", "payment_date", "12/03/2026");
+        Activity preview = preview("Kite porch");
+        Ui.tap(preview.getWindow().getDecorView(), "Payments");
+        Ui.shows(preview, "$150.00", "12/03/2026");
+    }
+
+    @Test
     public void anItemAddedOnTheItemsTabIsStored() {
         // an open invoice (its items can be changed)
         String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_name", "Wren deck", "company_invoice_id", "INV-33", "approval_type", OPEN);
@@ -157,5 +182,18 @@ public class InvoicesTest {
         Activity preview = Ui.next(list.requireActivity());
         Ui.shows(preview, text);
         return preview;
+    }
+
+    /** The list's row showing the text. */
+    private static View row(Fragment list, String text) {
+        return AppDriver.waitFor("the " + text + " row", () -> {
+            RecyclerView rows = Ui.rows(list.requireView());
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                if (AppDriver.viewWithText(rows.getChildAt(i), text) != null) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        }, 10000);
     }
 }
