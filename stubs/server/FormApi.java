@@ -96,7 +96,7 @@ final class FormApi {
                 {"project_permit", "added_by"}, {"safety_meeting", "added_by"}, {"submittal", "added_by"}, {"project_note", "added_by"},
                 {"directory", "added_by_username"}, {"vehicle_log", "added_by_username"}, {"project", "added_by_name"},
                 {"employee_writeup", "user_fullname"}, {"inspection", "generated_by"}, {"work_order", "modify_by_user"},
-                {"service_ticket", "scheduled_by_name"}};
+                {"service_ticket", "scheduled_by_name"}, {"common_note", "added_by"}};
         for (String[] author : authors) {
             AUTHORS.put(author[0], author[1]);
         }
@@ -297,6 +297,15 @@ final class FormApi {
                     saveWidgets(request);
                 }
                 return Reply.ok(records(op, request));
+            case "add_common_note": {
+                // the record's notes come back with the one saved, as its preview lists them
+                JsonObject reply = records(op, request);
+                if (reply.get("data").isJsonObject()) {
+                    reply.getAsJsonObject("data").add("notes_data", notes(company(request), Collections.singletonList(Seed.text(reply.getAsJsonObject("data"), "module_key")),
+                            Seed.text(reply.getAsJsonObject("data"), "record_id")));
+                }
+                return Reply.ok(reply);
+            }
             case "get_associated_emails":
                 return Reply.ok(associatedAccounts(request));
             case "get_user_subscription_url": {
@@ -1325,6 +1334,11 @@ final class FormApi {
                         record.addProperty("is_assigned_project", "1");
                     }
                     JsonObject row = shownNames(company, module, names(module, record));
+                    if ("timecard".equals(module.name)) {
+                        row.addProperty("note_count", String.valueOf(notes(company, Arrays.asList(module.moduleKeys), Seed.text(record, module.idKeys[0])).size()));
+                    } else if ("punchlist".equals(module.name)) {
+                        punchlistCounts(company, row);
+                    }
                     figures.row(company, module, row);
                     list.add(row);
                 }
@@ -2140,6 +2154,9 @@ final class FormApi {
             reply = envelope("1", message, shownNames(company, module, names(module, records.copyOf(record))));
             children(company, module, reply.getAsJsonObject("data"));
         }
+        if (!module.detailAsList && !reply.getAsJsonObject("data").has("notes_data")) {
+            reply.getAsJsonObject("data").add("notes_data", notes(company, Arrays.asList(module.moduleKeys), Seed.text(record, module.idKeys[0])));
+        }
         if ("directory".equals(module.name)) {
             // the entry's additional contacts, as its "contacts"
             JsonArray contacts = new JsonArray();
@@ -2154,6 +2171,9 @@ final class FormApi {
         }
         if ("project".equals(module.name)) {
             reply.addProperty("project_file_sortorder", setting(request, "file_sortorder|projects", "date_added"));
+            // the contract amount and retention typed, under the names the preview and edit screen read
+            reply.getAsJsonObject("data").addProperty("original_contract_amount", Seed.text(record, "contract_amount"));
+            reply.getAsJsonObject("data").addProperty("original_retention", Seed.text(record, "retention"));
             // its customer's additional contacts, listed under the customer
             reply.getAsJsonObject("data").add("customer_additional_contacts", additionalContacts(company,
                     records.find(company, Records.modules().get("directory"), Collections.singletonList(Seed.text(record, "customer_id")))));
@@ -2184,6 +2204,17 @@ final class FormApi {
         }
         String id = Seed.text(reply.getAsJsonObject("data"), module.idKeys[0]);
         return detail(request, module, records.find(company(request), module, Collections.singletonList(id)), Seed.text(reply, "message"));
+    }
+
+    /** The notes added to a record from its preview (add_common_note with its record_id and one of the module keys). */
+    private JsonArray notes(String company, List<String> moduleKeys, String recordId) {
+        JsonArray kept = new JsonArray();
+        for (JsonObject note : records.snapshot(company, Records.modules().get("common_note"))) {
+            if (!recordId.isEmpty() && recordId.equals(Seed.text(note, "record_id")) && moduleKeys.contains(Seed.text(note, "module_key"))) {
+                kept.add(note);
+            }
+        }
+        return kept;
     }
 
     /** A record's items and payments, stored by add_<module>_item / add_<module>_payment under its id, unless it carries some itself. */
@@ -2281,6 +2312,24 @@ final class FormApi {
             }
         }
         fields.addProperty("assignee_name", String.join(", ", names));
+    }
+
+    /** A punch list's completed and incomplete entries over all its items (assignments); none counted while it has no items. */
+    private void punchlistCounts(String company, JsonObject punchlist) {
+        int done = 0;
+        int open = 0;
+        int items = 0;
+        for (JsonObject item : records.snapshot(company, Records.modules().get("punchlist_item"))) {
+            if (Seed.text(item, "punchlist_id").equals(Seed.text(punchlist, "punchlist_id"))) {
+                done += number(Seed.text(item, "completed_items"));
+                open += number(Seed.text(item, "incomplete_items"));
+                items++;
+            }
+        }
+        if (items > 0) {
+            punchlist.addProperty("completed_items", String.valueOf(done));
+            punchlist.addProperty("incomplete_items", String.valueOf(open));
+        }
     }
 
     private static JsonArray one(JsonObject record) {

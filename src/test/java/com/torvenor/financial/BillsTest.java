@@ -173,6 +173,20 @@ public class BillsTest {
                 && AppDriver.texts(preview).stream().anyMatch(t -> t.matches(created)), 10000);
     }
 
+    @Test
+    public void aNoteAddedFromThePreviewShowsOnIt() {
+        String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Hale Lumber", "company_bill_id", "B-71");
+        Activity preview = preview("Hale Lumber");
+        Ui.tap(preview, R.id.iv_add_note);
+        Activity note = Ui.next(preview);
+        Ui.type(note, R.id.et_title, "Call before delivery");
+        Ui.tap(note, R.id.SaveBtn);
+        Ui.returnTo(preview, note);
+        Ui.shows(preview, "Call before delivery");
+        // and with the bill when it is opened again
+        Ui.holds("get_bill_detail", "Call before delivery", "bill_id", bill);
+    }
+
     /** The preview of the bill showing the text in the list. */
     private static Activity preview(String text) {
         Fragment list = Ui.openList(Ui.freshLogin(), "bills", text);

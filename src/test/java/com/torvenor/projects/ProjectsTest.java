@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import android.view.View;
+import android.widget.TextView;
 import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,6 +105,20 @@ public class ProjectsTest {
         }
         assertEquals(statuses.toString(), 1, Collections.frequency(statuses, "Active"));
         assertFalse(statuses.toString(), statuses.toString().contains("(Archived)"));
+    }
+
+    @Test
+    public void theContractAmountTypedShowsOnThePreview() {
+        // the amount as the edit screen sends what was typed (1500, in cents)
+        Ui.post("add_project", "project_name", "Dune Fence", "project_id", "P-112", "customer_name", "Dana Pike", "project_status", "project_status_active",
+                "contract_amount", "150000");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "projects", "Dune Fence");
+        Ui.tap(list.getView(), "Dune Fence");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview.getWindow().getDecorView(), "Details");
+        Ui.shows(preview, "$1,500.00");
+        assertEquals("$1,500.00", ((TextView) preview.findViewById(R.id.tv_contract_amount)).getText().toString());
     }
 
     @Test
