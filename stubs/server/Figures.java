@@ -66,9 +66,16 @@ final class Figures {
         return items.size() == 0 ? cents(Seed.text(record, "total")) : itemsTotal(items);
     }
 
-    /** What was paid on a bill (its bill payments) or an invoice (the payments made against it). */
+    /** What was paid on a bill (its bill payments), an invoice (the payments made against it) or a sub-contract (on its bills). */
     long paid(String company, Module module, JsonObject record) {
         String id = Seed.text(record, module.idKeys[0]);
+        if ("sub_contract".equals(module.name)) {
+            long paid = 0;
+            for (JsonElement bill : of(company, "bill", "sub_contract_id", id)) {
+                paid += paid(company, Records.modules().get("bill"), bill.getAsJsonObject());
+            }
+            return paid;
+        }
         JsonArray payments = "bill".equals(module.name) ? of(company, "bill_payment", "bill_id", id)
                 : "invoice".equals(module.name) ? of(company, "payment", "invoice_id", id) : new JsonArray();
         long paid = 0;

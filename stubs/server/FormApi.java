@@ -59,10 +59,16 @@ final class FormApi {
             {"work_order", "status", "work_order_status"},
             {"submittal", "submittal_status", "status"},
             {"checklist_form", "checklist_status", "status"},
-            {"project_note", "status", "status"}};
+            {"project_note", "status", "status"},
+            {"invoice", "billing_status", "approval_type"},
+            {"correspondence", "tab_status", "rfi_status"},
+            {"incident", "list_for", "incident_type"}};
     /** Filter keys that narrow nothing by that rule: the caller and the screen, the project and record type (read on their own), the date ranges. */
     private static final Set<String> NOT_NARROWING = new HashSet<>(Arrays.asList("op", "module_id", "company_id", "user_id",
             "project", "record_type", "start_date", "end_date", "expire_start_date", "expire_end_date", "created_start_date", "created_end_date"));
+    /** The type groups of a correspondence's status (rfi_status), which its tabs (tab_status) narrow by. */
+    private static final Set<String> CORRESPONDENCE_STATUSES = new HashSet<>(Arrays.asList(
+            "correspondence_rfi", "correspondence_schedule_status", "correspondence_compliance_status"));
     /** The switches that keep the caller's own records when "1". */
     private static final Set<String> OWN_SWITCHES = new HashSet<>(Arrays.asList("is_own_data", "is_my_todo"));
     /** Other fields a list is filtered by when both the request and the record have them. */
@@ -2407,7 +2413,7 @@ final class FormApi {
                 if (e.isJsonObject()) {
                     projectFilter.addAll(split(Seed.text(e.getAsJsonObject(), "project")));
                     for (String key : e.getAsJsonObject().keySet()) {
-                        Map.Entry<Set<String>, List<String>> narrowing = narrowing(all, module, key, Seed.text(e.getAsJsonObject(), key), userId(request));
+                        Map.Entry<Set<String>, List<String>> narrowing = narrowing(company(request), all, module, key, Seed.text(e.getAsJsonObject(), key), userId(request));
                         if (narrowing != null) {
                             narrowed.add(narrowing);
                         }
@@ -2532,9 +2538,11 @@ final class FormApi {
      * for an id narrow nothing) and the record fields that hold one: the module's FILTERED_AS fields,
      * else the key with "_id" where its records have it, or as it is; "status" (and "module_status")
      * the archived state is_deleted; an own-records switch "1" the caller, as the record's author or
-     * in its FILTERED_AS field. Null where the key narrows nothing.
+     * in its FILTERED_AS field. A value naming a type (its id, key, or name as a key: near_miss) keeps
+     * the type's id and key; a correspondence tab (draft, open, closed) the statuses of its kind; a bill's
+     * or sub-contract's tab (unpaid, paid) the records by their balance due. Null where the key narrows nothing.
      */
-    private static Map.Entry<Set<String>, List<String>> narrowing(List<JsonObject> all, Module module, String key, String value, String caller) {
+    private Map.Entry<Set<String>, List<String>> narrowing(String company, List<JsonObject> all, Module module, String key, String value, String caller) {
         if (NOT_NARROWING.contains(key) || key.endsWith("_names") || key.startsWith("sort_")) {
             return null;
         }
@@ -2557,7 +2565,43 @@ final class FormApi {
         if (!key.endsWith("status")) {
             wanted.remove("0");
         }
-        return wanted.isEmpty() ? null : new java.util.AbstractMap.SimpleEntry<>(wanted, fields);
+        if (wanted.isEmpty()) {
+            return null;
+        }
+        if ("bill".equals(module.name) && key.equals("response_status") || "sub_contract".equals(module.name) && key.equals("sc_status")) {
+            // Open ("unpaid"): a balance due (or nothing paid yet); Paid: its total paid
+            Set<String> ids = new HashSet<>();
+            for (JsonObject record : all) {
+                long paid = figures.paid(company, module, record);
+                if (wanted.contains(paid > 0 && paid >= figures.total(company, module, record) ? "paid" : "unpaid")) {
+                    ids.add(Seed.text(record, module.idKeys[0]));
+                }
+            }
+            return new java.util.AbstractMap.SimpleEntry<>(ids, Collections.singletonList(module.idKeys[0]));
+        }
+        Set<String> types = new HashSet<>();
+        for (String[] type : types(company)) {
+            boolean tab = key.equals("tab_status");
+            if (tab ? CORRESPONDENCE_STATUSES.contains(type[3]) && wanted.contains(type[1].endsWith("_draft") ? "draft" : type[1].endsWith("_closed") ? "closed" : "open")
+                    : wanted.contains(type[0]) || wanted.contains(type[1]) || wanted.contains(type[2].toLowerCase().replaceAll("[^a-z0-9]+", "_"))) {
+                types.addAll(split(type[0] + "," + type[1]));
+            }
+        }
+        wanted.addAll(types);
+        return new java.util.AbstractMap.SimpleEntry<>(wanted, fields);
+    }
+
+    /** The seed's types and the company's custom data entries, each as its id, key, name and group (type, item_type). */
+    private List<String[]> types(String company) {
+        List<String[]> types = new ArrayList<>();
+        for (JsonElement e : seed.types()) {
+            JsonObject type = e.getAsJsonObject();
+            types.add(new String[]{Seed.text(type, "type_id"), Seed.text(type, "key"), Seed.text(type, "name"), Seed.text(type, "type")});
+        }
+        for (JsonObject item : records.snapshot(company, Records.classify("get_custom_data").module)) {
+            types.add(new String[]{Seed.text(item, "item_id"), Seed.text(item, "key"), Seed.text(item, "name"), Seed.text(item, "item_type")});
+        }
+        return types;
     }
 
     /**
@@ -2752,6 +2796,11 @@ final class FormApi {
                     record.addProperty("permit_type_name", Seed.text(type, "name"));
                 }
             }
+        }
+        if ("work_order".equals(module.name)) {
+            // its "Created: ... by ..." line reads the day and time it was added as modify_date and modify_time
+            record.addProperty("modify_date", Seed.text(record, "date_added"));
+            record.addProperty("modify_time", Seed.text(record, "time_added"));
         }
         if (AUTHORS.containsKey(module.name)) {
             // an author the app sends as a user id (a note's "Prepared by") is read back by name

@@ -173,6 +173,23 @@ public class BillsTest {
                 && AppDriver.texts(preview).stream().anyMatch(t -> t.matches(created)), 10000);
     }
 
+    @Test
+    public void theOpenTabListsTheUnpaidBillAndNotThePaidOne() {
+        String birch = Ui.added("add_bill", "bill_id", "supplier_company_name", "Birch Supply", "company_bill_id", "B-91");
+        String cedar = Ui.added("add_bill", "bill_id", "supplier_company_name", "Cedar Supply", "company_bill_id", "B-92");
+        for (String bill : new String[]{birch, cedar}) {
+            Ui.post("add_bill_item", "bill_id", bill, "is_single_item", "1",
+                    "items[]", "{\"subject\":\"Joists\",\"item_type\":\"1\",\"quantity\":\"2\",\"unit_cost\":\"50000\",\"total\":\"100000\"}");
+        }
+        // Cedar's bill paid in full
+        Ui.post("add_bill_payment", "bill_id", cedar, "amount", "100000", "payment_date", "12/01/2026");
+        Fragment list = Ui.openList(Ui.freshLogin(), "bills", "Birch Supply");
+        AppDriver.waitFor("only the unpaid bill on the Open tab", () -> Ui.lists(list, "Birch Supply") && !Ui.lists(list, "Cedar Supply"), 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_paid);
+        AppDriver.waitFor("only the paid bill on the Paid tab", () -> Ui.lists(list, "Cedar Supply") && !Ui.lists(list, "Birch Supply"), 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_open);
+    }
+
     /** The preview of the bill showing the text in the list. */
     private static Activity preview(String text) {
         Fragment list = Ui.openList(Ui.freshLogin(), "bills", text);

@@ -151,9 +151,11 @@ public class InvoiceItemSourcesTest {
         return edit;
     }
 
-    /** The preview of the invoice showing the text in the list. */
+    /** The preview of the invoice showing the text in the list (on its All tab, where open invoices are listed). */
     private static Activity preview(String text) {
-        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge", text);
+        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge");
+        Ui.tap(list.requireView(), R.id.tv_btn_all);
+        AppDriver.waitFor(text + " listed", () -> Ui.lists(list, text), 15000);
         Ui.tap(list.requireView(), text);
         Activity preview = Ui.next(list.requireActivity());
         Ui.shows(preview, text);

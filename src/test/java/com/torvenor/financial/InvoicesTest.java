@@ -140,6 +140,18 @@ public class InvoicesTest {
         Ui.resetFilter(list, R.id.filterBtn);
     }
 
+    @Test
+    public void thePaidTabListsThePaidInvoiceAndNotTheSubmittedOne() {
+        // the seed's invoice statuses Paid (1027, by its type id as the Status picker sends it) and Submitted (by its key)
+        Ui.post("add_invoice", "customer_name", "Ann Cole", "project_name", "Gull dock", "company_invoice_id", "INV-38", "approval_type", "1027");
+        Ui.post("add_invoice", "customer_name", "Ann Cole", "project_name", "Tern dock", "company_invoice_id", "INV-39", "approval_type", "invoice_submitted");
+        // the list opens on its Unpaid tab
+        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge", "Tern dock");
+        AppDriver.waitFor("only the submitted invoice on the Unpaid tab", () -> Ui.lists(list, "Tern dock") && !Ui.lists(list, "Gull dock"), 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_paid);
+        AppDriver.waitFor("only the paid invoice on the Paid tab", () -> Ui.lists(list, "Gull dock") && !Ui.lists(list, "Tern dock"), 10000);
+    }
+
     /** The Items tab of the record's edit screen, its add-item chooser open; returns the edit screen. */
     private static Activity items(String text) {
         Activity preview = preview(text);
@@ -150,9 +162,11 @@ public class InvoicesTest {
         return edit;
     }
 
-    /** The preview of the record showing the text in the list. */
+    /** The preview of the record showing the text in the list (on its All tab, where invoices of every status are listed). */
     private static Activity preview(String text) {
-        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge", text);
+        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge");
+        Ui.tap(list.requireView(), R.id.tv_btn_all);
+        AppDriver.waitFor(text + " listed", () -> Ui.lists(list, text), 15000);
         Ui.tap(list.requireView(), text);
         Activity preview = Ui.next(list.requireActivity());
         Ui.shows(preview, text);

@@ -75,6 +75,19 @@ public class CorrespondenceTest {
     }
 
     @Test
+    public void theDraftTabListsTheDraftsAndTheOpenTabTheOthers() {
+        // the seed's RFI statuses Draft (1042) and Pending (1043)
+        Ui.post("add_correspondence", "project_name", "Gull Wharf", "type", "124", "subject", "Pile caps", "rfi_status", "1042");
+        Ui.post("add_correspondence", "project_name", "Tern Wharf", "type", "124", "subject", "Pile caps", "rfi_status", "1043");
+        MainActivity main = Session.login();
+        androidx.fragment.app.Fragment list = Ui.openList(main, "correspondences", "Draft", "Gull Wharf");
+        AppDriver.waitFor("only the draft on the Draft tab", () -> Ui.lists(list, "Gull Wharf") && !Ui.lists(list, "Tern Wharf"), 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_closed);
+        AppDriver.waitFor("only the pending one on the Open tab", () -> Ui.lists(list, "Tern Wharf") && !Ui.lists(list, "Gull Wharf"), 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_open);
+    }
+
+    @Test
     public void deleteRemovesTheRfi() {
         Ui.post("add_correspondence", "project_name", "Quay Side", "type", "124", "subject", "Anchor bolts");
         MainActivity main = Session.login();

@@ -69,6 +69,22 @@ public class IncidentsTest {
     }
 
     @Test
+    public void theNearMissTypeListsTheNearMisses() {
+        // the seed's incident types Near Miss (5301) and Property Damage (5302)
+        Ui.post("add_incidents_employee_writeup", "employee_involved", "Ida Gale", "txn_type", "incident", "incident_type", "5301", "description", "Beam swung close");
+        Ui.post("add_incidents_employee_writeup", "employee_involved", "Ned Hale", "txn_type", "incident", "incident_type", "5302", "description", "Dented the gate");
+        MainActivity main = Session.login();
+        androidx.fragment.app.Fragment list = Ui.openList(main, "incidents", "Ida Gale", "Ned Hale");
+        Ui.tap(list.requireView(), R.id.filterBtn);
+        Activity filter = Ui.next(main);
+        Ui.select(filter, R.id.tfType, "Near Miss");
+        Ui.tap(filter, R.id.btnApply);
+        Ui.returnTo(main, filter);
+        AppDriver.waitFor("only the near miss listed", () -> Ui.lists(list, "Ida Gale") && !Ui.lists(list, "Ned Hale"), 10000);
+        Ui.resetFilter(list, R.id.filterBtn);
+    }
+
+    @Test
     public void deleteRemovesTheIncident() {
         Ui.post("add_incidents_employee_writeup", "employee_involved", "Kim Lowe", "txn_type", "incident", "description", "Bumped head");
         MainActivity main = Session.login();

@@ -64,6 +64,16 @@ public class WorkOrdersTest {
     }
 
     @Test
+    public void thePreviewShowsWhenTheOrderWasCreated() {
+        Ui.post("add_work_order", "subject", "Patch ceiling");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "work_orders", "Patch ceiling").getView(), "Patch ceiling");
+        Activity preview = Ui.next(main);
+        String created = "Created: " + Ui.today("MM/dd/yyyy") + " \\d\\d:\\d\\d [AP]M by Alex Morgan";
+        AppDriver.waitFor("the day and time it was created", () -> AppDriver.texts(preview).stream().anyMatch(t -> t.matches(created)), 10000);
+    }
+
+    @Test
     public void previewAfterAnEditListsTheItemAddedWithTheOld() {
         String project = Ui.added("add_project", "id", "project_name", "Shelving site");
         String order = Ui.added("add_work_order", "work_order_id", "subject", "Mount shelves", "company_order_id", "WO-31",
