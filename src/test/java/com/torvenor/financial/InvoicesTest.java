@@ -150,6 +150,7 @@ public class InvoicesTest {
         AppDriver.waitFor("only the submitted invoice on the Unpaid tab", () -> Ui.lists(list, "Tern dock") && !Ui.lists(list, "Gull dock"), 10000);
         Ui.tap(list.requireView(), R.id.tv_btn_paid);
         AppDriver.waitFor("only the paid invoice on the Paid tab", () -> Ui.lists(list, "Gull dock") && !Ui.lists(list, "Tern dock"), 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_unpaid);
     }
 
     /** The Items tab of the record's edit screen, its add-item chooser open; returns the edit screen. */
