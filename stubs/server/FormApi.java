@@ -575,7 +575,7 @@ final class FormApi {
                         Collections.singletonList(String.valueOf(request.get("project_id"))));
                 JsonObject data = new JsonObject();
                 data.addProperty("retention", project == null ? "" : Seed.text(project, "retention"));
-                data.addProperty("total_retainage", project == null ? "" : Seed.text(project, "total_retainage"));
+                data.addProperty("total_retainage", project == null ? "" : String.valueOf(figures.retainageHeld(company(request), Seed.text(project, "id"))));
                 JsonObject reply = envelope("1", "", data);
                 reply.addProperty("project_retainage", Seed.text(data, "retention"));
                 return Reply.ok(reply);
@@ -1111,21 +1111,9 @@ final class FormApi {
         return reply;
     }
 
-    /** The billed amount of a sub-contract: the totals of the items of the bills made from it. */
+    /** The billed amount of a sub-contract: what the bills made from it billed of its items. */
     private String billed(String company, String subContract) {
-        double total = 0;
-        for (JsonObject bill : records.snapshot(company, Records.modules().get("bill"))) {
-            if (!subContract.isEmpty() && subContract.equals(Seed.text(bill, "sub_contract_id"))) {
-                for (JsonObject item : records.snapshot(company, Records.modules().get("bill_item"))) {
-                    try {
-                        total += Seed.text(item, "bill_id").equals(Seed.text(bill, "bill_id")) ? Double.parseDouble(Seed.text(item, "total")) : 0;
-                    } catch (NumberFormatException noTotal) {
-                        // an item without a total adds nothing
-                    }
-                }
-            }
-        }
-        return String.valueOf(Math.round(total));
+        return String.valueOf(figures.scBilled(company, subContract));
     }
 
     /** The comma-separated ids under the key, in their order. */
@@ -2219,16 +2207,48 @@ final class FormApi {
         fields.remove("date_added");
         Module kind = Records.modules().get(to);
         String madeKey = kind.idKeys[0];
+        if ("sub_contract".equals(of)) {
+            fields.addProperty("sc_multi_bill", "1");
+        }
         JsonObject made = records.add(company, kind, anew(request, kind, fields));
         Map<String, String> quantities = new java.util.HashMap<>();
         for (int i = 0; request.get("billing_items[" + i + "][item_id]") != null; i++) {
             quantities.put(request.get("billing_items[" + i + "][item_id]"), request.get("billing_items[" + i + "][billing_qty]"));
         }
+        // a sub-contract's fixed bill bills the part sent for each item (bill_items[]: final_amount, final_percentage), its maximum bill what is left of each
+        Map<String, String[]> parts = new java.util.HashMap<>();
+        for (int i = 0; "fixed".equals(request.get("bill_option")) && request.get("bill_items[" + i + "][item_id]") != null; i++) {
+            parts.put(request.get("bill_items[" + i + "][item_id]"), new String[]{request.get("bill_items[" + i + "][final_amount]"), request.get("bill_items[" + i + "][final_percentage]")});
+        }
+        JsonObject sourceModule = caller(request) == null ? null : seed.module(caller(request), of + "s");
         for (JsonObject item : records.snapshot(company, Records.modules().get(of + "_item"))) {
             String quantity = quantities.get(Seed.text(item, "item_id"));
+            String[] part = parts.get(Seed.text(item, "item_id"));
+            if ("maximum".equals(request.get("bill_option"))) {
+                JsonObject billed = new JsonObject();
+                figures.scItemBilled(company, Seed.text(record, sourceKey), item, billed);
+                JsonArray one = new JsonArray();
+                one.add(item);
+                part = new String[]{String.valueOf(Figures.itemsTotal(one) - Figures.cents(Seed.text(billed, "total_sc_paid_bill_amt"))),
+                        String.valueOf(100 - Double.parseDouble(Seed.text(billed, "total_sc_paid_bill_percentage")))};
+                if (Figures.cents(part[0]) <= 0) {
+                    continue;
+                }
+            }
             if (!Seed.text(item, sourceKey).equals(Seed.text(record, sourceKey))
-                    || !quantities.isEmpty() && (quantity == null || quantity.trim().isEmpty() || Double.parseDouble(quantity) == 0)) {
+                    || !quantities.isEmpty() && (quantity == null || quantity.trim().isEmpty() || Double.parseDouble(quantity) == 0)
+                    || !parts.isEmpty() && (part == null || Figures.cents(String.valueOf(part[0])) == 0)) {
                 continue;
+            }
+            if (part != null) {
+                item.addProperty("total", String.valueOf(Figures.cents(part[0])));
+                item.addProperty("sc_paid_bill_amt", String.valueOf(Figures.cents(part[0])));
+                item.addProperty("sc_paid_bill_percentage", String.valueOf(part[1]));
+            }
+            if ("bill".equals(to)) {
+                // the bill's line names the item and module it was billed from
+                item.addProperty("reference_module_item_id", Seed.text(item, "item_id"));
+                item.addProperty("reference_module_id", sourceModule == null ? "" : Seed.text(sourceModule, "module_id"));
             }
             if (quantity != null) {
                 item.addProperty("quantity", quantity);

@@ -3,6 +3,7 @@ package com.torvenor.financial;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -117,6 +118,28 @@ public class InvoiceItemSourcesTest {
         Ui.returnTo(edit, values);
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_invoice_items", "Lodge framing", "invoice_id", invoice);
+    }
+
+    @Test
+    public void aLineOfTheScheduleOfValuesInvoicedInStepsShowsAllThatIsBilled() {
+        String project = Ui.added("add_project", "id", "project_name", "Elm hall");
+        Ui.post("update_project_budget_item", "project_id", project, "is_single_item", "1", "items[]", "{\"project_id\":\"" + project
+                + "\",\"subject\":\"Hall roofing\",\"quantity\":\"1\",\"unit_cost\":\"400000\",\"total\":\"400000\"}");
+        String line = Ui.stored("get_project_budget_items", "subject", "Hall roofing", "project_id", project).get("item_id").getAsString();
+        // 25 % of it billed on a first invoice, 30 % on a second, as the invoice's save sends its SOV lines
+        Ui.post("update_invoice", "invoice_id", invoice("Elm hall", "INV-57", project), "project_items[]",
+                "{\"item_id\":\"" + line + "\",\"total\":\"100000\",\"billing_ratio\":\"25\",\"billing_option\":\"percentage\"}");
+        Ui.post("update_invoice", "invoice_id", invoice("Elm hall", "INV-58", project), "project_items[]",
+                "{\"item_id\":\"" + line + "\",\"total\":\"120000\",\"billing_ratio\":\"30\",\"billing_option\":\"percentage\"}");
+        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge", "Inv. #INV-58");
+        Ui.tap(list.requireView(), "Inv. #INV-58");
+        Activity preview = Ui.next(list.requireActivity());
+        Ui.tap(preview.getWindow().getDecorView(), "Items");
+        Ui.tap(preview.getWindow().getDecorView(), "Hall roofing");
+        Activity line58 = Ui.next(preview);
+        assertEquals("55", ((TextView) line58.findViewById(R.id.editBilled)).getText().toString());
+        assertEquals("45", ((TextView) line58.findViewById(R.id.editRemain)).getText().toString());
+        assertEquals("30", ((TextView) line58.findViewById(R.id.editToBill)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -83,6 +84,27 @@ public class PurchaseOrdersTest {
         Ui.shows(Ui.next(generate), "Slate Depot");
         String bill = Ui.stored("get_bills", "supplier_company_name", "Slate Depot").get("bill_id").getAsString();
         Ui.holds("get_bill_detail", "Ridge caps", "bill_id", bill);
+    }
+
+    @Test
+    public void aBillOfPartOfTheOrderShowsOnItsBillHistoryAndItsItem() {
+        String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Stone order", "supplier_company_name", "Quarry Co",
+                "supplier_name", "Al Stone", "billing_status_key", "po_approved");
+        Ui.post("add_purchase_order_item", "purchase_order_id", order, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Flagstone\",\"item_type\":\"1\",\"quantity\":\"10\",\"unit_cost\":\"500\",\"total\":\"5000\"}");
+        String item = Ui.post("get_purchase_order_detail", "purchase_order_id", order).getAsJsonObject("data").getAsJsonArray("items")
+                .get(0).getAsJsonObject().get("item_id").getAsString();
+        // 4 of the 10 billed, and 10.00 of that bill paid
+        String bill = Ui.post("generate_bill_from_purchase_order", "purchase_order_id", order,
+                "billing_items[0][item_id]", item, "billing_items[0][billing_qty]", "4").get("bill_id").getAsString();
+        Ui.post("add_bill_payment", "bill_id", bill, "amount", "1000", "payment_date", "12/05/2026");
+        Activity preview = preview("Stone order");
+        Ui.tap(preview.getWindow().getDecorView(), "Bill History");
+        Ui.shows(preview, "12/05/2026", "-$10.00", "$40.00");
+        Ui.tap(preview.getWindow().getDecorView(), "Items");
+        Ui.tap(preview.getWindow().getDecorView(), "Flagstone");
+        Activity shown = Ui.next(preview);
+        assertEquals("4", ((TextView) shown.findViewById(R.id.tv_billed_qty)).getText().toString());
     }
 
     @Test
