@@ -2224,7 +2224,7 @@ final class FormApi {
         for (JsonObject item : records.snapshot(company, Records.modules().get(of + "_item"))) {
             String quantity = quantities.get(Seed.text(item, "item_id"));
             String[] part = parts.get(Seed.text(item, "item_id"));
-            if ("maximum".equals(request.get("bill_option"))) {
+            if ("maximum".equals(request.get("bill_option")) && Seed.text(item, sourceKey).equals(Seed.text(record, sourceKey))) {
                 JsonObject billed = new JsonObject();
                 figures.scItemBilled(company, Seed.text(record, sourceKey), item, billed);
                 JsonArray one = new JsonArray();
