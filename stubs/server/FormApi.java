@@ -44,6 +44,7 @@ final class FormApi {
             {"todo", "status", "status"},
             {"service_ticket", "employee", "service_tech"},
             {"service_ticket", "is_own_data", "service_tech"},
+            {"project", "customer", "customer_id"},
             {"expense", "vendor", "directory_id"},
             {"bill purchase_order", "directory", "supplier_id"},
             {"sub_contract", "directory", "contractor_id"},
@@ -2120,6 +2121,10 @@ final class FormApi {
             JsonObject item = sent.getAsJsonObject().deepCopy();
             if (!parentKey.isEmpty() && Seed.text(item, parentKey).isEmpty() && request.get(parentKey) != null) {
                 item.addProperty(parentKey, request.get(parentKey));
+            }
+            if ("project_budget_item".equals(module.name) && Seed.text(item, "project_id").isEmpty() && request.get("project_id") != null) {
+                // a schedule-of-values line is kept under the project it is saved for
+                item.addProperty("project_id", request.get("project_id"));
             }
             if (!item.has("is_retainage_item")) {
                 // a line of its own, counted in the totals

@@ -123,17 +123,14 @@ public class InvoiceItemSourcesTest {
     @Test
     public void aLineOfTheScheduleOfValuesInvoicedInStepsShowsAllThatIsBilled() {
         String project = Ui.added("add_project", "id", "project_name", "Elm hall");
-        Ui.post("update_project_budget_item", "project_id", project, "is_single_item", "1", "items[]", "{\"project_id\":\"" + project
-                + "\",\"subject\":\"Hall roofing\",\"quantity\":\"1\",\"unit_cost\":\"400000\",\"total\":\"400000\"}");
+        Ui.post("update_project_budget_item", "project_id", project, "is_single_item", "1", "items[]", "{\"subject\":\"Hall roofing\",\"quantity\":\"1\",\"unit_cost\":\"400000\",\"total\":\"400000\"}");
         String line = Ui.stored("get_project_budget_items", "subject", "Hall roofing", "project_id", project).get("item_id").getAsString();
         // 25 % of it billed on a first invoice, 30 % on a second, as the invoice's save sends its SOV lines
         Ui.post("update_invoice", "invoice_id", invoice("Elm hall", "INV-57", project), "project_items[]",
                 "{\"item_id\":\"" + line + "\",\"total\":\"100000\",\"billing_ratio\":\"25\",\"billing_option\":\"percentage\"}");
         Ui.post("update_invoice", "invoice_id", invoice("Elm hall", "INV-58", project), "project_items[]",
                 "{\"item_id\":\"" + line + "\",\"total\":\"120000\",\"billing_ratio\":\"30\",\"billing_option\":\"percentage\"}");
-        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge", "Inv. #INV-58");
-        Ui.tap(list.requireView(), "Inv. #INV-58");
-        Activity preview = Ui.next(list.requireActivity());
+        Activity preview = preview("INV-58");
         Ui.tap(preview.getWindow().getDecorView(), "Items");
         Ui.tap(preview.getWindow().getDecorView(), "Hall roofing");
         Activity line58 = Ui.next(preview);
