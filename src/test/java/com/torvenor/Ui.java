@@ -555,6 +555,20 @@ public final class Ui {
                 () -> lists(list, kept) && !lists(list, dropped), 10000);
     }
 
+    /** Scrolls the list down until a row shows the text, and leaves it there to be tapped. */
+    public static void scrollTo(Fragment list, String text) {
+        AppDriver.waitFor(text + " listed", () -> {
+            if (lists(list, text)) {
+                return true;
+            }
+            RecyclerView rows = rows(list.requireView());
+            if (rows != null) {
+                rows.scrollBy(0, rows.getHeight() / 2);
+            }
+            return false;
+        }, 15000);
+    }
+
     /** The list shows a text holding this one. */
     public static boolean lists(Fragment list, String text) {
         return texts(list.requireView()).stream().anyMatch(shown -> shown.contains(text));

@@ -111,7 +111,11 @@ public class BillsTest {
         Ui.post("add_bill_item", "bill_id", bill, "is_single_item", "1",
                 "items[]", "{\"subject\":\"Joists\",\"item_type\":\"1\",\"quantity\":\"4\",\"unit_cost\":\"3000\",\"total\":\"12000\"}");
         Ui.post("add_bill_payment", "bill_id", bill, "amount", "12000", "payment_date", "12/03/2026");
-        Fragment list = Ui.openList(Ui.freshLogin(), "bills", "Lark Supply");
+        // a bill paid in full is listed on the Paid tab
+        Fragment list = Ui.openList(Ui.freshLogin(), "bills");
+        Ui.tap(list.requireView(), R.id.tv_btn_paid);
+        AppDriver.idle(500);
+        Ui.scrollTo(list, "Lark Supply");
         // the row's Total, Paid and Balance Due
         View row = row(list, "Lark Supply");
         assertEquals("$120.00", ((TextView) row.findViewById(R.id.tv_total)).getText().toString());

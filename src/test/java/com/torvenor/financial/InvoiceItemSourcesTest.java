@@ -130,7 +130,11 @@ public class InvoiceItemSourcesTest {
                 "{\"item_id\":\"" + line + "\",\"total\":\"100000\",\"billing_ratio\":\"25\",\"billing_option\":\"percentage\"}");
         Ui.post("update_invoice", "invoice_id", invoice("Elm hall", "INV-58", project), "project_items[]",
                 "{\"item_id\":\"" + line + "\",\"total\":\"120000\",\"billing_ratio\":\"30\",\"billing_option\":\"percentage\"}");
-        Activity preview = preview("INV-58");
+        Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge");
+        Ui.tap(list.requireView(), R.id.tv_btn_all);
+        Ui.scrollTo(list, "Inv. #INV-58");
+        Ui.tap(list.requireView(), "Inv. #INV-58");
+        Activity preview = Ui.next(list.requireActivity());
         Ui.tap(preview.getWindow().getDecorView(), "Items");
         Ui.tap(preview.getWindow().getDecorView(), "Hall roofing");
         Activity line58 = Ui.next(preview);
@@ -175,7 +179,8 @@ public class InvoiceItemSourcesTest {
     private static Activity preview(String text) {
         Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge");
         Ui.tap(list.requireView(), R.id.tv_btn_all);
-        AppDriver.waitFor(text + " listed", () -> Ui.lists(list, text), 15000);
+        AppDriver.idle(500);
+        Ui.scrollTo(list, text);
         Ui.tap(list.requireView(), text);
         Activity preview = Ui.next(list.requireActivity());
         Ui.shows(preview, text);

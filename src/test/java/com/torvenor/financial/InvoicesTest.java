@@ -192,7 +192,8 @@ public class InvoicesTest {
     private static Activity preview(String text) {
         Fragment list = Ui.openList(Ui.freshLogin(), "invoice_merge");
         Ui.tap(list.requireView(), R.id.tv_btn_all);
-        AppDriver.waitFor(text + " listed", () -> Ui.lists(list, text), 15000);
+        AppDriver.idle(500);
+        Ui.scrollTo(list, text);
         Ui.tap(list.requireView(), text);
         Activity preview = Ui.next(list.requireActivity());
         Ui.shows(preview, text);
