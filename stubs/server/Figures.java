@@ -1,6 +1,7 @@
 // Stand-in for the figures the app maker's server counts from other records (a record's total from its
-// items, what was paid on it): not rebuilt; each is counted from the records stored when a reply is made,
-// in cents as the app sends amounts, and only where the app reads it.
+// items, what was paid on it, what was billed against orders and the schedule of values, a project's, a
+// contact's and the dashboard's amounts): not rebuilt; each is counted from the records stored when a reply
+// is made, in cents as the app sends amounts, and only where the app reads it.
 package server;
 
 import com.google.gson.JsonArray;
