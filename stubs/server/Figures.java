@@ -557,7 +557,7 @@ final class Figures {
                 }
                 history.add(bill);
                 for (JsonElement line : items(company, bills, bill)) {
-                    quantities.merge(Seed.text(line.getAsJsonObject(), "reference_module_item_id"), number(Seed.text(line.getAsJsonObject(), "quantity")), Double::sum);
+                    quantities.merge(Seed.text(line.getAsJsonObject(), "reference_module_item_id"), decimal(Seed.text(line.getAsJsonObject(), "quantity")), Double::sum);
                 }
             }
             data.add("bill_history", history);
@@ -663,7 +663,7 @@ final class Figures {
         for (JsonElement e : of(company, "invoice_item", "budget_item_id", budgetItem)) {
             JsonObject line = e.getAsJsonObject();
             if (of(company, "invoice", "invoice_id", Seed.text(line, "invoice_id")).size() > 0) {
-                billed[0] += number(Seed.text(line, units ? "billing_unit" : "billing_ratio"));
+                billed[0] += decimal(Seed.text(line, units ? "billing_unit" : "billing_ratio"));
                 billed[1] += cents(Seed.text(line, "total"));
             }
         }
@@ -681,18 +681,9 @@ final class Figures {
                     billed.add(item);
                 }
             }
-            held += itemsTotal(billed) * number(Seed.text(e.getAsJsonObject(), "invoice_retainage")) / 100;
+            held += itemsTotal(billed) * decimal(Seed.text(e.getAsJsonObject(), "invoice_retainage")) / 100;
         }
         return Math.round(held);
-    }
-
-    /** A quantity or % as sent; 0 when empty or not a number. */
-    private static double number(String sent) {
-        try {
-            return Double.parseDouble(sent.trim());
-        } catch (NumberFormatException notANumber) {
-            return 0;
-        }
     }
 
     /** A number as the app compares it: at most two decimals, no trailing zeros ("4", "55", "12.5"). */
