@@ -166,7 +166,8 @@ final class Records {
         def("schedule_task", a("schedule_task_id"), a("schedule_task_id", "task_id"), a(), "schedule_task_node");
         // A device's push token (update_device_token), kept under its token_id.
         def("device_token", "token_id", a());
-        def("common_note", "note_id", a());
+        // A record's note is edited by its "common_note_id".
+        def("common_note", a("note_id", "common_note_id"), a("note_id", "common_note_id"), a());
         def("lead_activity", "lead_activity_id", a());
         // A directory entry's additional contacts, added under its directory_id.
         def("additional_contact", "contact_id", a());

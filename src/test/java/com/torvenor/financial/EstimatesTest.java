@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Estimates from the drawer: the list, a new estimate through its edit screen, the list's total of an estimate's items, the preview with its Custom tab, a section added to its items. */
+/** Estimates from the drawer: the list, a new estimate through its edit screen, the list's total of an estimate's items, the preview with its Custom tab, a section added to its items, a note edited on its Details tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class EstimatesTest {
@@ -79,6 +79,22 @@ public class EstimatesTest {
         Ui.tap(section, R.id.SaveBtn);
         Ui.returnTo(edit, section);
         Ui.shows(edit, "Framing");
+    }
+
+    @Test
+    public void aNoteEditedOnTheDetailsTabIsListedOnceWithItsNewText() {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Roof patch", "customer_name", "Lee Ford", "total", "0");
+        Ui.post("add_common_note", "common_note_id", "0", "record_id", estimate, "module_key", "estimates", "title", "First note");
+        Activity preview = preview("Roof patch");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.shows(edit, "First note");
+        Ui.tap(edit.findViewById(R.id.editCommonNotes), R.id.iv_edit_image);
+        Activity note = Ui.next(edit);
+        Ui.type(note, R.id.et_title, "Edited note");
+        Ui.tap(note, R.id.SaveBtn);
+        Ui.returnTo(edit, note);
+        AppDriver.waitFor("the note listed once with its new text", () -> AppDriver.texts(edit).contains("Edited note") && !AppDriver.texts(edit).contains("First note"), 10000);
     }
 
     @Test
