@@ -574,6 +574,23 @@ final class FormApi {
                 }
                 return Reply.ok(envelope("1", "", items));
             }
+            case "get_item_variations": {
+                // The variations of the cost item the item_type names (161 material, ... 165 other item), one row each.
+                String[] kinds = {"material", "equipment", "labor", "sub_contractor", "other_item"};
+                int kind = number(request.get("item_type")) - 161;
+                JsonObject item = kind < 0 || kind >= kinds.length ? null
+                        : records.find(company(request), Records.modules().get(kinds[kind]), Collections.singletonList(String.valueOf(request.get("item_id"))));
+                JsonArray variations = new JsonArray();
+                for (String name : item == null ? new String[0] : Seed.text(item, "item_variations").split(",")) {
+                    if (!name.trim().isEmpty()) {
+                        JsonObject variation = new JsonObject();
+                        variation.addProperty("variation_id", String.valueOf(variations.size() + 1));
+                        variation.addProperty("name", name.trim());
+                        variations.add(variation);
+                    }
+                }
+                return Reply.ok(envelope("1", "", variations));
+            }
             case "check_in_service_ticket":
                 return Reply.ok(checkIn(request));
             case "revise_service_hours": {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** An estimate's Items tab: a section added is stored with the estimate, an item added by hand to a section, the sections of a template imported, a section copied. */
+/** An estimate's Items tab: a section added is stored with the estimate, an item added by hand to a section, the sections of a template imported, a section copied, a cost item's variations offered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class EstimateItemsTest {
@@ -121,6 +121,26 @@ public class EstimateItemsTest {
         // the unsaved item is saved first, then the section copied below it with its item
         AppDriver.waitFor("the copied section with its item", () -> java.util.Collections.frequency(AppDriver.texts(edit), "Framing") == 2
                 && java.util.Collections.frequency(AppDriver.texts(edit), "Pine stud") == 2, 8000);
+    }
+
+    @Test
+    public void aCostItemsVariationsAreOfferedOnItsEstimateItem() {
+        Ui.post("add_material", "name", "Cedar plank", "unit_cost", "1200", "item_variations", "Red, Blue");
+        com.torvenor.utility.ConstantData.ImportmeterialArrayList = null;
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Deck paint", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Boards", "custom_section_id", "1");
+        Activity edit = items("Deck paint");
+        Ui.shows(edit, "Boards");
+        sectionMenu(edit, "Boards");
+        Ui.answer(R.id.txtImportDatabase);
+        Activity database = Ui.next(edit);
+        Ui.tapWhenShown(database.getWindow().getDecorView(), "Cedar plank");
+        Ui.tap(database, R.id.SaveBtn);
+        Ui.returnTo(edit, database);
+        Ui.tap(edit.getWindow().getDecorView(), "Cedar plank");
+        Activity item = Ui.next(edit);
+        Ui.tap(item, R.id.txtVariation);
+        Ui.shows(Ui.next(item), "Red", "Blue");
     }
 
     /** Opens the action menu of the section showing the name. */
