@@ -657,6 +657,35 @@ final class FormApi {
             }
             case "get_project_contacts":
                 return Reply.ok(projectContacts(request));
+            case "get_global_project_contacts": {
+                // the contact picker's project view: the project's contacts as get_project_contacts gathers them, as directory
+                // rows of the types sent (directory[] "3,4"); additional contacts by their parent's type; orig_type the type shown
+                JsonObject gathered = projectContacts(request);
+                if (!"1".equals(Seed.text(gathered, "success"))) {
+                    return Reply.ok(gathered);
+                }
+                JsonObject project = gathered.getAsJsonObject("data");
+                List<String> types = Arrays.asList(String.valueOf(request.get("directory[]")).split(","));
+                Module directory = Records.modules().get("directory");
+                Set<String> ids = new java.util.LinkedHashSet<>(Collections.singleton(Seed.text(project, "customer_id")));
+                project.getAsJsonArray("contacts").forEach(contact -> ids.add(Seed.text(contact.getAsJsonObject(), "directory_id")));
+                JsonArray rows = new JsonArray();
+                for (String id : ids) {
+                    JsonObject entry = records.find(company(request), directory, Collections.singletonList(id));
+                    if (entry != null && types.contains(Seed.text(entry, "type"))) {
+                        JsonObject row = names(directory, records.copyOf(entry));
+                        row.addProperty("orig_type", Seed.text(row, "type"));
+                        rows.add(row);
+                    }
+                }
+                for (JsonElement contact : "1".equals(request.get("additional_contact_details")) ? project.getAsJsonArray("customer_contacts") : new JsonArray()) {
+                    if (types.contains(Seed.text(contact.getAsJsonObject(), "parent_type"))) {
+                        contact.getAsJsonObject().addProperty("orig_type", Seed.text(contact.getAsJsonObject(), "parent_type"));
+                        rows.add(contact);
+                    }
+                }
+                return Reply.ok(envelope("1", "", rows));
+            }
             case "get_project_weather_detail": {
                 // No weather service here: a project with a zip code has the seed's plain day
                 // ("weather"); one without has the reply the app reads as "no weather for that day".
@@ -896,6 +925,17 @@ final class FormApi {
             }
             case "get_files_photo_foldername":
                 return Reply.ok(folders(request));
+            case "get_company_files_extension_list": {
+                // the extensions of the company's files, each once
+                Set<String> extensions = new java.util.TreeSet<>();
+                for (JsonObject file : records.snapshot(company(request), Records.modules().get("file"))) {
+                    extensions.add(Seed.text(file, "file_ext"));
+                }
+                extensions.remove("");
+                JsonArray data = new JsonArray();
+                extensions.forEach(data::add);
+                return Reply.ok(envelope("1", "", data));
+            }
             case "update_file_shared_with_client":
                 return Reply.ok(records("update_file", request));
             case "update_popup_status": {
@@ -2383,7 +2423,11 @@ final class FormApi {
         return one;
     }
 
-    /** The folder tree of files and photos: the projects (type 1), a project's folders (type 2), a folder's sub-folders and files. */
+    /**
+     * The folder tree of files and photos: the projects and Unassigned Files (type 1), a project's folders and its Misc
+     * Files & Photos (type 2), a folder's sub-folders and files. The two rows of no folder hold the files of no folder:
+     * of no project (project_id "unassigned_files", opened as type 2) or of the project.
+     */
     private JsonObject folders(Request request) {
         String company = company(request);
         String type = String.valueOf(request.get("type"));
@@ -2399,10 +2443,11 @@ final class FormApi {
                 entry.addProperty("next_request_type", "2");
                 data.add(entry);
             }
+            data.add(row("Unassigned_Files", "unassigned_files", "2"));
         } else {
             for (JsonObject record : records.snapshot(company, Records.modules().get("project_folder"))) {
                 String parent = Seed.text(record, "parent_folder_id");
-                if ("2".equals(type) ? project.equals(Seed.text(record, "project_id")) && (parent.isEmpty() || parent.equals("0")) : folder.equals(parent)) {
+                if ("2".equals(type) ? project.equals(Seed.text(record, "project_id")) && (parent.isEmpty() || parent.equals("0")) : !folder.isEmpty() && folder.equals(parent)) {
                     JsonObject entry = record.deepCopy();
                     entry.addProperty("next_request_type", "3");
                     // what the folder holds: its files, its sub-folders and their files
@@ -2426,8 +2471,13 @@ final class FormApi {
                     ("2".equals(type) ? data : subFolders).add(entry);
                 }
             }
-            for (JsonObject record : "2".equals(type) ? Collections.<JsonObject>emptyList() : records.snapshot(company, Records.modules().get("file"))) {
-                if (folder.equals(Seed.text(record, "folder_id"))) {
+            boolean unassigned = "unassigned_files".equals(project);
+            if ("2".equals(type) && !unassigned) {
+                data.add(row("misc_files_&_photos", project, "3"));
+            }
+            for (JsonObject record : "2".equals(type) && !unassigned ? Collections.<JsonObject>emptyList() : records.snapshot(company, Records.modules().get("file"))) {
+                String in = Seed.text(record, "folder_id").replaceFirst("^0$", "");
+                if (folder.isEmpty() ? in.isEmpty() && Seed.text(record, "project_id").replaceFirst("^(0|unassigned_files)$", "").equals(unassigned ? "" : project) : folder.equals(in)) {
                     data.add(record);
                 }
             }
@@ -2435,6 +2485,15 @@ final class FormApi {
         JsonObject reply = envelope("1", "", data);
         reply.add("sub_folders", subFolders);
         return reply;
+    }
+
+    /** A folder view's row of no folder, named by its module_name, opened as the type given. */
+    private static JsonObject row(String moduleName, String project, String nextType) {
+        JsonObject row = new JsonObject();
+        row.addProperty("module_name", moduleName);
+        row.addProperty("project_id", project);
+        row.addProperty("next_request_type", nextType);
+        return row;
     }
 
     /** add_files: a file record for each uploaded file (aws_files_url[]), with its name, type and address. */

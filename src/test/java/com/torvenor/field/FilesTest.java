@@ -128,6 +128,21 @@ public class FilesTest {
         AppDriver.waitFor("the folder showing the upload", () -> AppDriver.viewWithText(screen, "porch-step.png"), 10000);
     }
 
+    @Test
+    public void opensAFileOfNoProjectFromUnassignedFiles() {
+        Ui.post("add_files", "file_name", "lumber-receipt.pdf", "file_ext", "pdf", "notes", "Paid at the yard");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "files");
+        Ui.tap(list.requireView(), "View Project Folders");
+        View projects = folders(main, null);
+        Fragment level = main.getSupportFragmentManager().findFragmentById(R.id.rl_container2);
+        Ui.tap(projects, "Unassigned Files");
+        Ui.tap(folders(main, level), "lumber-receipt.pdf");
+        Activity preview = Ui.next(main);
+        assertTrue(preview instanceof FilesPhotosPreviewActivity);
+        Ui.shows(preview, "lumber-receipt.pdf", "Paid at the yard");
+    }
+
     /** Taps the entry of this label on the bottom menu the screen shows. */
     private static void menu(FragmentActivity screen, String label) {
         DialogFragment menu = AppDriver.waitFor("the menu", () -> {
