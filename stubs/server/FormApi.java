@@ -1392,6 +1392,8 @@ final class FormApi {
                 } else if ("invoice".equals(module.name)) {
                     // the company's setting: rows show their balance due rather than their total
                     reply.addProperty("inv_total_balance_due", Seed.text(settings(request), "inv_total_balance_due"));
+                } else if ("invoice_term".equals(module.name)) {
+                    reply.addProperty("default_term", Seed.text(settings(request), "default_term"));
                 } else if ("payment".equals(module.name) && request.get("invoice_id") != null) {
                     // an invoice's payments come with its total
                     JsonObject invoice = records.find(company, Records.modules().get("invoice"), Collections.singletonList(request.get("invoice_id")));

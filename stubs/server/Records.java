@@ -106,6 +106,10 @@ final class Records {
         // The company's cost codes (a code_id each) and tag categories (a tag_id each) a time card picks from.
         def("cost_code", "code_id", a(), "cost_codes_no_moduleid");
         def("tag_category", "tag_id", a(), "tag_categories");
+        // The company's invoice terms (a term_id each, the key the screens count days from) and services (a service_id each).
+        def("invoice_term", "term_id", a());
+        def("scope_service", "service_id", a());
+        def("topic_service", "service_id", a());
         def("change_order", "change_order_id", a("change_orders"));
         def("work_order", "work_order_id", a("work_orders"));
         def("purchase_order", "purchase_order_id", a("purchase_orders"));

@@ -178,6 +178,18 @@ public class InvoicesTest {
         Ui.tap(list.requireView(), R.id.tv_btn_unpaid);
     }
 
+    @Test
+    public void theNet30TermSetsTheDueDate30DaysAfterTheInvoiceDate() {
+        String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_name", "Sedge porch",
+                "company_invoice_id", "INV-40", "invoice_date", "12/01/2026", "approval_type", OPEN);
+        Activity preview = preview("Sedge porch");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.select(edit, R.id.let_terms, "Net 30");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.stored("get_invoices", "due_date", "12/31/2026", "invoice_id", invoice);
+    }
+
     /** The Items tab of the record's edit screen, its add-item chooser open; returns the edit screen. */
     private static Activity items(String text) {
         Activity preview = preview(text);
