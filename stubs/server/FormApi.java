@@ -1237,6 +1237,14 @@ final class FormApi {
             if (what.action == Action.UPDATE) {
                 formAnswers(records.find(company, module, requestIds(module, request)), fields);
             }
+            // one started from a company form takes its questions and editor, and keeps its answers
+            JsonObject template = what.action == Action.ADD && !fields.has("form_json_android")
+                    ? records.find(company, Records.modules().get("company_form"), Collections.singletonList(Seed.text(fields, "form_id"))) : null;
+            if (template != null && template.has("form_json_android")) {
+                fields.add("form_json_android", template.get("form_json_android"));
+                fields.addProperty("checklist_editor_type", Seed.text(template, "editor_type"));
+                formAnswers(template, fields);
+            }
         }
         if (module != null && "submittal_item".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE)) {
             // the submittal's item screen reads the item saved as a one-element list

@@ -329,7 +329,10 @@ final class Records {
             for (Map.Entry<String, JsonElement> seeded : seed.records().entrySet()) {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonElement row : seeded.getValue().getAsJsonArray()) {
-                    row.getAsJsonObject().addProperty("company_id", company);
+                    if (!row.getAsJsonObject().has("company_id")) {
+                        // a form of the maker's library keeps its company_id "0"
+                        row.getAsJsonObject().addProperty("company_id", company);
+                    }
                     row.getAsJsonObject().addProperty("is_deleted", "0");
                     rows.add(row.getAsJsonObject());
                 }

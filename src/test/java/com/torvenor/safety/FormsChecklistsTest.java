@@ -46,6 +46,25 @@ public class FormsChecklistsTest {
     }
 
     @Test
+    public void checklistFilledFromTheSeededBasicFormIsListedWithItsAnswers() {
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Daily site check").getView(), R.id.btn_arc_add_form_checklist);
+        Ui.answer("Templates");
+        Activity forms = Ui.next(main);
+        Ui.tapWhenShown(forms.getWindow().getDecorView(), "Site Walkthrough");
+        Activity form = Ui.next(forms);
+        Ui.tap(form, R.id.SaveBtn);
+        Ui.type(form, R.id.rootView, "Cy Diaz");
+        Ui.tap(form.getWindow().getDecorView(), "Yes");
+        Ui.tap(form, R.id.SaveBtn);
+        Ui.stored("get_company_checklists", "inspector", "Cy Diaz");
+        form.finish();
+        forms.finish();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Site Walkthrough").getView(), "Site Walkthrough");
+        Ui.shows(Ui.next(main), "Inspector", "Cy Diaz");
+    }
+
+    @Test
     public void libraryTemplateCopiedIsMadeACompanyForm() {
         String template = Ui.added("add_company_form", "form_id", "form_name", "Trench plan", "editor_type", "1", "form_json", "[]");
         // a template of the library, no company's own
