@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Purchase orders from the drawer: the list, a new purchase order through its edit screen, the preview with its Custom tab, an item, a bill of it, delivered items, a copy and a delete. */
+/** Purchase orders from the drawer: the list, a new purchase order through its edit screen, the preview with its Custom tab, an item, a bill of it, delivered items, a copy and a delete, the Open and Closed tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class PurchaseOrdersTest {
@@ -140,6 +140,19 @@ public class PurchaseOrdersTest {
         Ui.action((FragmentActivity) preview, "Make a Copy");
         Ui.answer("Yes");
         AppDriver.waitFor("two Nail orders", () -> Ui.count("get_purchase_orders", "subject", "Nail order") == 2, 10000);
+    }
+
+    @Test
+    public void theClosedTabListsTheCanceledOrderAndNotTheApprovedOne() {
+        // the seed's order statuses Approved (1031, by its type id as the Status picker sends it) and Canceled (by its key)
+        Ui.post("add_purchase_order", "subject", "Pine order", "supplier_company_name", "Acme Supply", "billing_status", "1031");
+        Ui.post("add_purchase_order", "subject", "Fir order", "supplier_company_name", "Acme Supply", "billing_status", "po_canceled");
+        // the list opens on its Open tab
+        Fragment list = Ui.openList(Ui.freshLogin(), "purchase_orders", "Pine order");
+        AppDriver.waitFor("only the approved order on the Open tab", () -> Ui.lists(list, "Pine order") && !Ui.lists(list, "Fir order"), 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_closed);
+        AppDriver.waitFor("only the canceled order on the Closed tab", () -> Ui.lists(list, "Fir order") && !Ui.lists(list, "Pine order"), 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_open);
     }
 
     /** The preview of the record showing the text in the list. */
