@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -393,14 +394,14 @@ final class Figures {
         project.add("modules", modules);
     }
 
-    /** The counts of a project's open items: to-dos not completed, punch lists, unpaid POs, invoices and bills, open RFIs and notices. */
+    /** The counts of a project's open items: to-dos not completed, punch lists, POs neither paid nor canceled, invoices and bills, open RFIs and notices. */
     private JsonObject open(String company, JsonObject modules) {
         long todos = 0, orders = 0, invoices = 0, bills = 0, rfis = 0, notices = 0;
         for (JsonElement todo : modules.getAsJsonArray("todos")) {
             todos += key(Seed.text(todo.getAsJsonObject(), "status")).startsWith("complete") ? 0 : 1;
         }
         for (JsonElement order : modules.getAsJsonArray("purchase_orders")) {
-            orders += "po_paid".equals(key(Seed.text(order.getAsJsonObject(), "billing_status"))) ? 0 : 1;
+            orders += Arrays.asList("po_paid", "po_canceled").contains(key(Seed.text(order.getAsJsonObject(), "billing_status"))) ? 0 : 1;
         }
         for (JsonElement invoice : modules.getAsJsonArray("invoices")) {
             invoices += cents(Seed.text(invoice.getAsJsonObject(), "total")) > paid(company, Records.modules().get("invoice"), invoice.getAsJsonObject()) ? 1 : 0;
