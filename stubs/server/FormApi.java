@@ -2797,9 +2797,22 @@ final class FormApi {
         return !named;
     }
 
-    /** A form's answers, sent under each question's name, kept as the form_data its screen reads back. */
+    /**
+     * A form's answers, sent under each question's name, kept as the form_data its screen reads back; an advanced
+     * form's (editor_type 2), sent as one object check_list_form_json, under the name of its first page.
+     */
     private static void formAnswers(JsonObject form, JsonObject fields) {
         JsonElement questions = form == null ? null : form.get("form_json_android");
+        if (questions != null && questions.isJsonArray() && questions.getAsJsonArray().size() > 0 && questions.getAsJsonArray().get(0).isJsonObject()
+                && fields.has("check_list_form_json")) {
+            JsonObject pages = new JsonObject();
+            JsonElement first = questions.getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("pages").get(0);
+            pages.add(Seed.text(first.getAsJsonObject(), "name"), jsonOrText(Seed.text(fields, "check_list_form_json")));
+            JsonArray formData = new JsonArray();
+            formData.add(pages);
+            fields.add("form_data", formData);
+            return;
+        }
         if (questions == null || !questions.isJsonArray() || questions.getAsJsonArray().size() == 0
                 || !questions.getAsJsonArray().get(0).isJsonArray()) {
             return;

@@ -65,6 +65,22 @@ public class FormsChecklistsTest {
     }
 
     @Test
+    public void advancedChecklistAnswerIsStoredAndShownAgain() {
+        Ui.post("add_checklist_form", "form_name", "Boom lift plan", "checklist_editor_type", "2", "form_json_android",
+                "[{\"pages\":[{\"name\":\"page1\",\"elements\":[{\"type\":\"text\",\"name\":\"operator\",\"title\":\"Lift operator\"}]}]}]");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Boom lift plan").getView(), "Boom lift plan");
+        Activity form = Ui.next(main);
+        Ui.tap(form, R.id.iv_action_edit);
+        Ui.type(form, R.id.rootView, "Dee Ray");
+        Ui.tap(form, R.id.SaveBtn);
+        AppDriver.waitFor("the answer stored", () -> Ui.post("get_company_checklists").toString().contains("Dee Ray"), 10000);
+        form.finish();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Boom lift plan").getView(), "Boom lift plan");
+        Ui.shows(Ui.next(main), "Lift operator", "Dee Ray");
+    }
+
+    @Test
     public void libraryTemplateCopiedIsMadeACompanyForm() {
         String template = Ui.added("add_company_form", "form_id", "form_name", "Trench plan", "editor_type", "1", "form_json", "[]");
         // a template of the library, no company's own
