@@ -159,6 +159,7 @@ final class FormApi {
             {"expense", "expense_by", "-", "contact", "expense_by_name=display"},
             {"expense incident", "cost_code_id", "-", "get_cost_codes code_id", "cost_code_name=csi_name", "cost_code_csi_code=csi_code"},
             {"expense", "account_id", "-", "type", "category_name=name"},
+            {"directory", "timezone_id", "-", "get_timezone timezone_id", "timezone_full_text=timezone_full_text"},
             {"expense", "item_type", "-", "type", "item_type_name=name"},
             {"expense", "tax_id", "-", "get_tax_details tax_id", "tax_name=tax_name", "total_tax_rate=tax_rate"},
             {"todo", "assigned_to", "-", "contact", "assignee=display"},

@@ -31,7 +31,7 @@ import java.lang.reflect.Method;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My Settings: the user's language, e-mail signature and profile photo, each saved from the edit mode. */
+/** My Settings: the user's language, time zone, e-mail signature and profile photo, each saved from the edit mode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserSettingsJobsTest {
@@ -44,7 +44,7 @@ public class UserSettingsJobsTest {
     /** The seeded admin's own settings as they were. */
     @After
     public void settingsAsSeeded() {
-        Ui.post("update_directory", "directory_id", "101", "language", "en", "email_signature", "", "image", "");
+        Ui.post("update_directory", "directory_id", "101", "language", "en", "email_signature", "", "image", "", "timezone_id", "");
     }
 
     /** My Settings from the drawer, in edit mode. */
@@ -75,6 +75,16 @@ public class UserSettingsJobsTest {
         save(settings);
         AppDriver.waitFor("the saved language", () -> "es".equals(stored().get("language").getAsString()), 10000);
         Ui.shows(settings, "Spanish");
+    }
+
+    @Test
+    public void chosenTimeZoneIsSavedAndReadBack() {
+        UserSettingActivity settings = editSettings();
+        Ui.tap(settings, R.id.let_time_zone);
+        Ui.choose(settings, Ui.next(settings), "(UTC-05:00) Eastern Time (US & Canada)");
+        save(settings);
+        AppDriver.waitFor("the saved time zone read back by name",
+                () -> stored().toString().contains("\"timezone_full_text\":\"(UTC-05:00) Eastern Time (US & Canada)\""), 10000);
     }
 
     @Test
