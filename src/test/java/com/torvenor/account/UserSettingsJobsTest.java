@@ -44,7 +44,7 @@ public class UserSettingsJobsTest {
     /** The seeded admin's own settings as they were. */
     @After
     public void settingsAsSeeded() {
-        Ui.post("update_directory", "directory_id", "101", "language", "en", "email_signature", "", "image", "", "timezone_id", "");
+        Ui.post("update_directory", "directory_id", "101", "language", "en", "email_signature", "", "image", "", "timezone_id", "1201");
     }
 
     /** My Settings from the drawer, in edit mode. */
@@ -80,6 +80,7 @@ public class UserSettingsJobsTest {
     @Test
     public void chosenTimeZoneIsSavedAndReadBack() {
         UserSettingActivity settings = editSettings();
+        Ui.shows(settings, "(UTC) Coordinated Universal Time");
         Ui.tap(settings, R.id.let_time_zone);
         Ui.choose(settings, Ui.next(settings), "(UTC-05:00) Eastern Time (US & Canada)");
         save(settings);

@@ -90,8 +90,8 @@ public class ContactActionsTest {
 
     @Test
     public void aCertificateAddedToAnEmployeeIsStored() {
-        String employee = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Ivy", "last_name", "Marsh");
-        Activity preview = preview(Session.login(), "employees", "Ivy Marsh");
+        String employee = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Ivy", "last_name", "Thorne");
+        Activity preview = preview(Session.login(), "employees", "Ivy Thorne");
         Ui.tap(preview, R.id.iv_action_edit);
         Activity edit = Ui.next(preview);
         Ui.tap(edit, R.id.iv_add_training);
