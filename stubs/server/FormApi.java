@@ -1276,6 +1276,14 @@ final class FormApi {
         if (module != null && "todo".equals(module.name) && fields.has("sections[]")) {
             todoSections(fields);
         }
+        if (module != null && "directory".equals(module.name) && fields.has("timezone_id")) {
+            // a user's zone (timezone_id) is kept with its zone id (timezone_utc_tz_id), as the user's clock reads it
+            for (JsonObject zone : records.snapshot(company, Records.classify("get_timezone").module)) {
+                if (Seed.text(zone, "timezone_id").equals(Seed.text(fields, "timezone_id"))) {
+                    fields.addProperty("timezone_utc_tz_id", Seed.text(zone, "timezone_utc_tz_id"));
+                }
+            }
+        }
         if (module != null && "daily_log".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE)) {
             dailyLogItems(company, records.find(company, module, requestIds(module, request)), fields);
         }
