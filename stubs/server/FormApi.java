@@ -1995,6 +1995,9 @@ final class FormApi {
             return envelope("0", "Form not found.", null);
         }
         JsonObject form = records.copyOf(template);
+        // a library template copied is the company's own form, listed under Company Forms
+        form.addProperty("admin_template", "0");
+        form.addProperty("company_id", company(request));
         if (request.get("is_favorite") != null) {
             form.addProperty("is_favorite", request.get("is_favorite"));
         }
@@ -2600,9 +2603,15 @@ final class FormApi {
         }
         // the estimate pickers' has_template "1" lists the templates (is_template "1") besides what the filter keeps
         boolean templates = "1".equals(request.get("has_template"));
+        // the form chooser asks admin_template "0" (Company Forms, My Favorites) or "1" (the Library); a form without one is the company's own
+        String adminTemplate = "company_form".equals(module.name) ? request.get("admin_template") : null;
         String search = request.first("search", "searchStr");
         next:
         for (JsonObject record : all) {
+            if (adminTemplate != null && !adminTemplate.isEmpty()
+                    && !adminTemplate.equals(Seed.text(record, "admin_template").isEmpty() ? "0" : Seed.text(record, "admin_template"))) {
+                continue;
+            }
             if (!types.isEmpty() && record.has("type") && !types.contains(Seed.text(record, "type"))) {
                 continue;
             }

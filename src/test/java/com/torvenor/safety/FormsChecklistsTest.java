@@ -17,6 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
 /** The forms and checklists module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -84,7 +89,7 @@ public class FormsChecklistsTest {
     public void libraryTemplateCopiedIsMadeACompanyForm() {
         String template = Ui.added("add_company_form", "form_id", "form_name", "Trench plan", "editor_type", "1", "form_json", "[]");
         // a template of the library, no company's own
-        Ui.post("update_company_form", "form_id", template, "company_id", "0");
+        Ui.post("update_company_form", "form_id", template, "company_id", "0", "admin_template", "1");
         MainActivity main = Session.login();
         Ui.tap(Ui.openList(main, "forms_checklist", "Daily site check").getView(), R.id.btn_arc_add_form_checklist);
         Ui.answer(R.id.allFormsButton);
@@ -92,6 +97,29 @@ public class FormsChecklistsTest {
         Ui.tapWhenShown(library.getWindow().getDecorView(), "Trench plan");
         Ui.tap(Ui.next(library), R.id.copybtn);
         AppDriver.waitFor("a company form made of Trench plan", () -> Ui.count("get_company_forms", "form_name", "Trench plan") == 2, 10000);
+        library.finish();
+        // the copy is listed under Company Forms, the library's template is not
+        Ui.tap(Ui.openList(main, "forms_checklist", "Daily site check").getView(), R.id.btn_arc_add_form_checklist);
+        Ui.answer("Templates");
+        Activity forms = Ui.next(main);
+        Ui.shows(forms, "Trench plan");
+        assertEquals(AppDriver.texts(forms).toString(), 1, Collections.frequency(AppDriver.texts(forms), "Trench plan"));
+    }
+
+    @Test
+    public void companyFormsListTheCompanysTemplateAndTheLibraryItsOwn() {
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Daily site check").getView(), R.id.btn_arc_add_form_checklist);
+        Ui.answer("Templates");
+        Activity forms = Ui.next(main);
+        Ui.shows(forms, "Site Walkthrough");
+        assertFalse(AppDriver.texts(forms).toString(), AppDriver.texts(forms).contains("Crane Lift Plan"));
+        forms.finish();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Daily site check").getView(), R.id.btn_arc_add_form_checklist);
+        Ui.answer(R.id.allFormsButton);
+        Activity library = Ui.next(main);
+        Ui.shows(library, "Crane Lift Plan");
+        assertFalse(AppDriver.texts(library).toString(), AppDriver.texts(library).contains("Site Walkthrough"));
     }
 
     @Test
