@@ -109,6 +109,16 @@ final class FormApi {
         }
     }
 
+    /** The cost item modules by the item_type their items carry (the app's company_items types). */
+    private static final Map<String, String> COST_ITEMS = new java.util.HashMap<>();
+
+    static {
+        String[][] kinds = {{"161", "material"}, {"162", "equipment"}, {"163", "labor"}, {"164", "sub_contractor"}, {"165", "other_item"}};
+        for (String[] kind : kinds) {
+            COST_ITEMS.put(kind[0], kind[1]);
+        }
+    }
+
     /**
      * The names the lists, previews and edit screens read beside an id the add and edit screens send:
      * the modules, the id field (one id, or "id|contact_id,..."), the field of its additional contact's
@@ -1607,14 +1617,15 @@ final class FormApi {
      * equipment not archived (equipment_item), and the equipment items (item_type of the key
      * item_equipment) of the estimates and change orders of the project sent, each under the id of the
      * equipment it was taken from (reference_item_id), else its own, and named by its subject; each
-     * with its unit cost as hidden_cost, the price the picker shows.
+     * with hidden_cost, the price the picker shows: the equipment's as its lists answer it, an item's
+     * its unit cost (taken in at the hidden cost already).
      */
     private JsonObject projectEquipment(Request request) {
         String company = company(request);
         JsonObject data = new JsonObject();
         JsonArray own = new JsonArray();
         for (JsonObject equipment : records.snapshot(company, Records.modules().get("equipment"))) {
-            equipment.addProperty("hidden_cost", Seed.text(equipment, "unit_cost"));
+            equipment.addProperty("hidden_cost", hiddenCost(equipment));
             if (!"1".equals(Seed.text(equipment, "is_deleted"))) {
                 own.add(equipment);
             }
@@ -2871,14 +2882,36 @@ final class FormApi {
         return record;
     }
 
+    /** A cost item's price when imported (hidden_cost): its unit_cost (cents) raised by its hidden_markup percent, its unit_cost when it has none. */
+    static String hiddenCost(JsonObject item) {
+        double markup = Figures.decimal(Seed.text(item, "hidden_markup"));
+        return markup == 0 ? Seed.text(item, "unit_cost") : String.valueOf(Math.round(Figures.decimal(Seed.text(item, "unit_cost")) * (100 + markup) / 100));
+    }
+
     /**
      * Names the lists and previews read beside the ids the add screens send: a write-up's employee
      * (employee_id), an equipment log's equipment (equipment_id), a safety meeting's topic (topic_id), any
-     * record's project (project_id), and the contacts, types and items of NAMED.
+     * record's project (project_id), the contacts, types and items of NAMED, and a cost item's (and a
+     * group's items') hidden_cost.
      */
     private JsonObject shownNames(String company, Module module, JsonObject record) {
         if ("employee_writeup".equals(module.name)) {
             nameOf(company, record, "employee_id", "directory", "emp_name", "employee_fullname");
+        }
+        if (COST_ITEMS.containsValue(module.name)) {
+            record.addProperty("hidden_cost", hiddenCost(record));
+        }
+        if ("mleso_group".equals(module.name) && record.has("items") && record.get("items").isJsonArray()) {
+            // a group's items (sent with the reference_item_id of their item_type's cost item) at that item's hidden cost, unless priced themselves
+            for (JsonElement item : record.getAsJsonArray("items")) {
+                JsonObject one = item.isJsonObject() ? item.getAsJsonObject() : null;
+                Module of = one == null ? null : Records.modules().get(COST_ITEMS.getOrDefault(Seed.text(one, "item_type"), ""));
+                JsonObject source = one == null || one.has("unit_cost") || of == null ? one
+                        : records.find(company, of, Collections.singletonList(Seed.text(one, "reference_item_id")));
+                if (source != null) {
+                    one.addProperty("hidden_cost", hiddenCost(source));
+                }
+            }
         }
         if ("equipment_log".equals(module.name)) {
             nameOf(company, record, "equipment_id", "equipment", "name", "equipment_name");

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** An estimate's Items tab: a section added is stored with the estimate, an item added by hand to a section, the sections of a template imported, a section copied, a cost item's variations offered. */
+/** An estimate's Items tab: a section added is stored with the estimate, an item added by hand to a section, the sections of a template imported, a section copied, a cost item's variations offered, a cost item imported at its hidden cost. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class EstimateItemsTest {
@@ -141,6 +141,27 @@ public class EstimateItemsTest {
         Activity item = Ui.next(edit);
         Ui.tap(item, R.id.txtVariation);
         Ui.shows(Ui.next(item), "Red", "Blue");
+    }
+
+    @Test
+    public void aCostItemImportedComesInAtItsHiddenCost() {
+        Ui.post("add_material", "name", "Hemlock joist", "unit_cost", "1875", "hidden_markup", "10");
+        com.torvenor.utility.ConstantData.ImportmeterialArrayList = null;
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Deck joists", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Joists", "custom_section_id", "1");
+        Activity edit = items("Deck joists");
+        Ui.shows(edit, "Joists");
+        sectionMenu(edit, "Joists");
+        Ui.answer(R.id.txtImportDatabase);
+        Activity database = Ui.next(edit);
+        Ui.tapWhenShown(database.getWindow().getDecorView(), "Hemlock joist");
+        Ui.tap(database, R.id.SaveBtn);
+        Ui.returnTo(edit, database);
+        // its unit cost 18.75 raised by its MU of 10%
+        Ui.tap(edit.getWindow().getDecorView(), "Hemlock joist");
+        Activity item = Ui.next(edit);
+        Ui.shows(item, "Hemlock joist");
+        assertEquals("20.63", Ui.first(item.findViewById(R.id.EditUnitCost), android.widget.EditText.class).getText().toString());
     }
 
     /** Opens the action menu of the section showing the name. */
