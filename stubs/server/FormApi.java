@@ -587,10 +587,9 @@ final class FormApi {
             }
             case "get_item_variations": {
                 // The variations of the cost item the item_type names (161 material, ... 165 other item), one row each.
-                String[] kinds = {"material", "equipment", "labor", "sub_contractor", "other_item"};
-                int kind = number(request.get("item_type")) - 161;
-                JsonObject item = kind < 0 || kind >= kinds.length ? null
-                        : records.find(company(request), Records.modules().get(kinds[kind]), Collections.singletonList(String.valueOf(request.get("item_id"))));
+                String kind = COST_ITEMS.get(String.valueOf(request.get("item_type")));
+                JsonObject item = kind == null ? null
+                        : records.find(company(request), Records.modules().get(kind), Collections.singletonList(String.valueOf(request.get("item_id"))));
                 JsonArray variations = new JsonArray();
                 for (String name : item == null ? new String[0] : Seed.text(item, "item_variations").split(",")) {
                     if (!name.trim().isEmpty()) {
