@@ -4038,7 +4038,7 @@ final class FormApi {
         if (authToken == null) {
             authToken = tokens.newAuthToken(Seed.email(user));
         }
-        JsonObject payload = seed.loginPayload(user, authToken);
+        JsonObject payload = seed.loginPayload(user, records.ownEntry(user), authToken);
         payload.addProperty("show_offline_timecard", showOfflineTimecard(user));
         if (Seed.text(payload, "suggestion_url").isEmpty() && request.header("Host") != null) {
             // The suggestion board is served here too, under the host the app called.

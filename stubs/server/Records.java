@@ -402,6 +402,12 @@ final class Records {
         return null;
     }
 
+    /** A copy of the user's own directory entry (its user_id the seed user's), which My Settings updates; null when none. */
+    synchronized JsonObject ownEntry(JsonObject user) {
+        JsonObject entry = find(Seed.text(user, "company_id"), modules().get("directory"), Arrays.asList(Seed.text(user, "user_id")));
+        return entry == null ? null : entry.deepCopy();
+    }
+
     /** Copies the fields onto the record, leaving its id keys as they are; returns a copy of the result. */
     synchronized JsonObject update(JsonObject record, Module module, JsonObject fields) {
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {

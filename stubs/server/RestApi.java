@@ -66,7 +66,7 @@ final class RestApi {
         String company = Seed.text(user, "company_id");
         switch (route) {
             case "user":
-                return ok("", clean(seed.publicUser(user)));
+                return ok("", clean(seed.loginUser(user, records.ownEntry(user))));
             case "modules": {
                 JsonObject data = new JsonObject();
                 data.add("modules", clean(seed.modules(user)));

@@ -27,6 +27,14 @@ public final class Seed {
 
     /** Keys of a seed user that never leave the server. */
     private static final String[] PRIVATE_USER_KEYS = {"password", "otp", "module_overrides"};
+    /**
+     * The fields My Settings saves (update_directory on the user's own directory_id) that a login gives back from
+     * the user's own directory entry; the user's identity, password, company, role, licence and login steps stay
+     * the seed's, and project_selection is kept on the user (update_project_selection_setting).
+     */
+    private static final String[] OWN_SETTINGS_KEYS = {"first_name", "last_name", "title", "cell", "phone", "image",
+            "email_signature", "language", "timezone_id", "timezone_utc_tz_id", "phone_list_option", "default_vehicle",
+            "default_expense_account", "default_expense_account_name"};
 
     private final JsonObject root;
     /** company_id -> the plan (group_id) it has paid for; a company not here has not paid. */
@@ -124,6 +132,17 @@ public final class Seed {
         if (changed != null && changed.has("track_gps_location")) {
             // the company's admin tracks the GPS location of its employees' time cards
             copy.add("track_gps_location", changed.get("track_gps_location").deepCopy());
+        }
+        return copy;
+    }
+
+    /** The user a login gives: the public user, with what the user's own directory entry (own; null when none) holds for the fields My Settings saves. */
+    JsonObject loginUser(JsonObject user, JsonObject own) {
+        JsonObject copy = publicUser(user);
+        for (String key : OWN_SETTINGS_KEYS) {
+            if (own != null && own.has(key) && !own.get(key).isJsonNull()) {
+                copy.add(key, own.get(key).deepCopy());
+            }
         }
         return copy;
     }
@@ -304,11 +323,11 @@ public final class Seed {
     /**
      * The service.php login payload (model.LoginUserData): success "1" and data with the user, the
      * modules granted, types, settings, company settings, project modules, the enabled module keys
-     * and the auth token the app keeps for later logins.
+     * and the auth token the app keeps for later logins; own is the user's own directory entry (loginUser).
      */
-    JsonObject loginPayload(JsonObject user, String authToken) {
+    JsonObject loginPayload(JsonObject user, JsonObject own, String authToken) {
         JsonObject data = new JsonObject();
-        data.add("user", publicUser(user));
+        data.add("user", loginUser(user, own));
         data.add("types", types());
         data.add("modules", modules(user));
         data.add("settings", settings(user));

@@ -14,8 +14,11 @@ import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
+import com.torvenor.obj.UserDataManagerKt;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.user_settings.UserSettingActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,12 +48,15 @@ public class UserSettingsJobsTest {
     /** The seeded admin's own settings as they were. */
     @After
     public void settingsAsSeeded() {
-        Ui.post("update_directory", "directory_id", "101", "language", "en", "email_signature", "", "image", "", "timezone_id", "1201");
+        Ui.post("update_directory", "directory_id", "101", "language", "en", "email_signature", "", "image", "", "timezone_id", "1201", "timezone_utc_tz_id", "UTC");
     }
 
     /** My Settings from the drawer, in edit mode. */
     private static UserSettingActivity editSettings() {
-        MainActivity main = Session.login();
+        return editSettings(Session.login());
+    }
+
+    private static UserSettingActivity editSettings(MainActivity main) {
         main.menuClick(((ContractorApplication) AppDriver.app()).getModule("user_setting"), false, null);
         UserSettingActivity settings = (UserSettingActivity) Ui.next(main);
         Ui.shows(settings, "Owner");
@@ -79,13 +86,20 @@ public class UserSettingsJobsTest {
 
     @Test
     public void chosenTimeZoneIsSavedAndReadBack() {
-        UserSettingActivity settings = editSettings();
+        MainActivity main = Session.login();
+        UserSettingActivity settings = editSettings(main);
         Ui.shows(settings, "(UTC) Coordinated Universal Time");
         Ui.tap(settings, R.id.let_time_zone);
         Ui.choose(settings, Ui.next(settings), "(UTC-05:00) Eastern Time (US & Canada)");
         save(settings);
         AppDriver.waitFor("the saved time zone read back by name",
                 () -> stored().toString().contains("\"timezone_full_text\":\"(UTC-05:00) Eastern Time (US & Canada)\""), 10000);
+        // the dashboard restarted for the new zone logs in again (CLEAR_TOP with SINGLE_TOP: the dashboard takes the intent)
+        Intent restart = AppDriver.waitFor("the dashboard started again", () -> shadowOf(settings).getNextStartedActivity(), 10000);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, restart);
+        AppDriver.waitFor("the next login's user in the chosen zone",
+                () -> "America/New_York".equals(UserDataManagerKt.loginUser(AppDriver.app()).getTimezone_utc_tz_id()), 15000);
     }
 
     @Test
