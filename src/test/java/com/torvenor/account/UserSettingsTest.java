@@ -10,6 +10,7 @@ import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.user_settings.UserSettingActivity;
 import com.torvenor.ui.views.custom_widget.LinearEditTextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,12 @@ public class UserSettingsTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
+    }
+
+    /** The seeded admin's title as it was (later logins in this JVM carry it). */
+    @After
+    public void titleAsSeeded() {
+        Ui.post("update_directory", "directory_id", "101", "title", "Owner");
     }
 
     @Test
