@@ -110,14 +110,8 @@ final class FormApi {
     }
 
     /** The cost item modules by the item_type their items carry (the app's company_items types). */
-    private static final Map<String, String> COST_ITEMS = new java.util.HashMap<>();
-
-    static {
-        String[][] kinds = {{"161", "material"}, {"162", "equipment"}, {"163", "labor"}, {"164", "sub_contractor"}, {"165", "other_item"}};
-        for (String[] kind : kinds) {
-            COST_ITEMS.put(kind[0], kind[1]);
-        }
-    }
+    private static final Map<String, String> COST_ITEMS = Map.of("161", "material", "162", "equipment", "163", "labor",
+            "164", "sub_contractor", "165", "other_item");
 
     /**
      * The names the lists, previews and edit screens read beside an id the add and edit screens send:
@@ -1287,10 +1281,9 @@ final class FormApi {
         }
         if (module != null && "directory".equals(module.name) && fields.has("timezone_id")) {
             // a user's zone (timezone_id) is kept with its zone id (timezone_utc_tz_id), as the user's clock reads it
-            for (JsonObject zone : records.snapshot(company, Records.classify("get_timezone").module)) {
-                if (Seed.text(zone, "timezone_id").equals(Seed.text(fields, "timezone_id"))) {
-                    fields.addProperty("timezone_utc_tz_id", Seed.text(zone, "timezone_utc_tz_id"));
-                }
+            JsonObject zone = records.find(company, Records.classify("get_timezone").module, Collections.singletonList(Seed.text(fields, "timezone_id")));
+            if (zone != null) {
+                fields.addProperty("timezone_utc_tz_id", Seed.text(zone, "timezone_utc_tz_id"));
             }
         }
         if (module != null && "daily_log".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE)) {
