@@ -507,6 +507,42 @@ public final class Ui {
         tap(root, text);
     }
 
+    /** Ticks the rows showing the names in the list, each once it shows, a finger dragging the list up while one is still below. */
+    public static void tickAll(View list, String... names) {
+        List<String> left = new ArrayList<>(java.util.Arrays.asList(names));
+        try {
+            AppDriver.waitFor(String.join(", ", names) + " ticked", () -> {
+                for (String name : names) {
+                    if (left.contains(name) && AppDriver.viewWithText(list, name) != null) {
+                        tap(list, name);
+                        left.remove(name);
+                    }
+                }
+                if (!left.isEmpty()) {
+                    drag(list);
+                }
+                return left.isEmpty();
+            }, 15000);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + left + " not shown; the list shows " + texts(list));
+        }
+    }
+
+    /** A finger on the screen drags up over half the view and stops before it lifts; a scrolling parent may take the drag, as on a device. */
+    private static void drag(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * 0.75f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 12; step++) {
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            float y = from - view.getHeight() * 0.5f * Math.min(step, 10) / 10;
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 30 + (step > 10 ? 300 : 0), action, x, y, 0));
+        }
+        AppDriver.idle(300);
+    }
+
     /** Touches the view showing the text on the dialog on show, for entries that listen to touches rather than clicks: the finger goes down, and up while the view is still shown. */
     public static void touch(String text) {
         android.app.Dialog shown = AppDriver.waitFor("a dialog showing " + text, () -> {

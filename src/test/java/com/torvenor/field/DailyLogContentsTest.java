@@ -1,8 +1,6 @@
 package com.torvenor.field;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -48,21 +46,7 @@ public class DailyLogContentsTest {
         Activity edit = edit("Linden Yard", "MTL");
         Ui.tap(edit, R.id.addMaterialImportBtn);
         Activity picker = Ui.next(edit);
-        View list = picker.findViewById(R.id.contactList);
-        Set<String> ticked = new HashSet<>();
-        // each is ticked once it shows; the rows below come up as the user drags the list
-        AppDriver.waitFor("Portland cement and Rebar tie ticked", () -> {
-            for (String name : new String[]{"Portland cement", "Rebar tie"}) {
-                if (!ticked.contains(name) && AppDriver.viewWithText(list, name) != null) {
-                    Ui.tap(list, name);
-                    ticked.add(name);
-                }
-            }
-            if (ticked.size() < 2) {
-                drag(picker, list);
-            }
-            return ticked.size() == 2;
-        }, 15000);
+        Ui.tickAll(picker.findViewById(R.id.contactList), "Portland cement", "Rebar tie");
         Ui.tap(picker, R.id.SaveBtn);
         Ui.returnTo(edit, picker);
         save(edit);
@@ -177,23 +161,6 @@ public class DailyLogContentsTest {
         AppDriver.idle(1000);
         Ui.tap(((EditDailyLogActivity) edit).bottomTabs, tab);
         return edit;
-    }
-
-    /** Drags the list up by half its height, a finger on the screen: a scrolling parent may take the drag, as it does on a device. */
-    private static void drag(Activity screen, View list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() * 0.75f;
-        View root = screen.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20L * i, MotionEvent.ACTION_MOVE, x, y - list.getHeight() * 0.05f * i, 0));
-            AppDriver.idle(50);
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x, y - list.getHeight() * 0.5f, 0));
-        AppDriver.idle(300);
     }
 
     private static void save(Activity edit) {

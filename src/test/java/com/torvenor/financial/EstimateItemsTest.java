@@ -155,7 +155,7 @@ public class EstimateItemsTest {
         sectionMenu(edit, "Joists");
         Ui.answer(R.id.txtImportDatabase);
         Activity database = Ui.next(edit);
-        tick(database, "Hemlock joist", "Cedar post");
+        Ui.tickAll(database.findViewById(R.id.ContactList), "Hemlock joist", "Cedar post");
         Ui.tap(database, R.id.SaveBtn);
         Ui.returnTo(edit, database);
         Ui.shows(edit, "Hemlock joist", "Cedar post");
@@ -171,43 +171,6 @@ public class EstimateItemsTest {
         Activity second = Ui.next(edit);
         Ui.shows(second, "Cedar post");
         assertEquals("27.60", Ui.first(second.findViewById(R.id.EditUnitCost), android.widget.EditText.class).getText().toString());
-    }
-
-    /** Ticks the cost items showing the names on the import screen, dragging its list up while one is still below. */
-    private static void tick(Activity database, String... names) {
-        View list = database.findViewById(R.id.ContactList);
-        java.util.Set<String> left = new java.util.HashSet<>(java.util.Arrays.asList(names));
-        try {
-            AppDriver.waitFor("the cost items on the import screen", () -> {
-                for (String name : names) {
-                    if (left.contains(name) && AppDriver.viewWithText(list, name) != null) {
-                        Ui.tap(list, name);
-                        left.remove(name);
-                    }
-                }
-                if (!left.isEmpty() && list.isShown()) {
-                    drag(list);
-                }
-                return left.isEmpty();
-            }, 15000);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ": " + left + " not shown; the list shows " + AppDriver.texts(list));
-        }
-    }
-
-    /** A finger drags up over half the view and stops before it lifts: what lies below comes into view. */
-    private static void drag(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float from = at[1] + view.getHeight() * 0.75f;
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int step = 0; step <= 12; step++) {
-            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            float y = from - view.getHeight() * 0.5f * Math.min(step, 10) / 10;
-            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 30 + (step > 10 ? 300 : 0), action, x, y, 0));
-        }
-        AppDriver.idle(300);
     }
 
     /** Opens the action menu of the section showing the name. */
