@@ -152,6 +152,7 @@ public final class Ui {
             View area = clickable(view);
             view = area == null ? view : area;
         }
+        fingerSized(view);
         view.performClick();
         AppDriver.idle(300);
     }
@@ -196,11 +197,20 @@ public final class Ui {
         if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0) {
             throw new AssertionError(name + " is not shown or has no size: a finger can't tap it");
         }
+        fingerSized(control);
         if (control instanceof android.widget.ImageView && ((android.widget.ImageView) control).getDrawable() == null) {
             throw new AssertionError(name + " shows no image");
         }
         control.performClick();
         frames(control.getRootView(), 300);
+    }
+
+    /** A control or field laid out under 8dp tall (a line) is not one a finger can tap, type into or choose from. */
+    private static void fingerSized(View control) {
+        if (control.getHeight() < 8 * control.getResources().getDisplayMetrics().density) {
+            String name = control.getId() == View.NO_ID ? control.getClass().getSimpleName() : control.getResources().getResourceEntryName(control.getId());
+            throw new AssertionError(name + " is laid out " + control.getHeight() + " px tall, under 8dp: a finger can't use it");
+        }
     }
 
     /** Lets time pass while the screen is drawn, as the display draws it: what moves while drawn (a drawer opening) goes on. */
@@ -245,6 +255,8 @@ public final class Ui {
             throw new AssertionError(screen.getResources().getResourceEntryName(id) + " takes no typing: "
                     + (edit.isEnabled() ? "not shown" : "disabled, showing \"" + edit.getText() + "\""));
         }
+        fingerSized(field);
+        fingerSized(edit);
         edit.setText(text);
     }
 
@@ -352,6 +364,8 @@ public final class Ui {
         if (spinner == null) {
             throw new AssertionError("no drop-down in " + screen.getResources().getResourceEntryName(id));
         }
+        fingerSized(screen.findViewById(id));
+        fingerSized(spinner);
         spinner.setSelection(position);
         AppDriver.idle(500);
     }
@@ -479,6 +493,8 @@ public final class Ui {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; entries: " + entries);
         }
+        fingerSized(screen.findViewById(id));
+        fingerSized(spinner);
         spinner.setSelection(position);
         AppDriver.idle(500);
     }
