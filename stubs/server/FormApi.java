@@ -946,6 +946,40 @@ final class FormApi {
             }
             case "get_files_photo_foldername":
                 return Reply.ok(folders(request));
+            case "update_project_file_folder_access": {
+                // Each project named in project_ids (comma-separated) gets its files folder (create_file_folder).
+                Module projects = Records.modules().get("project");
+                List<JsonObject> found = new ArrayList<>();
+                for (String id : split(request.get("project_ids"))) {
+                    JsonObject project = records.find(company(request), projects, Collections.singletonList(id));
+                    if (project == null) {
+                        return Reply.ok(envelope("0", "Project not found.", null));
+                    }
+                    found.add(project);
+                }
+                if (found.isEmpty()) {
+                    return Reply.ok(envelope("0", "Select a project.", null));
+                }
+                JsonObject given = new JsonObject();
+                given.addProperty("create_file_folder", "1");
+                for (JsonObject project : found) {
+                    records.update(project, projects, given);
+                }
+                return Reply.ok(envelope("1", "Project folder created.", null));
+            }
+            case "get_project_to_add_files": {
+                // The company's projects a files folder can be made for: not completed, none yet.
+                JsonObject reply = records(op, request);
+                JsonArray open = new JsonArray();
+                for (JsonElement row : reply.getAsJsonArray("data")) {
+                    JsonObject project = row.getAsJsonObject();
+                    if (!"project_status_completed".equals(Seed.text(project, "project_status_key")) && !hasFolder(company(request), project)) {
+                        open.add(project);
+                    }
+                }
+                reply.add("data", open);
+                return Reply.ok(reply);
+            }
             case "get_company_files_extension_list": {
                 // the extensions of the company's files, each once
                 Set<String> extensions = new java.util.TreeSet<>();
@@ -2466,9 +2500,9 @@ final class FormApi {
     }
 
     /**
-     * The folder tree of files and photos: the projects and Unassigned Files (type 1), a project's folders and its Misc
-     * Files & Photos (type 2), a folder's sub-folders and files. The two rows of no folder hold the files of no folder:
-     * of no project (project_id "unassigned_files", opened as type 2) or of the project.
+     * The folder tree of files and photos: the projects that have a files folder and Unassigned Files (type 1), a
+     * project's folders and its Misc Files & Photos (type 2), a folder's sub-folders and files. The two rows of no folder
+     * hold the files of no folder: of no project (project_id "unassigned_files", opened as type 2) or of the project.
      */
     private JsonObject folders(Request request) {
         String company = company(request);
@@ -2479,6 +2513,9 @@ final class FormApi {
         JsonArray subFolders = new JsonArray();
         if ("1".equals(type)) {
             for (JsonObject record : records.snapshot(company, Records.modules().get("project"))) {
+                if (!hasFolder(company, record)) {
+                    continue;
+                }
                 JsonObject entry = new JsonObject();
                 entry.addProperty("project_id", Seed.text(record, "id"));
                 entry.addProperty("project_name", Seed.text(record, "project_name"));
@@ -2527,6 +2564,22 @@ final class FormApi {
         JsonObject reply = envelope("1", "", data);
         reply.add("sub_folders", subFolders);
         return reply;
+    }
+
+    /** A project has its files folder once given one (create_file_folder) or once a file or a folder is associated with it. */
+    private boolean hasFolder(String company, JsonObject project) {
+        String id = Seed.text(project, "id");
+        if ("1".equals(Seed.text(project, "create_file_folder"))) {
+            return true;
+        }
+        for (String module : new String[]{"file", "project_folder"}) {
+            for (JsonObject record : records.snapshot(company, Records.modules().get(module))) {
+                if (id.equals(Seed.text(record, "project_id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A folder view's row of no folder, named by its module_name, opened as the type given. */

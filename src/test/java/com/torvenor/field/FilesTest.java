@@ -1,6 +1,7 @@
 package com.torvenor.field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,59 @@ public class FilesTest {
         Activity preview = Ui.next(main);
         assertTrue(preview instanceof FilesPhotosPreviewActivity);
         Ui.shows(preview, "lumber-receipt.pdf", "Paid at the yard");
+    }
+
+    @Test
+    public void aProjectGetsItsFilesFolderFromThePicker() {
+        Ui.post("add_project", "project_name", "Aspen hall");
+        Ui.post("add_project", "project_name", "Rowan yard");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "files");
+        Ui.tap(list.requireView(), "View Project Folders");
+        View projects = folders(main, null);
+        AppDriver.waitFor("no folder of Aspen hall or Rowan yard", () -> !listed(projects, "Aspen hall") && !listed(projects, "Rowan yard"), 10000);
+        Ui.tap(main, R.id.fab_new);
+        Activity picker = Ui.next(main);
+        assertTrue(offers(picker, "Aspen hall"));
+        assertTrue(offers(picker, "Rowan yard"));
+        Ui.pick(picker, "Rowan yard");
+        Ui.tap(picker, R.id.SaveBtn);
+        Ui.returnTo(main, picker);
+        AppDriver.waitFor("the folder of Rowan yard", () -> listed(projects, "Rowan yard") && !listed(projects, "Aspen hall"), 10000);
+        Ui.tap(main, R.id.fab_new);
+        Activity again = Ui.next(main);
+        assertTrue(offers(again, "Aspen hall"));
+        assertFalse(offers(again, "Rowan yard"));
+    }
+
+    /** The folder list shows a row of this name, the list scrolled down through. */
+    private static boolean listed(View level, String name) {
+        RecyclerView rows = Ui.rows(level);
+        if (rows == null) {
+            return false;
+        }
+        rows.scrollToPosition(0);
+        AppDriver.idle(100);
+        for (int i = 0; i < 20; i++) {
+            if (AppDriver.viewWithText(rows, name) != null) {
+                return true;
+            }
+            if (!rows.canScrollVertically(1)) {
+                return false;
+            }
+            rows.scrollBy(0, rows.getHeight() / 2);
+            AppDriver.idle(100);
+        }
+        return false;
+    }
+
+    /** The project picker, once it lists its projects, shows a row of this name when searched for. */
+    private static boolean offers(Activity picker, String name) {
+        android.widget.ListView rows = picker.findViewById(R.id.contactList);
+        AppDriver.waitFor("the projects on the picker", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 10000);
+        Ui.type(picker, R.id.editSearch, name);
+        AppDriver.idle(500);
+        return AppDriver.viewWithText(rows, name) != null;
     }
 
     /** Taps the entry of this label on the bottom menu the screen shows. */
