@@ -1334,6 +1334,8 @@ final class FormApi {
         if (module != null && "calendar_event".equals(module.name) && what.action == Action.ADD && fields.has("ids")) {
             return calendarRows(company, module, fields);
         }
+        // an invoice's items come from the lists its save sends, once the invoice is stored
+        JsonObject invoiceLists = module != null && "invoice".equals(module.name) && (what.action == Action.ADD || what.action == Action.UPDATE) ? invoiceLists(fields) : null;
         switch (what.action) {
             case ADD: {
                 if (module.name.endsWith("_item") && fields.has("items[]")) {
@@ -1349,7 +1351,11 @@ final class FormApi {
                     return saved(request, module, envelope("1", module.label() + " added.", records.update(made, module, fields)));
                 }
                 if (existing != null) {
-                    return saved(request, module, envelope("1", module.label() + " updated.", records.update(existing, module, fields)));
+                    JsonObject updated = records.update(existing, module, fields);
+                    if (invoiceLists != null) {
+                        invoiceItems(request, Seed.text(updated, "invoice_id"), invoiceLists);
+                    }
+                    return saved(request, module, envelope("1", module.label() + " updated.", updated));
                 }
                 authored(company, module, fields);
                 if ("project".equals(module.name) && !fields.has("record_type")) {
@@ -1357,7 +1363,11 @@ final class FormApi {
                     fields.addProperty("record_type", "opportunity".equals(request.get("type")) ? "opportunity" : "project");
                 }
                 Numbers.give(records, settings(request), company, module, fields);
-                return saved(request, module, envelope("1", module.label() + " added.", shownNames(company, module, names(module, records.copyOf(records.add(company, module, fields))))));
+                JsonObject added = records.add(company, module, fields);
+                if (invoiceLists != null) {
+                    invoiceItems(request, Seed.text(added, "invoice_id"), invoiceLists);
+                }
+                return saved(request, module, envelope("1", module.label() + " added.", shownNames(company, module, names(module, added))));
             }
             case UPDATE:
             case ARCHIVE: {
@@ -1371,8 +1381,8 @@ final class FormApi {
                 if (what.action == Action.ARCHIVE && !fields.has("is_deleted") && !fields.has("status")) {
                     fields.addProperty("is_deleted", "1");
                 }
-                if ("invoice".equals(module.name) && fields.has("project_items[]")) {
-                    billedLines(company, Seed.text(record, "invoice_id"), fields.remove("project_items[]").getAsJsonArray());
+                if (invoiceLists != null) {
+                    invoiceItems(request, Seed.text(record, "invoice_id"), invoiceLists);
                 }
                 JsonObject reply = envelope("1", module.label() + " updated.", shownNames(company, module, names(module, records.update(record, module, fields))));
                 return what.action == Action.UPDATE ? saved(request, module, reply) : reply;
@@ -2086,11 +2096,12 @@ final class FormApi {
 
     /**
      * Schedule-of-values lines billed on an invoice (project_items[]: the budget item's item_id, the total billed,
-     * its billing ratio), kept as the invoice's items: each a copy of its budget item with what was billed of it.
+     * its billing ratio), kept as the invoice's items: each a copy of its budget item with what was billed of it and
+     * the fields given (a change order's line names its source); returns the ids of the items kept.
      */
-    private void billedLines(String company, String invoiceId, JsonArray lines) {
+    private List<String> billedLines(String company, String invoiceId, JsonArray lines, JsonObject tags) {
         Module budget = Records.modules().get("project_budget_item");
-        Module items = Records.modules().get("invoice_item");
+        List<String> kept = new ArrayList<>();
         for (JsonElement e : lines) {
             JsonObject source = e.isJsonObject() ? records.find(company, budget, Collections.singletonList(Seed.text(e.getAsJsonObject(), "item_id"))) : null;
             if (source == null) {
@@ -2103,20 +2114,200 @@ final class FormApi {
                     item.add(billed.getKey(), billed.getValue().deepCopy());
                 }
             }
+            for (Map.Entry<String, JsonElement> tag : tags.entrySet()) {
+                item.add(tag.getKey(), tag.getValue().deepCopy());
+            }
             item.addProperty("invoice_id", invoiceId);
             item.addProperty("budget_item_id", Seed.text(source, "item_id"));
-            JsonObject existing = null;
-            for (JsonObject one : records.snapshot(company, items)) {
-                if (Seed.text(one, "invoice_id").equals(invoiceId) && Seed.text(one, "budget_item_id").equals(Seed.text(source, "item_id"))) {
-                    existing = records.find(company, items, Collections.singletonList(Seed.text(one, "item_id")));
-                }
-            }
-            if (existing != null) {
-                records.update(existing, items, item);
-            } else {
-                records.add(company, items, item);
+            kept.add(invoiceItem(company, item, one -> Seed.text(one, "budget_item_id").equals(Seed.text(source, "item_id"))));
+        }
+        return kept;
+    }
+
+    /** Stores the invoice's item, or updates the invoice's item that is the same one; returns its item_id. */
+    private String invoiceItem(String company, JsonObject item, java.util.function.Predicate<JsonObject> same) {
+        Module items = Records.modules().get("invoice_item");
+        for (JsonObject one : records.snapshot(company, items)) {
+            if (Seed.text(one, "invoice_id").equals(Seed.text(item, "invoice_id")) && same.test(one)) {
+                records.update(records.find(company, items, Collections.singletonList(Seed.text(one, "item_id"))), items, item);
+                return Seed.text(one, "item_id");
             }
         }
+        return Seed.text(records.add(company, items, item), "item_id");
+    }
+
+    /**
+     * The records an invoice's save sends as picked for it (ItemsInvoiceFragment's get*Json): the list, the module
+     * picked from, the module whose id its items name as reference_module_id, their is_tm_item, the source's number.
+     */
+    private static final String[][] PICKED = {
+            {"purchase_orders[]", "purchase_order", "purchase_orders", "1", "company_purchase_order_id"},
+            {"bills[]", "bill", "bills", "1", "company_bill_id"},
+            {"expenses[]", "expense", "expenses", "1", ""},
+            {"equipmentlog_items[]", "equipment_log", "equipment_logs", "1", ""},
+            {"timecard_items[]", "timecard", "time_cards", "1", ""},
+            {"material_change_order[]", "change_order", "change_orders", "1", "company_order_id"},
+            {"co_items[]", "change_order", "change_orders", "0", "company_order_id"},
+            {"work_order[]", "work_order", "work_orders", "0", "company_order_id"}};
+
+    /** The lists of an invoice's items its save sends (project_items[] and PICKED), taken out of the fields. */
+    private static JsonObject invoiceLists(JsonObject fields) {
+        JsonObject lists = new JsonObject();
+        for (String list : fields.keySet().toArray(new String[0])) {
+            boolean picked = "project_items[]".equals(list);
+            for (String[] kind : PICKED) {
+                picked |= kind[0].equals(list);
+            }
+            if (picked) {
+                lists.add(list, fields.remove(list));
+            }
+        }
+        return lists;
+    }
+
+    /** An invoice's items from the lists its save sent: the schedule-of-values lines billed, and each kind of record picked. */
+    private void invoiceItems(Request request, String invoiceId, JsonObject lists) {
+        if (lists.has("project_items[]")) {
+            billedLines(company(request), invoiceId, lists.getAsJsonArray("project_items[]"), new JsonObject());
+        }
+        for (String[] kind : PICKED) {
+            picked(request, invoiceId, kind, lists.has(kind[0]) && lists.get(kind[0]).isJsonArray() ? lists.getAsJsonArray(kind[0]) : new JsonArray());
+        }
+    }
+
+    /**
+     * The records of one kind picked for an invoice (PICKED; the screen sends them all on each save): each entry an
+     * item naming its source as the Items tab reads it (reference_module_id, reference_primary_id) with the source's
+     * subject and total (an expense's amount, an equipment log's hours at the price sent, each with the markup sent;
+     * a time card's minutes at the rate sent) and the apply_global_tax sent, and the invoice's other items of that
+     * kind taken off. An entry naming one of the invoice's items (inv_item_id, as grouped items are sent) keeps it with
+     * the tax sent; a line of the schedule of values (co_items[], a work order's line) is billed as billedLines bills.
+     */
+    private void picked(Request request, String invoiceId, String[] kind, JsonArray entries) {
+        String company = company(request);
+        Module items = Records.modules().get("invoice_item");
+        Module source = Records.modules().get(kind[1]);
+        JsonObject module = caller(request) == null ? null : seed.module(caller(request), kind[2]);
+        String moduleId = module == null ? "" : Seed.text(module, "module_id");
+        if (moduleId.isEmpty()) {
+            return;
+        }
+        java.util.function.Predicate<JsonObject> ofKind = one -> Seed.text(one, "invoice_id").equals(invoiceId)
+                && moduleId.equals(Seed.text(one, "reference_module_id")) && kind[3].equals(Seed.text(one, "is_tm_item"));
+        Set<String> kept = new HashSet<>();
+        for (JsonElement e : entries) {
+            JsonObject entry = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            JsonObject named = records.find(company, items, Collections.singletonList(Seed.text(entry, "inv_item_id")));
+            if (named != null && ofKind.test(named)) {
+                JsonObject tax = new JsonObject();
+                tax.addProperty("apply_global_tax", Seed.text(entry, "apply_global_tax"));
+                records.update(named, items, tax);
+                kept.add(Seed.text(named, "item_id"));
+                continue;
+            }
+            String id = Seed.text(entry, "timecard".equals(source.name) ? "detail_id" : "item_id");
+            JsonObject line = records.find(company, Records.modules().get("project_budget_item"), Collections.singletonList(id));
+            if (line != null && "0".equals(kind[3])) {
+                JsonObject tags = new JsonObject();
+                tags.addProperty("reference_module_id", moduleId);
+                tags.addProperty("reference_primary_id", Seed.text(line, source.idKeys[0]).isEmpty() ? Seed.text(entry, source.idKeys[0]) : Seed.text(line, source.idKeys[0]));
+                tags.addProperty("reference_module_item_id", id);
+                tags.addProperty("is_tm_item", kind[3]);
+                JsonArray one = new JsonArray();
+                one.add(entry);
+                kept.addAll(billedLines(company, invoiceId, one, tags));
+                continue;
+            }
+            JsonObject record = records.find(company, source, Collections.singletonList(id));
+            if (record == null && !"timecard".equals(source.name)) {
+                continue;
+            }
+            // a time card's entry names the item it was read back from (item_id), whose minutes and detail stay when sent empty
+            JsonObject earlier = "timecard".equals(source.name) ? records.find(company, items, Collections.singletonList(Seed.text(entry, "item_id"))) : null;
+            if (earlier != null && !ofKind.test(earlier)) {
+                earlier = null;
+            }
+            JsonObject item = earlier != null ? records.copyOf(earlier) : new JsonObject();
+            String[][] renamed = {{"price", "unit_cost"}, {"qty", "e_hours_used"}, {"user_id", "timecard_user_id"}, {"details", "timecard_details"}, {"billing_ratio", "paid_bill"}};
+            for (Map.Entry<String, JsonElement> sent : entry.entrySet()) {
+                String name = sent.getKey();
+                for (String[] pair : renamed) {
+                    name = pair[0].equals(name) ? pair[1] : name;
+                }
+                if (!Arrays.asList("item_id", "inv_item_id", "inv_item_no_new", "log_id", "detail_id").contains(name) && (earlier == null || !Seed.text(entry, sent.getKey()).isEmpty())) {
+                    item.add(name, sent.getValue().deepCopy());
+                }
+            }
+            String primary = "timecard".equals(source.name) ? (id.isEmpty() ? Seed.text(item, "reference_primary_id") : id) : id;
+            item.addProperty("invoice_id", invoiceId);
+            item.addProperty("reference_module_id", moduleId);
+            item.addProperty("reference_primary_id", primary);
+            item.addProperty("is_tm_item", kind[3]);
+            if ("bill".equals(source.name)) {
+                // the bill itself, not one of its lines, as the Items tab reads a bill back
+                item.addProperty("reference_module_item_id", "0");
+            }
+            if (record != null) {
+                JsonObject shown = shownNames(company, source, names(source, records.copyOf(record)));
+                item.addProperty(source.idKeys[0], primary);
+                for (String field : new String[]{"subject", "expense_name", "equipment_name"}) {
+                    if (!Seed.text(shown, field).isEmpty()) {
+                        item.addProperty("subject", Seed.text(shown, field));
+                        break;
+                    }
+                }
+                if (!kind[4].isEmpty()) {
+                    item.addProperty("company_order_id", Seed.text(shown, kind[4]));
+                }
+            } else if (!Seed.text(entry, "tm_tc_group_by_employee_key_name").isEmpty()) {
+                item.addProperty("subject", Seed.text(entry, "tm_tc_group_by_employee_key_name"));
+                item.addProperty("tc_employee_name", Seed.text(entry, "tm_tc_group_by_employee_key_name"));
+            }
+            long cost = pickedCost(company, source, record, item);
+            long total = "work_order".equals(source.name) ? Figures.cents(Seed.text(entry, "total"))
+                    : Arrays.asList("expense", "equipment_log", "timecard").contains(source.name) ? markedUp(cost, item) : cost;
+            item.addProperty("original_item_total", String.valueOf("timecard".equals(source.name) ? total : cost));
+            item.addProperty("total", String.valueOf(total));
+            String itemId = Seed.text(item, "item_id");
+            kept.add(invoiceItem(company, item, one -> ofKind.test(one) && (itemId.isEmpty() ? primary.equals(Seed.text(one, "reference_primary_id")) : itemId.equals(Seed.text(one, "item_id")))));
+        }
+        for (JsonObject one : records.snapshot(company, items)) {
+            if (ofKind.test(one) && !kept.contains(Seed.text(one, "item_id"))) {
+                records.remove(company, items, records.find(company, items, Collections.singletonList(Seed.text(one, "item_id"))));
+            }
+        }
+    }
+
+    /**
+     * What a picked record costs before markup: an order's, bill's or work order's total as its preview counts it, an
+     * expense's amount, an equipment log's hours at the price sent, a time card's minutes at the rate it names
+     * (timecard_user_rate: billing_rate, burden_rate or emp_wage_rate) with half the rate again for its overtime (ot_hours).
+     */
+    private long pickedCost(String company, Module source, JsonObject record, JsonObject item) {
+        switch (source.name) {
+            case "expense":
+                return Figures.cents(Seed.text(record, "amount"));
+            case "equipment_log": {
+                double minutes = Figures.decimal(Seed.text(item, "e_hours_used_total_minutes"));
+                return Math.round(minutes / 60 * Figures.decimal(Seed.text(item, "unit_cost")));
+            }
+            case "timecard": {
+                String which = Seed.text(item, "timecard_user_rate");
+                double rate = Figures.decimal(Seed.text(item, "burden_rate".equals(which) ? "burden_rate" : "emp_wage_rate".equals(which) ? "emp_wage" : "billing_rate"));
+                return Math.round(rate * Figures.decimal(Seed.text(item, "total_mins")) / 60 + rate * Figures.decimal(Seed.text(item, "ot_hours")) / 60 * 0.5);
+            }
+            default:
+                return figures.total(company, source, record);
+        }
+    }
+
+    /** A cost with the item's markup: a percentage of it (is_markup_percentage "1" or none), else the full amount to charge. */
+    private static long markedUp(long cost, JsonObject item) {
+        String markup = Seed.text(item, "markup");
+        if ("0".equals(Seed.text(item, "is_markup_percentage")) && !markup.isEmpty()) {
+            return Figures.cents(markup);
+        }
+        return Math.round(cost * (100 + Figures.decimal(markup)) / 100);
     }
 
     /** A directory entry's insurance and licences (by item_type), each with its "id", as "insurance" and "licenses". */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Ui;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** An invoice submitted to its client; its items taken from time and material, an approved estimate, the schedule of values, the cost item database, and a discount. */
+/** An invoice submitted to its client; its items taken from time and material (change orders; orders and expenses kept on its save), an approved estimate, the schedule of values, the cost item database, and a discount. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class InvoiceItemSourcesTest {
@@ -159,19 +160,64 @@ public class InvoiceItemSourcesTest {
         assertEquals(order, Ui.stored("get_invoice_items", "subject", "Vent kit", "invoice_id", invoice).get("reference_primary_id").getAsString());
     }
 
+    @Test
+    public void ordersAndAnExpensePickedAsTimeAndMaterialAreStoredOnTheInvoice() {
+        String project = Ui.added("add_project", "id", "project_name", "Birch annex");
+        String nails = order(project, "Birch nails", "3000");
+        String screws = order(project, "Birch screws", "3600");
+        String fuel = Ui.added("add_expense", "expense_id", "expense_name", "Birch fuel", "amount", "4200", "project_id", project);
+        Ui.post("add_expense", "expense_name", "Birch meals", "amount", "3100", "project_id", project);
+        String invoice = invoice("Birch annex", "INV-77", project);
+        Activity preview = preview("Birch annex");
+        Activity edit = edit(preview);
+        Ui.tap(edit, R.id.ll_add_item);
+        Ui.answer(R.id.txtTimeMaterial);
+        Activity material = Ui.next(edit);
+        Ui.tickAll(material.findViewById(R.id.listPurcheshOrder), "Birch nails", "Birch screws");
+        Ui.tap(material, R.id.expensesBtn);
+        Ui.tickAll(material.findViewById(R.id.listExpenses), "Birch fuel");
+        Ui.tap(material, R.id.SaveBtn);
+        Ui.returnTo(edit, material);
+        Ui.tap(edit, R.id.SaveBtn);
+        // each picked record an item naming its source, at its total
+        String[][] picked = {{"Birch nails", nails, "3000"}, {"Birch screws", screws, "3600"}, {"Birch fuel", fuel, "4200"}};
+        for (String[] one : picked) {
+            JsonObject item = Ui.stored("get_invoice_items", "subject", one[0], "invoice_id", invoice);
+            assertEquals(one[1], item.get("reference_primary_id").getAsString());
+            assertEquals(one[2], item.get("total").getAsString());
+        }
+        // the saved invoice, read again by its preview, opens listing all three on its Items tab
+        Ui.returnTo(preview, edit);
+        AppDriver.idle(1500);
+        Ui.shows(edit(preview), "Birch nails", "Birch screws", "Birch fuel", "108.00");
+    }
+
     /** A new open invoice (the seed's status Open) of Ann Cole's for the project of this name (and id, when one is given); returns its id. */
     private static String invoice(String project, String number, String projectId) {
         return Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_id", projectId, "project_name", project, "company_invoice_id", number, "invoice_date", "12/01/2026",
                 "approval_type", "1050");
     }
 
+    /** A purchase order of the project with one item at this total (cents); returns its id. */
+    private static String order(String project, String subject, String total) {
+        String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", subject, "project_id", project);
+        Ui.post("add_purchase_order_item", "purchase_order_id", order, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Box\",\"quantity\":\"1\",\"unit_cost\":\"" + total + "\",\"total\":\"" + total + "\"}");
+        return order;
+    }
+
     /** The Items tab of the invoice's edit screen, its add-item chooser open; returns the edit screen. */
     private static Activity items(String text) {
-        Activity preview = preview(text);
+        Activity edit = edit(preview(text));
+        Ui.tap(edit, R.id.ll_add_item);
+        return edit;
+    }
+
+    /** The Items tab of the edit screen opened from the invoice's preview; returns the edit screen. */
+    private static Activity edit(Activity preview) {
         Ui.tap(preview, R.id.iv_action_edit);
         Activity edit = Ui.next(preview);
         Ui.tap(edit.getWindow().getDecorView(), "Items");
-        Ui.tap(edit, R.id.ll_add_item);
         return edit;
     }
 
