@@ -2252,7 +2252,8 @@ final class FormApi {
                 kept.addAll(billedLines(company, invoiceId, one, tags));
                 continue;
             }
-            JsonObject record = records.find(company, source, Collections.singletonList(id));
+            // a time card's entry names one detail of the card (its detail_id)
+            JsonObject record = "timecard".equals(source.name) ? timecardOf(company, id) : records.find(company, source, Collections.singletonList(id));
             if (record == null && !"timecard".equals(source.name)) {
                 continue;
             }
@@ -2283,7 +2284,7 @@ final class FormApi {
             }
             if (record != null) {
                 JsonObject shown = shownNames(company, source, names(source, records.copyOf(record)));
-                item.addProperty(source.idKeys[0], primary);
+                item.addProperty(source.idKeys[0], Seed.text(record, source.idKeys[0]));
                 for (String field : new String[]{"subject", "expense_name", "equipment_name"}) {
                     if (!Seed.text(shown, field).isEmpty()) {
                         item.addProperty("subject", Seed.text(shown, field));
@@ -2293,7 +2294,9 @@ final class FormApi {
                 if (!kind[4].isEmpty()) {
                     item.addProperty("company_order_id", Seed.text(shown, kind[4]));
                 }
-            } else if (!Seed.text(entry, "tm_tc_group_by_employee_key_name").isEmpty()) {
+            }
+            if (!Seed.text(entry, "tm_tc_group_by_employee_key_name").isEmpty()) {
+                // a time card's item is named by its employee
                 item.addProperty("subject", Seed.text(entry, "tm_tc_group_by_employee_key_name"));
                 item.addProperty("tc_employee_name", Seed.text(entry, "tm_tc_group_by_employee_key_name"));
             }
@@ -3937,7 +3940,7 @@ final class FormApi {
         return envelope("1", "Markup applied.", null);
     }
 
-    /** What a project's time-and-material invoice can bill (filter[] names the project): its purchase orders, expenses, change orders, time cards and bills. */
+    /** What a project's time-and-material invoice can bill (filter[] names the project): its purchase orders, expenses, change orders, bills and time cards (timecardRows). */
     private JsonObject timeMaterials(Request request) {
         String project = "";
         for (String filter : request.form.getOrDefault("filter[]", Collections.emptyList())) {
@@ -3948,7 +3951,7 @@ final class FormApi {
             }
         }
         JsonObject data = new JsonObject();
-        String[][] sources = {{"purchase_orders", "purchase_order"}, {"expense", "expense"}, {"change_orders", "change_order"}, {"timecards", "timecard"}, {"bills", "bill"}};
+        String[][] sources = {{"purchase_orders", "purchase_order"}, {"expense", "expense"}, {"change_orders", "change_order"}, {"bills", "bill"}};
         for (String[] source : sources) {
             JsonArray rows = new JsonArray();
             for (JsonObject record : records.snapshot(company(request), Records.modules().get(source[1]))) {
@@ -3959,7 +3962,111 @@ final class FormApi {
             }
             data.add(source[0], rows);
         }
+        data.add("timecards", project.isEmpty() ? new JsonArray() : timecardRows(company(request), project));
         return envelope("1", "", data);
+    }
+
+    /**
+     * A project's time card rows for a time-and-material invoice, one a detail of a card (the T&M screen and the
+     * invoice's save name it by its detail_id) that worked on the project and has ended: a worker's clock-in, resume
+     * or change of project or cost code until the worker's next detail (else the card's clock-out), or a crew sheet's
+     * row with its hours. Each with its card's timecard_id, its worker (user_id, employee_name) and the worker's rates
+     * of the directory (billing_rate, burden_rate, emp_wage, cents an hour, "0" when none; billed at the billing rate),
+     * its day, its minutes (work_mins, total_mins; no overtime counted), cost code and the % of it billed (100 once an
+     * invoice's item names it).
+     */
+    private JsonArray timecardRows(String company, String project) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject card : records.snapshot(company, Records.modules().get("timecard"))) {
+            if (card.has("items") && card.get("items").isJsonArray()) {
+                for (JsonElement row : card.getAsJsonArray("items")) {
+                    String[] hours = Seed.text(row.getAsJsonObject(), "hours_worked").split(":");
+                    timecardRow(company, project, card, row.getAsJsonObject(), hours.length == 2 ? number(hours[0]) * 60 + number(hours[1]) : 0, rows);
+                }
+                continue;
+            }
+            // each worker's details in time order, an original corrected by its copy left out
+            Map<String, List<JsonObject>> byWorker = new java.util.LinkedHashMap<>();
+            for (JsonElement e : card.has("history") && card.get("history").isJsonArray() ? card.getAsJsonArray("history") : new JsonArray()) {
+                JsonObject detail = e.getAsJsonObject();
+                if (!"1".equals(Seed.text(detail, "has_modified"))) {
+                    detail.addProperty("user_id", Seed.text(detail, "user_id").isEmpty() ? Seed.text(card, "user_id") : Seed.text(detail, "user_id"));
+                    byWorker.computeIfAbsent(Seed.text(detail, "user_id"), worker -> new ArrayList<>()).add(detail);
+                }
+            }
+            for (List<JsonObject> details : byWorker.values()) {
+                details.sort(java.util.Comparator.comparingLong(detail -> clockedAt(Seed.text(detail, "clock_in_date"), Seed.text(detail, "clock_in_time"))));
+                for (int i = 0; i < details.size(); i++) {
+                    JsonObject detail = details.get(i);
+                    long from = clockedAt(Seed.text(detail, "clock_in_date"), Seed.text(detail, "clock_in_time"));
+                    long to = i + 1 < details.size() ? clockedAt(Seed.text(details.get(i + 1), "clock_in_date"), Seed.text(details.get(i + 1), "clock_in_time"))
+                            : "stop".equals(Seed.text(card, "timecard_status")) ? clockedAt(Seed.text(card, "clock_out_date"), Seed.text(card, "clock_out_time")) : 0;
+                    if (!Arrays.asList("break", "stop").contains(Seed.text(detail, "action_taken")) && from > 0 && to > from) {
+                        timecardRow(company, project, card, detail, (int) ((to - from) / 60000), rows);
+                    }
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** One time card row (timecardRows) of the card's detail, when it is of the project and has minutes. */
+    private void timecardRow(String company, String project, JsonObject card, JsonObject detail, int minutes, JsonArray rows) {
+        String projectId = Seed.text(detail, "project_id").isEmpty() ? Seed.text(card, "project_id") : Seed.text(detail, "project_id");
+        if (!project.equals(projectId) || minutes <= 0) {
+            return;
+        }
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"detail_id", "user_id", "cost_code_id", "clock_in_time", "clock_out_time"}) {
+            row.addProperty(key, Seed.text(detail, key));
+        }
+        String day = Seed.text(detail, "clock_in_date").isEmpty() ? Seed.text(card, "clock_in_date") : Seed.text(detail, "clock_in_date");
+        row.addProperty("timecard_id", Seed.text(card, "timecard_id"));
+        row.addProperty("project_id", projectId);
+        row.addProperty("timecard_date", day);
+        row.addProperty("clock_in_date", day);
+        row.addProperty("clock_in_date_key", day);
+        row.addProperty("work_mins", String.valueOf(minutes));
+        row.addProperty("total_mins", String.valueOf(minutes));
+        row.addProperty("ot_hours", "0");
+        JsonObject worker = records.find(company, Records.modules().get("directory"), Collections.singletonList(Seed.text(row, "user_id")));
+        for (String rate : new String[]{"billing_rate", "burden_rate", "emp_wage"}) {
+            row.addProperty(rate, worker == null || Seed.text(worker, rate).isEmpty() ? "0" : Seed.text(worker, rate));
+        }
+        row.addProperty("timecard_user_rate", "billing_rate");
+        nameOf(company, row, "user_id", "directory", "display_name", "employee_name");
+        nameOf(company, row, "cost_code_id", "cost_code", "csi_name", "cost_code_name");
+        nameOf(company, row, "cost_code_id", "cost_code", "csi_code", "csi_code");
+        boolean billed = false;
+        for (JsonElement item : figures.of(company, "invoice_item", "reference_primary_id", Seed.text(row, "detail_id"))) {
+            billed |= "1".equals(Seed.text(item.getAsJsonObject(), "is_tm_item"));
+        }
+        row.addProperty("total_billed", billed ? "100" : "0");
+        rows.add(row);
+    }
+
+    /** The time card that holds the detail (a history detail or a crew sheet's row) of this detail_id; null when none does. */
+    private JsonObject timecardOf(String company, String detailId) {
+        for (JsonObject card : records.snapshot(company, Records.modules().get("timecard"))) {
+            for (String list : new String[]{"history", "items"}) {
+                for (JsonElement detail : !detailId.isEmpty() && card.has(list) && card.get(list).isJsonArray() ? card.getAsJsonArray(list) : new JsonArray()) {
+                    if (detail.isJsonObject() && detailId.equals(Seed.text(detail.getAsJsonObject(), "detail_id"))) {
+                        return card;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The time of a day (the company's format) and a clock time ("hh:mm a"), in ms; 0 when either can't be read. */
+    private long clockedAt(String day, String time) {
+        String format = seed.dateFormat().replace("d", "dd").replace("m", "MM").replace("Y", "yyyy");
+        try {
+            return new java.text.SimpleDateFormat(format + " h:mm a", java.util.Locale.US).parse(day + " " + time).getTime();
+        } catch (java.text.ParseException unread) {
+            return 0;
+        }
     }
 
     /**

@@ -21,6 +21,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -190,6 +193,32 @@ public class InvoiceItemSourcesTest {
         Ui.returnTo(preview, edit);
         AppDriver.idle(1500);
         Ui.shows(edit(preview), "Birch nails", "Birch screws", "Birch fuel", "108.00");
+    }
+
+    @Test
+    public void aTimeCardPickedAsTimeAndMaterialIsStoredOnTheInvoice() {
+        // the admin, at a billing rate of 40.00 an hour, worked 2.5 hours on the project yesterday
+        Ui.post("update_directory", "directory_id", "101", "billing_rate", "4000");
+        String project = Ui.added("add_project", "id", "project_name", "Rowan annex");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String yesterday = day.format(new Date(System.currentTimeMillis() - 86400000L));
+        String card = Ui.added("add_timecard", "timecard_id", "type", "employee", "action", "start", "project_id", project, "curr_time", yesterday + " 08:00:00");
+        Ui.post("update_timecard", "timecard_id", card, "action", "stop", "curr_time", yesterday + " 10:30:00");
+        String invoice = invoice("Rowan annex", "INV-78", project);
+        Activity edit = items("Rowan annex");
+        Ui.answer(R.id.txtTimeMaterial);
+        Activity material = Ui.next(edit);
+        Ui.tap(material, R.id.timeCardBtn);
+        Ui.tickAll(material.findViewById(R.id.listTimeCard), "Alex Morgan");
+        Ui.tap(material, R.id.SaveBtn);
+        Ui.returnTo(edit, material);
+        Ui.tap(edit, R.id.SaveBtn);
+        // an item naming the card's clock-in detail: its 150 minutes at the rate
+        String clockIn = Ui.stored("get_timecards", "timecard_id", card).getAsJsonArray("history").get(0).getAsJsonObject().get("detail_id").getAsString();
+        JsonObject item = Ui.stored("get_invoice_items", "reference_primary_id", clockIn, "invoice_id", invoice);
+        assertEquals(card, item.get("timecard_id").getAsString());
+        assertEquals("150", item.get("total_mins").getAsString());
+        assertEquals("10000", item.get("total").getAsString());
     }
 
     /** A new open invoice (the seed's status Open) of Ann Cole's for the project of this name (and id, when one is given); returns its id. */
