@@ -3940,7 +3940,7 @@ final class FormApi {
         return envelope("1", "Markup applied.", null);
     }
 
-    /** What a project's time-and-material invoice can bill (filter[] names the project): its purchase orders, expenses, change orders, bills and time cards (timecardRows). */
+    /** What a project's time-and-material invoice can bill (filter[] names the project and the range, start_date/end_date): its purchase orders, expenses, change orders and bills of their own date in it (inDates), and time cards (timecardRows). */
     private JsonObject timeMaterials(Request request) {
         String project = "";
         for (String filter : request.form.getOrDefault("filter[]", Collections.emptyList())) {
@@ -3955,7 +3955,7 @@ final class FormApi {
         for (String[] source : sources) {
             JsonArray rows = new JsonArray();
             for (JsonObject record : records.snapshot(company(request), Records.modules().get(source[1]))) {
-                if (!project.isEmpty() && project.equals(Seed.text(record, "project_id"))) {
+                if (!project.isEmpty() && project.equals(Seed.text(record, "project_id")) && inDates(record, Records.modules().get(source[1]), request)) {
                     figures.timeMaterial(company(request), Records.modules().get(source[1]), record);
                     rows.add(record);
                 }

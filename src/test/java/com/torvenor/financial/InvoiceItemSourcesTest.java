@@ -1,7 +1,9 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,9 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** An invoice submitted to its client; its items taken from time and material (change orders; orders and expenses kept on its save), an approved estimate, the schedule of values, the cost item database, and a discount. */
@@ -219,6 +223,31 @@ public class InvoiceItemSourcesTest {
         assertEquals(card, item.get("timecard_id").getAsString());
         assertEquals("150", item.get("total_mins").getAsString());
         assertEquals("10000", item.get("total").getAsString());
+    }
+
+    @Test
+    public void timeAndMaterialListsTheOrdersOfItsDateRange() {
+        // ordered 90 and 10 days ago; the screen opens on the last 60 days
+        String project = Ui.added("add_project", "id", "project_name", "Aspen hall");
+        SimpleDateFormat day = new SimpleDateFormat("MM/dd/yyyy");
+        Ui.post("add_purchase_order", "subject", "Old lath", "project_id", project, "order_date", day.format(new Date(System.currentTimeMillis() - 90 * 86400000L)));
+        Ui.post("add_purchase_order", "subject", "New lath", "project_id", project, "order_date", day.format(new Date(System.currentTimeMillis() - 10 * 86400000L)));
+        invoice("Aspen hall", "INV-80", project);
+        Activity edit = items("Aspen hall");
+        Ui.answer(R.id.txtTimeMaterial);
+        Activity material = Ui.next(edit);
+        Ui.shows(material, "New lath");
+        assertFalse(Ui.texts(material.getWindow().getDecorView()).contains("Old lath"));
+        // the range started 120 days ago, filtered again
+        Ui.tap(material, R.id.editStartDate);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -120);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(300);
+        Ui.tap(material, R.id.txtFilter);
+        Ui.shows(material, "Old lath", "New lath");
     }
 
     /** A new open invoice (the seed's status Open) of Ann Cole's for the project of this name (and id, when one is given); returns its id. */
