@@ -3962,7 +3962,7 @@ final class FormApi {
             }
             data.add(source[0], rows);
         }
-        data.add("timecards", project.isEmpty() ? new JsonArray() : timecardRows(company(request), project));
+        data.add("timecards", project.isEmpty() ? new JsonArray() : timecardRows(company(request), project, request));
         return envelope("1", "", data);
     }
 
@@ -3975,13 +3975,13 @@ final class FormApi {
      * its day, its minutes (work_mins, total_mins; no overtime counted), cost code and the % of it billed (100 once an
      * invoice's item names it).
      */
-    private JsonArray timecardRows(String company, String project) {
+    private JsonArray timecardRows(String company, String project, Request request) {
         JsonArray rows = new JsonArray();
         for (JsonObject card : records.snapshot(company, Records.modules().get("timecard"))) {
             if (card.has("items") && card.get("items").isJsonArray()) {
                 for (JsonElement row : card.getAsJsonArray("items")) {
                     String[] hours = Seed.text(row.getAsJsonObject(), "hours_worked").split(":");
-                    timecardRow(company, project, card, row.getAsJsonObject(), hours.length == 2 ? number(hours[0]) * 60 + number(hours[1]) : 0, rows);
+                    timecardRow(company, project, card, row.getAsJsonObject(), hours.length == 2 ? number(hours[0]) * 60 + number(hours[1]) : 0, rows, request);
                 }
                 continue;
             }
@@ -4002,7 +4002,7 @@ final class FormApi {
                     long to = i + 1 < details.size() ? clockedAt(Seed.text(details.get(i + 1), "clock_in_date"), Seed.text(details.get(i + 1), "clock_in_time"))
                             : "stop".equals(Seed.text(card, "timecard_status")) ? clockedAt(Seed.text(card, "clock_out_date"), Seed.text(card, "clock_out_time")) : 0;
                     if (!Arrays.asList("break", "stop").contains(Seed.text(detail, "action_taken")) && from > 0 && to > from) {
-                        timecardRow(company, project, card, detail, (int) ((to - from) / 60000), rows);
+                        timecardRow(company, project, card, detail, (int) ((to - from) / 60000), rows, request);
                     }
                 }
             }
@@ -4010,8 +4010,8 @@ final class FormApi {
         return rows;
     }
 
-    /** One time card row (timecardRows) of the card's detail, when it is of the project and has minutes. */
-    private void timecardRow(String company, String project, JsonObject card, JsonObject detail, int minutes, JsonArray rows) {
+    /** One time card row (timecardRows) of the card's detail, when it is of the project, has minutes and its day lies in the filter[]'s range (inDates). */
+    private void timecardRow(String company, String project, JsonObject card, JsonObject detail, int minutes, JsonArray rows, Request request) {
         String projectId = Seed.text(detail, "project_id").isEmpty() ? Seed.text(card, "project_id") : Seed.text(detail, "project_id");
         if (!project.equals(projectId) || minutes <= 0) {
             return;
@@ -4042,7 +4042,9 @@ final class FormApi {
             billed |= "1".equals(Seed.text(item.getAsJsonObject(), "is_tm_item"));
         }
         row.addProperty("total_billed", billed ? "100" : "0");
-        rows.add(row);
+        if (inDates(row, Records.modules().get("timecard"), request)) {
+            rows.add(row);
+        }
     }
 
     /** The time card that holds the detail (a history detail or a crew sheet's row) of this detail_id; null when none does. */
