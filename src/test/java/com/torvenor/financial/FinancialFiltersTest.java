@@ -69,7 +69,7 @@ public class FinancialFiltersTest {
     }
 
     /** Picks the day (month from 0) on the date picker the field opens. */
-    private static void pickDate(Activity screen, int field, int year, int month, int day) {
+    static void pickDate(Activity screen, int field, int year, int month, int day) {
         Ui.tap(screen, field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);

@@ -1,9 +1,7 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -239,13 +237,9 @@ public class InvoiceItemSourcesTest {
         Ui.shows(material, "New lath");
         assertFalse(Ui.texts(material.getWindow().getDecorView()).contains("Old lath"));
         // the range started 120 days ago, filtered again
-        Ui.tap(material, R.id.editStartDate);
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DATE, -120);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idle(300);
+        FinancialFiltersTest.pickDate(material, R.id.editStartDate, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
         Ui.tap(material, R.id.txtFilter);
         Ui.shows(material, "Old lath", "New lath");
     }
