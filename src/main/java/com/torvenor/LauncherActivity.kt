@@ -108,6 +108,8 @@ class LauncherActivity : AppCompatActivity() {
                             }
                             startActivity(intent)
                             finish()
+                        } else {
+                            finish()
                         }
                     } else {
                         setIntentDataValue()

@@ -24,7 +24,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.CompletableFuture;
@@ -45,6 +47,24 @@ public class OfflineTimeCardTest {
     @After
     public void resetSettings() {
         Ui.post("update_timecard_settings", "show_offline_timecard", "0", "apply_offline_timecard_break", "0");
+    }
+
+    @Test
+    public void appOpenedAgainWhileOfflineLeavesTheOfflineScreenInFront() {
+        Ui.post("update_timecard_settings", "show_offline_timecard", "1", "apply_offline_timecard_break", "1");
+        Session.login();
+        AppDriver.waitFor("the offline data synced", () -> new SharedPreferenceHelper(AppDriver.app()).getLong("last_data_synced", 0L) > 0, 20000);
+        ConnectivityManager network = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setDefaultNetworkActive(false);
+        // the offline screen is open, as the app opens it when the network drops
+        ActivityController<NoInternetActivity> offline = Robolectric.buildActivity(NoInternetActivity.class).setup();
+        try {
+            // the app opened again meanwhile (a shortcut, a shared file): its launcher gives way
+            Activity launcher = AppDriver.open(LauncherActivity.class, null);
+            AppDriver.waitFor("the launcher closed", launcher::isFinishing, 5000);
+        } finally {
+            offline.pause().stop().destroy();
+        }
     }
 
     @Test
