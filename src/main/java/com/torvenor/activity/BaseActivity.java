@@ -187,6 +187,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TimeZone;
@@ -932,9 +933,9 @@ public class BaseActivity extends AppCompatActivity {
         String sCounttotal = "";
         try {
             double value = counttotal * 100;
-            // Rounds to 2 places using the default locale. Whole numbers gain ".00" only when the
+            // Rounds to 2 places with a dot as the decimal separator. Whole numbers gain ".00" only when the
             // formatted text has no dot. Example: 12.5 gives "12.50".
-            sCounttotal = String.format("%.2f", value / 100);
+            sCounttotal = String.format(Locale.US, "%.2f", value / 100);
         } catch (Exception e) {
             e.printStackTrace();
             sCounttotal = new BigDecimal(counttotal)
@@ -1377,7 +1378,7 @@ public class BaseActivity extends AppCompatActivity {
                 if (value.contains("."))
                     value = value.substring(0, value.indexOf("."));
                 long costV = Long.parseLong(value);
-                CostValue = costV / 100f - CostValue;
+                CostValue = costV / 100.0 - CostValue;
 
             }
         } catch (NumberFormatException e) {
@@ -1790,7 +1791,9 @@ public class BaseActivity extends AppCompatActivity {
             case READ_WRITE_STORAGE:
                 // Only the first permission in the result is reported, to the isPermissionGranted
                 // hook.
-                isPermissionGranted(grantResults[0] == PackageManager.PERMISSION_GRANTED, permissions[0]);
+                if (grantResults.length > 0 && permissions.length > 0) {
+                    isPermissionGranted(grantResults[0] == PackageManager.PERMISSION_GRANTED, permissions[0]);
+                }
                 break;
         }
 
@@ -3090,13 +3093,13 @@ public class BaseActivity extends AppCompatActivity {
      * CEILING rounds toward positive infinity. Example: 2.125 at scale 2 gives "2.13".
      */
     protected String getDecimalValue(double pay, int scale) {
-        return new BigDecimal(pay).setScale(scale, RoundingMode.CEILING).toString();
+        return BigDecimal.valueOf(pay).setScale(scale, RoundingMode.CEILING).toString();
     }
 
     protected String getDecimalStripTrailingZeros(double pay) {
-        // new BigDecimal(double) keeps the exact binary value before trailing zeros are removed.
+        // BigDecimal.valueOf uses the double's shortest decimal text before trailing zeros are removed.
         // Example: 3.0 gives "3".
-        return new BigDecimal(pay).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(pay).stripTrailingZeros().toPlainString();
     }
 
     /**
