@@ -85,6 +85,8 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
     boolean isTakePhoto = false;
     String mode = "";
     OrientationEventListener myOrientationEventListener;
+    OrientationEventListener orientationEventListener;
+    private final Handler mOpenCameraHandler = new Handler(Looper.getMainLooper());
     int orientaion_cnt;
     private Size mCaptureNativeSize;
     private long mCaptureTime;
@@ -112,8 +114,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
             file.delete();
             file = new File(imageDirectory, "Img_" + System.currentTimeMillis() + ".png");
         }
-        try {
-            OutputStream fOut = new FileOutputStream(file);
+        try (OutputStream fOut = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
             fOut.flush();
@@ -372,7 +373,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
 
         // This listener supplies mLastRotation, which setMode reads.
         mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        OrientationEventListener orientationEventListener = new OrientationEventListener(this,
+        orientationEventListener = new OrientationEventListener(this,
                 SensorManager.SENSOR_DELAY_NORMAL) {
 
 
@@ -435,9 +436,13 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // If saving fails, path stays empty and the bitmap is not recycled. The
-                        // entry is still added with that empty path.
+                        // If saving fails, the bitmap is not recycled, no entry is added and the
+                        // controls are re-enabled.
                         File file = savebitmap(ImageCaptureActivity.this, convertBitmap);
+                        if (file == null) {
+                            restoreCaptureControls();
+                            return;
+                        }
                         String path = "";
                         try {
                             path = file.getAbsolutePath();
@@ -463,6 +468,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        restoreCaptureControls();
                     }
                 }
             });
@@ -530,6 +536,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        restoreCaptureControls();
                     }
                 }
             });
@@ -587,10 +594,10 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
 
                         Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
                         // With "full", the picked file is used as it is, so both resolutions are
-                        // equal, for example "4032x3024". User settings are not checked for null
-                        // here. An exception anywhere in the loop ends it, so images after the
+                        // equal, for example "4032x3024". Without user settings, the image is
+                        // converted. An exception anywhere in the loop ends it, so images after the
                         // failing one are not added and the strip is not refreshed.
-                        if (application.getUserSetting().getImage_resolution().equals("full")) {
+                        if (application.getUserSetting() != null && application.getUserSetting().getImage_resolution().equals("full")) {
                             imageSelect.setPath(path);
                             imageSelect.setOrignal_image_R(bitmap.getWidth() + "x" + bitmap.getHeight());
                             imageSelect.setConvert_image_R(bitmap.getWidth() + "x" + bitmap.getHeight());
@@ -631,7 +638,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                                 try {
 
                                     Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                                    if (bitmap != null) {
+                                    if (bitmap != null && scaledBitmap != bitmap) {
                                         try {
                                             bitmap.recycle();
                                         } catch (Exception e) {
@@ -790,6 +797,20 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                 });
     }
 
+    private void restoreCaptureControls() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                customGalleryNewBinding.buttonCircle.setClickable(true);
+                customGalleryNewBinding.buttonCircle.setEnabled(true);
+                customGalleryNewBinding.photo.setEnabled(true);
+                customGalleryNewBinding.select.setEnabled(true);
+                customGalleryNewBinding.SaveBtn.setEnabled(true);
+                customGalleryNewBinding.progressLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
     /**
      * Rebuilds the strip from the entries that are neither files nor deleted. Adapter positions
      * therefore index this filtered copy, not imageSelectArrayList. A new adapter and layout
@@ -935,6 +956,9 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
         super.onDestroy();
         // destroy releases the camera view for good, after close in onPause.
         customGalleryNewBinding.cameraView.destroy();
+        myOrientationEventListener.disable();
+        orientationEventListener.disable();
+        if (context == ImageCaptureActivity.this) context = null;
     }
 
     /**
@@ -954,7 +978,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                             // From this point, leaving the screen hands the current list back
                             // instead of discarding it.
                             isDeleteImage = true;
-                            ContractorApplication.showToast(context, response.body().getMessage(), true);
+                            ContractorApplication.showToast(ImageCaptureActivity.this, response.body().getMessage(), true);
                         }
 
                     }
@@ -978,7 +1002,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
         super.onResume();
 
         try {
-            new Handler(Looper.getMainLooper())
+            mOpenCameraHandler
                     .postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -997,6 +1021,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
         super.onPause();
         // Closed here to match the open in onResume, so the camera is released while the screen is
         // not visible.
+        mOpenCameraHandler.removeCallbacksAndMessages(null);
         customGalleryNewBinding.cameraView.close();
         hideSoftKeyboardRunnable(ImageCaptureActivity.this);
     }
