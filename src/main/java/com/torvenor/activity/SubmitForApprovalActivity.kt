@@ -151,15 +151,15 @@ class SubmitForApprovalActivity : BaseActivity() {
                 hideLoading()
                 if (response.isSuccessful && response.body() != null) {
 
-                    // The toast appears for any non-null body. Open previews are refreshed and
-                    // this screen closes only when success is "1".
-                    ContractorApplication.showToast(
-                        this@SubmitForApprovalActivity,
-                        "Email Sent Successfully",
-                        true
-                    )
+                    // The success toast appears, open previews are refreshed and this screen
+                    // closes only when success is "1".
                     val res = response.body()!!
                     if (res.success.equals("1", ignoreCase = true)) {
+                        ContractorApplication.showToast(
+                            this@SubmitForApprovalActivity,
+                            "Email Sent Successfully",
+                            true
+                        )
                         // Refreshes any preview screen that is still open so it shows the new send
                         // state.
                         if (ChangeOderPreviewActivity.changeOderPreviewActivity != null) {
@@ -169,6 +169,12 @@ class SubmitForApprovalActivity : BaseActivity() {
                             SubContractsPreviewActivity.subContractsPreviewActivity.getDetails()
                         }
                         finish()
+                    } else {
+                        ContractorApplication.showToast(
+                            this@SubmitForApprovalActivity,
+                            "Email could not be sent",
+                            false
+                        )
                     }
                 }
             }
