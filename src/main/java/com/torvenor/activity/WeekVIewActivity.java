@@ -174,13 +174,13 @@ public class WeekVIewActivity extends BaseActivity implements WeekView.EventClic
                     Date endTimeDate = new Date();
 
                     // An event with an id whose start and end times are equal would have no height
-                    // in the grid. Its end is pushed 30 minutes later and written back to the
-                    // shared event. getTimeAddMin returns "" on failure, and the parse below then
+                    // in the grid. Its end is pushed 30 minutes later in a local copy only.
+                    // getTimeAddMin returns "" on failure, and the parse below then
                     // keeps the default end time.
+                    String endDateLocal = eventArrayAll.get(i).getEnd_date();
                     if (!checkIsEmpty(eventArrayAll.get(i).getEvent_id()) && !checkIsEmpty(eventArrayAll.get(i).getStart_time_only()) &&
                             eventArrayAll.get(i).getStart_time_only().equalsIgnoreCase(eventArrayAll.get(i).getEnd_time_only())) {
-                        String endTimeNew = getTimeAddMin(eventArrayAll.get(i).getEnd_date(), 30);
-                        eventArrayAll.get(i).setEnd_date(endTimeNew);
+                        endDateLocal = getTimeAddMin(endDateLocal, 30);
                     }
                     try {
                         startTimeDate = dfDate.parse(eventArrayAll.get(i).getStart_date());
@@ -188,13 +188,13 @@ public class WeekVIewActivity extends BaseActivity implements WeekView.EventClic
                         e.printStackTrace();
                     }
                     try {
-                        String end_date = eventArrayAll.get(i).getEnd_date();
+                        String end_date = endDateLocal;
                         // Only reached if "9999" is still present. Here the start year is put in
                         // unchanged, and only into this local copy.
-                        if (eventArrayAll.get(i).getEnd_date().contains("9999")) {
+                        if (end_date.contains("9999")) {
                             try {
                                 String s = eventArrayAll.get(i).getStart_date().split("-")[0];
-                                end_date = eventArrayAll.get(i).getEnd_date().replace("9999", s);
+                                end_date = end_date.replace("9999", s);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -401,7 +401,7 @@ public class WeekVIewActivity extends BaseActivity implements WeekView.EventClic
                             }
                         }
                         intent.putExtra("series", true);
-                        intent.putExtra("occurrence", false);
+                        intent.putExtra("occurrence", true);
                         intent.putExtra("date", calenderEvent_edit.getStart_date_only());
                         try {
                             String start_date_only = calenderEvent_edit.getOrg_start_date_only();
@@ -478,7 +478,7 @@ public class WeekVIewActivity extends BaseActivity implements WeekView.EventClic
         String selectedDate = "";
         try {
             SimpleDateFormat simpleDateFormat = new CustomDateFormat(application.getDateFormat());
-            selectedDate = simpleDateFormat.format(new Date());
+            selectedDate = simpleDateFormat.format(time.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
