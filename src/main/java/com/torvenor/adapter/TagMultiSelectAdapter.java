@@ -106,14 +106,25 @@ public class TagMultiSelectAdapter extends BaseAdapter {
             onItemClickListener.onItemClick(view1, i);
         });
         // Only rows that have been bound are seen here. The flag turns true at the first unchecked
-        // one, and nothing in this class sets it back to false.
+        // one, and isCheckAll() recomputes it over the whole list.
         if (!holder.txtname.isChecked()) {
             isSelectAll = true;
         }
         return view;
     }
 
+    /**
+     * True while some tag is not selected, as the dialogs read it: they check select-all on
+     * !isCheckAll().
+     */
     public boolean isCheckAll() {
+        isSelectAll = false;
+        for (TagData tag : data) {
+            if (!activity.seletedMeterialHashMap.containsKey(tag.getTag_id())) {
+                isSelectAll = true;
+                break;
+            }
+        }
         return isSelectAll;
     }
 
