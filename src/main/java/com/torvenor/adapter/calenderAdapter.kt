@@ -53,6 +53,7 @@ class calenderAdapter(var calendarfragment: Calendarfragment, eventSortArray: Ar
         } else {
             holder.binding.txtstartdate.text = row.start_time_only
             holder.binding.txtEnddate.text = row.end_time_only
+            holder.binding.txtEnddate.visibility = View.VISIBLE
         }
         if (row.isNoEvent) {
             holder.binding.txtEventName.text = languageHelper.getStringFromString("No Scheduled Events")
