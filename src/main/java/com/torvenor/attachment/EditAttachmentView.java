@@ -979,7 +979,7 @@ public class EditAttachmentView extends BaseLinearLayout implements FileAdaptor.
 
     /**
      * Every result goes to FilePicker first. For requests 90 and 91 the extras, not resultCode,
-     * decide what is done.
+     * decide what is done, except that a system camera photo is cropped only on RESULT_OK.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data, ImageUploadListener listener) {
         FilePicker.getInstance().onActivityResult(context, requestCode, resultCode, data);
@@ -1001,11 +1001,15 @@ public class EditAttachmentView extends BaseLinearLayout implements FileAdaptor.
                         listener.onSuccess();
                     }
                 } else {
-                    // A non-empty currentPhotoPath means the system camera wrote the full-size
-                    // photo there, so it goes straight to cropping. Otherwise a "data" Bitmap
+                    // A non-empty currentPhotoPath with RESULT_OK means the system camera wrote the
+                    // full-size photo there, so it goes straight to cropping. A cancel clears the
+                    // path. Otherwise a "data" Bitmap
                     // extra is saved to a file on a background task and that file is cropped.
                     if (currentPhotoPath != null && !currentPhotoPath.isEmpty()) {
-                        addFile(listener);
+                        if (resultCode == Activity.RESULT_OK)
+                            addFile(listener);
+                        else
+                            currentPhotoPath = "";
                     } else {
                         try {
                             if (data != null && data.getExtras() != null && data.getExtras().containsKey("data")) {
