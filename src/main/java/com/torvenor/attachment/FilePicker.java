@@ -486,9 +486,8 @@ public class FilePicker {
                 // Stays empty if the provider returns no row or no name, and the item is then
                 // skipped.
                 String fileName = "";
-                try {
-                    Cursor cursor = context.getContentResolver()
-                            .query(fileUris.get(i), null, null, null, null);
+                try (Cursor cursor = context.getContentResolver()
+                        .query(fileUris.get(i), null, null, null, null)) {
                     if (cursor != null && cursor.getCount() > 0) {
                         cursor.moveToFirst();
                         // DISPLAY_NAME comes from the provider, so it is reduced to its last
@@ -504,11 +503,10 @@ public class FilePicker {
                 if (!fileName.isEmpty()) {
                     // Only the name changes; the bytes are copied unchanged below. "IMG_1.HEIC"
                     // becomes "IMG_1.png".
-                    if (fileName.contains("heic") || fileName.contains("HEIC")) {
-                        fileName = fileName.replace("heic", "png").replace("HEIC", "png");
+                    if (fileName.endsWith(".heic") || fileName.endsWith(".HEIC")) {
+                        fileName = fileName.substring(0, fileName.length() - 5) + ".png";
                     }
-                    try {
-                        InputStream inputStream = context.getContentResolver().openInputStream(fileUris.get(i));
+                    try (InputStream inputStream = context.getContentResolver().openInputStream(fileUris.get(i))) {
                         String tempDirectory = ContractorApplication.getTempDirectory(context);
                         if (inputStream != null && tempDirectory != null) {
                             // An existing file with this name in the temp directory is
@@ -517,21 +515,22 @@ public class FilePicker {
                             File file = new File(tempDirectory + "/" + fileName);
 
 
-                            FileOutputStream fos = new FileOutputStream(file);
-                            BufferedInputStream bis = new BufferedInputStream(inputStream);
-                            BufferedOutputStream bos = new BufferedOutputStream(fos);
-                            // Copies in 2048-byte chunks. read returns -1 at end of stream, which
-                            // ends the loop.
-                            byte[] b = new byte[2048];
-                            int i1 = bis.read(b);
-                            while (i1 > 0) {
-                                bos.write(b, 0, i1);
-                                bos.flush();
-                                i1 = bis.read(b);
+                            try (FileOutputStream fos = new FileOutputStream(file);
+                                 BufferedOutputStream bos = new BufferedOutputStream(fos)) {
+                                BufferedInputStream bis = new BufferedInputStream(inputStream);
+                                // Copies in 2048-byte chunks. read returns -1 at end of stream, which
+                                // ends the loop.
+                                byte[] b = new byte[2048];
+                                int i1 = bis.read(b);
+                                while (i1 > 0) {
+                                    bos.write(b, 0, i1);
+                                    bos.flush();
+                                    i1 = bis.read(b);
+                                }
+                                bos.close();
+                                fos.close();
+                                filesPaths.add(file.getAbsolutePath());
                             }
-                            bos.close();
-                            fos.close();
-                            filesPaths.add(file.getAbsolutePath());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
