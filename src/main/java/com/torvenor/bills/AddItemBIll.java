@@ -79,7 +79,7 @@ public class AddItemBIll extends BaseActivity {
     TextInputLayoutCustom inputItemName, inputLayoutTax, inputLayoutTotal, ti_bill, ti_bill_per,inputLayoutTotalDetail;
     TextView cancelbutton, okbutton, saveAddNewBtn, txtPer, tv_delete_item, txtType, textTitle;
     CheckBox CheckSaveAsItems, txtCheckBoxTax;
-    Spinner spinnerItemType, spinnerAccount, spinnerItemTypeDetail;
+    Spinner spinnerItemType, spinnerAccount;
     User loginUserData;
     RelativeLayout layoutAccount,layoutlaberNote;
     BillsItem contactData;
@@ -1715,9 +1715,9 @@ public class AddItemBIll extends BaseActivity {
             total = 0;
         }
 
-        // The amount goes to the server in hundredths: a displayed 100.00 becomes 10000.
-        // intValue() below keeps only the whole-number part.
-        total = total * 100;
+        // The amount goes to the server in hundredths, rounded to the nearest one: a displayed
+        // 100.00 becomes 10000.
+        total = Math.round(total * 100);
 
         String cCode = "";
         String cName = "";
@@ -1834,7 +1834,7 @@ public class AddItemBIll extends BaseActivity {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                jsonObject.addProperty("sc_paid_bill_amt", String.valueOf(new BigDecimal(bill_amt).intValue()));
+                jsonObject.addProperty("sc_paid_bill_amt", String.valueOf(Math.round(bill_amt * 100)));
                 jsonObject.addProperty("sc_paid_bill_percentage", getRoundedValue(bill_per));
 
                 jsonObject.addProperty("total_sc_paid_bill_amt", contactData.getTotal_sc_paid_bill_amt());
