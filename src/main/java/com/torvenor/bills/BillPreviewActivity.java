@@ -74,8 +74,8 @@ import retrofit2.Response;
 
 public class BillPreviewActivity extends TimerBaseActivity implements ActionBottomDialogFragment.OnItemClickListener, BillItemsAdaptor.OnBillItemClickListener {
     /**
-     * Points at the most recently created instance; it is set in onCreate and never cleared in
-     * this class.
+     * Points at the most recently created instance; it is set in onCreate and cleared in
+     * onDestroy while it still points at the instance being destroyed.
      */
     @SuppressLint("StaticFieldLeak")
     public static BillPreviewActivity billPreviewActivity;
@@ -1419,5 +1419,13 @@ public class BillPreviewActivity extends TimerBaseActivity implements ActionBott
     protected void onPause() {
         super.onPause();
         hideSoftKeyboardRunnable(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (billPreviewActivity == this) {
+            billPreviewActivity = null;
+        }
+        super.onDestroy();
     }
 }
