@@ -1882,11 +1882,11 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                 try {
                     intent.putExtra("module_id", activity.menuModule.getModule_id());
                     intent.putExtra("bill_id", billsData.getBill_id());
+                    intent.putExtra("isManual", true);
+                    intent.putExtra("data", billsItems);
                     intent.putExtra("vender_id", selectedVendor.getUser_id());
                     intent.putExtra("vender_name", selectedVendor.getName());
                     intent.putExtra("vender_contect_id", selectedVendor.getContact_id());
-                    intent.putExtra("isManual", true);
-                    intent.putExtra("data", billsItems);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1910,12 +1910,12 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                 try {
                     intent.putExtra("module_id", activity.menuModule.getModule_id());
                     intent.putExtra("bill_id", billsData.getBill_id());
-                    intent.putExtra("vender_id", selectedVendor.getUser_id());
-                    intent.putExtra("vender_name", selectedVendor.getName());
-                    intent.putExtra("vender_contect_id", selectedVendor.getContact_id());
                     intent.putExtra("isManual", true);
                     intent.putExtra("isLumSum", true);
                     intent.putExtra("data", billsItems);
+                    intent.putExtra("vender_id", selectedVendor.getUser_id());
+                    intent.putExtra("vender_name", selectedVendor.getName());
+                    intent.putExtra("vender_contect_id", selectedVendor.getContact_id());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2042,6 +2042,10 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okbutton.setClickable(true);
+                    okbutton.setEnabled(true);
+                    ContractorApplication.showToast(activity, "Please Enter Freight Charge", false);
+                    return;
                 }
                 discount(dialog, amt, "freight_charge", "", "");
             }
@@ -2080,6 +2084,10 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okbutton.setClickable(true);
+                    okbutton.setEnabled(true);
+                    ContractorApplication.showToast(activity, "Please Enter Tax", false);
+                    return;
                 }
                 discount(dialog, amt, "tax_total", "", "");
             }
@@ -2123,6 +2131,8 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                     // Checked after rounding, so zero or negative input is refused.
                     if (credit.doubleValue() <= 0) {
                         ContractorApplication.showToast(activity, "Please enter value greater than zero", false);
+                        okbutton.setClickable(true);
+                        okbutton.setEnabled(true);
                         return;
                     }
 
@@ -2132,6 +2142,10 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okbutton.setClickable(true);
+                    okbutton.setEnabled(true);
+                    ContractorApplication.showToast(activity, "Please Enter Discount", false);
+                    return;
                 }
                 discount(dialog, amt, "discount", "", "");
             }
@@ -2206,6 +2220,10 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okbutton.setClickable(true);
+                    okbutton.setEnabled(true);
+                    ContractorApplication.showToast(activity, "Please Enter Credit Amount", false);
+                    return;
                 }
                 // A credit carries a cost code and description; the other feature items send both
                 // empty.
@@ -2248,6 +2266,10 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okbutton.setClickable(true);
+                    okbutton.setEnabled(true);
+                    ContractorApplication.showToast(activity, "Please Enter Retainage Payment", false);
+                    return;
                 }
                 discount(dialog, amt, "retainage_payment", "", "");
             }
@@ -2853,9 +2875,15 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                             listener.success();
                         }
                     } else {
+                        stopprogressdialog();
                         activity.SaveBtn.setEnabled(true);
                         activity.SaveBtn.setClickable(true);
                     }
+                } else {
+                    stopprogressdialog();
+                    activity.SaveBtn.setEnabled(true);
+                    activity.SaveBtn.setClickable(true);
+                    ContractorApplication.showToast(activity, response.message(), true);
                 }
             }
 
@@ -3193,7 +3221,9 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
         // with prefix "PO" gives "12".
         if (refPOSC != null) {
             map.put("ref_po", refPOSC.getPrimary_id());
-            map.put("reference_primary_id", refPOSC.getPrimary_id().replace(refPOSC.getModule_prefix(), ""));
+            map.put("reference_primary_id", checkIsEmpty(refPOSC.getModule_prefix()) && billsData != null
+                    ? billsData.getReference_primary_id()
+                    : refPOSC.getPrimary_id().replace(refPOSC.getModule_prefix(), ""));
         }
         map.put("user_id", loginUserData.getUser_id());
         map.put("company_id", loginUserData.getCompany_id());
