@@ -299,8 +299,8 @@ public class AddChangeOrderItems extends BaseActivity {
             // cents, as written by AddContact.
             String price = "0";
             try {
-                markupDouble = (float) markupDouble / 100;
-                price = String.valueOf((int) markupDouble);
+                markupDouble = markupDouble / 100;
+                price = markupDouble == (int) markupDouble ? String.valueOf((int) markupDouble) : getRoundedValue(markupDouble);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -1160,7 +1160,7 @@ public class AddChangeOrderItems extends BaseActivity {
             contactData.setAssigned_to(assignedTo);
             contactData.setAssigned_to_contact_id(assigned_to_contact_id);
             contactData.setAssignee_name(assignee_name);
-            contactData.setItem_id(itemTypeId);
+            contactData.setItem_id(contactData.getItem_id());
             if (CheckSaveAsItems.getTag().equals(0)) {
                 contactData.setItem_on_database(addItemToDatabase);
             }
