@@ -159,7 +159,7 @@ public class CORPreviewActivity extends TimerBaseActivity implements ActionBotto
     Modules menuModule;
     ContractorApplication contractorApplication;
     /**
-     * Holds the most recently created instance. It is set in onCreate and never cleared here.
+     * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy.
      */
     public static CORPreviewActivity corPreviewActivity;
 
@@ -806,6 +806,14 @@ public double setTotal() {
     protected void onPause() {
         super.onPause();
         hideSoftKeyboardRunnable(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (corPreviewActivity == this) {
+            corPreviewActivity = null;
+        }
+        super.onDestroy();
     }
 
 
