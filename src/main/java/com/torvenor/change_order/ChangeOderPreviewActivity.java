@@ -522,6 +522,8 @@ public class ChangeOderPreviewActivity extends TimerBaseActivity implements Acti
             setSOVSectionItemAdaptor(sectionItems);
             rv_estimate_section.setVisibility(View.VISIBLE);
         } else {
+            sectionAdaptor = null;
+            rv_estimate_section.setAdapter(null);
             rv_estimate_section.setVisibility(View.GONE);
         }
 
