@@ -133,7 +133,7 @@ public class ChangeOrderItemsPreviewDialogActivity extends BaseActivity {
         try {
             // Unit cost arrives as whole cents in a string, so "1250" shows as 12.5. A missing or
             // non-integer value leaves 0.
-            finalUnitcost = Long.parseLong(changeOrderItemsData.getUnit_cost()) / 100.0f - 0.0f;
+            finalUnitcost = Long.parseLong(changeOrderItemsData.getUnit_cost()) / 100.0 - 0.0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class ChangeOrderItemsPreviewDialogActivity extends BaseActivity {
                 }
                 // Worked example: markup "15000" with quantity 2 at unit cost 50.00 gives 150.00 -
                 // 100.00 = 50.00 profit. The percent is 50 * 100 / 100 = 50% MU.
-                double percentagecost = percentageshowcost / 100.0f - 0.0f;
+                double percentagecost = percentageshowcost / 100.0 - 0.0;
                 double finalcost = 0.0;
                 try {
                     finalcost = Double.parseDouble(changeOrderItemsData.getQuantity());
@@ -272,7 +272,7 @@ public class ChangeOrderItemsPreviewDialogActivity extends BaseActivity {
         double finalOriginalcost = 0.0;
         try {
             // The total is also in cents, so "10000" shows 100.00. An unparsable total shows 0.00.
-            finalOriginalcost = Long.parseLong(changeOrderItemsData.getTotal()) / 100.0f - 0.0f;
+            finalOriginalcost = Long.parseLong(changeOrderItemsData.getTotal()) / 100.0 - 0.0;
         } catch (Exception e) {
             e.printStackTrace();
         }
