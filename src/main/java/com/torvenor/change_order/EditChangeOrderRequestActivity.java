@@ -890,6 +890,7 @@ public class EditChangeOrderRequestActivity extends TimerBaseActivity {
                     stopprogressdialog();
                     if(response.isSuccessful() && null != response.body()) {
                         if (response.body().getSuccess().equalsIgnoreCase("1") && null != response.body().getData()) {
+                            isApiCall = true;
                             changeOrderItems.addAll(response.body().getData());
                             updateItems();
                             refreshPreviewMode();
@@ -1154,6 +1155,7 @@ public class EditChangeOrderRequestActivity extends TimerBaseActivity {
                 if (response.isSuccessful() && null != response.body()) {
                     ContractorApplication.showToast(EditChangeOrderRequestActivity.this, response.body().getMessage(), true);
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
+                        isApiCall = true;
                         ArrayList<ChangeOrderItemsData> itemList = new ArrayList<>();
                         if (cb_delete_item.equalsIgnoreCase("1")) {
                             changeOrderItems = new ArrayList<>();
@@ -2141,6 +2143,10 @@ public class EditChangeOrderRequestActivity extends TimerBaseActivity {
                                 SaveBtn.setEnabled(true);
                                 ContractorApplication.showToast(EditChangeOrderRequestActivity.this, response.body().getMessage(), true);
                             }
+                        } else {
+                            SaveBtn.setClickable(true);
+                            SaveBtn.setEnabled(true);
+                            ContractorApplication.showToast(EditChangeOrderRequestActivity.this, response.message(), true);
                         }
                     }
 
