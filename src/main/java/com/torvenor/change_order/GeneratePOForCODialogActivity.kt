@@ -70,7 +70,8 @@ class GeneratePOForCODialogActivity : BaseActivity() {
         super.onDestroy()
         // Resets the shared list so a later launch starts only from what is set then, not these
         // items or their check state.
-        application.coItems=ArrayList()
+        if (!isChangingConfigurations)
+            application.coItems=ArrayList()
     }
 
     /**
