@@ -321,7 +321,7 @@ LanguageHelper languageHelper;
                     int position = getIntent().getIntExtra("position", -1);
                     noteData.setTitle(getText(et_title));
                     noteData.setDescription(mle_notes.getText());
-                    noteData.setImageSelectList(editAttachmentView.getUploadedImageList());
+                    noteData.setImageSelectList(editAttachmentView.getUploadedAllImageList());
                     noteData.setProject_id(projectId);
                     if (position != -1) {
                         notes.set(position, noteData);
