@@ -390,6 +390,9 @@ public class AppGalleryActivity extends BaseActivity {
         isPagination = false;
         loadingInProgress = true;
         // The page size of 40 must agree with the 40 used in onResponse and setPageIndex.
+        if (currentCall != null && !currentCall.isCanceled()) {
+            currentCall.cancel();
+        }
         currentCall = mAPIService.get_aws_files("get_aws_files", application.getCompany_id(), application.getUser_id(), Objects.requireNonNull(editSearch.getText()).toString(), filterData, index, 40, "0");
         currentCall.enqueue(new Callback<FileAndPhotosResponce>() {
             @Override
@@ -422,6 +425,9 @@ public class AppGalleryActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NotNull Call<FileAndPhotosResponce> call, @NotNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 SearchProgerss.setVisibility(View.GONE);
                 refreshEmployee.refreshComplete();
@@ -524,7 +530,7 @@ public class AppGalleryActivity extends BaseActivity {
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         startprogressdialog();
