@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,6 +67,7 @@ open class BaseViewModel : androidx.lifecycle.ViewModel() {
                 Log.e(TAG, "Unknown host", e)
                 onError?.invoke("Server unavailable. Please check your connection.")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(TAG, "Unexpected error", e)
                 onError?.invoke(e.message ?: "An unknown error occurred")
             }
