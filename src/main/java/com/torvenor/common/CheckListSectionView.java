@@ -234,7 +234,10 @@ public class CheckListSectionView extends LinearLayout {
          */
         public void doRefresh(ArrayList<CheckList> checkListFromArrayList) {
             for (int i = 0; i < checkListFromArrayList.size(); i++) {
-                checkListFromArrayList.get(i).getTask().trim();
+                CheckList item = checkListFromArrayList.get(i);
+                if (item.getTask() != null) {
+                    item.setTask(item.getTask().trim());
+                }
             }
             this.checkListFromArrayList = checkListFromArrayList;
             focusPosition = -1;
@@ -449,6 +452,7 @@ public class CheckListSectionView extends LinearLayout {
             CustomEditText et_task;
             @BindView(R.id.iv_drag)
             AppCompatImageView iv_drag;
+            TextWatcher textWatcher;
 
             ViewHolder(View itemView) {
                 super(itemView);
@@ -499,9 +503,12 @@ public class CheckListSectionView extends LinearLayout {
                         e.printStackTrace();
                     }
                 });
+                if (textWatcher != null) {
+                    et_task.removeTextChangedListener(textWatcher);
+                }
                 et_task.setText(list.getTask());
 
-                et_task.addTextChangedListener(new TextWatcher() {
+                et_task.addTextChangedListener(textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -536,7 +543,7 @@ public class CheckListSectionView extends LinearLayout {
                 // and only when there is more than one row. On any other row it removes that row
                 // and focuses the one above it, clamped to 0. Returning true consumes the key.
                 et_task.setOnKeyListener((v, keyCode, event) -> {
-                    if (keyCode == KeyEvent.KEYCODE_DEL) {
+                    if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (et_task.getText().toString().trim().isEmpty()) {
                             if (getAdapterPosition() == checkListFromArrayList.size() - 1) {
                                 // last item: if list size is greater than 1, focus on second last item
