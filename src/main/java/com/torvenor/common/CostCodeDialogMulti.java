@@ -99,8 +99,8 @@ public class CostCodeDialogMulti extends BaseActivity implements FilterMultiSele
                         projectList = application.getUserData().getTypes();
                     }
                     // This local copy shadows the field above. It copies references only, so the
-                    // Types objects are shared with the user data and setName below renames them
-                    // there too.
+                    // Types objects are shared with the user data; the suffixed ones below are
+                    // copies, which leave the shared names as they are.
                     ArrayList<Types> projectList = new ArrayList<>(application.getUserData().getTypes());
                     for (int i = 0; i < projectList.size(); i++) {
 
@@ -109,17 +109,9 @@ public class CostCodeDialogMulti extends BaseActivity implements FilterMultiSele
                         // suffix keeps same-named statuses of the two kinds apart.
                         if (getIntent().hasExtra("from") && key.equalsIgnoreCase("change_order_status")) {
                             if (types.getType().equalsIgnoreCase(key)) {
-                                // The objects are shared and renamed in place. Without this check,
-                                // every opening would append another " (CO)".
-                                if (!types.getName().contains("(CO)")) {
-                                    types.setName(types.getName() + " (CO)");
-                                }
-                                TypeList.add(types);
+                                TypeList.add(suffixed(types, " (CO)"));
                             } else if (types.getType().equalsIgnoreCase("cor_status")) {
-                                if (!types.getName().contains("(COR)")) {
-                                    types.setName(types.getName() + " (COR)");
-                                }
-                                TypeList.add(types);
+                                TypeList.add(suffixed(types, " (COR)"));
                             }
                         } else {
                             // Entries keyed "invoice_charge" are never offered, whatever the type.
@@ -261,6 +253,17 @@ public class CostCodeDialogMulti extends BaseActivity implements FilterMultiSele
     public void onBackPressed() {
         hideSoftKeyboard(CostCodeDialogMulti.this);
         finish();
+    }
+
+    /**
+     * A copy of the shared status named with the suffix, added once: the status in the user data
+     * keeps its own name for the other screens.
+     */
+    private static Types suffixed(Types types, String suffix) {
+        Types copy = new Types(types.getKey(), types.getName().contains(suffix.trim()) ? types.getName() : types.getName() + suffix);
+        copy.setType(types.getType());
+        copy.setType_id(types.getType_id());
+        return copy;
     }
 
     @Override
