@@ -66,6 +66,7 @@ public class CustomHTMLViewer extends LinearLayout {
         this.context = context;
         contractorApplication = (ContractorApplication) context.getApplicationContext();
         initViews(null);
+        onFinishInflate();
     }
 
     public CustomHTMLViewer(Context context, AttributeSet attrs) {
@@ -87,6 +88,7 @@ public class CustomHTMLViewer extends LinearLayout {
             // R.styleable.CustomHTMLViewer. The header shows unless turned off.
             boolean showHeader = typedArray.getBoolean(2, true);
             String header_text = typedArray.getString(1);
+            typedArray.recycle();
 
             tv_header.setText(languageHelper.getStringFromString(header_text));
             ll_header.setVisibility(showHeader ? VISIBLE : GONE);
@@ -139,8 +141,8 @@ public class CustomHTMLViewer extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Runs only when this view is inflated from XML. The listeners below are attached only
-        // then.
+        // Runs when this view is inflated from XML, and from the single-argument constructor. The
+        // listeners below are attached then.
         html = "";
         editor.setEditorBackgroundColor(Color.WHITE);
         editorToolbar.setEditor(editor);
