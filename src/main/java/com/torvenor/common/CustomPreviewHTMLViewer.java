@@ -69,6 +69,7 @@ public class CustomPreviewHTMLViewer extends LinearLayout {
             boolean showHeader = a.getBoolean(2, true);
             tv_header.setText(languageHelper.getStringFromString(header));
             ll_header.setVisibility(showHeader ? VISIBLE : GONE);
+            a.recycle();
         }
         editor.setTouchEnabled(false);
         editor.setInputEnabled(false);
