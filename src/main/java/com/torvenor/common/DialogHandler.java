@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -41,6 +42,23 @@ public class DialogHandler {
      * such dialog is open at a time.
      */
     public static AlertDialog.Builder adb;
+
+    /**
+     * Clears the guard when its dialog's activity is finishing or destroyed, then reports whether
+     * it is free.
+     */
+    private static boolean isGuardFree() {
+        if (adb != null) {
+            Context c = adb.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed())) {
+                adb = null;
+            }
+        }
+        return adb == null;
+    }
 
     /**
      * Uses the framework AlertDialog. A null activity shows nothing, and "OK" only closes the
@@ -209,7 +227,7 @@ public class DialogHandler {
             posBtnName, String negBtnName, boolean cancelable, DialogClickListener
                                           dialogClickListener) {
         // A call made while another guarded dialog is open is dropped, along with its listener.
-        if (adb == null) {
+        if (isGuardFree()) {
             adb = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
             adb.setTitle(msgTitle);
             adb.setMessage(msg);
@@ -240,7 +258,7 @@ public class DialogHandler {
 
     public static void showDialogAppTitle(Context context, String msg, DialogClickListener
             dialogClickListener) {
-        if (adb == null) {
+        if (isGuardFree()) {
             adb = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
             adb.setTitle(context.getResources().getString(R.string.cf_app_name));
             adb.setMessage(msg);
@@ -264,7 +282,7 @@ public class DialogHandler {
 
     public static void showDialogAppTitle(Context context, String title, String msg, boolean cancelable,
                                           DialogClickListener dialogClickListener) {
-        if (adb == null) {
+        if (isGuardFree()) {
             adb = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
             adb.setTitle(title);
             adb.setMessage(msg);
