@@ -27,6 +27,7 @@ import java.net.URL;
 import java.util.Date;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Copies a remote URL or a local file into the public Downloads collection through MediaStore, on
@@ -103,7 +104,7 @@ public class DownloadFileTaskAndroid11 {
                 try {
                     inputStream = FileUtils.openInputStream(file.getAbsoluteFile());
                     String extension = ConstantData.getExtension(file.getAbsolutePath());
-                    filename = file.getName().substring(0, file.getName().lastIndexOf(".")) + finalDate + extension;
+                    filename = (file.getName().lastIndexOf(".") >= 0 ? file.getName().substring(0, file.getName().lastIndexOf(".")) : file.getName()) + finalDate + (extension.isEmpty() ? "" : "." + extension);
                     fileLength = file.length();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -130,8 +131,9 @@ public class DownloadFileTaskAndroid11 {
 
                 if (extrenalUri != null) {
 
+                    OutputStream stream = null;
                     try {
-                        OutputStream stream = context.getContentResolver().openOutputStream(extrenalUri);
+                        stream = context.getContentResolver().openOutputStream(extrenalUri);
                         if (stream != null) {
                             BufferedOutputStream out = new BufferedOutputStream(stream);
 
@@ -180,9 +182,14 @@ public class DownloadFileTaskAndroid11 {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        context.getContentResolver().delete(extrenalUri, null, null);
+                        showFailure();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        context.getContentResolver().delete(extrenalUri, null, null);
+                        showFailure();
                     } finally {
+                        IOUtils.closeQuietly(stream);
                         // Only the remote branch sets urlConnection. For a local file it stays
                         // null here.
                         if (urlConnection != null) {
@@ -191,6 +198,7 @@ public class DownloadFileTaskAndroid11 {
                     }
 
                 }
+                IOUtils.closeQuietly(in);
             } else {
                 if (context instanceof BaseActivity) {
                     ((BaseActivity) context).stopprogressdialog();
@@ -201,5 +209,15 @@ public class DownloadFileTaskAndroid11 {
                 }
             }
         }).start();
+    }
+
+    private void showFailure() {
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).stopprogressdialog();
+            ((BaseActivity) context).runOnUiThread(() -> {
+                mProgressDialog.dismiss();
+                ContractorApplication.showToast(context, "Something went to wrong. Please try again later.", false);
+            });
+        }
     }
 }
