@@ -130,7 +130,7 @@ fun subscribeOnBackground(function: () -> Unit) {
     Single.fromCallable(function)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnError { throwable: Throwable -> throwable.printStackTrace() }.subscribe()
+        .subscribe({ }, { throwable: Throwable -> throwable.printStackTrace() })
 }
 
 
@@ -572,7 +572,7 @@ private fun getSubTotal(is_reversible_tax: String, _total: String, applyGlobalTa
 
 
 fun calculateOvertime(rate: String, work_mins: String, ot_hours: String): Double {
-    return rate.toDouble() * (work_mins.toDouble() / 60) + getOvertime(rate, ot_hours)
+    return (rate.toDoubleOrNull() ?: 0.0) * ((work_mins.toDoubleOrNull() ?: 0.0) / 60) + getOvertime(rate, ot_hours)
 }
 
 fun getOvertime(rate: String, ot_hours: String): Double {
