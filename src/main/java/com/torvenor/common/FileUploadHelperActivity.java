@@ -220,9 +220,10 @@ public class FileUploadHelperActivity extends BaseActivity {
                     }
 
                 } else {
-                    // A result that is not a File skips the transfer and still advances to the
-                    // next stage.
-                    onCompleted(key, imageSelect);
+                    // A result that is not a File means the upload file could not be prepared, so
+                    // the attachment is reported as failed.
+                    closeprocess(context);
+                    showFileUploadError(imageSelect);
                 }
             }
         });
