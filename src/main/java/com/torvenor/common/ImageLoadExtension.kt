@@ -33,6 +33,8 @@ private val initialsDrawableCache = object : LruCache<String, Drawable>(5120) {
     }
 }
 
+private val pendingInitials = java.util.WeakHashMap<View, Any>()
+
 /**
  * Takes the first letter of at most two words, e.g. "  ada  lovelace byron" gives "AL". An empty
  * or blank name gives "".
@@ -50,6 +52,7 @@ fun ShapeableImageView.loadWithProgress(
     // The view stays hidden behind the progress bar until the image loads or a fallback is chosen.
     progressBar.visibility = View.VISIBLE
     this.visibility = View.INVISIBLE
+    pendingInitials.remove(this)
     val context = this.context
     val placeholderDrawable = ContextCompat.getDrawable(context, placeholderRes)
     this.setImageDrawable(placeholderDrawable)
@@ -86,6 +89,8 @@ fun ShapeableImageView.loadWithProgress(
         }).into(this)
         
     } else {
+        Glide.with(context).clear(this)
+        this.setImageDrawable(placeholderDrawable)
         showInitialsDrawable(showNameDrawable, fullName, progressBar, this, context)
     }
 }
@@ -117,10 +122,14 @@ private fun showInitialsDrawable(
     }
 
     // Create in background and cache it
+    val token = Any()
+    pendingInitials[view] = token
     CoroutineScope(Dispatchers.Default).launch {
         val drawable = createInitialsDrawable(context, initials)
         initialsDrawableCache.put(initials, drawable)
         withContext(Dispatchers.Main) {
+            if (pendingInitials[view] !== token) return@withContext
+            pendingInitials.remove(view)
             view.setImageDrawable(drawable)
             bar.visibility = View.GONE
             view.visibility = View.VISIBLE
