@@ -425,6 +425,7 @@ public class DetailsComplianceNoticeFragment extends BaseTabFragment {
         }
 
         ArrayList<Types> typesArrayList1 = application.getUserData().getTypes();
+        statusArray = new ArrayList<>();
         for (int i = 0; i < typesArrayList1.size(); i++) {
             if (typesArrayList1.get(i).getType().equalsIgnoreCase("correspondence_compliance_status")) {
                 statusArray.add(typesArrayList1.get(i));
@@ -962,7 +963,7 @@ public class DetailsComplianceNoticeFragment extends BaseTabFragment {
             } else {
                 binding.letResolutionDate.setVisibility(View.VISIBLE);
             }
-            if (checkIsEmpty(correspondenceData.getResolution_notes())) {
+            if (checkIsEmpty(getText(binding.mleResolutionResponse))) {
                 hideShowView.add(binding.mleResolutionResponse);
             } else {
                 binding.mleResolutionResponse.setVisibility(View.VISIBLE);
