@@ -689,7 +689,7 @@ public class DetailsRFINoticeFragment extends BaseTabFragment {
                 // Equal JSON only counts as unchanged when no picker result has set the
                 // isSaveChanges field. Even then, pending camera or gallery uploads still count as
                 // a change.
-                if (data1.equalsIgnoreCase(data2) && !this.isSaveChanges) {
+                if (data1.equals(data2) && !this.isSaveChanges) {
                     if (binding.incEditAttchView.editAttachmentView.isImageUpload() || binding.incEditAttchView.editAttachmentView.isGalleryImageUpload()) {
                         isSaveChanges = true;
                     }
@@ -1155,7 +1155,7 @@ public class DetailsRFINoticeFragment extends BaseTabFragment {
         if (selectedProject != null) {
             projectId = selectedProject.getId();
         }
-        if (projectId.equalsIgnoreCase("")) {
+        if (projectId.equalsIgnoreCase("") && correspondenceData != null) {
             projectId = correspondenceData.getProject_id();
         }
 
