@@ -292,6 +292,7 @@ public class DetailsScheduleNoticeFragment extends BaseTabFragment {
 
         ArrayList<Types> types = application.getUserData().getTypes();
         projectTypeList = new ArrayList<>();
+        statusArray = new ArrayList<>();
         // Splits the user's types into notice types and status values by their type key. Types
         // with any other key are ignored.
         for (int i = 0; i < types.size(); i++) {
