@@ -209,15 +209,14 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
         binding.tfType.spinner2.setItems(itemTypes)
         binding.tfType.spinner2.setShowHeader(false)
         binding.tfType.spinner2.setUseKey(true)
-        // An empty name resets the label. Any real choice loads that type. checkAccess is skipped
-        // for "item_group", so the new button keeps whatever visibility it had before.
+        // An empty name resets the label. Any real choice loads that type, and checkAccess then
+        // sets the new button for the chosen type, "item_group" included.
         binding.tfType.spinner2.build{model->
             if (model.name.isNotEmpty()) {
                 binding.tfType.text = Html.fromHtml("<b>Item Type:</b> " + model.name)
                 binding.tfType.contentDescription = model.name
                 getData(model.key)
-                if (model.key!="item_group") {
-                checkAccess(model.key)}
+                checkAccess(model.key)
             } else {
                 binding.tfType.text = "Item Type"
                 binding.tfType.contentDescription = ""
@@ -418,7 +417,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                         meterialDataList = responseList.body()!!.data
                         setAdaptor(meterialDataList)
                     } else {
-                        ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
+                        if (isAdded) ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
                     }
                 }
             }
@@ -427,7 +426,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                 hideLoading()
                 binding.SearchProgerss.visibility=View.GONE
                 binding.refreshEmployee.refreshComplete()
-                ConstantData.ErrorMessage(requireContext(), t)
+                if (isAdded) ConstantData.ErrorMessage(requireContext(), t)
             }
         })
 
@@ -451,7 +450,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                         equipmentList = responseList.body()!!.data
                         setAdaptor(equipmentList)
                     } else {
-                        ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
+                        if (isAdded) ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
                     }
                 }
             }
@@ -460,7 +459,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                 hideLoading()
                 binding.SearchProgerss.visibility=View.GONE
                 binding.refreshEmployee.refreshComplete()
-                ConstantData.ErrorMessage(requireContext(), t)
+                if (isAdded) ConstantData.ErrorMessage(requireContext(), t)
             }
         })
     }
@@ -486,7 +485,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                         laberList = responseList.body()!!.data
                         setAdaptor(laberList)
                     } else {
-                        ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
+                        if (isAdded) ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
                     }
                 }
             }
@@ -495,7 +494,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                 hideLoading()
                 binding.SearchProgerss.visibility=View.GONE
                 binding.refreshEmployee.refreshComplete()
-                ConstantData.ErrorMessage(requireContext(), t)
+                if (isAdded) ConstantData.ErrorMessage(requireContext(), t)
             }
         })
     }
@@ -519,7 +518,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                         subcontracterList = responseList.body()!!.data
                         setAdaptor(subcontracterList)
                     } else {
-                        ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
+                        if (isAdded) ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
                     }
                 }
             }
@@ -528,7 +527,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                 hideLoading()
                 binding.SearchProgerss.visibility=View.GONE
                 binding.refreshEmployee.refreshComplete()
-                ConstantData.ErrorMessage(requireContext(), t)
+                if (isAdded) ConstantData.ErrorMessage(requireContext(), t)
             }
         })
     }
@@ -552,7 +551,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                         setAdaptor(otherItemList)
 
                     } else {
-                        ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
+                        if (isAdded) ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
                     }
                 }
             }
@@ -560,7 +559,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                 hideLoading()
                 binding.SearchProgerss.visibility=View.GONE
                 binding.refreshEmployee.refreshComplete()
-                ConstantData.ErrorMessage(requireContext(), t)
+                if (isAdded) ConstantData.ErrorMessage(requireContext(), t)
             }
         })
     }
@@ -645,7 +644,10 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
             holder.bind(items[position])
             // The position is read at click time, so the click goes to the row's current item
             // after the list has been refreshed.
-            holder.itemView.setOnClickListener { onItemClick(items[holder.bindingAdapterPosition]) }
+            holder.itemView.setOnClickListener {
+                val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) onItemClick(items[pos])
+            }
         }
 
         override fun getItemCount(): Int {
@@ -679,7 +681,10 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bind(items[position])
-            holder.itemView.setOnClickListener { onItemClick(items[holder.bindingAdapterPosition]) }
+            holder.itemView.setOnClickListener {
+                val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) onItemClick(items[pos])
+            }
         }
 
         override fun getItemCount(): Int {
@@ -705,6 +710,11 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
     override fun onStart() {
         super.onStart()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        searchCall.removeCallbacks(serachApiCall)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
