@@ -1337,11 +1337,16 @@ class EditCostItemDatabaseActivity : TimerBaseActivity(), ActionBottomDialogFrag
                         application.dateFormat,
                         binding.letExpPolicy.text.toString()
                     )
+                    // Unit cost is compared with the value setForEditData put in the field.
+                    val shownUnitCost = TimerBaseActivity.getRoundedValue(
+                        (allItem!!.unit_cost.toDoubleOrNull() ?: 0.0) / 100
+                    )
                     // The two JSON strings are compared ignoring case, so a field that changed
                     // only in letter case counts as unchanged. Variations, cost code and supplier
                     // are not copied into newData; their edits reach this check only through
                     // isSaveChange.
                     if (Gson().toJson(allItem).equals(Gson().toJson(newData), ignoreCase = true)
+                        && binding.etUnitCost.text.toString() == shownUnitCost
                         && !isSaveChange
                     ) {
                         // Pending attachment uploads count as unsaved changes even when every text
