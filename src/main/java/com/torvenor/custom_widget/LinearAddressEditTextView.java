@@ -67,6 +67,7 @@ public class LinearAddressEditTextView extends LinearLayout {
             float parentlayWeight = a.getFloat(24, 0.30f);
             float viewparentlayWeight = a.getFloat(25, 0.02f);
             float parentlay2Weight = a.getFloat(26, 0.65f);
+            a.recycle();
 
 
             // No weightSum is set, so the weights split the width proportionally. The defaults
