@@ -42,6 +42,7 @@ public class LinearEditTextView extends BaseLinearLayout {
     public LinearEditTextView(Context context) {
         super(context);
         this.context = context;
+        languageHelper = new LanguageHelper(context, getClass());
         init(null);
     }
 
@@ -127,10 +128,6 @@ public class LinearEditTextView extends BaseLinearLayout {
             if (gravity != -1)
                 binding.etValue.setGravity(gravity);
 
-            if (digits != null && !digits.isEmpty()) {
-                DigitsKeyListener digitsKeyListener = DigitsKeyListener.getInstance(digits);
-                binding.etValue2.setKeyListener(digitsKeyListener);
-            }
             // getTag() already holds the android:tag from XML here, because the View constructor
             // reads it before init runs.
             if (getTag() != null && getTag().equals("Online Approval")) {
@@ -177,11 +174,16 @@ public class LinearEditTextView extends BaseLinearLayout {
                     StringBuilder builder = new StringBuilder(dest);
                     builder.replace(dstart, dend, source.subSequence(start, end).toString());
                     if (digits != null) {
-                        // Only single-character inserts outside digits are dropped. Pastes of
-                        // several characters pass unchanged, and so does all input when digits is
-                        // null.
-                        if (source.length() == 1 && !digits.contains(source.toString())) {
-                            return "";
+                        // Inserted characters outside digits are dropped. All input passes when
+                        // digits is null.
+                        StringBuilder kept = new StringBuilder();
+                        for (int i = start; i < end; i++) {
+                            if (digits.indexOf(source.charAt(i)) >= 0) {
+                                kept.append(source.charAt(i));
+                            }
+                        }
+                        if (kept.length() != end - start) {
+                            return kept.toString();
                         }
                     }
                     return null;
@@ -191,13 +193,16 @@ public class LinearEditTextView extends BaseLinearLayout {
             } else {
                 if (allowedCharacters != null && !allowedCharacters.isEmpty()) {
                     InputFilter filter = (source, start, end, dest, dstart, dend) -> {
+                        // The attribute only switches the filter on. Every inserted character
+                        // outside CHAR_ONLY is removed, e.g. "ab1?" becomes "ab".
+                        StringBuilder kept = new StringBuilder();
                         for (int i = start; i < end; i++) {
-                            // At the first character outside CHAR_ONLY, every copy of it is
-                            // removed from the inserted text and the rest is returned without
-                            // further checks, e.g. "ab1" becomes "ab".
-                            if (!CHAR_ONLY.contains(String.valueOf(source.charAt(i)))) {
-                                return (source.toString().replace(String.valueOf(source.charAt(i)), ""));
+                            if (CHAR_ONLY.indexOf(source.charAt(i)) >= 0) {
+                                kept.append(source.charAt(i));
                             }
+                        }
+                        if (kept.length() != end - start) {
+                            return kept.toString();
                         }
                         return null;
                     };
@@ -211,7 +216,7 @@ public class LinearEditTextView extends BaseLinearLayout {
                     // This replaces the whole input type, so the no-suggestion and capitalization
                     // flags of the other branch do not apply, and all-caps from the attribute is
                     // switched off.
-                    binding.etValue.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.etValue.setAllCaps(false);
                 } else {
                     if (allcaps) {
@@ -222,6 +227,10 @@ public class LinearEditTextView extends BaseLinearLayout {
                         binding.etValue.setInputType(InputType.TYPE_CLASS_TEXT | inputType | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                     }
                 }
+            }
+            if (digits != null && !digits.isEmpty()) {
+                DigitsKeyListener digitsKeyListener = DigitsKeyListener.getInstance(digits);
+                binding.etValue.setKeyListener(digitsKeyListener);
             }
             binding.etValue.setOnFocusChangeListener(new OnFocusChangeListener() {
                 @Override
@@ -499,9 +508,8 @@ public class LinearEditTextView extends BaseLinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         setFocusableInTouchMode(true);
-        // languageHelper exists only from here on. setLabelName and setMandatory dereference it,
-        // so they need onFinishInflate to have run, which happens only for views inflated from
-        // XML.
+        // For views inflated from XML, languageHelper is created here; views built in code
+        // create it in their constructor. setLabelName and setMandatory dereference it.
         languageHelper = new LanguageHelper(context, getClass());
         if (text != null && !text.isEmpty()) {
             binding.etValue.setText(text);
