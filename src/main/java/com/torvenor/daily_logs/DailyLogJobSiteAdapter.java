@@ -90,6 +90,8 @@ public class DailyLogJobSiteAdapter extends RecyclerView.Adapter<DailyLogJobSite
         @BindView(R.id.let_work_notes)
         public LinearMultiLineEditTextView let_work_notes;
 
+        private boolean binding;
+
 
 
         public ViewHolder(View itemView) {
@@ -164,16 +166,21 @@ public class DailyLogJobSiteAdapter extends RecyclerView.Adapter<DailyLogJobSite
             let_work_notes.setTag(object.getNotes());
             let_hour_on_site.setMask("99:99");
             tv_emp_name.setText(object.getDirectory_company_name());
+            binding = true;
             let_emp_id.setText(object.getEmp_on_site());
             let_hour_on_site.setText(object.getTime_on_site());
             let_total_hour.setText(object.getTotal_hours_on_site());
             let_work_notes.setText(object.getNotes());
+            binding = false;
 
             let_emp_id.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // The total is recomputed before the change check, so the total field stays in
                     // step even when the edit matches the loaded value.
+                    if (binding) {
+                        return;
+                    }
                     updateTotal();
                     try {
                         if (let_emp_id.getTag() != null && !((String) let_emp_id.getTag()).equalsIgnoreCase(let_emp_id.getText())) {
@@ -200,6 +207,9 @@ public class DailyLogJobSiteAdapter extends RecyclerView.Adapter<DailyLogJobSite
             let_hour_on_site.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
+                    if (binding) {
+                        return;
+                    }
                     updateTotal();
                     try {
                         if (let_hour_on_site.getTag() != null && !((String) let_hour_on_site.getTag()).equalsIgnoreCase(let_hour_on_site.getText())) {
