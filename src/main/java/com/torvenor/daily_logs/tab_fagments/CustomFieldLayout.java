@@ -91,7 +91,8 @@ import retrofit2.Call;
  * Renders server-defined custom fields into rootCustomView, one label, widget and separator per
  * field. It reads initial values from form_array, tracks whether the user changed anything,
  * validates required fields and builds the update request. Views are kept in viewHashMap by field
- * name, plus the two keys "checkbox-other-EditText" and "radio-other-EditText".
+ * name, plus one Other box key per group with Other: "checkbox-other-EditText" or
+ * "radio-other-EditText" followed by the field name.
  */
 public class CustomFieldLayout extends LinearLayout {
     ArrayList<CustomField> customFields = new ArrayList<>();
@@ -280,10 +281,9 @@ public class CustomFieldLayout extends LinearLayout {
     @Override
     public void clearFocus() {
         try {
-            for (int i = 0; i < viewHashMap.size(); i++) {
-                if (viewHashMap.get(i) instanceof EditText) {
-                    int index = i;
-                    viewHashMap.get(index).post(() -> viewHashMap.get(index).clearFocus());
+            for (View view : viewHashMap.values()) {
+                if (view instanceof EditText) {
+                    view.post(view::clearFocus);
                 }
             }
         } catch (Exception e) {
@@ -562,17 +562,16 @@ public class CustomFieldLayout extends LinearLayout {
             try {
                 if (field.getOther().equalsIgnoreCase("1")) {
                     View other = createOther(field, i, arrayList);
-                    // This tag and the map key are shared by every checkbox group. The click
-                    // handler toggles the first view in the layout carrying this tag, while
-                    // viewHashMap keeps the last one built.
-                    other.setTag("checkbox-other-EditText");
+                    // The tag and the map key carry the field name, so the click handler and
+                    // getAllParamsCalls each find this group's own Other box.
+                    other.setTag("checkbox-other-EditText" + field.getName());
                     if (!arrayList.isEmpty()) {
                         other.setVisibility(VISIBLE);
                     } else {
                         other.setVisibility(GONE);
                     }
                     rootCustomView.addView(other);
-                    viewHashMap.put("checkbox-other-EditText", other);
+                    viewHashMap.put("checkbox-other-EditText" + field.getName(), other);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -593,15 +592,16 @@ public class CustomFieldLayout extends LinearLayout {
 
     /**
      * Only the "Other" checkbox changes anything here. It shows the Other text box when checked
-     * and hides it when unchecked. The search uses the checkbox tag, not this group.
+     * and hides it when unchecked. The search uses the Other box tag of this group's field.
      */
     private void handleCheckBoxClick(CheckBox button) {
         hideKeyboard();
         if (button.getTag() instanceof CustomField.Values) {
             CustomField.Values value = (CustomField.Values) button.getTag();
             int otherPost = -1;
+            String otherTag = "checkbox-other-EditText" + ((CustomField) ((View) button.getParent()).getTag()).getName();
             for (int v = 0; v < rootCustomView.getChildCount(); v++) {
-                if (rootCustomView.getChildAt(v).getTag() != null && rootCustomView.getChildAt(v).getTag().equals("checkbox-other-EditText")) {
+                if (rootCustomView.getChildAt(v).getTag() != null && rootCustomView.getChildAt(v).getTag().equals(otherTag)) {
                     otherPost = v;
                     break;
                 }
@@ -962,7 +962,7 @@ public class CustomFieldLayout extends LinearLayout {
                     isSaveChanges = true;
                     int otherPost = -1;
                     for (int v = 0; v < rootCustomView.getChildCount(); v++) {
-                        if (rootCustomView.getChildAt(v).getTag() != null && rootCustomView.getChildAt(v).getTag().equals("radio-other-EditText")) {
+                        if (rootCustomView.getChildAt(v).getTag() != null && rootCustomView.getChildAt(v).getTag().equals("radio-other-EditText" + field.getName())) {
                             otherPost = v;
                             break;
                         }
@@ -987,10 +987,10 @@ public class CustomFieldLayout extends LinearLayout {
                         arrayList.add(textValue.trim());
                     }
                     View other = createOther(field, i, arrayList);
-                    other.setTag("radio-other-EditText");
+                    other.setTag("radio-other-EditText" + field.getName());
                     other.setVisibility((finalCheckedFound ? View.VISIBLE : View.GONE));
                     rootCustomView.addView(other);
-                    viewHashMap.put("radio-other-EditText", other);
+                    viewHashMap.put("radio-other-EditText" + field.getName(), other);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1948,7 +1948,7 @@ public class CustomFieldLayout extends LinearLayout {
                                         // instead of its placeholder value.
                                         if (checkBox.getText().toString().equalsIgnoreCase("other")) {
                                             try {
-                                                View othor = viewHashMap.get("checkbox-other-EditText");
+                                                View othor = viewHashMap.get("checkbox-other-EditText" + field.getName());
                                                 if (othor instanceof EditText) {
                                                     valuesArray.add(BaseActivity.getText((CustomEditText) othor));
                                                 } else {
@@ -2101,7 +2101,7 @@ public class CustomFieldLayout extends LinearLayout {
                                         // field's value.
                                         if (radioButton.getText().toString().equalsIgnoreCase("other")) {
                                             try {
-                                                View other = viewHashMap.get("radio-other-EditText");
+                                                View other = viewHashMap.get("radio-other-EditText" + field.getName());
                                                 if (other instanceof EditText) {
                                                     data.put(field.getName(), BaseActivity.getText((CustomEditText) other));
                                                 } else {
