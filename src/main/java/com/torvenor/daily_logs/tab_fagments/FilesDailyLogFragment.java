@@ -581,11 +581,11 @@ public class FilesDailyLogFragment extends BaseTabFragment {
             }
         }
         if (requestCode == 90) {
-            if (ContractorApplication.isAndroid11()) {
+            if (ContractorApplication.isAndroid11() && !(data != null && data.hasExtra("handleList"))) {
                 // A non-empty currentPhotoPath means the camera wrote a full-size file to the path
                 // prepared in onCameraClick. Otherwise, fall back to the thumbnail bitmap in the
                 // "data" extra.
-                if (currentPhotoPath != null && !currentPhotoPath.isEmpty()) {
+                if (resultCode == Activity.RESULT_OK && currentPhotoPath != null && !currentPhotoPath.isEmpty()) {
                     addFile();
                 } else {
                     try {
