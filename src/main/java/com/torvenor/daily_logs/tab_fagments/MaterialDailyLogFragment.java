@@ -161,9 +161,9 @@ public class MaterialDailyLogFragment extends BaseTabFragment implements DailyLo
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Flags unsaved changes only when the notes differ from the stored notes, ignoring
-                // case. A change of case alone is not flagged, and the flag is never cleared here.
-                if (dailyLogsData != null && !mleMaterialNotes.getText().equalsIgnoreCase(dailyLogsData.getMaterial_notes())) {
+                // Flags unsaved changes only when the notes differ from the stored notes. The flag
+                // is never cleared here.
+                if (dailyLogsData != null && !mleMaterialNotes.getText().equals(dailyLogsData.getMaterial_notes())) {
                     editDailyLogActivity.saveChanges = true;
                 }
             }
@@ -327,8 +327,8 @@ public class MaterialDailyLogFragment extends BaseTabFragment implements DailyLo
         for (int i = 0; i < dailyLogsData.getDelivered_items().size(); i++) {
             if (dailyLogsData.getDelivered_items().get(i).getItem_type().equals(materialTypeId)) {
                 arrayList.add(dailyLogsData.getDelivered_items().get(i));
-                // tempList keeps the items as loaded and is the baseline for isSaveChanges.
-                tempList.add(dailyLogsData.getDelivered_items().get(i));
+                // tempList keeps copies of the items as loaded and is the baseline for isSaveChanges.
+                tempList.add(new Gson().fromJson(new Gson().toJson(dailyLogsData.getDelivered_items().get(i)), DailylogDeliveredItem.class));
             }
         }
         setMaterialAdapterData(arrayList);
@@ -366,6 +366,7 @@ public class MaterialDailyLogFragment extends BaseTabFragment implements DailyLo
             deleteItem(data.getItem_id(), position);
         } else {
             dailyLogUsedMaterialsAdepter.removeItem(position);
+            editDailyLogActivity.saveChanges = true;
         }
         notifyAdapter();
     }
