@@ -195,14 +195,17 @@ public class NotesDailyLogFragment extends BaseTabFragment {
 
     public void updateProjectInspectionNotes(DailyLogmodules modules) {
         // Both lists are replaced rather than cleared, so the adapters already set keep their own
-        // rows until new adapters are built. If either module list is null, addAll throws. The
-        // catch swallows that, and both adapters stay as they were.
+        // rows until new adapters are built. A null module list is shown as an empty list.
         projectNotetArray = new ArrayList<>();
         inspectionDataArray = new ArrayList<>();
         try {
             if (modules != null) {
-                projectNotetArray.addAll(modules.getProject_notes());
-                inspectionDataArray.addAll(modules.getInspections());
+                if (modules.getProject_notes() != null) {
+                    projectNotetArray.addAll(modules.getProject_notes());
+                }
+                if (modules.getInspections() != null) {
+                    inspectionDataArray.addAll(modules.getInspections());
+                }
                 projectNoteAdepter(projectNotetArray);
                 JobsiteInspectionsAdepter(inspectionDataArray);
             }
