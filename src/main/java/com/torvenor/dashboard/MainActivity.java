@@ -304,7 +304,7 @@ public class MainActivity extends AbsTimerBaseActivity {
         title.setText(getString(R.string.cf_app_name));
         // The activity reaches loadView by one of two paths. With the "LoggedIn" extra,
         // onPostCreate calls it. Without that extra, bindData re-logs in and loginUser calls it
-        // once the login succeeds.
+        // once the login succeeds or the server cannot be reached; a refused login logs out.
         bindData(getIntent());
         handlePush(getIntent());
     }
@@ -324,7 +324,7 @@ public class MainActivity extends AbsTimerBaseActivity {
 
             // Company chat pushes go straight to companyChat with the item id and notification
             // type from the push.
-            if (module_id != null && moduleKey.equalsIgnoreCase("company_chat")) {
+            if (module_id != null && "company_chat".equalsIgnoreCase(moduleKey)) {
                 companyChat(true, item_id, NotificationType);
             }
 
@@ -507,6 +507,7 @@ public class MainActivity extends AbsTimerBaseActivity {
         Log.e(TAG, "onResume: " + ContractorApplication.isAppIsInBackground(this));
         // Each "UpdateChatBubble" broadcast triggers an unread-count request. The receiver is
         // unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mUpdateChatBubbleBroadcastReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(mUpdateChatBubbleBroadcastReceiver, new IntentFilter("UpdateChatBubble"));
     }
 
@@ -586,7 +587,7 @@ public class MainActivity extends AbsTimerBaseActivity {
             // The new time card action needs write access on time_cards. The action travels to the
             // fragment as JSON under "status_key".
             Modules modules = getModule("time_cards");
-            if (!checkIdIsEmpty(modules.getCan_write())) {
+            if (modules != null && !checkIdIsEmpty(modules.getCan_write())) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("action", "OpenNewTimeCard");
@@ -606,10 +607,11 @@ public class MainActivity extends AbsTimerBaseActivity {
                 moduleKey = intent.getStringExtra("moduleKey");
             }
             // Chat pushes are routed by handlePush, so this branch does nothing for company_chat.
-            if (module_id != null && moduleKey.equalsIgnoreCase("company_chat")) {
+            if (module_id != null && "company_chat".equalsIgnoreCase(moduleKey)) {
             } else if (item_id != null && !item_id.equalsIgnoreCase("")) {
                 // The push's module is found by id when one is given, otherwise by module key. The
                 // first match ends the search.
+                redirectModule = null;
                 ArrayList<Modules> modulesArrayList = application.getUserData().getModules();
                 for (int i = 0; i < modulesArrayList.size(); i++) {
                     Modules modules = modulesArrayList.get(i);
@@ -1040,6 +1042,8 @@ public class MainActivity extends AbsTimerBaseActivity {
                             }
                         } else if (response.body().getIs_old_version().equalsIgnoreCase("1")) {
                             MainActivity.this.getUpdateVersion(response.body().getMessage(), true);
+                        } else if (isOpenDshBrd) {
+                            MainActivity.this.Logout();
                         }
                     }
                 }
@@ -1048,6 +1052,9 @@ public class MainActivity extends AbsTimerBaseActivity {
             @Override
             public void onFailure(Call<LoginUserData> call, Throwable t) {
                 MainActivity.this.stopprogressdialog();
+                if (isOpenDshBrd && !MainActivity.this.isFinishing() && !MainActivity.this.isDestroyed()) {
+                    MainActivity.this.loadView();
+                }
             }
 
         });
