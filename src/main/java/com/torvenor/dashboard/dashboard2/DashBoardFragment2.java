@@ -182,7 +182,7 @@ public class DashBoardFragment2 extends BaseFragment {
     public Preferences pref;
     private APIService mAPIService;
     /**
-     * Set when a dashboard load starts. bindDashboardData or onFailure clears it. refreshDashboard
+     * Set when a dashboard load starts. The dashboard callbacks clear it. refreshDashboard
      * will not start another load while it is set.
      */
     public boolean isApiCall;
@@ -569,7 +569,7 @@ public class DashBoardFragment2 extends BaseFragment {
     /**
      * Pull-to-refresh entry point. The language pack is reloaded first, and only after it succeeds
      * are the chat count and dashboard data fetched. If the language call fails, no dashboard
-     * request is made, and isApiCall stays set.
+     * request is made, isApiCall is cleared and the refresh spinner stops.
      */
     public void refreshDashboard(){
 
@@ -594,6 +594,8 @@ public class DashBoardFragment2 extends BaseFragment {
 
                 @Override
                 public void onError(String error) {
+                    isApiCall = false;
+                    refreshEmployee.refreshComplete();
                 }
             });
         }
@@ -648,6 +650,8 @@ public class DashBoardFragment2 extends BaseFragment {
                         }
                     }
 
+                    isApiCall = false;
+                    refreshEmployee.refreshComplete();
                     stopprogressdialog();
                 }
 
@@ -1714,6 +1718,7 @@ public class DashBoardFragment2 extends BaseFragment {
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult locationSettingsResult) {
+                googleApiClient.disconnect();
                 final Status status = locationSettingsResult.getStatus();
 
                 if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
@@ -2001,6 +2006,7 @@ public class DashBoardFragment2 extends BaseFragment {
                         return;
                     }
                     stopprogressdialog();
+                    ContractorApplication.showErrorToast(activity, t);
                 }
             });
         } catch (Exception e) {
