@@ -93,6 +93,7 @@ public class DashboardTimecardView extends BaseLinearLayout {
      */
     public void setTimeCardData() {
         timeCardData = application.getCurrentTimecard();
+        setVisibility(VISIBLE);
         if (timeCardData == null) {
             setTimeCardDefultLayout();
             return;
