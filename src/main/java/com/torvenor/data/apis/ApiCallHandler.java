@@ -1,5 +1,8 @@
 package com.torvenor.data.apis;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.torvenor.ContractorApplication;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.data.apis.PostRequest;
@@ -58,6 +61,7 @@ public class ApiCallHandler {
     BaseActivity activity;
     private APIService mAPIService;
     ApiCallListener apiCallListener;
+    ApiCallListener termCallListener;
     ContractorApplication application;
 
     public void initCallForCustomFields(BaseActivity activity, boolean isCustomProcessing, ApiCallListener listener) {
@@ -93,19 +97,20 @@ public class ApiCallHandler {
             isCustomVehicleData = true;
             getVehicleList();
         }
+        // With every list cached nothing is fetched; the listener then runs after the caller's own
+        // setup, as it does after a reply.
+        if (!isCustomProjectData && !isCustomEquipmentData && !isCustomDirectoryData && !isCustomVehicleData)
+            new Handler(Looper.getMainLooper()).post(this::handleCustomFieldsCall);
     }
 
     public void initCallForTerms(BaseActivity activity, boolean isTermProcessing, ApiCallListener listener) {
         this.activity = activity;
-        this.apiCallListener = listener;
+        this.termCallListener = listener;
         if (this.isTermProcessing) return;
 
         application = (ContractorApplication) activity.getApplicationContext();
 
         this.isTermProcessing = isTermProcessing;
-        isCustomProjectData = false;
-        isCustomEquipmentData = false;
-        isCustomDirectoryData = false;
         // When terms are already cached, the run ends at once and the listener is called
         // synchronously.
         if (application.getInvoiceTerms().size() == 0) {
@@ -118,9 +123,9 @@ public class ApiCallHandler {
     }
 
     private void handleCustomFieldsCall() {
-        // Fires once the project, equipment and directory fetches have all settled. It then clears
-        // isCustomProcessing so a later call can start a new run.
-        if (!isCustomProjectData && !isCustomEquipmentData && !isCustomDirectoryData) {
+        // Fires once the project, equipment, directory and vehicle fetches have all settled. It then
+        // clears isCustomProcessing so a later call can start a new run.
+        if (!isCustomProjectData && !isCustomEquipmentData && !isCustomDirectoryData && !isCustomVehicleData) {
             isCustomProcessing = false;
             if (apiCallListener != null)
                 apiCallListener.onSuccess();
@@ -144,14 +149,14 @@ public class ApiCallHandler {
                         @Override
                         public void onResponse(Call<ProjectResponce> call, Response<ProjectResponce> response) {
                             if (response.isSuccessful() && response.body() != null) {
-                                // A pending flag is cleared on a "1" reply (case-insensitive) or
-                                // on failure. Any other reply leaves it set.
+                                // A pending flag is cleared on every reply or failure. Only a "1"
+                                // reply (case-insensitive) stores the list.
                                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                                     application.setProjectAllListAdvanced(response.body().getData());
-                                    isCustomProjectData = false;
-                                    handleCustomFieldsCall();
                                 }
                             }
+                            isCustomProjectData = false;
+                            handleCustomFieldsCall();
                         }
 
                         @Override
@@ -179,10 +184,10 @@ public class ApiCallHandler {
                             if (response.isSuccessful() && response.body() != null) {
                                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                                     application.setEquipmentLogListForms(response.body().getData());
-                                    isCustomEquipmentData = false;
-                                    handleCustomFieldsCall();
                                 }
                             }
+                            isCustomEquipmentData = false;
+                            handleCustomFieldsCall();
                         }
 
                         @Override
@@ -222,10 +227,10 @@ public class ApiCallHandler {
                             if (response.isSuccessful() && response.body() != null) {
                                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                                     application.setDirectoryListForms(response.body().getData());
-                                    isCustomDirectoryData = false;
-                                    handleCustomFieldsCall();
                                 }
                             }
+                            isCustomDirectoryData = false;
+                            handleCustomFieldsCall();
                         }
 
                         @Override
@@ -250,10 +255,10 @@ public class ApiCallHandler {
                             if (response.isSuccessful() && response.body() != null) {
                                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                                     application.setVehicleListForms(response.body().getData());
-                                    isCustomVehicleData = false;
-                                    handleCustomFieldsCall();
                                 }
                             }
+                            isCustomVehicleData = false;
+                            handleCustomFieldsCall();
                         }
 
                         @Override
@@ -270,8 +275,8 @@ public class ApiCallHandler {
 
     /**
      * Relies on the activity and application fields set by initCallForTerms, so it must be called
-     * after that method. The flag is cleared and the listener called only on a "1" reply with
-     * non-null data.
+     * after that method. The flag is cleared and the listener called on every reply; the terms are
+     * stored only on a "1" reply with non-null data.
      */
     public void getInvoiceTerm() {
         try {
@@ -285,11 +290,11 @@ public class ApiCallHandler {
                     if (model.getData() != null) {
                         application.setInvoiceTerms(model.getData());
                         application.setDefault_term(model.getDefault_term());
-                        isTermProcessing = false;
-                        if (apiCallListener != null) {
-                            apiCallListener.onSuccess();
-                        }
                     }
+                }
+                isTermProcessing = false;
+                if (termCallListener != null) {
+                    termCallListener.onSuccess();
                 }
             }).execute();
         } catch (Exception e) {
