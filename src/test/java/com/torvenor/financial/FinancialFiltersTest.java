@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonElement;
 import com.torvenor.AppDriver;
+import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
@@ -65,6 +67,23 @@ public class FinancialFiltersTest {
         Ui.tap(filter, R.id.btnApply);
         Ui.returnTo(main, filter);
         AppDriver.waitFor("only the expense of Dec 10 listed", () -> Ui.lists(list, "Pine fuel") && !Ui.lists(list, "Birch fuel"), 10000);
+        Ui.resetFilter(list, R.id.filterBtn);
+    }
+
+    @Test
+    public void aProjectNameWithQuotesIsSavedWholeInTheListsFilter() {
+        String pier = Ui.added("add_project", "id", "project_name", "Pier \"B\" yard");
+        Ui.post("add_purchase_order", "subject", "Pier bolts", "project_id", pier, "project_name", "Pier \"B\" yard");
+        MainActivity main = Ui.freshLogin();
+        Fragment list = Ui.openList(main, "purchase_orders", "Pier bolts");
+        Ui.filterByProject(list, R.id.filterBtn, "Pier \"B\" yard");
+        String module = ((ContractorApplication) AppDriver.app()).getModule("purchase_orders").getModule_id();
+        AppDriver.waitFor("the filter saved with the project's name", () -> {
+            JsonElement data = Ui.post("get_module_filter", "module_id", module).get("data");
+            JsonElement filter = data != null && data.isJsonObject() ? data.getAsJsonObject().get("filter") : null;
+            return filter != null && filter.isJsonObject()
+                    && "Pier \"B\" yard".equals(filter.getAsJsonObject().get("project_names").getAsString());
+        }, 10000);
         Ui.resetFilter(list, R.id.filterBtn);
     }
 

@@ -168,10 +168,16 @@ public class CommonApisCalls {
             public void onSuccess(String result) {
                 // The upload reply's file list is kept because the reload may come back empty.
                 FilesPreviewResponse messageModel = new Gson().fromJson(result, FilesPreviewResponse.class);
+                if (messageModel == null || !messageModel.getSuccess().equalsIgnoreCase("1")) {
+                    ((BaseActivity) context).stopprogressdialog();
+                    if (imagesUploadListener != null)
+                        imagesUploadListener.onFailed();
+                    return;
+                }
 
                 if (messageModel != null) {
                     // If the upload reports anything other than "1", the reload is not sent and
-                    // the listener is not called.
+                    // onFailed is called above.
                     if (messageModel.getSuccess().equalsIgnoreCase("1")) {
                         // Reload the record's file list after the upload
                         ConstantData.getAPIService(context).get_record_aws_files("get_record_aws_files", ((BaseActivity) context).application.getCompany_id(), ((BaseActivity) context).application.getUser_id(), module_key, primary_id, project_id).enqueue(new Callback<FileAndPhotosAWSResponce>() {
@@ -415,8 +421,8 @@ public class CommonApisCalls {
 
             @Override
             public void onPostExecute(Object response) {
-                // When call() does not return a File, nothing is uploaded and the listener is not
-                // called.
+                // When call() does not return a File, nothing is uploaded and the upload error
+                // dialog is shown.
                 if (response instanceof File) {
                     File file = (File) response;
                     ObjectMetadata objectMetadaa = new ObjectMetadata();
@@ -459,6 +465,9 @@ public class CommonApisCalls {
                             showFileUploadError(context, transferUtility, userId, moduleKey, profileId, filePath, profilePicUploadListener, true);
                         }
                     });
+                } else {
+                    ProgressDlg.closeprocess(context);
+                    showFileUploadError(context, transferUtility, userId, moduleKey, profileId, filePath, profilePicUploadListener, true);
                 }
             }
 
@@ -1044,9 +1053,9 @@ public class CommonApisCalls {
             Map<String, String> parameter = new HashMap<>();
             parameter.put("op", "update_module_filter");
             parameter.put("module_id", module_data.getModule_id());
-            // Every backslash in the serialized filter is removed before sending. For example, an
+            // Escaped slashes in the serialized filter are unescaped before sending. For example, an
             // escaped "\/" is sent as "/".
-            parameter.put("filter", filter.toString().replace("\\", ""));
+            parameter.put("filter", filter.toString().replace("\\/", "/"));
             PostRequest postRequest = new PostRequest(context, parameter, false, new PostRequest.RequestResponseListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -1067,7 +1076,7 @@ public class CommonApisCalls {
             parameter.put("op", "update_module_filter");
             parameter.put("module_id", module_data.getModule_id());
             parameter.put("job_status_kanban_names", "");
-            parameter.put("filter", filter.toString().replace("\\", ""));
+            parameter.put("filter", filter.toString().replace("\\/", "/"));
             PostRequest postRequest = new PostRequest(context, parameter, false, new PostRequest.RequestResponseListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -1104,10 +1113,11 @@ public class CommonApisCalls {
                         if (response.isSuccessful() && response.body() != null) {
                             try {
                                 // downloadFileListener is not null-checked. Its exceptions, like
-                                // body read errors, are caught and only printed.
+                                // body read errors, are caught and reported to onError.
                                 downloadFileListener.onSuccess(response.body().string());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                downloadFileListener.onError("");
                             }
                         }
                     }
@@ -1131,8 +1141,8 @@ public class CommonApisCalls {
 
 
     /**
-     * onFailed carries no detail and, in AddFileFromPreview, fires only when the upload request
-     * fails.
+     * onFailed carries no detail and, in AddFileFromPreview, fires when the upload request fails
+     * or its reply is not "1".
      */
     public interface AttachmentListener {
         void onSuccess(ArrayList<AWS_FileData> files);
