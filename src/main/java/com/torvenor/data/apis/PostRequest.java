@@ -91,6 +91,7 @@ public class PostRequest {
             this.activity = (BaseActivity) context;
         }
         this.params = params;
+        this.aws_files_url = aws_files_url_json;
         this.filterData = filterData;
         this.isLoaderShow = isLoaderShow;
         this.requestResponseErrorListener = requestResponseErrorListener;
@@ -154,6 +155,7 @@ public class PostRequest {
                             requestResponseErrorListener.onSuccess(response.body().string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            requestResponseErrorListener.onFailure(call_post, e);
                         }
                     }
                 } catch (Exception e) {
