@@ -104,6 +104,7 @@ abstract class CFDatabase : RoomDatabase() {
          */
         fun getInstance(context: Context): CFDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context is used so the singleton never holds an Activity. No
                 // migrations are added to this builder, so with fallbackToDestructiveMigration any
                 // version change drops and recreates every table.
