@@ -123,6 +123,34 @@ public class TeamChatTest {
         Ui.shows(AppDriver.open(com.torvenor.ui.activity.teamchat.NewCompanyChatActivity.class, opens), "The gate is open");
     }
 
+    @Test
+    public void aReplyFromTheOlderOfTwoChatPushesGoesToItsOwnConversation() {
+        Session.login();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("101@fcm.example.com")
+                .addData("title", "Jamie Reyes")
+                .addData("message", "Did the rebar arrive?")
+                .addData("extra", "[0,102,\"team_chat\",\"company_chat\",\"101\",\"501\",\"102\",\"\",\"\",\"\",\"\",\"Jamie Reyes\"]")
+                .build());
+        service.onMessageReceived(new RemoteMessage.Builder("101@fcm.example.com")
+                .addData("title", "Site crew")
+                .addData("message", "Crew meets at eight")
+                .addData("extra", "[0,7,\"group_chat\",\"company_chat\",\"101\",\"501\",\"102\",\"\",\"7\",\"Site crew\",\"\",\"Jamie Reyes\"]")
+                .build());
+        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Action reply = shadowOf(manager).getNotification(102).actions[0];
+        Intent typed = new Intent();
+        Bundle answer = new Bundle();
+        answer.putCharSequence(reply.getRemoteInputs()[0].getResultKey(), "Yes, on the north pad");
+        android.app.RemoteInput.addResultsToIntent(reply.getRemoteInputs(), typed, answer);
+        try {
+            reply.actionIntent.send(AppDriver.app(), 0, typed);
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals("102", Ui.stored("get_chats", "message", "Yes, on the north pad").get("name").getAsString());
+    }
+
     /** Opens the drawer with the toolbar's menu icon; returns its view. */
     private static View drawer(MainActivity main) {
         Ui.tap(main, R.id.my_custom_icon);

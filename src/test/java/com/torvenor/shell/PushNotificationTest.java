@@ -57,4 +57,24 @@ public class PushNotificationTest {
         TextView task = preview.findViewById(R.id.tv_task_name);
         AppDriver.waitFor("the record's task name", () -> task.getText().toString().equals("Inspect scaffold at Pier 4"), 15000);
     }
+
+    @Test
+    public void tappingTheOlderOfTwoNotificationsOpensItsOwnRecord() {
+        String older = Ui.added("add_todo", "todo_id", "task_name", "Seal deck joints at Pier 5");
+        String newer = Ui.added("add_todo", "todo_id", "task_name", "Stack pallets at Pier 5");
+        Session.login();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        for (String id : new String[]{older, newer}) {
+            service.onMessageReceived(new RemoteMessage.Builder("101@fcm.example.com")
+                    .addData("title", "To-Do assigned to you")
+                    .addData("message", "To-do " + id)
+                    .addData("extra", "[2," + id + ",\"todo_assigned\",\"todos\",\"101\",\"501\"]")
+                    .build());
+        }
+        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification first = shadowOf(manager).getNotification(Integer.parseInt("2" + older));
+        MainActivity main = AppDriver.open(MainActivity.class, shadowOf(first.contentIntent).getSavedIntent());
+        TextView task = Ui.next(main).findViewById(R.id.tv_task_name);
+        AppDriver.waitFor("the older record's task name", () -> task.getText().toString().equals("Seal deck joints at Pier 5"), 15000);
+    }
 }

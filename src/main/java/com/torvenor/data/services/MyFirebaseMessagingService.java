@@ -131,9 +131,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 String refreshedToken = FirebaseMessaging.getInstance().getToken().getResult();
                 app.setFirebaseToken(refreshedToken);
-                // The token id is reloaded from preferences here, so any id filled in by the
-                // fallbacks above is replaced.
-                app.setTokenId(new SharedPreferenceHelper(context).getTokenId());
+                // The token id is reloaded from preferences here when they hold one; otherwise the
+                // id filled in by the fallbacks above is kept.
+                String prefTokenId = new SharedPreferenceHelper(context).getTokenId();
+                if (!BaseActivity.checkIsEmpty(prefTokenId))
+                    app.setTokenId(prefTokenId);
                 uploadToken(context, refreshedToken);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -710,7 +712,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         Intent resultIntent = intent;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1234, resultIntent, getIntentFlag());
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, inbox_id, resultIntent, getIntentFlag());
 
         if (title != null && !title.isEmpty()) {
             // The reply action built here is attached only for project and client chat types.
@@ -741,7 +743,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 inboxStyle.setBigContentTitle(title);
             }
-            // Every reply broadcast in this class uses request code 0 with FLAG_UPDATE_CURRENT.
+            // This reply broadcast uses request code 0 with FLAG_UPDATE_CURRENT.
             PendingIntent replyIntent = PendingIntent.getBroadcast(this, 0, intentReply, getIntentFlag());
             NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(0, "REPLY", replyIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build();
 
@@ -941,7 +943,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setCategory(Notification.CATEGORY_MESSAGE);
             }
 
-            // Chat content intents share request code 1 with FLAG_UPDATE_CURRENT.
+            // Chat content intents use the notification id as request code with FLAG_UPDATE_CURRENT.
             short SHORTCUT_REQUEST_CODE = 1;
             builder.setSmallIcon(R.drawable.ic_notification_icon)
                     .setContentTitle(from_user_name)
@@ -949,7 +951,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setLocusId(new LocusIdCompat(from_user_id))
                     .addPerson(person)
                     .setShowWhen(true)
-                    .setContentIntent(PendingIntent.getActivity(context, SHORTCUT_REQUEST_CODE, intent1, getIntentFlag()));
+                    .setContentIntent(PendingIntent.getActivity(context, inbox_id, intent1, getIntentFlag()));
 
 
             RemoteInput remoteInput = new RemoteInput.Builder(KEY_REPLY).setLabel(replyLabel)
@@ -960,7 +962,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intentReply.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intentReply.putExtra("notification_id", inbox_id);
             intentReply.putExtras(intent);
-            PendingIntent replyIntent = PendingIntent.getBroadcast(this, 0, intentReply, getIntentFlag());
+            PendingIntent replyIntent = PendingIntent.getBroadcast(this, inbox_id, intentReply, getIntentFlag());
             NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(0, "Reply", replyIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build();
             builder.addAction(replyAction);
 
@@ -1139,7 +1141,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setLocusId(new LocusIdCompat(group_id))
                     .addPerson(person)
                     .setShowWhen(true)
-                    .setContentIntent(PendingIntent.getActivity(context, SHORTCUT_REQUEST_CODE, intent1, getIntentFlag()));
+                    .setContentIntent(PendingIntent.getActivity(context, inbox_id, intent1, getIntentFlag()));
 
 
             RemoteInput remoteInput = new RemoteInput.Builder(KEY_REPLY).setLabel(replyLabel)
@@ -1150,7 +1152,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intentReply.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intentReply.putExtra("notification_id", inbox_id);
             intentReply.putExtras(intent);
-            PendingIntent replyIntent = PendingIntent.getBroadcast(this, 0, intentReply, getIntentFlag());
+            PendingIntent replyIntent = PendingIntent.getBroadcast(this, inbox_id, intentReply, getIntentFlag());
             NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(0, "Reply", replyIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build();
             builder.addAction(replyAction);
 
