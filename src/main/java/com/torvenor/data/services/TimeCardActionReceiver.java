@@ -279,7 +279,8 @@ public class TimeCardActionReceiver extends BroadcastReceiver {
         }
 
         // The online path leaves the local timer untouched. A reply without success "1", or an
-        // HTTP error, stops the foreground service. A network failure is ignored.
+        // HTTP error, stops the foreground service. A network failure falls back to the local
+        // pause or resume.
         ConstantData.getAPIService(null).add_timecard(map).enqueue(new Callback<TimeCardUpdateResponce>() {
             @Override
             public void onResponse(Call<TimeCardUpdateResponce> call, Response<TimeCardUpdateResponce> response) {
@@ -312,7 +313,8 @@ public class TimeCardActionReceiver extends BroadcastReceiver {
 
             @Override
             public void onFailure(Call<TimeCardUpdateResponce> call, Throwable t) {
-
+                isConnected = false;
+                editEmployee(context, isStop, action, timeCardData);
             }
         });
 
