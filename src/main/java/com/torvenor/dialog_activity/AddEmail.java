@@ -275,7 +275,7 @@ public class AddEmail extends BaseActivity {
         editSubject.setText(subject);
 
 
-        if (whichScreen.equalsIgnoreCase("filephoto")) {
+        if ("filephoto".equalsIgnoreCase(whichScreen)) {
             recycleListView.setVisibility(View.VISIBLE);
         } else {
             recycleListView.setVisibility(View.GONE);
@@ -522,11 +522,11 @@ public class AddEmail extends BaseActivity {
         try {
 
             // a direct call replaces all parameters with the key=value pairs of URL
-            if (isDirectCall) {
+            if (isDirectCall && URL != null) {
                 parms = new HashMap<>();
                 String[] urlValues = URL.split("&");
                 for (int i = 0; i < urlValues.length; i++) {
-                    String tempVlaues[] = urlValues[i].split("=");
+                    String tempVlaues[] = urlValues[i].split("=", -1);
                     parms.put(tempVlaues[0], tempVlaues[1]);
                 }
             }
