@@ -159,6 +159,7 @@ public class AddImport extends BaseActivity {
         // sets the add button's visibility, and both depend on these values.
         isFactorMu = getIntent().getBooleanExtra("FactorMu", false);
         itemAddAccess = isDatabaseItemAccess();
+        whichScreen = getIntent().getStringExtra("screen");
         findViews();
         Bundle bundle = getIntent().getExtras();
         // Each extra is read in its own try block. A missing bundle therefore leaves each field at
