@@ -228,8 +228,9 @@ public class AddItemServiceTicket extends BaseActivity {
             String total = "0";
             try {
                 // In amount mode the stored markup is the full amount in hundredths, so it is
-                // divided by 100 and cast to int. For example, "12550" shows as "125".
-                total = String.valueOf((int) ((float) mark / 100));
+                // divided by 100. Whole amounts show without decimals, for example "12500" shows
+                // as "125", while "12550" keeps its cents.
+                total = mark % 100 == 0 ? String.valueOf((long) (mark / 100)) : getRoundedValue(mark / 100);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -642,7 +643,7 @@ public class AddItemServiceTicket extends BaseActivity {
                     // For example, quantity 2 × unit cost 50 = cost 100, and a full amount of 125
                     // gives (125 − 100) × 100 / 100 = 25, shown as "25%". This runs only when
                     // quantity is non-zero.
-                    double calcuation = ((totalcost - cost) * 100) / cost;
+                    double calcuation = cost != 0 ? ((totalcost - cost) * 100) / cost : 0;
 
                     String markup_cost = "";
                     if (calcuation != 0) {
@@ -885,9 +886,9 @@ public class AddItemServiceTicket extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Unit cost is sent in hundredths as a truncated long. For example, 12.5 becomes 1250.
+        // Unit cost is sent in hundredths as a rounded long. For example, 12.5 becomes 1250.
         // updateView divides by 100 when reading it back.
-        long cost = (long) (unitcost * 100);
+        long cost = Math.round(unitcost * 100);
         double total = 0.0;
         try {
             total = Double.parseDouble(editTotal.getText().toString().trim());
@@ -992,7 +993,6 @@ public class AddItemServiceTicket extends BaseActivity {
             contactData.setDescription(description);
             contactData.setInternal_notes(internal_note);
             contactData.setCost_code_name(cost_code_name);
-            contactData.setItem_id(itemTypeId);
             contactData.setItem_type(itemTypeId);
             contactData.setAssigned_to(assign_to);
             contactData.setAssigned_to_contact_id(assigned_to_contact_id);
@@ -1057,6 +1057,7 @@ public class AddItemServiceTicket extends BaseActivity {
                                 txtPer.setText("");
                                 txtAssignedTo.setText("");
                                 txtType.setText("");
+                                assignToContact = null;
                                 selectedCostCode = null;
                                 itemTypeId = "";
                                 spinnerItemType.setSelection(0);
