@@ -288,9 +288,9 @@ public class AddItems extends BaseActivity {
                 }
                String value = "0";
                 try {
-                    // In dollar mode the stored markup is in cents. Dividing by 100 and casting to
-                    // int keeps whole units only, so 12550 becomes "125".
-                    value = String.valueOf((int) ((float) doubleData / 100f));
+                    // In dollar mode the stored markup is in cents. Dividing by 100 gives currency
+                    // units with their fraction, so 12550 becomes "125.50".
+                    value = getRoundedValue((float) doubleData / 100f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -986,6 +986,9 @@ public class AddItems extends BaseActivity {
                     e.printStackTrace();
                 }
                 editTotal.setText(total);
+                if (editMarkup.getText().toString().equalsIgnoreCase("")) {
+                    editTotal.setTag(total);
+                }
 
             }
         }
@@ -1349,7 +1352,7 @@ public class AddItems extends BaseActivity {
                                 editTotal.setText("");
                                 editTotal.setTag("");
                                 editTotalCost.setText("");
-                                txtAssignedTo.setText("");
+                                txtAssignedTo.setText(assignToContact != null ? assignToContact.getDisplay_name() : "");
                                 CheckSaveAsItems.setChecked(false);
                                 txtCheckBoxTax.setChecked(false);
                                 checkMakeItemOption.setChecked(false);
