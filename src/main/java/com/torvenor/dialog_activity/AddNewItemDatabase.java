@@ -87,7 +87,7 @@ public class AddNewItemDatabase extends BaseActivity {
             e.printStackTrace();
         }
         try {
-            screen = bd.getString("screen");
+            screen = bd.getString("screen", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -415,11 +415,11 @@ public class AddNewItemDatabase extends BaseActivity {
                                     meterialData.setMarkup(response.body().getData().getMarkup());
                                     meterialData.setNotes(response.body().getData().getNotes());
                                     meterialData.setCost_code_id(response.body().getData().getCost_code_id());
-                                    data.setCost_code(response.body().getData().getCost_code());
+                                    meterialData.setCost_code(response.body().getData().getCost_code());
                                     meterialData.setCost_code_name(response.body().getData().getCost_code_name());
                                     data.setNotes(response.body().getData().getNotes());
                                     meterialData.setItem_type("161");
-                                    data.setEnable(true);
+                                    meterialData.setEnable(true);
                                     MeterialDailyLogDialog.seletedMeterialHashMap.put(data.getId(), meterialData);
                                 }
                                 // A ticked checkbox also preselects the new item. It is stored
