@@ -237,11 +237,11 @@ public class AddProjectEstimate extends BaseActivity
             }
             else if (ConstantData.loginUserData.getData().getSettings().getEstimate_selected_label().equalsIgnoreCase("estimate"))
             {
-                textTitle.setHint(languageHelper.getStringFromString("Add Estimate Item"));
+                textTitle.setText(languageHelper.getStringFromString("Add Estimate Item"));
             }
             else if (ConstantData.loginUserData.getData().getSettings().getEstimate_selected_label().equalsIgnoreCase("proposal"))
             {
-                textTitle.setHint(languageHelper.getStringFromString("Add Proposal Item"));
+                textTitle.setText(languageHelper.getStringFromString("Add Proposal Item"));
             }
         }
         checkMakeItemOption.setVisibility(View.GONE);
@@ -845,7 +845,8 @@ public class AddProjectEstimate extends BaseActivity
         jsonObject.addProperty("assigned_to", assigned_to);
         jsonObject.addProperty("item_assigned_to", assigned_to);
         jsonObject.addProperty("apply_global_tax", apply_global_tax);
-        jsonObject.addProperty("reference_item_id", contactData.getReference_item_id());
+        if (contactData != null)
+            jsonObject.addProperty("reference_item_id", contactData.getReference_item_id());
         // "0" marks amount mode and "1" marks percentage mode. This is the same flag updateView
         // reads back when loading an item.
         if (rbDoller.isChecked())
@@ -1163,5 +1164,13 @@ public class AddProjectEstimate extends BaseActivity
             setResult(1);
         hideSoftKeyboard(AddProjectEstimate.this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (finalcontext == this)
+            finalcontext = null;
+        super.onDestroy();
     }
 }
