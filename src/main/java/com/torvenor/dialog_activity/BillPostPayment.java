@@ -109,6 +109,11 @@ public class BillPostPayment extends BaseActivity {
         // reused, otherwise it is fetched first.
         if (isQBUser && !isPreview) {
             if (ConstantData.billesCustumDataArrayList != null && !ConstantData.billesCustumDataArrayList.isEmpty()) {
+                for (Types usertypes : application.getUserData().getTypes()) {
+                    if (usertypes.getKey().equalsIgnoreCase("bill_payment_account")) {
+                        bill_payment_account = usertypes.getType_id();
+                    }
+                }
                 setSpinnerData();
             } else {
                 getSpinnerData();
@@ -309,9 +314,9 @@ public class BillPostPayment extends BaseActivity {
         // The date is converted from the application's date format before sending.
         params.put("payment_date", ConstantData.convvertDateTommddyyyy(application.getDateFormat(), let_payment_date.getText()));
         params.put("bill_id", bill_id);
-        // The (int) cast drops any fraction left after scaling. For example, 12.5 becomes 1250.0
+        // The scaled value is rounded to the nearest whole cent. For example, 12.5 becomes 1250.0
         // and is sent as "1250".
-        params.put("amount", "" + (int) amt);
+        params.put("amount", "" + Math.round(amt));
         params.put("payment_notes", getText(et_section_notes));
         // This is "" when no account was chosen or the spinner was never filled.
         params.put("bill_credit_account_id", selected_billAccoint);
@@ -366,7 +371,7 @@ public class BillPostPayment extends BaseActivity {
         try {
             // Converts cents to units, so 1250 becomes 12.5. The "- 0.0" makes the argument a
             // double.
-            amount_formatted = getRoundedValue(amt / 100f - 0.0);
+            amount_formatted = getRoundedValue(amt / 100.0 - 0.0);
         } catch (Exception e) {
             e.printStackTrace();
             amount_formatted = "0";
