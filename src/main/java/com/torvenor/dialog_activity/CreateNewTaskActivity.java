@@ -98,6 +98,9 @@ public class CreateNewTaskActivity extends BaseActivity {
         loginUserData = application.getLoginUser();
         mAPIService = ConstantData.getAPIService();
         finalContax = this;
+        if (savedInstanceState == null) {
+            selectedCustomer = null;
+        }
         findViews();
         mainAvtivity = (MainActivity) MainActivity.finalContex;
         if (mainAvtivity != null) {
