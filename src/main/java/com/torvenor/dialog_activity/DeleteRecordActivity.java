@@ -33,8 +33,8 @@ public class DeleteRecordActivity extends BaseActivity {
     String key = "";
     String modualkey = "";
     /**
-     * Static reference to the most recently created instance. The failure callbacks use it as the
-     * toast context.
+     * Static reference to the most recently created instance. It is cleared when that instance is
+     * destroyed.
      */
     public static Context finalContax;
     LinearLayout layoutCancelOk, layoutCancel;
@@ -217,7 +217,7 @@ public class DeleteRecordActivity extends BaseActivity {
             @Override
             public void onFailure(Call<DeleteRecordResponseData> call, Throwable t) {
                 stopprogressdialog();
-                ContractorApplication.showErrorToast(finalContax, t);
+                ContractorApplication.showErrorToast(DeleteRecordActivity.this, t);
             }
         });
     }
@@ -248,7 +248,7 @@ public class DeleteRecordActivity extends BaseActivity {
             @Override
             public void onFailure(Call<DeleteRecordResponseData> call, Throwable t) {
                 stopprogressdialog();
-                ContractorApplication.showErrorToast(finalContax, t);
+                ContractorApplication.showErrorToast(DeleteRecordActivity.this, t);
             }
         });
     }
@@ -260,5 +260,13 @@ public class DeleteRecordActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         hideSoftKeyboardRunnable(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finalContax == this) {
+            finalContax = null;
+        }
+        super.onDestroy();
     }
 }
