@@ -149,17 +149,18 @@ public class DirectaryShortDetailPopup extends BaseActivity {
             @Override
             public void onResponse(Call<EmployeeDetails> call, Response<EmployeeDetails> response) {
                 stopprogressdialog();
-                if (response.isSuccessful()) {
-                    if (response.body() != null) {
-                        // The text comparison ignores case, and only "1" counts as success.
-                        if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                            employeeData = response.body().getData();
-                            setData(employeeData);
-                        } else {
-                            ContractorApplication.showToast(DirectaryShortDetailPopup.this, response.body().getMessage(), true);
-                            finish();
-                        }
+                if (response.isSuccessful() && response.body() != null) {
+                    // The text comparison ignores case, and only "1" counts as success.
+                    if (response.body().getSuccess().equalsIgnoreCase("1")) {
+                        employeeData = response.body().getData();
+                        setData(employeeData);
+                    } else {
+                        ContractorApplication.showToast(DirectaryShortDetailPopup.this, response.body().getMessage(), true);
+                        finish();
                     }
+                } else {
+                    ContractorApplication.showToast(DirectaryShortDetailPopup.this, response.message(), true);
+                    finish();
                 }
             }
 
