@@ -380,14 +380,17 @@ public class Emp_Add_activity extends BaseActivity {
                 public void onResponse(Call<ProjectTypeResponce> call, Response<ProjectTypeResponce> response) {
                     stopprogressdialog();
                     // Only a successful body with success "1" updates the cache. Any other
-                    // response leaves the type list unbuilt, and the cache stays as it was, so the
-                    // next opening fetches again.
+                    // response shows a message and builds the type list from the cache as it was,
+                    // so the next opening fetches again.
                     if (response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                         ProjectTypeResponce jdata = response.body();
                         LeadCustEmpTypeArray = jdata.getData();
 
                         setProjectType();
 
+                    } else {
+                        ContractorApplication.showToast(Emp_Add_activity.this, languageHelper.getStringFromString("Something went wrong"), false);
+                        setProjectType();
                     }
                 }
 
