@@ -64,7 +64,7 @@ public class EmplyeeAddDialog extends BaseActivity {
         // Each extra is read in its own try block. A failed read leaves the other reads
         // unaffected, and with no extras at all the fields keep their "" defaults.
         try {
-            whichScreen = bundle.getString("screen");
+            whichScreen = bundle.getString("screen", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
