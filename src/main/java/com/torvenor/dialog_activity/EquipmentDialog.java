@@ -160,7 +160,7 @@ public class EquipmentDialog extends BaseActivity {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         // These screens keep their result in the application's forms list. All
                         // others overwrite ConstantData.equipmentLogList.
-                        if (whichScreen != null && (whichScreen.equalsIgnoreCase("custom_fields") || whichScreen.equalsIgnoreCase("formandChecklist_Controller") || whichScreen.equalsIgnoreCase("ad-formandChecklist_Controller"))) {
+                        if (whichScreen != null && (whichScreen.equalsIgnoreCase("custom_fields") || whichScreen.equalsIgnoreCase("formandChecklist") || whichScreen.equalsIgnoreCase("formandChecklist_Controller") || whichScreen.equalsIgnoreCase("ad-formandChecklist_Controller"))) {
                             application.setEquipmentLogListForms(response.body().getData());
                             equipmentList = response.body().getData();
                         } else {
