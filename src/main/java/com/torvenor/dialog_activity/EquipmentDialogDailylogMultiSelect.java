@@ -46,7 +46,7 @@ import retrofit2.Response;
 public class EquipmentDialogDailylogMultiSelect extends BaseActivity {
 
     /**
-     * Set to the newest instance in onCreate and never cleared in this class.
+     * Set to the newest instance in onCreate and cleared when that instance is destroyed.
      */
     public static EquipmentDialogDailylogMultiSelect equipmentDialogDailylogMultiSelect;
     public ListView listView;
@@ -83,9 +83,9 @@ public class EquipmentDialogDailylogMultiSelect extends BaseActivity {
             e.printStackTrace();
         }
         languageHelper = new LanguageHelper(EquipmentDialogDailylogMultiSelect.this, getClass());
-        // This is the shared map itself, not a copy, so changes made here show through
-        // ConstantData.seletedEquipmentHashMap before OK is pressed.
-        seletedEquipmentHashMap = ConstantData.seletedEquipmentHashMap;
+        // This is a copy of the shared map, so changes made here reach
+        // ConstantData.seletedEquipmentHashMap only when OK is pressed.
+        seletedEquipmentHashMap = ConstantData.seletedEquipmentHashMap == null ? null : new LinkedHashMap<>(ConstantData.seletedEquipmentHashMap);
         if (seletedEquipmentHashMap == null) {
             seletedEquipmentHashMap = new LinkedHashMap<>();
         }
@@ -455,8 +455,11 @@ public class EquipmentDialogDailylogMultiSelect extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears only this field. The map held by ConstantData is left as it is.
+        // Clears this field and the static instance. The map held by ConstantData is left as it is.
         seletedEquipmentHashMap = null;
+        if (equipmentDialogDailylogMultiSelect == this) {
+            equipmentDialogDailylogMultiSelect = null;
+        }
     }
 
     /**
