@@ -196,6 +196,15 @@ public class SampleSignature extends BaseActivity implements View.OnClickListene
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                isthumb = false;
+                                ProgressDlg.closeprocess(SampleSignature.this);
+                                ContractorApplication.showToast(SampleSignature.this, "Upload failed, please try again", true);
+                            }
+                        });
+                        return;
                     }
 
                     runOnUiThread(new Runnable() {
