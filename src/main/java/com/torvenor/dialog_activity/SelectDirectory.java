@@ -297,7 +297,7 @@ public class SelectDirectory extends BaseActivity implements GroupExpandableAdap
             if (application.getUserSetting().getSave_a_copy_of_sent_pdf().equals("1")) {
                 isSaveCopyPDF = true;
             } else {
-                isSaveCopyPDF = true;
+                isSaveCopyPDF = false;
             }
 
             tv_save.setText(languageHelper.getStringFromId(R.string.txt_next));
@@ -2378,8 +2378,8 @@ public class SelectDirectory extends BaseActivity implements GroupExpandableAdap
                     , application.getCompany_id(), application.getLoginUser().getUser_id()).enqueue(new Callback<EmployeeData>() {
                 @Override
                 public void onResponse(Call<EmployeeData> call, Response<EmployeeData> response) {
+                    stopprogressdialog();
                     if (response.isSuccessful()) {
-                        stopprogressdialog();
                         if (response.body() != null) {
                             if (response.body().getSuccess().equalsIgnoreCase("1")) {
                                 projectArrayList = response.body().getData();
