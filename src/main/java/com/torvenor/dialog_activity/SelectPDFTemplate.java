@@ -177,8 +177,8 @@ public class SelectPDFTemplate extends BaseActivity implements DefaultTemplatePD
             @Override
             public void onResponse(Call<CustumePDFTempleteResponce> call, Response<CustumePDFTempleteResponce> response) {
                 hideLoading();
-                // An unsuccessful response or an empty body only hides the loader; the activity
-                // stays open with no layout.
+                // An unsuccessful response or an empty body hides the loader and closes the
+                // screen.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
@@ -232,7 +232,11 @@ public class SelectPDFTemplate extends BaseActivity implements DefaultTemplatePD
                             ContractorApplication.showToast(SelectPDFTemplate.this, response.body().getMessage(), true);
                             finish();
                         }
+                    } else {
+                        finish();
                     }
+                } else {
+                    finish();
                 }
             }
 
