@@ -47,6 +47,9 @@ public class SelectSortcutModule extends BaseActivity {
         setContentView(R.layout.modual_dialog);
         try {
             key = getIntent().getStringExtra("key");
+            if (key == null) {
+                key = "";
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
