@@ -142,7 +142,11 @@ public class TagCategorySelectDialog extends BaseActivity {
                                 employeeAdapter(tagCategoryList);
                             } else {
                                 ConstantData.tagCategoryList = response.body().getData();
-                                setData();
+                                if (ConstantData.tagCategoryList == null) {
+                                    employeeAdapter(new ArrayList<TagCategoryData>());
+                                } else {
+                                    setData();
+                                }
                             }
                         } else {
                             // A success flag other than "1" shows the not-found message.
@@ -250,7 +254,7 @@ public class TagCategorySelectDialog extends BaseActivity {
     public void employeeAdapter(ArrayList<TagCategoryData> tagCategoryList) {
         if (getIntent().hasExtra("screen")) {
             // on the timecard screen only categories shown on timecards are listed
-            if (Objects.requireNonNull(getIntent().getStringExtra("screen")).equalsIgnoreCase("timecard")) {
+            if (tagCategoryList != null && Objects.requireNonNull(getIntent().getStringExtra("screen")).equalsIgnoreCase("timecard")) {
                 ArrayList<TagCategoryData> tagTCCategoryList = new ArrayList<>();
                 for (int i = 0; i < tagCategoryList.size(); i++) {
                     if (tagCategoryList.get(i).getShow_on_timecard().equalsIgnoreCase("1")) {
