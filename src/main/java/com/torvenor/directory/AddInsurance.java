@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -313,7 +314,7 @@ public class AddInsurance extends BaseActivity {
         try {
             // Numeric input is sent with two decimals, e.g. "1500" becomes "1500.00". Text that
             // does not parse, including an empty field, is sent as typed.
-            map.put("limit", String.format("%.2f", Double.parseDouble(let_limit.getText())));
+            map.put("limit", String.format(Locale.US, "%.2f", Double.parseDouble(let_limit.getText())));
 
         } catch (Exception e) {
             e.printStackTrace();
