@@ -315,8 +315,8 @@ public class AddPolicy extends BaseActivity {
         new PostRequest(this, data, uploadArraylist, true, new PostRequest.RequestResponseErrorListener() {
             @Override
             public void onSuccess(String result) {
-                SaveBtn.setClickable(false);
-                SaveBtn.setEnabled(false);
+                SaveBtn.setClickable(true);
+                SaveBtn.setEnabled(true);
                 Gson gson = new Gson();
                 MessageModel message = gson.fromJson(result, MessageModel.class);
                 // Gson returns null for an empty body, and in that case nothing is shown and the
@@ -334,8 +334,8 @@ public class AddPolicy extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable error) {
-                SaveBtn.setClickable(false);
-                SaveBtn.setEnabled(false);
+                SaveBtn.setClickable(true);
+                SaveBtn.setEnabled(true);
                 ContractorApplication.showErrorToast(AddPolicy.this, error);
             }
         }).execute();
