@@ -1879,6 +1879,7 @@ public class ContractorPreviewActivity extends TimerBaseActivity implements Acti
             new PostRequest(this, params, true, new PostRequest.RequestResponseErrorListener() {
                 @Override
                 public void onSuccess(String response) {
+                    stopprogressdialog();
                     EmployeeDetails data = new Gson().fromJson(response, EmployeeDetails.class);
                     if (data != null && data.getData() != null && data.getSuccess().equalsIgnoreCase("1")) {
                         employee.setInsurance(data.getData().getInsurance());
@@ -1890,10 +1891,12 @@ public class ContractorPreviewActivity extends TimerBaseActivity implements Acti
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    stopprogressdialog();
                     ContractorApplication.showErrorToast(ContractorPreviewActivity.this, t);
                 }
             }).execute();
         } catch (Exception e) {
+            stopprogressdialog();
             e.printStackTrace();
         }
     }
