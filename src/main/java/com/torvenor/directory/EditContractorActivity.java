@@ -1746,7 +1746,9 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
                 employee1.setZip(let_zip.getText());
                 employee1.setState(let_state.getText());
                 employee1.setCity(let_city.getText());
-                employee1.setBusiness_id(let_txt_id.getText());
+                if (checkIsEmpty(employee.getTax_id()) || !let_txt_id.getText().equals(employee.getTax_id())) {
+                    employee1.setBusiness_id(let_txt_id.getText());
+                }
 
                 if (gson.toJson(employee1).equalsIgnoreCase(gson.toJson(employee)) && !isSaveChanges) {
                     if (profilePic.getTag() != null || editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload()) {
@@ -2007,14 +2009,17 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
             String contactId = "";
             String phone = "";
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    String contactid = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup._ID));
-                    contactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.CONTACT_ID));
-                    String name = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME));
-                    phone = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.NUMBER));
+                try {
+                    if (cursor.moveToFirst()) {
+                        String contactid = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup._ID));
+                        contactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.CONTACT_ID));
+                        String name = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME));
+                        phone = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
 
             String phoneHome, phoneWork, phoneMobile, phoneOther, firstName, middleName, lastName, company, jobTitle, streetAddress, city, zipCode, email, notes;
@@ -2355,6 +2360,7 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
             new PostRequest(this, mapParam, true, new PostRequest.RequestResponseErrorListener() {
                 @Override
                 public void onSuccess(String response) {
+                    stopprogressdialog();
                     EmployeeDetails employeeDetails = new Gson().fromJson(response, EmployeeDetails.class);
 
                     if (employeeDetails != null && employeeDetails.getData() != null) {
@@ -2369,6 +2375,7 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable call2) {
+                    stopprogressdialog();
                     ContractorApplication.showErrorToast(EditContractorActivity.this, call2);
                 }
             }).execute();
