@@ -427,7 +427,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
         iv_profile_plus.setOnClickListener(view -> profilePic.performClick());
 
         let_street_sales.setOnMapClickListener(view -> {
-            ContractorApplication.redirectToMap(EditLeadActivity.this, let_street_sales.getText(), let_street2_sales.getText(), let_city_sales.getText(), let_state_sales.getText(), let_city_sales.getText());
+            ContractorApplication.redirectToMap(EditLeadActivity.this, let_street_sales.getText(), let_street2_sales.getText(), let_city_sales.getText(), let_state_sales.getText(), let_zip_sales.getText());
         });
         tv_field_swicher.setFieldToggleListeners(new FieldChangeButton.FieldToggleListeners() {
             @Override
@@ -2124,10 +2124,10 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Lead value goes to the server in hundredths, truncated to a whole number: "12.50"
+        // Lead value goes to the server in hundredths, rounded to a whole number: "12.50"
         // becomes 1250.0 and is sent as "1250". updateView divides by 100 to undo this.
         value = value * 100;
-        long currentAmount = (long) value;
+        long currentAmount = Math.round(value);
         StringBuilder tags_id = new StringBuilder();
         if (tagCategoryHashMap.size() != 0) {
             for (String key : tagCategoryHashMap.keySet()) {
