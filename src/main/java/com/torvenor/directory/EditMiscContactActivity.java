@@ -610,6 +610,8 @@ public class EditMiscContactActivity extends TimerBaseActivity implements EditAd
                 } else {
                     saveData("");
                 }
+            } else {
+                ACTION = "";
             }
         });
 
