@@ -717,6 +717,8 @@ public class LeadPreviewActivity extends TimerBaseActivity implements ActionBott
                 customFieldsView.createCustomFields(employee.getCustom_field_form_json_decode(), employee.getForm_array(), false);
             }
         } else {
+            removeTab(bottom_tabs, "Sales");
+            removeTab(bottom_tabs, "Custom");
             bottom_tabs.setVisibility(View.GONE);
         }
     }
