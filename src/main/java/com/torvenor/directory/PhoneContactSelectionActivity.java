@@ -299,9 +299,8 @@ public class PhoneContactSelectionActivity extends TimerBaseActivity implements 
                     jsonObject.addProperty("city", model.city);
                     jsonObject.addProperty("state", "");
                     jsonObject.addProperty("zip", model.postalCode);
-                    // Every contact is sent with the type chosen in the top spinner, not the
-                    // per-row type kept in model.type.
-                    jsonObject.addProperty("type", binding.custSpinner.getSelectedValue());
+                    // Every contact is sent with its own per-row type kept in model.type.
+                    jsonObject.addProperty("type", model.type);
                     // One masked field is reused for phone and then cell so both numbers pass
                     // through the user's phone mask.
                     MaskedEditText metPhone = new MaskedEditText(this);
@@ -622,10 +621,16 @@ public class PhoneContactSelectionActivity extends TimerBaseActivity implements 
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        // A cursor already closed is skipped and loadingInProgress stays true.
+        // A cursor already closed, such as one handed over again after rotation, is queried anew.
+        if (cursor.isClosed()) {
+            new Handler(Looper.getMainLooper()).post(() -> getLoaderManager().restartLoader(loader.getId(), null, this));
+            return;
+        }
         if (!cursor.isClosed()) {
             Log.e("TAG", "onLoadFinished: " + cursor.getCount());
             new TaskRunner().executeAsync(new TaskRunner.CustomCallable() {
+                private boolean lastPage;
+                private final ArrayList<ContactModel> pageModels = new ArrayList<>();
                 @Override
                 public void onPreExecute() {
 
@@ -641,26 +646,28 @@ public class PhoneContactSelectionActivity extends TimerBaseActivity implements 
                             // contains relies on ContactModel.equals, which matches on contact id.
                             // This collapses the several phone rows of one contact into one entry.
                             // Models whose first and last names are both empty are never listed.
-                            if (!contactModels.contains(model) && !getName(model).isEmpty()) {
-                                contactModels.add(model);
+                            if (!contactModels.contains(model) && !pageModels.contains(model) && !getName(model).isEmpty()) {
+                                pageModels.add(model);
                             }
                         }
                         // A page that returns fewer rows than the limit ends paging. For example,
                         // 40 asked and 23 returned stops it. The count is of raw cursor rows,
                         // taken before duplicates and nameless rows are dropped.
-                        if (cursor.getCount() < limit) {
-                            isPagination = false;
-                        }
-                        loadingInProgress = false;
+                        lastPage = cursor.getCount() < limit;
                         cursor.close();
                     }
-                    return contactModels;
+                    return pageModels;
                 }
 
                 @Override
                 public void onPostExecute(Object contactModels) {
                     stopprogressdialog();
                     if (contactModels != null) {
+                        PhoneContactSelectionActivity.this.contactModels.addAll(pageModels);
+                        if (lastPage) {
+                            isPagination = false;
+                        }
+                        loadingInProgress = false;
                         String search = Objects.requireNonNull(binding.editSearch.getText()).toString();
                         if (search.isEmpty()) {
                             // The adapter receives the field list itself, not a copy, so later
@@ -886,12 +893,14 @@ public class PhoneContactSelectionActivity extends TimerBaseActivity implements 
         model.ext = ext != null ? ext : "";
         model.postalCode = zip != null ? zip : "";
         // With contractor access every contact defaults to "4". Otherwise it takes the first
-        // allowed type, and it stays null when that list is empty.
+        // allowed type, and it is empty when that list is empty.
         if (isContractorAccess) {
             model.type = "4";
         } else {
             if (!types.isEmpty()) {
                 model.type = types.get(0).getType_id();
+            } else {
+                model.type = "";
             }
         }
 
