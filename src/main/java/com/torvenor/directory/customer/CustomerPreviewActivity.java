@@ -753,6 +753,8 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
         // 500 ms; retries follow every second from the runnable.
         if (!checkIdIsEmpty(getAddress(mData))) {
             isMoveLocation = false;
+            currentLatitude = 0;
+            currentLogitude = 0;
             handler.postDelayed(runnable, 500);
         }
 
