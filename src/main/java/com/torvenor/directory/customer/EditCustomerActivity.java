@@ -453,7 +453,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
             @Override
             public void onClick(View v) {
                 BaseActivity.hideSoftKeyboardRunnable(EditCustomerActivity.this);
-                ContractorApplication.redirectToMap(EditCustomerActivity.this, let_street_sales.getText(), let_street2_sales.getText(), let_city_sales.getText(), let_state_sales.getText(), let_city_sales.getText());
+                ContractorApplication.redirectToMap(EditCustomerActivity.this, let_street_sales.getText(), let_street2_sales.getText(), let_city_sales.getText(), let_state_sales.getText(), let_zip_sales.getText());
             }
         });
         tv_field_swicher.setFieldToggleListeners(new FieldChangeButton.FieldToggleListeners() {
@@ -678,7 +678,9 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
             PermissionHelper.getInstance().checkContactPermission(this, v, new PermissionHelper.PermissionListener() {
                 @Override
                 public void onPermissionResult(boolean hasPermission, View view) {
-                    pickContact();
+                    if (hasPermission) {
+                        pickContact();
+                    }
                 }
 
                 @Override
@@ -997,7 +999,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                 checkData.setRefered_by(refered_by);
                 checkData.setStage(stage_key);
                 checkData.setReferral_source(referral_key);
-                checkData.setAssigned_to(employeeData.getAssigned_to());
+                checkData.setAssigned_to(selectedCustomerFrom != null ? selectedCustomerFrom.getUser_id() : employeeData.getAssigned_to());
                 String termId = "";
                 int termPosition = let_payment_terms.getSpinner().getSelectedItemPosition();
                 if (!(termPosition == 0)) {
@@ -1011,7 +1013,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                 // Any difference between the original and the form-filled copy counts as an
                 // unsaved change. Billed-to is not part of the copy, so picking it sets
                 // isSaveChanges (see the 1700 result) to force the prompt.
-                if (!gson.toJson(employeeData).equalsIgnoreCase(gson.toJson(checkData)) || isSaveChanges) {
+                if (!gson.toJson(employeeData).equals(gson.toJson(checkData)) || isSaveChanges) {
                     changesDialog();
                 } else if (profilePic.getTag() != null || editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload() || customFieldsView.isSaveChanges()) {
                     changesDialog();
@@ -2330,12 +2332,12 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
         txtstreet.setText("Street: " + let_street.getText());
         txtStreet2.setText("Street 2: " + let_street2.getText());
         String cityTemp = let_city.getText() + ", " + let_state.getText() + " " + let_zip.getText();
-        // With city, state and zip all blank the text is a comma followed by two spaces. Each pass
-        // drops the last character, giving ", " and then ",", which the third check clears.
-        if (cityTemp.endsWith(",") || cityTemp.startsWith(",")) {
-            cityTemp = cityTemp.substring(0, cityTemp.length() - 1);
+        // A blank city leaves a leading comma, which is dropped with the spaces after it. A
+        // trailing comma drops the last character.
+        if (cityTemp.startsWith(",")) {
+            cityTemp = cityTemp.substring(1).trim();
         }
-        if (cityTemp.endsWith(",") || cityTemp.startsWith(",")) {
+        if (cityTemp.endsWith(",")) {
             cityTemp = cityTemp.substring(0, cityTemp.length() - 1);
         }
         if (cityTemp.trim().equalsIgnoreCase(",")) {
@@ -2528,9 +2530,9 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
 
         Long value = 0L;
         // The lead value is sent in hundredths as a whole number. For example, "12.5" becomes
-        // 1250. Text that does not parse falls back to 0, and so does an empty field. The cast to
-        // long drops any fraction left after multiplying by 100.
-        value = (long) (actualPrice * 100);
+        // 1250. Text that does not parse falls back to 0, and so does an empty field. Rounding
+        // absorbs any floating-point error left after multiplying by 100.
+        value = Math.round(actualPrice * 100);
         String tags = "";
         if (tagCategoryHashMap.size() != 0) {
             for (String key : tagCategoryHashMap.keySet()) {
