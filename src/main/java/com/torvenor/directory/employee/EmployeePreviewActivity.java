@@ -928,7 +928,9 @@ public class EmployeePreviewActivity extends TimerBaseActivity implements Action
                     history.setPosition(0);
                     history.setData(new ArrayList<>(employee.getModules().getIncidents()));
                     list.add(history);
-                    isHistoryField = true;
+                    if (!history.getData().isEmpty() || hasAccessWithEnable("incidents")) {
+                         isHistoryField = true;
+                    }
                }
 
                if (hasAccessReadWithEnable("projects")) {
@@ -1241,7 +1243,7 @@ public class EmployeePreviewActivity extends TimerBaseActivity implements Action
                               isDataUpdate = true;
                               employee = employee_local;
                               setData(employee_local);
-                              setCompanyAccessModule();
+                              setRoles();
                               ////Select tab
                               if (data.hasExtra("Tab")) {
                                    String selected_tab = data.getStringExtra("Tab");
