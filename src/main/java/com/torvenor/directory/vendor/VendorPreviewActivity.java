@@ -682,6 +682,8 @@ public class VendorPreviewActivity extends TimerBaseActivity implements ActionBo
         // after setHistoryValue and setCustomValue because those calls change the tab count.
         if (bottom_tabs.getTabCount() > 1) {
             bottom_tabs.setVisibility(View.VISIBLE);
+        } else {
+            bottom_tabs.setVisibility(View.GONE);
         }
         // The tag records whether the tab bar ended up visible: 1 if visible, 0 if not. The
         // keyboard listener in onCreate reads it to decide whether to show the bar again when the
