@@ -492,8 +492,10 @@ public class EmployeeWriteUpsPreviewActivity extends TimerBaseActivity implement
                             // The record is rendered at once. The custom tab is then rebuilt after
                             // custom field definitions are loaded, because setCustomValue returns
                             // early while they are unreadable.
-                            ApiCallHandler.getInstance().initCallForCustomFields(EmployeeWriteUpsPreviewActivity.this, true, () ->
-                                    setCustomValue(writesUpsData));
+                            ApiCallHandler.getInstance().initCallForCustomFields(EmployeeWriteUpsPreviewActivity.this, true, () -> {
+                                setCustomValue(writesUpsData);
+                                bottom_tabs.setTag(bottom_tabs.getVisibility() == View.VISIBLE ? 1 : 0);
+                            });
                         } else {
                             ContractorApplication.showToast(EmployeeWriteUpsPreviewActivity.this, response.body().getMessage(), true);
                             finish();
