@@ -771,6 +771,7 @@ public class DetailsEquipmentLogsFragment extends BaseTabFragment {
 
             @Override
             public void onFailure(Call<VehicleMeterResponce> call, Throwable t) {
+                stopprogressdialog();
                 ContractorApplication.showErrorToast(activity, t);
             }
         });
@@ -846,10 +847,10 @@ public class DetailsEquipmentLogsFragment extends BaseTabFragment {
         }
         String fuel_added = "";
         try {
-            // Fuel is rounded half up to a whole number, so "12.5" shows "13". A value BigDecimal
+            // Fuel is shown with its stored digits, so "12.5" shows "12.5". A value BigDecimal
             // cannot parse leaves the field blank.
             BigDecimal bigDecimal = new BigDecimal(equipmentData.getFuel_added());
-            fuel_added = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).toString();
+            fuel_added = bigDecimal.toPlainString();
         } catch (Exception e) {
             e.printStackTrace();
         }
