@@ -332,10 +332,9 @@ public class AuthorizedByListDialog extends BaseActivity {
                             // Appends rather than replaces, so DataList keeps anything already
                             // added to it.
                             DataList.addAll(tempList);
-                            // When a bill-to party exists, drawing is left to the response handled
-                            // in getBilledToContact.
-                            if (selectedBilled_to == null)
-                                employeeAdapter(tempList);
+                            // The list is drawn here and drawn again when the response handled in
+                            // getBilledToContact adds its contacts.
+                            employeeAdapter(DataList);
                         } else {
                             // An unsuccessful flag shows the empty state. A failed HTTP status or
                             // a null body leaves the screen unchanged, with only the progress
