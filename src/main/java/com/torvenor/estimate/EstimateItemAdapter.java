@@ -293,11 +293,11 @@ public class EstimateItemAdapter extends BaseRvSwipeMoveAdapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // Edit mode without loaded estimateData reserves two rows beyond the list; otherwise there
-        // is one, for the footer. Example: 5 entries give 7 rows while estimateData is null and 6
-        // afterwards.
+        // Edit mode without loaded estimateData reserves two rows when the list is empty; otherwise
+        // there is one beyond the list, for the footer. Example: an empty list gives 2 rows while
+        // estimateData is null and 1 afterwards; 5 entries always give 6.
         if (activity != null)
-            return activity.estimateData == null ? estimateItems.size() + 2 : estimateItems.size() + 1;
+            return activity.estimateData == null && estimateItems.isEmpty() ? estimateItems.size() + 2 : estimateItems.size() + 1;
         else
             return estimateItems.size() + 1;
     }
