@@ -138,6 +138,7 @@ public class EstimateItemPopup extends Dialog {
             assignedEmployee.setDisplay_name(estimateItemsData.getAssignee_name());
             assignedEmployee.setFirst_name(estimateItemsData.getAssigned_to_name_only());
             assignedEmployee.setAssigned_to_company_name(estimateItemsData.getAssigned_to_company_name());
+            assignedEmployee.setCompany_name(estimateItemsData.getAssigned_to_company_name());
         }
         // A cost code is kept only when its id is present. Otherwise saving sends "0".
         if(!BaseActivity.checkIdIsEmpty(estimateItemsData.getCost_code_id())){
