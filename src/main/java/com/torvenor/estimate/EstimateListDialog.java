@@ -293,7 +293,7 @@ public class EstimateListDialog extends BaseActivity {
         }
         // These three screens list only approved estimates. Only the template import also asks for
         // templates, and only change orders ask for limited fields.
-        if (whichScreen.equalsIgnoreCase("fromImportEstimateTemplete") || whichScreen.equalsIgnoreCase("ImportEstimateInvoiceMarge") || whichScreen.equalsIgnoreCase("changeOrder")) {
+        if (whichScreen != null && (whichScreen.equalsIgnoreCase("fromImportEstimateTemplete") || whichScreen.equalsIgnoreCase("ImportEstimateInvoiceMarge") || whichScreen.equalsIgnoreCase("changeOrder"))) {
             if (whichScreen.equalsIgnoreCase("fromImportEstimateTemplete")){
                 has_template = "1";
             }
@@ -301,7 +301,7 @@ public class EstimateListDialog extends BaseActivity {
                 limited_fields = "1";
             }
             mainObj.addProperty("approval_type", "estimate_approved");
-        } else if (whichScreen.equalsIgnoreCase("opportunity")) {
+        } else if (whichScreen != null && whichScreen.equalsIgnoreCase("opportunity")) {
             limited_fields = "1";
             estimate_for_opportunity = "1";
         }
