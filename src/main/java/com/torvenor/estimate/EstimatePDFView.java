@@ -392,9 +392,13 @@ public class EstimatePDFView extends BaseActivity {
                 setPDF();
                 if (defaultSelectedTemplate != null) {
                     // The preselected template opens on top of the list without finishing, so
-                    // going back lands on the picker. It goes through editContactCus even when it
-                    // came from the default list.
-                    editContactCus(defaultSelectedTemplate);
+                    // going back lands on the picker. It goes through the opener of the list it
+                    // came from.
+                    if (estimentdefultPdfArryList.contains(defaultSelectedTemplate)) {
+                        editContactDef(defaultSelectedTemplate);
+                    } else {
+                        editContactCus(defaultSelectedTemplate);
+                    }
                 }
             }
         }
