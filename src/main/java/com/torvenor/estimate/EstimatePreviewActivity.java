@@ -816,6 +816,7 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
         // With no sections the Items tab is removed. If it was the selected tab (position 1), the
         // Details layout is shown first so the list does not stay on screen.
         if (estimateData.getSections() == null || estimateData.getSections().isEmpty()) {
+            estimateItems = new ArrayList<>();
             if (isTabAvailable(bottom_tabs, "Items")) {
                 if (bottom_tabs.getSelectedTabPosition() == 1) {
                     onDetailsTabSelect();
@@ -2122,7 +2123,9 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
                                 }
                             });
                 }
-                ContractorApplication.showToast(EstimatePreviewActivity.this, "Successfully Downloaded", false);
+                if (result != null) {
+                    ContractorApplication.showToast(EstimatePreviewActivity.this, "Successfully Downloaded", false);
+                }
             }
         });
     }
