@@ -589,6 +589,8 @@ public class DetailsEstimateFragment extends BaseTabFragment {
         if (ConstantData.projectTypeArray == null || ConstantData.projectTypeArray.isEmpty()) {
             if (!ProjectTypeID.isEmpty()) {
                 getProjectType();
+            } else {
+                setSpinners();
             }
         } else {
             setSpinners();
@@ -645,7 +647,7 @@ public class DetailsEstimateFragment extends BaseTabFragment {
                 let_status.setText(projectStatusList.get(position).getName());
                 if (estimateData != null) {
                     if (projectStatusList.get(position).getType().equalsIgnoreCase(customStatusTypeKey)) {
-                        if (projectStatusList.get(position).getType_id().equalsIgnoreCase(estimateData.getApproval_type())) {
+                        if (!projectStatusList.get(position).getType_id().equalsIgnoreCase(estimateData.getApproval_type())) {
                             editEstimateActivity.saveChanges = true;
                         }
                     } else {
@@ -983,6 +985,7 @@ public class DetailsEstimateFragment extends BaseTabFragment {
             BaseActivity.hideSoftKeyboardRunnable(editEstimateActivity);
             if (selectedCustomer == null && selectedBillTo == null) {
                 ContractorApplication.showToast(editEstimateActivity, "Please Select Customer Or Billed To First", false);
+                return;
             }
             if (!isBaseOpen) {
                 isBaseOpen = true;
