@@ -2241,9 +2241,9 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                     e.printStackTrace();
                 }
                 try {
-                    // The insert point is the section row index plus the item count taken before
+                    // The insert point is the section row index plus the item count left after
                     // deselected rows were removed, plus one.
-                    int startIndex = position + items.size() + 1;
+                    int startIndex = position + getItemsForSection(sectionId, position).size() + 1;
                     for (int pos = 0; pos < arrayList.size(); pos++) {
                         getItems().add(startIndex, arrayList.get(pos));
                         startIndex++;
@@ -2410,7 +2410,7 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
             if (s.getIs_makrup_percentage().equals("0")) {
                 double _markup = 0;
                 try {
-                    _markup = Double.parseDouble(s.getTotalcost());
+                    _markup = Double.parseDouble(BaseActivity.removeComma(s.getTotalcost()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2446,6 +2446,9 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                     editEstimateActivity.SaveBtn.setEnabled(true);
                     editEstimateActivity.SaveBtn.setClickable(true);
                     editEstimateActivity.saveChanges = true;
+                    if (!response.isSuccessful() || response.body() == null || !response.body().getSuccess().equalsIgnoreCase("1")) {
+                        editEstimateActivity.stopprogressdialog();
+                    }
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getSuccess().equalsIgnoreCase("1")) {
