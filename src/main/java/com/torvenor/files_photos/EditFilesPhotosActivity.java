@@ -337,7 +337,7 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
         tv_view_original.setOnClickListener(view -> {
             hideSoftKeyboardRunnable(EditFilesPhotosActivity.this);
 
-            if (employeeData.getPrimary_id().equals(getIntent().hasExtra("RECORD_ID"))) {
+            if (!employeeData.getPrimary_id().equals(getIntent().getStringExtra("RECORD_ID"))) {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1500) {
                     return;
                 }
@@ -458,8 +458,8 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
         } else {
             swidth = (int) (getScreenWidth() * 0.5);
             progressBar_image.setVisibility(View.GONE);
-            // The icon is chosen from the record's stored path, not from the url argument.
-            size = ConstantData.fileTypeImage(employeeData.getFile_path());
+            // The icon is chosen from the url argument.
+            size = ConstantData.fileTypeImage(url);
             iv_image.setImageResource(size);
         }
         rl_image.getLayoutParams().width = swidth;
