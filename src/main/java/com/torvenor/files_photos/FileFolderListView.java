@@ -57,7 +57,8 @@ import retrofit2.Call;
 public class FileFolderListView extends BaseLinearLayout {
 
     /**
-     * Set in initView, so it always refers to the most recently created instance.
+     * Set in initView to the most recently created instance. Cleared when that instance is
+     * detached, and set again on attach when empty.
      */
     public static FileFolderListView projectFolderListView;
     RecyclerView rv_file_folder;
@@ -103,6 +104,18 @@ public class FileFolderListView extends BaseLinearLayout {
         rv_file_folder = findViewById(R.id.rv_file_folder);
         txtDataNotFound = findViewById(R.id.txtDataNotFound);
         projectFolderListView = this;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (projectFolderListView == null) projectFolderListView = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (projectFolderListView == this) projectFolderListView = null;
+        super.onDetachedFromWindow();
     }
 
     public void setProjectId(String projectId) {
@@ -197,13 +210,13 @@ public class FileFolderListView extends BaseLinearLayout {
         params.put("company_id", application.getCompany_id());
         params.put("from", "Android");
 
-        // While the search field has focus, the inline search spinner is shown instead of the
-        // progress dialog.
-        if (fileAndPhotosFragment != null && fileAndPhotosFragment.editSearch != null && fileAndPhotosFragment.editSearch.hasFocus()) {
-            fileAndPhotosFragment.SearchProgerss.setVisibility(VISIBLE);
-        } else
-            startprogressdialog();
         if(fileAndPhotosFragment!=null&&fileAndPhotosFragment.filterData!=null) {
+            // While the search field has focus, the inline search spinner is shown instead of the
+            // progress dialog.
+            if (fileAndPhotosFragment != null && fileAndPhotosFragment.editSearch != null && fileAndPhotosFragment.editSearch.hasFocus()) {
+                fileAndPhotosFragment.SearchProgerss.setVisibility(VISIBLE);
+            } else
+                startprogressdialog();
             new PostRequest(getContext(), params, null, fileAndPhotosFragment.filterData, false, new PostRequest.RequestResponseErrorListener() {
                 @Override
                 public void onSuccess(String result) {
@@ -336,7 +349,8 @@ public class FileFolderListView extends BaseLinearLayout {
                         Type listType = new TypeToken<ArrayList<FolderModel>>() {
                         }.getType();
 
-                        openModelList = gson.fromJson(object.getJSONArray("data").toString(), listType);
+                        if (object.has("data"))
+                            openModelList = gson.fromJson(object.getJSONArray("data").toString(), listType);
                         ArrayList<FileFolderType> fileFolderTypes = new ArrayList<>(openModelList);
                         filePhotoAdapter(fileFolderTypes);
                         if (fileAndPhotosFragment != null && search.isEmpty())
@@ -567,8 +581,9 @@ public class FileFolderListView extends BaseLinearLayout {
                     // display name from ModuleSubFileFolderFragment.getFolderName, and files on
                     // their file name. Items of any other type are always dropped.
                     String pattern = constraint.toString().toLowerCase();
+                    ArrayList<FileFolderType> result;
                     if (pattern.isEmpty()) {
-                        filtedModels = data;
+                        result = data;
                     } else {
                         ArrayList<FileFolderType> list = new ArrayList<>();
 
@@ -587,11 +602,11 @@ public class FileFolderListView extends BaseLinearLayout {
                                 }
                             }
                         }
-                        filtedModels = list;
+                        result = list;
                     }
                     FilterResults filterResults = new FilterResults();
 
-                    filterResults.values = filtedModels;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
@@ -690,6 +705,11 @@ public class FileFolderListView extends BaseLinearLayout {
                         if (fileFolderClickListener != null) {
                             FileModel fileModel = (FileModel) filtedModels.get(position);
                             ArrayList<FileModel> fileModels = new ArrayList<>();
+                            for (int i = 0; i < filtedModels.size(); i++) {
+                                if (filtedModels.get(i) instanceof FileModel) {
+                                    fileModels.add((FileModel) filtedModels.get(i));
+                                }
+                            }
                             int index = fileModels.indexOf(fileModel);
 
                             fileFolderClickListener.onClickOnImage(fileModel, index);
