@@ -387,7 +387,6 @@ public class ModuleFileFolderFragment extends BaseTabFragment {
                         // Any other answer leaves the dialog open after the toast.
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
                             stopprogressdialog();
-                            ContractorApplication.showToast(activity, response.body().getMessage(), true);
                             alertDialog.dismiss();
                             try {
                                 subFileFolderFragment.refreshView();
