@@ -125,7 +125,7 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
         swipe_refresh.enableTopProgressBar(false);
         swipe_refresh.setKeepTopRefreshingHead(false);
         containerScrollView = view.findViewById(R.id.containerScrollView);
-        containerScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        containerScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> {
             int scrollY = containerScrollView.getScrollY();
             Log.e("TAG", "onScrollChanged: " + scrollY + "  " + containerScrollView.getScrollX());
             // Pull-to-refresh only while the content is scrolled to the top
@@ -352,9 +352,12 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
             employeeList.setAdapter(filesGridAdapter);
             filesGridAdapter.setDataOnly(dataList);
             filesGridAdapter.doRefresh(dataList);
+            if (!search.isEmpty()) {
+                filesGridAdapter.getFilter().filter(search);
+            }
         } else {
             // With a search term active, the new data is set and then re-filtered, so the grid
-            // keeps matching the search box. On first creation no filter is applied.
+            // keeps matching the search box. On first creation the same filter is applied.
             if (search.isEmpty()) {
                 filesGridAdapter.setDataOnly(dataList);
                 filesGridAdapter.doRefresh(dataList);
@@ -427,9 +430,11 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
                     } else {
                         // A non-success response shows the empty state.
                         filePhotoAdapter(new ArrayList<>());
+                        swipe_refresh.refreshComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipe_refresh.refreshComplete();
                 }
             }
 
