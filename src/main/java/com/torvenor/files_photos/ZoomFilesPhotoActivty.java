@@ -77,8 +77,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
      */
     public HashMap<Integer, MyPagerAdapter.ViewHolderNotification> holderNotificationHashMap = new HashMap<>();
     /**
-     * This holds the most recently created instance and is used for the thumbnail requests in the
-     * adapter.
+     * This holds the most recently created instance until that instance is destroyed.
      */
     public static Context context;
     TabLayout mIndicator;
@@ -101,7 +100,9 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
             File f = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            try (FileInputStream in = new FileInputStream(f)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +167,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
             intent.setDataAndType(uri, "application/vnd.ms-excel");
         } else if (url.toString().contains(".zip") || url.toString().contains(".rar")) {
             // Archive file
-            intent.setDataAndType(uri, "application/x-wav");
+            intent.setDataAndType(uri, url.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
         } else if (url.toString().contains(".rtf")) {
             // RTF file
             intent.setDataAndType(uri, "application/rtf");
@@ -222,8 +223,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
 
         mPager = (CustomViewPager) findViewById(R.id.pager);
         // Pages at the current position plus and minus one are instantiated. The side effects in
-        // instantiateItem, such as opening a new local file in an external viewer or starting a
-        // PDF download, also run for the neighbouring page.
+        // instantiateItem, such as starting a PDF download, also run for the neighbouring page.
         mPager.setOffscreenPageLimit(1);
         mPager.setPagingEnabled(true);
 
@@ -450,13 +450,14 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                     public void onPostExecute(Object value) {
                         stopprogressdialog();
                         // Only a File result is passed to the media scanner, so it shows up in
-                        // galleries. The success toast is shown in either case.
+                        // galleries. The success toast is shown only for a File result.
                         if (value instanceof File) {
                             MediaScannerConnection.scanFile(ZoomFilesPhotoActivty.this, new String[]{((File) value).getAbsolutePath()}, null, (path, uri) -> {
                             });
+                            ContractorApplication.showToast(ZoomFilesPhotoActivty.this, "Successfully Downloaded", false);
+                        } else {
+                            ContractorApplication.showToast(ZoomFilesPhotoActivty.this, "Download failed", true);
                         }
-
-                        ContractorApplication.showToast(ZoomFilesPhotoActivty.this, "Successfully Downloaded", false);
                     }
                 });
 
@@ -603,8 +604,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
     public void loadPDF(MyPagerAdapter.ViewHolderNotification notification, File pdfFile) {
         try {
             // loadPDF does nothing when the activity is destroyed, the file is missing, or it is
-            // empty. Only loadComplete hides the progress bar, and the error callback leaves it as
-            // it is.
+            // empty. Both loadComplete and the error callback hide the progress bar.
             if (!isDestroyed) {
                 if (pdfFile.exists()) {
                     if (pdfFile.length() > 0) {
@@ -634,6 +634,8 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                                 .onError(new OnErrorListener() {
                                     @Override
                                     public void onError(Throwable t) {
+                                        t.printStackTrace();
+                                        notification.progressBar_image.setVisibility(View.GONE);
                                     }
 
 
@@ -703,8 +705,9 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                 }
 
             } catch (Exception e) {
-                // Exceptions become the error text, and what was already written stays in the
-                // output file.
+                // Exceptions become the error text, and the partly written output file is
+                // deleted.
+                outputFile.delete();
                 return e.toString();
             } finally {
                 try {
@@ -726,6 +729,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
             stopprogressdialog();
             // Any non-null result is an error text; only null loads the downloaded PDF.
             if (obj != null) {
+                holderNotification.progressBar_image.setVisibility(View.GONE);
                 ContractorApplication.showToast(context,"Error: " + obj, true);
             } else {
                 loadPDF(holderNotification, outputFile);
@@ -739,6 +743,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
         // The flag is checked by loadPDF, so a download that finishes after destruction does not
         // touch the dead views.
         isDestroyed = true;
+        if (context == this) context = null;
         try {
             // This deletes the whole cache directory, cached PDFs included, so the next open of
             // the screen downloads them again.
@@ -819,7 +824,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                         // the thumb variant is shown while it loads. The date_modified signature
                         // makes a changed image miss the disk cache. override(int) sets both
                         // sides, e.g. a 2000 px screen height gives a 1200 x 1200 target.
-                        Glide.with(ZoomFilesPhotoActivty.this).load(image_android.getUrl().replace("thumb/", "large/")).apply(options).signature(new ObjectKey(image_android.getDate_modified())).override((int) (getScreenHeight() * 0.6)).thumbnail(Glide.with(context).load(image_android.getUrl().replace("large/", "thumb/"))).listener(new RequestListener<Drawable>() {
+                        Glide.with(ZoomFilesPhotoActivty.this).load(image_android.getUrl().replace("thumb/", "large/")).apply(options).signature(new ObjectKey(image_android.getDate_modified())).override((int) (getScreenHeight() * 0.6)).thumbnail(Glide.with(ZoomFilesPhotoActivty.this).load(image_android.getUrl().replace("large/", "thumb/"))).listener(new RequestListener<Drawable>() {
 
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -882,7 +887,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                             // For new or local items the path is loaded with the same
                             // "thumb/"→"large/" swap, while the thumbnail still comes from the
                             // URL.
-                            Glide.with(ZoomFilesPhotoActivty.this).load(image_android.getPath().replace("thumb/", "large/")).apply(options1).signature(new ObjectKey(image_android.getDate_modified())).thumbnail(Glide.with(context).load(image_android.getUrl().replace("large/", "thumb/"))).listener(new RequestListener<Drawable>() {
+                            Glide.with(ZoomFilesPhotoActivty.this).load(image_android.getPath().replace("thumb/", "large/")).apply(options1).signature(new ObjectKey(image_android.getDate_modified())).thumbnail(Glide.with(ZoomFilesPhotoActivty.this).load(image_android.getUrl().replace("large/", "thumb/"))).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
@@ -907,8 +912,8 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                     }
                 } else {
                     // A new, not yet uploaded file is read from its local path. A PDF is rendered
-                    // in place; any other type is handed straight to an external viewer as the
-                    // page is built.
+                    // in place; any other type is handed to an external viewer when its page is
+                    // the current one as it is built, or from the open-with card.
                     if (image_android.isNew()) {
                         String extension = ConstantData.getExtension(image_android.getPath());
 
@@ -924,11 +929,24 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                             holderNotification.noPreview.setVisibility(View.VISIBLE);
                             holderNotification.product_img.setVisibility(View.GONE);
 
-                            try {
-                                openFile(ZoomFilesPhotoActivty.this, image_android.getPath());
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                ContractorApplication.showToast(ZoomFilesPhotoActivty.this, "No Application available to view this file", false);
+                            holderNotification.cvOpenWith.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    try {
+                                        openFile(ZoomFilesPhotoActivty.this, image_android.getPath());
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        ContractorApplication.showToast(ZoomFilesPhotoActivty.this, "No Application available to view this file", false);
+                                    }
+                                }
+                            });
+                            if (position == mPager.getCurrentItem()) {
+                                try {
+                                    openFile(ZoomFilesPhotoActivty.this, image_android.getPath());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    ContractorApplication.showToast(ZoomFilesPhotoActivty.this, "No Application available to view this file", false);
+                                }
                             }
 
                         }
