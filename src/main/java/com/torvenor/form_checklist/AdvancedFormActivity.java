@@ -827,6 +827,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
         if (isNewForm) {
             new CustomDateFormat(application.getDateFormat()).format(Calendar.getInstance().getTime());
             new CustomDateFormat("hh:mm a").format(Calendar.getInstance().getTime());
+            isEnable = false;
             equtLayout.setVisibility(View.GONE);
             layoutStatus.setVisibility(View.GONE);
             relaAssignedTo.setVisibility(View.GONE);
@@ -1373,15 +1374,24 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
         new Thread(new Runnable() {
             public void run() {
                 Bitmap bitmap = null;
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(src);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
                     InputStream input = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(input);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final Bitmap finalBitmap = bitmap;
                 runOnUiThread(new Runnable() {
@@ -3272,13 +3282,15 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
                 e.printStackTrace();
             }
         }
+        Object answerTag = checkBox.getTag();
         try {
-            // This replaces the -1 tag with the field's name or type string. From then on the tag
-            // holds that string until the next check change sets it to 1 or 0.
+            // addSaveList sets the field's name or type string as the tag, so the answer tag (-1,
+            // 1 or 0) is put back afterwards.
             addSaveList(jsonObject, checkBox);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        checkBox.setTag(answerTag);
         return checkBox;
     }
 
