@@ -322,15 +322,16 @@ public class CheckBoxGroup extends LinearLayout {
             final ValueTextModel valueTextModel = new ValueTextModel();
             valueTextModel.value = otherText;
             valueTextModel.text = otherText;
+            valueTextModel.isSelected = !otherComment.isEmpty();
             choices.add(valueTextModel);
         }
-        // flagged only when no earlier entry is flagged, so it counts the select-all and other
+        // flagged only when isNone is set and no earlier entry is flagged, so it counts the select-all and other
         // entries too
         if (hasNone == 1) {
             final ValueTextModel valueTextModel = new ValueTextModel();
             valueTextModel.value = noneText;
             valueTextModel.text = noneText;
-            boolean isNoneAllSelected = true;
+            boolean isNoneAllSelected = isNone;
             for (int i = 0; i < choices.size(); i++) {
                 if (choices.get(i).isSelected) {
                     isNoneAllSelected = false;
@@ -360,6 +361,10 @@ public class CheckBoxGroup extends LinearLayout {
     private final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // the none entry in choices follows its box
+            if (buttonView.getTag().equals(noneText)) {
+                selectNoneEntry(isChecked);
+            }
             if (buttonView.getTag().equals(selectAllText) && isChecked) {
                 selectAll(true);
             } else if (buttonView.getTag().equals(otherText) && isChecked) {
@@ -463,6 +468,17 @@ public class CheckBoxGroup extends LinearLayout {
                 if (v.getTag().equals(noneText)) {
                     ((CustomLanguageCheckBox) v).setChecked(isChecked);
                 }
+            }
+        }
+    }
+
+    /**
+     * updates only the none entry in choices, not any view
+     */
+    private void selectNoneEntry(boolean isChecked) {
+        for (int i = 0; i < choices.size(); i++) {
+            if (choices.get(i).value.equals(noneText)) {
+                choices.get(i).isSelected = isChecked;
             }
         }
     }
