@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import com.sa90.materialarcmenu.StateChangeListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,13 +156,13 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
         } else {
             binding.arNew.setVisibility(View.GONE);
         }
-        // A saved filter is dropped when its project field does not contain the currently selected
+        // A saved filter is dropped when its project field does not list the currently selected
         // project's id.
         if (activity.selectedProject != null && application.hasFilterData(FILTER)) {
             JSONObject filterData = application.getFilterData(FILTER);
             if (filterData.has("project")) {
                 try {
-                    if (!filterData.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(filterData.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -348,7 +349,7 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> cacheRecord = getCurrentTabList();
+                            ArrayList<ModelType> cacheRecord = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (cacheRecord == null) {
                                 cacheRecord = new ArrayList<>();
                             }
@@ -372,6 +373,9 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
 
             @Override
             public void onFailure(@NonNull Call<BillsResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.inSearch.etSearch.setTag(0);
                 binding.swipeRefresh.refreshComplete();
                 binding.tvNoData.refreshComplete();
@@ -551,7 +555,7 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
      * refill a list built with the old filter.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
