@@ -69,6 +69,7 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -157,7 +158,7 @@ public class Calendarfragment extends AbBaseFragment {
                     e.printStackTrace();
                 }
                 String strPrevious = "";
-                strPrevious = position == 0 ? strSection : eventArray.get(position).getStart_date().contains(" ") ? eventArray.get(position - 1).getStart_date().split(" ")[0] : eventArray.get(position - 1).getStart_date();
+                strPrevious = position == 0 ? strSection : eventArray.get(position - 1).getStart_date().contains(" ") ? eventArray.get(position - 1).getStart_date().split(" ")[0] : eventArray.get(position - 1).getStart_date();
                 boolean isSection = !strPrevious.equals(strSection); // Compare current section title with previous element's
                 isSection = position == 0 || isSection; // Make sure position 0 is always treated as a section header
                 Log.e("CalenderActivity", "isSection() called with: position = [" + position + "] " + isSection);
@@ -542,6 +543,7 @@ public class Calendarfragment extends AbBaseFragment {
             if (!callinghistryArray.contains(currentDate)) {
                 SearchProgerss.setVisibility(View.VISIBLE);
                 imgSync.setVisibility(View.GONE);
+                currentYear = curruntYear;
                 getCalEvent();
                 callinghistryArray.add(curruntYear + "");
                 calenderEventsYear.addAll(callinghistryArray);
@@ -581,8 +583,9 @@ public class Calendarfragment extends AbBaseFragment {
                     stopprogressdialog();
                     isApiCall = false;
                     try {
-                        SearchProgerss.setVisibility(View.VISIBLE);
-                        imgSync.setVisibility(View.GONE);
+                        SearchProgerss.setVisibility(View.GONE);
+                        imgSync.setVisibility(View.VISIBLE);
+                        layoutRefresh.setEnabled(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -607,6 +610,7 @@ public class Calendarfragment extends AbBaseFragment {
      * holds whatever the second task adds to that same list.
      */
     private void prepareList(Response<JsonObject> responseJson) {
+        final ArrayList<CalenderEvent> workingArray = new ArrayList<>(eventArray);
         new TaskRunner().executeAsync(new TaskRunner.CustomCallable() {
             @Override
             public void onPreExecute() {
@@ -623,7 +627,7 @@ public class Calendarfragment extends AbBaseFragment {
                     calenderEventResponce = gson.fromJson(Objects.requireNonNull(jsonObject).toString(), CalenderEventResponce.class);
                     if (calenderEventResponce.getSuccess().equalsIgnoreCase("1")) {
                         ConstantData.calenderEventFullArrayList = calenderEventResponce.getData();
-                        ConstantData.calenderEventArrayList = eventArray;
+                        ConstantData.calenderEventArrayList = workingArray;
                         ConstantData.collections = calenderEventResponce.getCollections();
                     }
                     return calenderEventResponce;
@@ -658,6 +662,7 @@ public class Calendarfragment extends AbBaseFragment {
             @Override
             public Object call() throws Exception {
                 try {
+                    ArrayList<CalenderEvent> eventArray = workingArray;
 
                     JsonObject jsonObject = responseJson.body();
                     if (jsonObject != null && responseJson.isSuccessful()) {
@@ -955,6 +960,7 @@ public class Calendarfragment extends AbBaseFragment {
                 if (!isAdded()) {
                     return;
                 }
+                eventArray = workingArray;
                 if (object instanceof JsonObject) {
                     setEventToCalendar(yearlyEventHashMap);
                     if (eventArray.size() != 0) {
@@ -1386,7 +1392,7 @@ public class Calendarfragment extends AbBaseFragment {
                             // 56 becomes "12,34,56". An empty filter becomes just "56".
                             project_employees = defaultSettingData.getEmployee_filter();
 
-                            if (!project_employees.contains(application.getUser_id())) {
+                            if (!Arrays.asList(project_employees.split(",")).contains(application.getUser_id())) {
                                 if (project_employees.isEmpty()) {
                                     project_employees = application.getUser_id();
                                 } else {
@@ -1451,6 +1457,9 @@ public class Calendarfragment extends AbBaseFragment {
             @Override
             public void onFailure(Call<DefaultSettingResponce> call, Throwable t) {
                 stopprogressdialog();
+                layoutRefresh.setEnabled(true);
+                SearchProgerss.setVisibility(View.GONE);
+                imgSync.setVisibility(View.VISIBLE);
                 ConstantData.ErrorMessage(activity, t);
             }
         });
@@ -1535,7 +1544,7 @@ public class Calendarfragment extends AbBaseFragment {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         String success = response.body().get("success").getAsString();
-                        String message = response.body().get("message").toString();
+                        String message = response.body().get("message").getAsString();
                         if (success.equals("2")) {
                             layoutRefresh.setEnabled(true);
                             stopprogressdialog();
@@ -1565,6 +1574,12 @@ public class Calendarfragment extends AbBaseFragment {
 
                         }
                     }
+                }
+                if (!response.isSuccessful() || response.body() == null) {
+                    stopprogressdialog();
+                    layoutRefresh.setEnabled(true);
+                    SearchProgerss.setVisibility(View.GONE);
+                    imgSync.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1744,7 +1759,7 @@ public class Calendarfragment extends AbBaseFragment {
             trans = fm.beginTransaction();
         }
         trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        trans.add(R.id.fl_cl_month_layout, monthByWeekFragment);
+        trans.replace(R.id.fl_cl_month_layout, monthByWeekFragment);
         if (commit) {
             trans.commitAllowingStateLoss();
         }
