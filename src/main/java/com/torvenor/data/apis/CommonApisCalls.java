@@ -125,10 +125,11 @@ public class CommonApisCalls {
                         if (response.isSuccessful() && response.body() != null) {
                             try {
                                 // The listener has no null check here. Any exception it throws,
-                                // along with body read errors, is caught and only printed.
+                                // along with body read errors, is caught and reported to onError.
                                 downloadFileListener.onSuccess(response.body().string());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                downloadFileListener.onError("");
                             }
                         }
                     }
