@@ -743,8 +743,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 inboxStyle.setBigContentTitle(title);
             }
-            // This reply broadcast uses request code 0 with FLAG_UPDATE_CURRENT.
-            PendingIntent replyIntent = PendingIntent.getBroadcast(this, 0, intentReply, getIntentFlag());
+            // This reply broadcast uses the notification id as request code with FLAG_UPDATE_CURRENT.
+            PendingIntent replyIntent = PendingIntent.getBroadcast(this, inbox_id, intentReply, getIntentFlag());
             NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(0, "REPLY", replyIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(true).build();
 
             NotificationCompat.Builder builder =
@@ -781,7 +781,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 receiverIntent.putExtra("id", intent.getStringExtra("item_id"));
                 receiverIntent.putExtra("notification_id", inbox_id);
                 builder.addAction(replyAction);
-                pendingIntent = PendingIntent.getActivity(context, 1234, receiverIntent, getIntentFlag());
+                pendingIntent = PendingIntent.getActivity(context, inbox_id, receiverIntent, getIntentFlag());
                 builder.setContentIntent(pendingIntent);
             }
             getNotificationManager(context).notify(inbox_id, builder.build());
