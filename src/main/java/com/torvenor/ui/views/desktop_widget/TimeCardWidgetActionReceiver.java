@@ -323,7 +323,9 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
 
                 @Override
                 public void onFailure(Call<TimeCardUpdateResponce> call, Throwable t) {
-
+                    // A network failure falls back to the local pause or resume.
+                    isConnected = false;
+                    editEmployee(context, isStop, action, timeCardData);
                 }
             });
         }
