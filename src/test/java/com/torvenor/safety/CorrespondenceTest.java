@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertTrue;
+
 /** The correspondence module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -72,6 +74,22 @@ public class CorrespondenceTest {
         Ui.holds("get_correspondence", "Rebar spacing at the dock wall");
         // the time goes back as the form read it, still in the afternoon
         Ui.holds("get_correspondence", "\"correspondence_time\":\"03:00 PM\"");
+    }
+
+    @Test
+    public void notesTypedIntoAComplianceNoticeStayShownOnCommonFields() {
+        Ui.post("add_correspondence", "project_id", "13", "project_name", "Slip Way", "prj_type", "project", "type", "123", "notice_type", "3463",
+                "correspondence_date", "12/02/2026", "correspondence_time", "10:00 AM");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "correspondences", "Slip Way").getView(), "Slip Way");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.mle_resolution_response, "Guard rail refitted");
+        // all fields, then back to the common ones
+        Ui.tap(edit, R.id.tv_field_swicher);
+        Ui.tap(edit, R.id.tv_field_swicher);
+        assertTrue(edit.findViewById(R.id.mle_resolution_response).isShown());
     }
 
     @Test

@@ -1151,7 +1151,7 @@ public class DetailsComplianceNoticeFragment extends BaseTabFragment {
                 hideShowView.add(binding.letResolutionDate);
             } else binding.letResolutionDate.setVisibility(View.VISIBLE);
 
-            if (checkIsEmpty(correspondenceData.getResolution_notes())) {
+            if (checkIsEmpty(getText(binding.mleResolutionResponse))) {
                 hideShowView.add(binding.mleResolutionResponse);
             } else binding.mleResolutionResponse.setVisibility(View.VISIBLE);
 
