@@ -1298,7 +1298,7 @@ public class DetailsRFINoticeFragment extends BaseTabFragment {
             selectedProjectId = selectedProject.getId();
         }
         // With no selected project id, the stored record's project id is sent.
-        if (selectedProjectId.equalsIgnoreCase("")) {
+        if (selectedProjectId.equalsIgnoreCase("") && correspondenceData != null) {
             selectedProjectId = correspondenceData.getProject_id();
         }
         String changeOrderId = "";
