@@ -77,6 +77,22 @@ public class CorrespondenceTest {
     }
 
     @Test
+    public void aCaseOnlyEditOfAnRfiAsksToSave() {
+        String to = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Ida", "last_name", "Marsh", "display_name", "Ida Marsh");
+        Ui.post("add_correspondence", "project_id", "12", "project_name", "Wharf Row", "prj_type", "project", "type", "124", "company_correspondence_id", "RFI-8",
+                "correspondence_date", "12/02/2026", "correspondence_time", "09:00 AM", "user_to", to + "|0", "info_request", "rebar lap length");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "correspondences", "Wharf Row").getView(), "Wharf Row");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.mle_information_required, "Rebar lap length");
+        Ui.tap(edit, R.id.cancel);
+        Ui.answer("Yes");
+        Ui.holds("get_correspondence", "Rebar lap length");
+    }
+
+    @Test
     public void notesTypedIntoAComplianceNoticeStayShownOnCommonFields() {
         Ui.post("add_correspondence", "project_id", "13", "project_name", "Slip Way", "prj_type", "project", "type", "123", "notice_type", "3463",
                 "correspondence_date", "12/02/2026", "correspondence_time", "10:00 AM");

@@ -833,7 +833,7 @@ public class DetailsRFINoticeFragment extends BaseTabFragment {
                 // The isSaveChanges flag is set by the project, To and Cc pickers. Those picks
                 // count as changes even when the serialised data matches, because To and Cc are
                 // never written into the copy.
-                if (!beforUpdate.equalsIgnoreCase(afterUpdate) || isSaveChanges) {
+                if (!beforUpdate.equals(afterUpdate) || isSaveChanges) {
                     SaveChanges = true;
                 }
                 // With no field changes, pending camera or gallery uploads alone still count as
