@@ -785,7 +785,7 @@ public class DetailsComplianceNoticeFragment extends BaseTabFragment {
                 // The JSON comparison does not cover the "To" list, the resolution date or the
                 // attachment list. isSaveChanges and the attachment upload flags catch changes
                 // made there.
-                return !gson.toJson(correspondenceData).equalsIgnoreCase(gson.toJson(coppy)) || isSaveChanges || binding.incEditAttchView.editAttachmentView.isImageUpload() || binding.incEditAttchView.editAttachmentView.isGalleryImageUpload();
+                return !gson.toJson(correspondenceData).equals(gson.toJson(coppy)) || isSaveChanges || binding.incEditAttchView.editAttachmentView.isImageUpload() || binding.incEditAttchView.editAttachmentView.isGalleryImageUpload();
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
