@@ -627,10 +627,9 @@ public class DetailsScheduleNoticeFragment extends BaseTabFragment {
                 if (binding.letItemHash.isEnabled()) {
                     correspondenceData_updated.setCompany_correspondence_id(binding.letItemHash.getText());
                 }
-                // The comparison ignores case, so a case-only edit counts as no change.
                 // isSaveChanges covers picks the JSON does not capture, such as To recipients.
                 return !gson.toJson(correspondenceData)
-                        .equalsIgnoreCase(gson.toJson(correspondenceData_updated)) || isSaveChanges;
+                        .equals(gson.toJson(correspondenceData_updated)) || isSaveChanges;
 
             } catch (Exception e) {
                 e.printStackTrace();
