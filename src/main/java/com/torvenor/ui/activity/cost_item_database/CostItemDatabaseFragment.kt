@@ -102,7 +102,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
         }
 
         // The initial new-button visibility comes from the module's can_write flag. checkAccess
-        // replaces it once a non-group type is chosen.
+        // replaces it once a type is chosen.
         val module = mainActivity.getModule("database_items")
 
         if (module.can_write.equals("1", true)) {
@@ -280,9 +280,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                  // when an editor is opened.
                  binding.tfType.contentDescription = types.name
                  getData(types.key)
-                 if (types.key != "item_group") {
-                     checkAccess(types.key)
-                 }
+                 checkAccess(types.key)
              }
 
          }
