@@ -548,7 +548,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                         meterialDataList = responseList.body()!!.data
                         setAdaptor(meterialDataList)
                     } else {
-                        ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
+                        if (isAdded) ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
                     }
                 }
             }
@@ -557,7 +557,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                 hideLoading()
                 binding.SearchProgerss.visibility = View.GONE
                 binding.refreshEmployee.refreshComplete()
-                ConstantData.ErrorMessage(requireContext(), t)
+                if (isAdded) ConstantData.ErrorMessage(requireContext(), t)
             }
         })
     }
@@ -580,7 +580,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                         equipmentList = responseList.body()!!.data
                         setAdaptor(equipmentList)
                     } else {
-                        ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
+                        if (isAdded) ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
                     }
                 }
             }
@@ -590,7 +590,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
 
                 binding.SearchProgerss.visibility = View.GONE
                 binding.refreshEmployee.refreshComplete()
-                ConstantData.ErrorMessage(requireContext(), t)
+                if (isAdded) ConstantData.ErrorMessage(requireContext(), t)
             }
         })
     }
@@ -613,7 +613,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                         laberList = responseList.body()!!.data
                         setAdaptor(laberList)
                     } else {
-                        ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
+                        if (isAdded) ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
                     }
                 }
             }
@@ -623,7 +623,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
 
                 binding.SearchProgerss.visibility = View.GONE
                 binding.refreshEmployee.refreshComplete()
-                ConstantData.ErrorMessage(requireContext(), t)
+                if (isAdded) ConstantData.ErrorMessage(requireContext(), t)
             }
         })
     }
@@ -646,7 +646,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
                         subcontracterList = responseList.body()!!.data
                         setAdaptor(subcontracterList)
                     } else {
-                        ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
+                        if (isAdded) ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
                     }
                 }
             }
@@ -656,7 +656,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
 
                 binding.SearchProgerss.visibility = View.GONE
                 binding.refreshEmployee.refreshComplete()
-                ConstantData.ErrorMessage(requireContext(), t)
+                if (isAdded) ConstantData.ErrorMessage(requireContext(), t)
             }
         })
     }
@@ -681,7 +681,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
 
                         setAdaptor(otherItemList)
                     } else {
-                        ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
+                        if (isAdded) ContractorApplication.showToast(requireContext(), responseList.body()!!.message, true)
                     }
                 }
             }
@@ -780,6 +780,11 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+    }
+
+    override fun onDestroyView() {
+        searchCall.removeCallbacks(serachApiCall)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
