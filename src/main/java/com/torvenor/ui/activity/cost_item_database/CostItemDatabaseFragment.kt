@@ -821,7 +821,10 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
             holder.bind(items[position])
             // The position is read when the row is tapped, not when it was bound, so a rebind
             // without a new listener still opens the right group.
-            holder.itemView.setOnClickListener { onItemClick(items[holder.bindingAdapterPosition]) }
+            holder.itemView.setOnClickListener {
+                val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) onItemClick(items[pos])
+            }
         }
 
         override fun getItemCount(): Int = items.size
@@ -857,7 +860,10 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bind(items[position])
             // The position is read at tap time so the callback gets the row's current item.
-            holder.itemView.setOnClickListener { onItemClick(items[holder.bindingAdapterPosition]) }
+            holder.itemView.setOnClickListener {
+                val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) onItemClick(items[pos])
+            }
         }
 
         override fun getItemCount(): Int = items.size
