@@ -50,4 +50,17 @@ public class CostItemsTest {
         Ui.tap(edit, R.id.SaveBtn);
         Ui.stored("get_materials", "name", "Deck screws");
     }
+
+    @Test
+    public void anEditOfTheUnitCostAloneAsksToSave() {
+        Ui.post("add_material", "name", "Joist hangers", "unit_cost", "700");
+        Fragment list = Ui.openList(Ui.freshLogin(), "database_items", "Joist hangers");
+        Ui.tap(list.requireView(), "Joist hangers");
+        Activity edit = Ui.next(list.requireActivity());
+        Ui.tap(edit, R.id.iv_action_edit);
+        Ui.type(edit, R.id.etUnitCost, "9.50");
+        Ui.tap(edit, R.id.cancel);
+        Ui.answer("Yes");
+        Ui.stored("get_materials", "unit_cost", "950.0");
+    }
 }

@@ -1638,11 +1638,13 @@ class EditCostItemDatabaseActivity : TimerBaseActivity() , ActionBottomDialogFra
                     dRes.registration_expire_on = ConstantData.convvertDateToyyyymmdd(application.dateFormat, binding.letRegExp.getText().toString())
                     dRes.policy_expire_on = ConstantData.convvertDateToyyyymmdd(application.dateFormat, binding.letExpPolicy.getText().toString())
 
+                    // Unit cost is compared with the value setForEditData put in the field.
+                    val shownUnitCost = if (allItem!!.unit_cost.isEmpty()) "0.00" else TimerBaseActivity.getRoundedValue((allItem!!.unit_cost.toDoubleOrNull() ?: 0.0) / 100)
                  // The two items are compared as JSON text with case ignored, so an edit that only
                  // changes letter case counts as no change. With no field change and no flagged
                  // change, pending image uploads still trigger the save prompt.
                  if (Gson().toJson(allItem)
-                         .equals(Gson().toJson(dRes),true) && !isSaveChange) {
+                         .equals(Gson().toJson(dRes),true) && binding.etUnitCost.text.toString() == shownUnitCost && !isSaveChange) {
                      if (binding.inAttachment.editAttachmentView.isImageUpload || binding.inAttachment.editAttachmentView.isGalleryImageUpload) {
                                 changesDialog()
                             }else {
