@@ -266,10 +266,9 @@ public class CustomFieldLayout extends LinearLayout {
     @Override
     public void clearFocus() {
         try {
-            for (int i = 0; i < viewHashMap.size(); i++) {
-                if (viewHashMap.get(i) instanceof EditText) {
-                    int j = i;
-                    Objects.requireNonNull(viewHashMap.get(i)).post(() -> Objects.requireNonNull(viewHashMap.get(j)).clearFocus());
+            for (View view : viewHashMap.values()) {
+                if (view instanceof EditText) {
+                    view.post(view::clearFocus);
                 }
             }
         } catch (Exception e) {
