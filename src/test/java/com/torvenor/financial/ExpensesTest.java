@@ -63,6 +63,23 @@ public class ExpensesTest {
     }
 
     @Test
+    public void eachRadioGroupKeepsItsOwnOtherAnswer() {
+        String fields = "[{\"name\":\"radio-1\",\"type\":\"radio-group\",\"label\":\"Gate\",\"other\":\"1\",\"values\":[{\"label\":\"North\",\"value\":\"north\"}]},"
+                + "{\"name\":\"radio-2\",\"type\":\"radio-group\",\"label\":\"Dock\",\"other\":\"1\",\"values\":[{\"label\":\"East\",\"value\":\"east\"}]}]";
+        Ui.post("add_expense", "expense_name", "Crane day", "amount", "8000", "expense_date", "12/05/2026", "custom_field_form_json_decode", fields, "form_array", "{\"radio-1\":\"Side lane\",\"radio-2\":\"Pier five\"}");
+        Activity preview = preview("Crane day");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Custom");
+        Ui.shows(edit, "Side lane", "Pier five");
+        Ui.tap(edit, R.id.SaveBtn);
+        AppDriver.waitFor("the edit saved and closed", () -> edit.isFinishing() || edit.isDestroyed(), 10000);
+        JsonObject answers = Ui.stored("get_project_expense", "expense_name", "Crane day").getAsJsonObject("form_array");
+        assertEquals("Side lane", answers.get("radio-1").getAsString());
+        assertEquals("Pier five", answers.get("radio-2").getAsString());
+    }
+
+    @Test
     public void deleteRemovesTheExpense() {
         String expense = Ui.added("add_expense", "expense_id", "expense_name", "Dumpster fee", "amount", "9000");
         Activity preview = preview("Dumpster fee");

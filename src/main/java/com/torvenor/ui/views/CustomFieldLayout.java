@@ -104,8 +104,8 @@ public class CustomFieldLayout extends LinearLayout {
     ContractorApplication contractorApplication;
     ArrayList<CustomField> customFields = new ArrayList<>();
     /**
-     * Keys are field names. It also holds fieldName + "-other" for checkbox groups and the fixed
-     * key "radio-other-EditText".
+     * Keys are field names. It also holds fieldName + "-other" for checkbox groups and
+     * "radio-other-EditText" + fieldName for radio groups.
      */
     HashMap<String, View> viewHashMap = new HashMap<>();
     boolean isEnable = false;
@@ -1096,9 +1096,9 @@ public class CustomFieldLayout extends LinearLayout {
                     isSaveChanges = true;
                     int index1 = -1;
                     for (int j = 0; j < binding.rootCustomView.getChildCount(); j++) {
-                        // The Other text row carries the same fixed tag for every radio group, so
-                        // this scan finds the first such row in the layout.
-                        if (binding.rootCustomView.getChildAt(j).getTag() != null && binding.rootCustomView.getChildAt(j).getTag().equals("radio-other-EditText")) {
+                        // The Other text row's tag carries the field name, so this scan finds
+                        // this group's own row.
+                        if (binding.rootCustomView.getChildAt(j).getTag() != null && binding.rootCustomView.getChildAt(j).getTag().equals("radio-other-EditText" + jsonObject.getName())) {
                             index1 = j;
                             break;
                         }
@@ -1121,17 +1121,16 @@ public class CustomFieldLayout extends LinearLayout {
                         values.add(savedValue.trim());
                     }
                     View ll = createOther(jsonObject, index, values);
-                    ll.setTag("radio-other-EditText");
+                    ll.setTag("radio-other-EditText" + jsonObject.getName());
                     if (useOther) {
                         ll.setVisibility(VISIBLE);
                     } else {
                         ll.setVisibility(GONE);
                     }
                     binding.rootCustomView.addView(ll);
-                    // The key is fixed rather than per field. A later radio group with an Other
-                    // option replaces this entry, and validation and parameter building read the
-                    // Other text from that entry.
-                    viewHashMap.put("radio-other-EditText", ll);
+                    // The key carries the field name, so validation and parameter building read
+                    // each group's own Other text.
+                    viewHashMap.put("radio-other-EditText" + jsonObject.getName(), ll);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2149,7 +2148,7 @@ public class CustomFieldLayout extends LinearLayout {
                                     if (ll.isChecked()) {
                                         if (ll.getText().toString().equalsIgnoreCase("other")) {
                                             try {
-                                                View view = viewHashMap.get("radio-other-EditText");
+                                                View view = viewHashMap.get("radio-other-EditText" + jsonObject1.getName());
                                                 if (view instanceof EditText) {
                                                     EditText editText = ((EditText) view);
                                                     if (editText.getText().toString().trim().isEmpty()) {
@@ -2277,7 +2276,7 @@ public class CustomFieldLayout extends LinearLayout {
                                     if (ll.isChecked()) {
                                         if (ll.getText().toString().equalsIgnoreCase("other")) {
                                             try {
-                                                View view = viewHashMap.get("radio-other-EditText");
+                                                View view = viewHashMap.get("radio-other-EditText" + jsonObject1.getName());
                                                 if (view instanceof EditText) {
                                                     EditText editText = ((EditText) view);
                                                     if (editText.getText().toString().trim().isEmpty()) {
@@ -2491,7 +2490,7 @@ public class CustomFieldLayout extends LinearLayout {
 
                                         if (ll.getText().toString().equalsIgnoreCase("other")) {
                                             try {
-                                                View view = viewHashMap.get("radio-other-EditText");
+                                                View view = viewHashMap.get("radio-other-EditText" + jsonObject1.getName());
                                                 if (view instanceof EditText) {
                                                     CustomEditText editText = ((CustomEditText) view);
                                                     // A checked Other radio sends the typed text under
