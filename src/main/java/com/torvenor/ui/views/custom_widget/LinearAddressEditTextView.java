@@ -78,6 +78,7 @@ public class LinearAddressEditTextView extends LinearLayout {
             float labelWeight = ta.getFloat(25, 0.30f);
             float spaceWeight = ta.getFloat(26, 0.02f);
             float valueWeight = ta.getFloat(27, 0.65f);
+            ta.recycle();
             LinearLayout.LayoutParams paramsLable = new LinearLayout.LayoutParams(
                     0,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
