@@ -111,6 +111,7 @@ public class LinearEditTextView extends BaseLinearLayout {
             float view1Weight = attributeArray.getFloat(25, 0.30f);
             float view2Weight = attributeArray.getFloat(26, 0.02f);
             float view3Weight = attributeArray.getFloat(27, 0.65f);
+            attributeArray.recycle();
 
             // Widths are 0 so the weights alone divide the row's width between label, divider and
             // value.
