@@ -61,6 +61,7 @@ public class FilterOptionView extends LinearLayout {
             String text = ta.getString(4);
             int iconColorFilter = ta.getColor(2, ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
             Drawable iconBgDrawable = ta.getDrawable(1);
+            ta.recycle();
 
             binding.ivArrow.setVisibility(visibleArrow?View.VISIBLE:View.GONE);
             // Inside MainActivity the arrow flag drives the down arrow and the side arrow stays

@@ -50,6 +50,7 @@ public class TextInputFieldView extends LinearLayout {
             boolean arrow = a.getBoolean(1, true);
             // The raw header is kept so onFinishInflate can translate it.
             headerText = a.getString(0);
+            a.recycle();
             binding.tvHeader.setText(headerText);
             binding.ivArrow.setVisibility(arrow ? VISIBLE : GONE);
         }

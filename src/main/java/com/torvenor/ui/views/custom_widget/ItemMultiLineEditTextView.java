@@ -76,6 +76,7 @@ public class ItemMultiLineEditTextView extends LinearLayout {
             isRequired = a.getBoolean(4, false);
             showReadFullNote = a.getBoolean(6, true);
             showOnlyEditText = a.getBoolean(5, false);
+            a.recycle();
             if (label != null && !label.isEmpty()) {
                 binding.tvHeader.setText(label);
                 // The raw label is kept in the tag so onFinishInflate can translate it and rebuild

@@ -111,6 +111,7 @@ public class LinearEmailEditTextView extends LinearLayout {
             float labelW = typedArray.getFloat(24, (float) 0.30);
             float viewW = typedArray.getFloat(25, (float) 0.02);
             float valueW = typedArray.getFloat(26, (float) 0.65);
+            typedArray.recycle();
 
 
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, labelW);

@@ -71,6 +71,7 @@ public class LinearMaskEditTextView extends LinearLayout {
             String label = typedArray.getString(7);
             int textColor = typedArray.getInt(19, getResources().getColor(R.color.labelcolor));
             String hint = typedArray.getString(4);
+            typedArray.recycle();
             // The raw label is kept in the tag for translation in onFinishInflate.
             binding.tvLabel.setTag(label);
 

@@ -69,6 +69,7 @@ public class LinearMultiLineEditTextView extends LinearLayout {
             label = typedArray.getString(7);
             text = typedArray.getString(18);
             String hint = typedArray.getString(4);
+            typedArray.recycle();
 
             // Only the asterisk at index 0 is coloured red.
             if (isMandatory) {

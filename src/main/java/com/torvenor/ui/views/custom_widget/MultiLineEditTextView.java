@@ -90,6 +90,7 @@ public class MultiLineEditTextView extends LinearLayout {
             isRequired = typedArray.getBoolean(4, false);
             showReadFullNote = typedArray.getBoolean(6, true);
             showOnlyEditText = typedArray.getBoolean(5, false);
+            typedArray.recycle();
 
             if (string != null && !string.isEmpty()) {
                 binding.tvHeader.setText(string);
