@@ -220,6 +220,13 @@ public class SampleSignature extends BaseActivity implements View.OnClickListene
             try {
                 ArrayList<ImageSelect> imagelist = (ArrayList<ImageSelect>) application.getIntentMap().get("attachments");
                 if (imagelist != null) {
+                    // An upload that failed comes back without a URL; the screen stays open for
+                    // another try.
+                    if (imagelist.get(0).getUrl().isEmpty()) {
+                        ProgressDlg.closeprocess(SampleSignature.this);
+                        ContractorApplication.showToast(SampleSignature.this, "Upload failed, please try again", true);
+                        return;
+                    }
                     // Only the first attachment's URL is used; an empty list throws, and the catch
                     // keeps the screen open.
                     ConstantData.SingnatureUrl = imagelist.get(0).getUrl();
