@@ -2235,6 +2235,7 @@ public class SelectDirectory extends BaseActivity implements GroupExpandableAdap
                                        Response<EmployeeData> response) {
 
                     if (!response.isSuccessful()) {
+                        stopprogressdialog();
                     } else {
                         stopprogressdialog();
                         if (response.body() == null) {
