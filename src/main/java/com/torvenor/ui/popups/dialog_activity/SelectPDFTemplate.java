@@ -174,8 +174,8 @@ public class SelectPDFTemplate extends BaseActivity implements DefaultTemplatePD
             @Override
             public void onResponse(Call<CustumePDFTempleteResponce> call, Response<CustumePDFTempleteResponce> response) {
                 hideLoading();
-                // An unsuccessful response or empty body runs no branch. Loading is hidden, but
-                // the activity stays open and never gets its layout.
+                // An unsuccessful response or empty body hides the loader and closes the
+                // activity.
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         defaultTemplates = response.body().getDefault_tpl();
@@ -231,6 +231,8 @@ public class SelectPDFTemplate extends BaseActivity implements DefaultTemplatePD
                         ContractorApplication.showToast(SelectPDFTemplate.this, response.body().getMessage(), true);
                         finish();
                     }
+                } else {
+                    finish();
                 }
             }
 
