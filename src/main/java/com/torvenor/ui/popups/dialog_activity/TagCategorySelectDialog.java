@@ -161,7 +161,11 @@ public class TagCategorySelectDialog extends BaseActivity {
                                 employeeAdapter(tagCategoryList);
                             } else {
                                 ConstantData.tagCategoryList = response.body().getData();
-                                setData();
+                                if (ConstantData.tagCategoryList == null) {
+                                    employeeAdapter(new ArrayList<>());
+                                } else {
+                                    setData();
+                                }
                             }
                         } else {
                             // Any success flag other than "1" shows the not-found state.
@@ -246,7 +250,7 @@ public class TagCategorySelectDialog extends BaseActivity {
      * not whichScreen.
      */
     public void employeeAdapter(ArrayList<TagCategoryData> tagCategoryList) {
-        if (getIntent().hasExtra("screen") && Objects.requireNonNull(getIntent().getStringExtra("screen")).equalsIgnoreCase("timecard")) {
+        if (tagCategoryList != null && getIntent().hasExtra("screen") && Objects.requireNonNull(getIntent().getStringExtra("screen")).equalsIgnoreCase("timecard")) {
             ArrayList<TagCategoryData> arrayList = new ArrayList<>();
             for (int i = 0; i < tagCategoryList.size(); i++) {
                 if (tagCategoryList.get(i).getShow_on_timecard().equalsIgnoreCase("1")) {
