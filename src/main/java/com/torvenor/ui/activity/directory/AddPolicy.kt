@@ -305,8 +305,8 @@ class AddPolicy : BaseActivity() {
                             "Added"
                         )
                     }
-                    binding.SaveBtn.isClickable = false
-                    binding.SaveBtn.isEnabled = false
+                    binding.SaveBtn.isClickable = true
+                    binding.SaveBtn.isEnabled = true
                     val model = Gson().fromJson(response, MessageModel::class.java)
                     // Gson returns null for an empty response, and in that case nothing happens.
                     model?.let {
@@ -323,8 +323,8 @@ class AddPolicy : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    binding.SaveBtn.isClickable = false
-                    binding.SaveBtn.isEnabled = false
+                    binding.SaveBtn.isClickable = true
+                    binding.SaveBtn.isEnabled = true
                     ContractorApplication.showErrorToast(this@AddPolicy, t)
                 }
             }).execute()
