@@ -328,8 +328,8 @@ class AddInsurance : BaseActivity() {
             object : PostRequest.RequestResponseErrorListener {
                 override fun onSuccess(response: String) {
                     stopprogressdialog()
-                    binding.SaveBtn.isClickable = false
-                    binding.SaveBtn.isEnabled = false
+                    binding.SaveBtn.isClickable = true
+                    binding.SaveBtn.isEnabled = true
                     // The analytics event fires only for newly added records.
                     if (!isUpdate) {
                         application.churnTapEventTracking(
@@ -352,8 +352,8 @@ class AddInsurance : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                    binding.SaveBtn.isClickable = false
-                    binding.SaveBtn.isEnabled = false
+                    binding.SaveBtn.isClickable = true
+                    binding.SaveBtn.isEnabled = true
                     ContractorApplication.showErrorToast(this@AddInsurance, t)
                 }
             }).execute()
