@@ -1892,7 +1892,11 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
                 temp_employee.setZip(binding.letZip.getText());
                 temp_employee.setState(binding.letState.getText());
                 temp_employee.setCity(binding.letCity.getText());
-                temp_employee.setBusiness_id(binding.letTxtId.getText());
+                // The field shows tax_id when there is one, so it stands for business_id only
+                // when it differs from that.
+                if (checkIsEmpty(employee.getTax_id()) || !binding.letTxtId.getText().equals(employee.getTax_id())) {
+                    temp_employee.setBusiness_id(binding.letTxtId.getText());
+                }
                 temp_employee.setAccount(binding.letAcount.getText());
                 String term_key = "";
                 int selectedPos = binding.letPaymentTerms.getSpinner().getSelectedItemPosition();
