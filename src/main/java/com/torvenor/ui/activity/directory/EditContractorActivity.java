@@ -1914,7 +1914,7 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
                     temp_employee.setRating(String.valueOf((int) binding.rattingFavLayout.simpleRatingBar.getRating()));
                 }
                 temp_employee.setTerm_id(term_key);
-                if (!gson.toJson(temp_employee).equalsIgnoreCase(gson.toJson(employee)) || isSaveChanges) {
+                if (!gson.toJson(temp_employee).equals(gson.toJson(employee)) || isSaveChanges) {
                     changesDialog();
                 } else {
 
