@@ -997,7 +997,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
                 editEmploye.setReferral_source(ReferralSource);
                 editEmploye.setAssigned_to(employeeData.getAssigned_to());
                 editEmploye.setRating("" + (int) rating);
-                if (gson.toJson(employeeData).equalsIgnoreCase(gson.toJson(editEmploye))) {
+                if (gson.toJson(employeeData).equals(gson.toJson(editEmploye))) {
                     // Some edits are not part of the JSON comparison, so they are checked through
                     // their own flags. These are a new profile image, pending attachment uploads,
                     // custom field edits, and the rating, tag and photo flags.
