@@ -973,7 +973,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                 it1.setTerm_id(term_id);
 
                 // Edits found, or a picker flagged a change, so ask whether to save.
-                if (!gson.toJson(employeeData).equalsIgnoreCase(gson.toJson(it1)) || isSaveChanges) {
+                if (!gson.toJson(employeeData).equals(gson.toJson(it1)) || isSaveChanges) {
                     changesDialog();
                 } else {
                     // Fields outside the compared copy also count: a pending profile photo,
