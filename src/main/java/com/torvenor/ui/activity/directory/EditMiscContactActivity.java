@@ -947,7 +947,7 @@ public class EditMiscContactActivity extends TimerBaseActivity implements EditAd
                 employee1.setMisc_service(getText(mle_service_provided));
                 // Tag changes are not part of the JSON comparison, so they are signalled through
                 // isSaveChanges instead.
-                if (!gson.toJson(employee1).equalsIgnoreCase(gson.toJson(employee)) || isSaveChanges) {
+                if (!gson.toJson(employee1).equals(gson.toJson(employee)) || isSaveChanges) {
                     changesDialog();
                     return;
                 }
