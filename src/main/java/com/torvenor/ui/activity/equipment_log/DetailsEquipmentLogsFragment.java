@@ -1053,7 +1053,7 @@ public class DetailsEquipmentLogsFragment extends BaseTabFragment {
                     oldData.setLube_inspected("0");
                 }
 
-                if (!gson.toJson(equipmentData).equalsIgnoreCase(gson.toJson(oldData)) || binding.incEditAttchView.editAttachmentView.isImageUpload() || binding.incEditAttchView.editAttachmentView.isGalleryImageUpload()) {
+                if (!gson.toJson(equipmentData).equals(gson.toJson(oldData)) || binding.incEditAttchView.editAttachmentView.isImageUpload() || binding.incEditAttchView.editAttachmentView.isGalleryImageUpload()) {
                     return true;
                 }
             } catch (Exception e) {
