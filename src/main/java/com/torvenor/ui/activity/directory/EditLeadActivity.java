@@ -995,7 +995,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
                     editEmploye.setStage(stage);
                 }
                 editEmploye.setReferral_source(ReferralSource);
-                editEmploye.setAssigned_to(employeeData.getAssigned_to());
+                editEmploye.setAssigned_to(selectedCustomerFrom != null ? selectedCustomerFrom.getUser_id() : employeeData.getAssigned_to());
                 editEmploye.setRating("" + (int) rating);
                 if (gson.toJson(employeeData).equals(gson.toJson(editEmploye))) {
                     // Some edits are not part of the JSON comparison, so they are checked through
