@@ -460,7 +460,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
         ll_email.setVisibility(View.GONE);
         cb_favorite.setOnClickListener(view -> hideSoftKeyboardRunnable(this));
         iv_profile_plus.setOnClickListener(view -> profilePic.performClick());
-        let_street_sales.setOnMapClickListener(view -> ContractorApplication.redirectToMap(EditLeadActivity.this, let_street_sales.getText(), let_street2_sales.getText(), let_city_sales.getText(), let_state_sales.getText(), let_city_sales.getText()));
+        let_street_sales.setOnMapClickListener(view -> ContractorApplication.redirectToMap(EditLeadActivity.this, let_street_sales.getText(), let_street2_sales.getText(), let_city_sales.getText(), let_state_sales.getText(), let_zip_sales.getText()));
 
         tv_field_swicher.setFieldToggleListeners(new FieldChangeButton.FieldToggleListeners() {
             @Override
