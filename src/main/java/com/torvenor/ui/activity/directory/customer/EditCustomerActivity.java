@@ -398,7 +398,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
             @Override
             public void onClick(View view) {
                 hideSoftKeyboardRunnable(EditCustomerActivity.this);
-                ContractorApplication.redirectToMap(EditCustomerActivity.this, binding.letStreetSales.getText(), binding.letStreet2Sales.getText(), binding.letCitySales.getText(), binding.letStateSales.getText(), binding.letCitySales.getText());
+                ContractorApplication.redirectToMap(EditCustomerActivity.this, binding.letStreetSales.getText(), binding.letStreet2Sales.getText(), binding.letCitySales.getText(), binding.letStateSales.getText(), binding.letZipSales.getText());
             }
         });
         binding.incFieldChangeBtn.tvFieldSwicher.setFieldToggleListeners(new FieldChangeButton.FieldToggleListeners() {
