@@ -45,6 +45,23 @@ public class LeadsTest {
     }
 
     @Test
+    public void aLeadValueWithCentsIsStoredToTheCent() {
+        String id = Ui.added("add_directory", "user_id", "type", "204", "first_name", "Lia", "last_name", "Stone", "company_name", "Stone Floors",
+                "stage", "lead_qualified", "lead_value", "1000");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "leads", "Lia Stone");
+        Ui.tap(list.getView(), "Lia Stone");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.let_lead_value, "1.15");
+        Ui.tap(edit, R.id.SaveBtn);
+        // $1.15 is 115 cents
+        AppDriver.waitFor("the lead value on the server", () -> "115".equals(
+                Ui.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("lead_value").getAsString()), 10000);
+    }
+
+    @Test
     public void convertMakesTheLeadACustomer() {
         String id = Ui.added("add_directory", "user_id", "type", "204", "first_name", "Bo", "last_name", "Wren", "company_name", "Wren Yoga");
         MainActivity main = Session.login();

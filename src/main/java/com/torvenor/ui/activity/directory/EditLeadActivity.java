@@ -2556,7 +2556,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
             e.printStackTrace();
         }
         // the lead value is sent in cents
-        leadValue = (long) (amount * 100);
+        leadValue = Math.round(amount * 100);
 
         StringBuilder ids = new StringBuilder();
         if (tagCategoryHashMap.size() != 0) {
