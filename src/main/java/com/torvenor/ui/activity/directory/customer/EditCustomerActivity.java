@@ -2809,7 +2809,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
 
         // Lead value is sent in hundredths. For example, "12.50" becomes 1250, and an empty or
         // unparseable entry is sent as 0.
-        long amountInPaisa = (long) (amount * 100);
+        long amountInPaisa = Math.round(amount * 100);
 
 
         StringBuilder TagId = new StringBuilder();
