@@ -2561,12 +2561,13 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
         txtStreet.setText("Street: " + binding.letStreet.getText());
         txtStreet2.setText("Street 2: " + binding.letStreet2.getText());
 
-        // Stray commas are trimmed. With all parts empty, ",  " shrinks to "," and then to "".
+        // Stray commas are trimmed. A blank city leaves a leading comma, which is dropped with the
+        // spaces after it; a trailing comma drops the last character.
         String cityStZip = binding.letCity.getText() + ", " + binding.letState.getText() + " " + binding.letZip.getText();
-        if (cityStZip.endsWith(",") || cityStZip.startsWith(",")) {
-            cityStZip = cityStZip.substring(0, cityStZip.length() - 1);
+        if (cityStZip.startsWith(",")) {
+            cityStZip = cityStZip.substring(1).trim();
         }
-        if (cityStZip.endsWith(",") || cityStZip.startsWith(",")) {
+        if (cityStZip.endsWith(",")) {
             cityStZip = cityStZip.substring(0, cityStZip.length() - 1);
         }
         if (cityStZip.trim().equalsIgnoreCase(",")) {
