@@ -574,6 +574,8 @@ public class LeadPreviewActivity extends TimerBaseActivity implements ActionBott
         // The bar is hidden when there are no visible sales details, no visible activity section
         // and no custom data. In that case only the Contact content can be shown.
         if (binding.llSalesDetails.getVisibility() != View.VISIBLE && binding.incSaleActivityLayout.llSaleActivity.getVisibility() != View.VISIBLE && !isCustomFieldsDataAvailable) {
+            removeTab(binding.incDirectoyContactBottomOption.incTablayout.bottomTabs, "Sales");
+            removeTab(binding.incDirectoyContactBottomOption.incTablayout.bottomTabs, "Custom");
             binding.incDirectoyContactBottomOption.incTablayout.bottomTabs.setVisibility(View.GONE);
         } else {
             binding.incDirectoyContactBottomOption.incTablayout.bottomTabs.setVisibility(View.VISIBLE);
