@@ -16,6 +16,7 @@ import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.views.FilterOptionView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -130,6 +131,21 @@ public class ContactActionsTest {
         Ui.tapWhenShown(contacts.getWindow().getDecorView(), "Rosa Quinn");
         Ui.tap(contacts, R.id.btnImportContect);
         assertEquals("Quinn Roofing", Ui.stored("get_directories", "first_name", "Rosa").get("company_name").getAsString());
+    }
+
+    @Test
+    public void aContactOnThePhoneIsImportedAsTheTypePickedOnItsRow() {
+        Robolectric.setupContentProvider(Phone.class, ContactsContract.AUTHORITY);
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "contractors");
+        Ui.tap(list.requireView(), R.id.btnImportContect);
+        Activity contacts = Ui.next(main);
+        Ui.shows(contacts, "Rosa Quinn");
+        // the row's own type: Vendor, where the top of the screen keeps Contractor
+        ((FilterOptionView) contacts.findViewById(R.id.tfType)).getSpinner().setSelectedValue("22");
+        Ui.tap(contacts.getWindow().getDecorView(), "Rosa Quinn");
+        Ui.tap(contacts, R.id.btnImportContect);
+        Ui.stored("get_directories", "type", "22", "search", "Quinn Roofing");
     }
 
     private static String type(String id) {

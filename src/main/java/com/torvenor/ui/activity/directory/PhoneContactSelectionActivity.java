@@ -363,9 +363,8 @@ public class PhoneContactSelectionActivity extends TimerBaseActivity implements 
                     obj.addProperty("city", data.city);
                     obj.addProperty("state", "");
                     obj.addProperty("zip", data.postalCode);
-                    // Every contact is sent with the type from the top spinner, not the type
-                    // stored on the row.
-                    obj.addProperty("type", binding.custSpinner.getSelectedValue());
+                    // Every contact is sent with its own row's type, kept in data.type.
+                    obj.addProperty("type", data.type);
                     // One masked field per contact is reused for phone and then cell, so each
                     // value is read straight after its own setText.
                     final MaskedEditText phoneMasked = new MaskedEditText(this);
