@@ -535,6 +535,12 @@ public class PhoneContactSelectionActivity extends TimerBaseActivity implements 
 
     @Override
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
+        // A cursor already read and closed, such as one handed over again after rotation, is
+        // queried anew.
+        if (data.isClosed()) {
+            new Handler(Looper.getMainLooper()).post(() -> getLoaderManager().restartLoader(loader.getId(), null, this));
+            return;
+        }
         if (!data.isClosed()) {
             Log.e("TAG", "onLoadFinished: " + data.getCount());
             // Building contacts runs off the main thread, because every phone row triggers several
