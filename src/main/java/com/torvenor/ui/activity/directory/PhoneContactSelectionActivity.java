@@ -546,6 +546,11 @@ public class PhoneContactSelectionActivity extends TimerBaseActivity implements 
             // Building contacts runs off the main thread, because every phone row triggers several
             // more ContentResolver queries in importedContact.
             new TaskRunner().executeAsync(new TaskRunner.CustomCallable() {
+                // The page is read into its own list off the main thread and merged into the
+                // shared contactModels on the main thread, which the list and the search also use.
+                private boolean lastPage;
+                private final ArrayList<ContactModel> pageModels = new ArrayList<>();
+
                 @Override
                 public void onPreExecute() {
 
@@ -554,9 +559,14 @@ public class PhoneContactSelectionActivity extends TimerBaseActivity implements 
                 @Override
                 public void onPostExecute(Object result) {
                     stopprogressdialog();
-                    // The result is the shared contactModels list, which now includes the new
-                    // page. An active search is re-run so that matches from the new page appear.
+                    // The new page is added to the shared contactModels list. An active search is
+                    // re-run so that matches from the new page appear.
                     if (result != null) {
+                        contactModels.addAll(pageModels);
+                        if (lastPage) {
+                            isPagination = false;
+                        }
+                        loadingInProgress = false;
                         String txt = Objects.requireNonNull(binding.editSearch.getText()).toString();
                         if (txt.isEmpty()) {
                             adaptor.addDatas(contactModels);
@@ -575,21 +585,18 @@ public class PhoneContactSelectionActivity extends TimerBaseActivity implements 
                             // The same contact appears once per phone number. contains() uses
                             // ContactModel.equals, so only the first row per contact id is kept.
                             // Contacts whose trimmed full name is empty are skipped.
-                            if (!contactModels.contains(contactModel) && !getName(contactModel).isEmpty()) {
-                                contactModels.add(contactModel);
+                            if (!contactModels.contains(contactModel) && !pageModels.contains(contactModel) && !getName(contactModel).isEmpty()) {
+                                pageModels.add(contactModel);
                             }
                         }
                         // This is a short page, so there are no more rows to fetch. The count is
                         // of raw phone rows, before duplicates and nameless contacts are dropped.
-                        if (data.getCount() < limit) {
-                            isPagination = false;
-                        }
-                        loadingInProgress = false;
+                        lastPage = data.getCount() < limit;
                         // The cursor is closed once it has been read, so a later delivery of the
                         // same cursor is skipped by the isClosed check above.
                         data.close();
                     }
-                    return contactModels;
+                    return pageModels;
                 }
             });
 
