@@ -662,6 +662,9 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
         binding.incCustomFieldsDailyLog.tvCreatedByCustom.setVisibility(View.GONE);
         if (!checkIdIsEmpty(getAddress(details))){
             isMoveLocation=false;
+            // The address may have changed, so the old coordinates are cleared and it is geocoded again.
+            currentLatitude = 0.0;
+            currentLogitude = 0.0;
             handler.postDelayed(runnable,500);
         }
         // The tag records whether the tabs ended up visible after setCustomValue. The keyboard
