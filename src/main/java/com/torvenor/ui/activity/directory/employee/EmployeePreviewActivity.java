@@ -1250,7 +1250,7 @@ public class EmployeePreviewActivity extends TimerBaseActivity implements Action
                             isDataUpdate = true;
                             employee = tempDirectory;
                             setData(tempDirectory);
-                            setCompanyAccessModule();
+                            setRoles();
                             if (data.hasExtra("Tab")) {
                                 String current_tab = data.getStringExtra("Tab");
                                 try {
