@@ -407,6 +407,7 @@ public class EmployeeWriteUpsPreviewActivity extends TimerBaseActivity implement
                                 // back.
                                 ApiCallHandler.getInstance().initCallForCustomFields(EmployeeWriteUpsPreviewActivity.this, true, () -> {
                                     setCustomValue(writesUpsData);
+                                    binding.incTablayout.bottomTabs.setTag(binding.incTablayout.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
                                 });
                             } else {
                                 ContractorApplication.showToast(EmployeeWriteUpsPreviewActivity.this, response.body().getMessage(), true);
