@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
+
 /** The equipment logs module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -78,6 +80,23 @@ public class EquipmentLogsTest {
         Ui.holds("get_equipment_logs_list", "Elm Yard");
         Ui.returnTo(preview, edit);
         Ui.shows(preview, "Elm Yard");
+    }
+
+    @Test
+    public void anEditKeepsTheFuelAddedAsStored() {
+        Ui.post("add_project", "project_name", "Ash Court");
+        String id = Ui.added("add_equipment_log", "log_id", "equipment_id", "5", "equipment_name", "Light tower", "operator_id", "101", "operator_name", "Alex Morgan",
+                "used_date", "12/01/2026", "e_begin_hours", "00010:00", "e_end_hours", "00012:00", "begin_hours", "10", "end_hours", "12", "fuel_added", "12.5");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "equipment_logs", "Light tower").getView(), "Light tower");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit, R.id.let_location_project);
+        Ui.choose(edit, Ui.next(edit), "Ash Court");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_equipment_logs_list", "Ash Court");
+        assertEquals("12.5", Ui.stored("get_equipment_logs_list", "log_id", id).get("fuel_added").getAsString());
     }
 
     @Test

@@ -1277,9 +1277,9 @@ public class DetailsEquipmentLogsFragment extends BaseTabFragment {
 
         String fuelAdded = "";
         try {
-            // Fuel is shown rounded to a whole number using half-up rounding. For example, "12.5"
-            // shows as "13". An unparsable value leaves the field empty.
-            fuelAdded = new BigDecimal(equipmentData.getFuel_added()).setScale(0, BigDecimal.ROUND_HALF_UP).toString();
+            // Fuel is shown with its stored digits, so "12.5" shows as "12.5". An unparsable value
+            // leaves the field empty.
+            fuelAdded = new BigDecimal(equipmentData.getFuel_added()).toPlainString();
         } catch (Exception e) {
             e.printStackTrace();
         }
