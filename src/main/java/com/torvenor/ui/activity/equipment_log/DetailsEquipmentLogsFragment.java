@@ -1204,6 +1204,7 @@ public class DetailsEquipmentLogsFragment extends BaseTabFragment {
 
             @Override
             public void onFailure(Call<VehicleMeterResponce> call, Throwable t) {
+                stopprogressdialog();
                 ContractorApplication.showErrorToast(activity, t);
             }
         });
