@@ -313,14 +313,9 @@ public class AuthorizedByListDialog extends BaseActivity {
                         // DataList is still the empty list made in onCreate, so this fills it
                         // rather than mixing with earlier entries.
                         DataList.addAll(tempDataList);
-                        // When the billed-to contacts are loaded for an estimate, that request refreshes the list
-                        if(selectedBilled_to!=null && !checkIdIsEmpty(selectedBilled_to.getUser_id())){
-                            if(!isFromEstimate()) {
-                                employeeAdapter(tempDataList);
-                            }
-                        }else{
-                            employeeAdapter(tempDataList);
-                        }
+                        // The list is drawn here, and drawn again when the billed-to contacts
+                        // loaded for an estimate add theirs.
+                        employeeAdapter(DataList);
 
                     } else {
                         // A success flag other than "1" shows the empty-list text. A failed HTTP
