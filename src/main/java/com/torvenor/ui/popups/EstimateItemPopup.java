@@ -95,6 +95,7 @@ public class EstimateItemPopup extends Dialog {
             assignedEmployee.setDisplay_name(estimateItemsData.getAssignee_name());
             assignedEmployee.setFirst_name(estimateItemsData.getAssigned_to_name_only());
             assignedEmployee.setAssigned_to_company_name(estimateItemsData.getAssigned_to_company_name());
+            assignedEmployee.setCompany_name(estimateItemsData.getAssigned_to_company_name());
         }
         if (!BaseActivity.checkIdIsEmpty(estimateItemsData.getCost_code_id())) {
             codeCostData = new CodeCostData();
