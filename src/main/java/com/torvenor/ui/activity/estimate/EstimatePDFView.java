@@ -454,8 +454,12 @@ public class EstimatePDFView extends BaseActivity {
         findViews();
         setPDF();
         if (tId != null) {
-            // Opened through editContactCus whichever list the template came from.
-            editContactCus(tId);
+            // Opened through the opener of the list the template came from.
+            if (estimentdefultPdfArryList.contains(tId)) {
+                editContactDef(tId);
+            } else {
+                editContactCus(tId);
+            }
         }
     }
 }
