@@ -859,6 +859,7 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
             binding.rvSectionItems.setAdapter(estimentSeationAdepter);
             estimentSeationAdepter.setData(estimateItems,false);
         } else {
+            estimateItems = new ArrayList<>();
             if(isTabAvailable(binding.incTablayout.bottomTabs, "Items")){
                 // When the Items tab is removed while it is selected, the Details content is shown
                 // first so the screen is not left on a vanished tab.
