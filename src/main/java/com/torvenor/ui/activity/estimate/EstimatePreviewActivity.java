@@ -2181,7 +2181,9 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
 
                     });
                 }
-                ContractorApplication.showToast(EstimatePreviewActivity.this, "Successfully Downloaded", false);
+                if (file != null) {
+                    ContractorApplication.showToast(EstimatePreviewActivity.this, "Successfully Downloaded", false);
+                }
             }
         });
 
