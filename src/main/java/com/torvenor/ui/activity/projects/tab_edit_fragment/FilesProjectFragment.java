@@ -198,7 +198,9 @@ public class FilesProjectFragment extends BaseTabFragment {
                             {((File) result).getAbsolutePath()}, null, (s, uri) -> {
                     });
                 }
-                ContractorApplication.showToast(requireContext(), "Successfully Downloaded", false);
+                if (result != null) {
+                    ContractorApplication.showToast(requireContext(), "Successfully Downloaded", false);
+                }
             }
         });
     }
