@@ -2570,7 +2570,9 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
                             null, (path, uri) -> {
                             });
                 }
-                ContractorApplication.showToast(ProjectPreviewActivity.this, "Successfully Downloaded", true);
+                if (result != null) {
+                    ContractorApplication.showToast(ProjectPreviewActivity.this, "Successfully Downloaded", true);
+                }
             }
         });
 
