@@ -441,13 +441,15 @@ public class FilesEstimateFragment extends BaseTabFragment {
             public void onPostExecute(Object result) {
                 stopprogressdialog();
                 // The media scan runs only when a file was written, so it shows up in galleries.
-                // The toast is shown whatever the result.
+                // The toast is shown only when a file was written.
                 if (result instanceof File) {
                     MediaScannerConnection.scanFile(editEstimateActivity, new String[]{((File) result).getAbsolutePath()}, null, (path, uri) -> {
                     });
                 }
 
-                ContractorApplication.showToast(editEstimateActivity, "Successfully Downloaded", false);
+                if (result != null) {
+                    ContractorApplication.showToast(editEstimateActivity, "Successfully Downloaded", false);
+                }
             }
         });
     }
