@@ -1684,7 +1684,7 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
                 employee1.setTerm_id(term_id);
                 // Fields that are not copied above, such as phone, cell and fax, are covered by
                 // isSaveChanges from their watchers.
-                if (gson.toJson(employee1).equalsIgnoreCase(gson.toJson(employee)) && !isSaveChanges) {
+                if (gson.toJson(employee1).equals(gson.toJson(employee)) && !isSaveChanges) {
                     // Even with equal data, a pending profile image or attachment upload still
                     // triggers the save prompt.
                     if (binding.profilePic.getTag() == null && !binding.incAttachmentViewLayout.editAttachmentView.isImageUpload() && !binding.incAttachmentViewLayout.editAttachmentView.isGalleryImageUpload()) {
