@@ -2787,7 +2787,7 @@ public class EditEmployeeActivity extends TimerBaseActivity {
                 // Edits to fields not copied into employee2, such as tags, groups, projects, cost
                 // code and phones, are reported through isSaveChanges. A picked picture, pending
                 // attachments or edited custom fields also count as changes.
-                if (gson.toJson(employee2).equalsIgnoreCase(gson.toJson(employee)) && !isSaveChanges) {
+                if (gson.toJson(employee2).equals(gson.toJson(employee)) && !isSaveChanges) {
                     if (profilePic.getTag() == null && !editAttachmentView.isImageUpload() && !editAttachmentView.isGalleryImageUpload() && !customFieldsView.isSaveChanges()) {
                         onBackPressedWithExit();
                     } else {
