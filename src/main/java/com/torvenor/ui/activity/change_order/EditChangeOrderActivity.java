@@ -666,7 +666,7 @@ public class EditChangeOrderActivity extends TimerBaseActivity {
                     // Leave without asking only when the copy serializes exactly like the
                     // original, no checkbox, tax, bill-to or estimate change has set saveChanges,
                     // and no attachment or custom field is pending.
-                    if (gson.toJson(changeOrderData1).equalsIgnoreCase(gson.toJson(changeOrderData)) && !saveChanges) {
+                    if (gson.toJson(changeOrderData1).equals(gson.toJson(changeOrderData)) && !saveChanges) {
                         if (editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload() || customFieldsView.isSaveChanges())
                             changesDialog();
                         else

@@ -617,7 +617,7 @@ public class DetailsEmployeeWriteUpsFragment extends BaseTabFragment {
 
                 // An unchanged JSON copy still counts as changed when the incident or witnesses
                 // were picked, or when images are waiting to upload.
-                if (gson.toJson(writesUpsData).equalsIgnoreCase(gson.toJson(newItem)) && !isSaveChanges) {
+                if (gson.toJson(writesUpsData).equals(gson.toJson(newItem)) && !isSaveChanges) {
                     if (editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload()) {
                         return true;
                     }

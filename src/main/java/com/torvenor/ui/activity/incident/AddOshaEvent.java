@@ -312,9 +312,9 @@ public class AddOshaEvent extends BaseActivity {
                 }
 
 
-                // The comparison ignores case, so changing only letter case (e.g. "abc" to "ABC")
-                // counts as unchanged and exits without asking.
-                if(new Gson().toJson(oshaEventData).equalsIgnoreCase(new Gson().toJson(temp))){
+                // The comparison is case-sensitive, so changing only letter case (e.g. "abc" to
+                // "ABC") counts as a change and asks to save.
+                if(new Gson().toJson(oshaEventData).equals(new Gson().toJson(temp))){
                     onBackWithExit();
                 }else {
 

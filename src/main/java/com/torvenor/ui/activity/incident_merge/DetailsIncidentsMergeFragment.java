@@ -1352,9 +1352,9 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
             }
 
             try {
-                // The JSON strings are compared without regard to case, so an edit that only
-                // changes letter case in a text field reads as no change.
-                if (!gson.toJson(incidentsData).equalsIgnoreCase(gson.toJson(newData)) || isSaveChanges) {
+                // The JSON strings are compared with regard to case, so an edit that only
+                // changes letter case in a text field reads as a change.
+                if (!gson.toJson(incidentsData).equals(gson.toJson(newData)) || isSaveChanges) {
                     return true;
                 } else if (editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload()) {
                     return true;

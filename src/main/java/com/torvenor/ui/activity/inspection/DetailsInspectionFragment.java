@@ -642,7 +642,7 @@ public class DetailsInspectionFragment extends BaseTabFragment {
 
             // isSaveChanges is only set by tapping the share checkbox. is_shared is never copied
             // into the comparison object, so this flag is the only way that change counts.
-            if (!gson.toJson(inspectionData).equalsIgnoreCase(gson.toJson(inspectionDatatemp)) || isSaveChanges) {
+            if (!gson.toJson(inspectionData).equals(gson.toJson(inspectionDatatemp)) || isSaveChanges) {
                 return true;
             } else {
                 return binding.incEditAttchView.editAttachmentView.isImageUpload() || binding.incEditCheckList.editCheckListView.isChanges() || binding.incEditAttchView.editAttachmentView.isGalleryImageUpload();

@@ -1303,7 +1303,7 @@ public class EditOpportunityActivity extends TimerBaseActivity {
                 lastData.setReferral_source(binding.letReferralSource.getSpinner().getSelectedValue());
                 // When the JSON matches, pending uploads, custom-field edits or the estimate/value
                 // flag still trigger the save prompt.
-                if (gson.toJson(projectData).equalsIgnoreCase(gson.toJson(lastData))) {
+                if (gson.toJson(projectData).equals(gson.toJson(lastData))) {
                     if (binding.incEditAttachmentViewLayout.editAttachmentView.isImageUpload() || binding.incEditAttachmentViewLayout.editAttachmentView.isGalleryImageUpload() || binding.incFragmentCustomFieldsDailyLog.customFieldsView.isSaveChanges() || isSaveChagnes) {
                         changesDialog();
                     } else {

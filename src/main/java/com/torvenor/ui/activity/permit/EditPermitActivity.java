@@ -606,11 +606,11 @@ public class EditPermitActivity extends TimerBaseActivity {
                 permitDataCurrent.setAgency(agency);
                 permitDataCurrent.setNotes(binding.mleNotes.getText());
 
-                // Only the fields copied above take part in the comparison, and it ignores case,
-                // so changing only the letter case of a field does not count as an edit.
+                // Only the fields copied above take part in the comparison, and it is
+                // case-sensitive, so changing only the letter case of a field counts as an edit.
                 // Inspection changes are not in the JSON, so they are tracked separately through
                 // isSaveChagnes.
-                if (!gson.toJson(permitData).equalsIgnoreCase(gson.toJson(permitDataCurrent)) || isSaveChagnes) {
+                if (!gson.toJson(permitData).equals(gson.toJson(permitDataCurrent)) || isSaveChagnes) {
                     changesDialog();
                 } else {
                     // Images picked but not yet uploaded also count as unsaved changes, even when

@@ -910,7 +910,7 @@ public class DetailsPOFragment extends BaseTabFragment implements PurchaseOrderI
 
                 // Any unsaved change, a pending attachment upload, or a flagged picker change
                 // reports the form as dirty.
-                boolean data = gson.toJson(purchaseOrderDataOld).equalsIgnoreCase(gson.toJson(purchaseOrderData));
+                boolean data = gson.toJson(purchaseOrderDataOld).equals(gson.toJson(purchaseOrderData));
 
                 if (!data || isSaveChagnes) {
                     return true;

@@ -765,7 +765,7 @@ public class DetailsSafetyMeetingFragment extends BaseTabFragment {
                 // Unchanged fields with no attendee or signature edits still count as a change
                 // when images are waiting to upload. A new record (null saftyMeetingData) always
                 // reports no change.
-                if (gson.toJson(saftyMeetingData).equalsIgnoreCase(gson.toJson(copy)) && !isSaveChanges) {
+                if (gson.toJson(saftyMeetingData).equals(gson.toJson(copy)) && !isSaveChanges) {
                     return editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload();
                 } else return true;
             } catch (Exception e) {

@@ -785,7 +785,7 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
                 temp.setProject_id(project_id);
                 temp.setTopic_id(topic_id);
 
-                if (!gson.toJson(saftyMeetingData).equalsIgnoreCase(gson.toJson(temp)) || isSaveChanges) {
+                if (!gson.toJson(saftyMeetingData).equals(gson.toJson(temp)) || isSaveChanges) {
                     return true;
                 } else return editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload();
             } catch (Exception e) {

@@ -1906,10 +1906,10 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
                 }
 
                 // Unsaved changes are found by comparing the JSON of the loaded ticket with the
-                // JSON of the copy filled from the form. The comparison ignores letter case, so an
-                // edit that only changes case counts as no change. isSaveChanges forces the dialog
+                // JSON of the copy filled from the form. The comparison is case-sensitive, so an
+                // edit that only changes case counts as a change. isSaveChanges forces the dialog
                 // even when both JSON strings match.
-                if (!gson.toJson(serviceTicketsData).equalsIgnoreCase(gson.toJson(editServiceTicketsData)) || isSaveChanges) {
+                if (!gson.toJson(serviceTicketsData).equals(gson.toJson(editServiceTicketsData)) || isSaveChanges) {
                     changesDialog();
                 } else if (binding.incEditAttachmentViewLayout.editAttachmentView.isImageUpload() || binding.incEditAttachmentViewLayout.editAttachmentView.isGalleryImageUpload() || binding.incFragmentCustomFieldsDailyLog.customFieldsView.isSaveChanges()) {
                     changesDialog();

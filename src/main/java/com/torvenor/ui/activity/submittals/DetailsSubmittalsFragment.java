@@ -1780,7 +1780,7 @@ public class DetailsSubmittalsFragment extends BaseTabFragment {
                 // the loaded record, or when isSaveChanges is set. The flag is needed because
                 // picker results for sent-to, assignee, internal and external approvers are never
                 // written into buffView, so the JSON comparison cannot see them.
-                if (!gson.toJson(submittalDetail).equalsIgnoreCase(gson.toJson(buffView)) || isSaveChanges) {
+                if (!gson.toJson(submittalDetail).equals(gson.toJson(buffView)) || isSaveChanges) {
                     return true;
                 } else {
                     return false;

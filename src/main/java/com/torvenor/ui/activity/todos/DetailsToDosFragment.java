@@ -810,7 +810,7 @@ public class DetailsToDosFragment extends BaseTabFragment implements DianamicVie
                     // Assignees, tags, checklist and the checkboxes are not part of this copy.
                     // Their edits count only through activity.isChangeChecklist. With equal JSON
                     // and no such flag, pending image uploads still count as a change.
-                    if (gson.toJson(toDoData).equalsIgnoreCase(gson.toJson(updateToDoData)) && !activity.isChangeChecklist) {
+                    if (gson.toJson(toDoData).equals(gson.toJson(updateToDoData)) && !activity.isChangeChecklist) {
                         if (editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload())
                             return true;
                         else

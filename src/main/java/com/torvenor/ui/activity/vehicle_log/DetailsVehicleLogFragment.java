@@ -619,9 +619,9 @@ public class DetailsVehicleLogFragment extends BaseTabFragment {
             if (storeData.getTolls().contains(".00"))
                 storeData.setTolls(storeData.getTolls().replace(".00", ""));
 
-            // Both objects are compared as JSON text, case-insensitively. Pending image uploads
+            // Both objects are compared as JSON text, case-sensitively. Pending image uploads
             // count as a change even when every field matches.
-            boolean isMatch = gson.toJson(storeData).equalsIgnoreCase(gson.toJson(dbBookingObject));
+            boolean isMatch = gson.toJson(storeData).equals(gson.toJson(dbBookingObject));
             if (isMatch && !editAttachmentView.isImageUpload() && !editAttachmentView.isGalleryImageUpload()) {
                 return false;
             }
