@@ -630,10 +630,12 @@ public class DetailsEstimateFragment extends BaseTabFragment {
             }
         }
         // Custom types are fetched once and cached in ConstantData. When the cache is empty and no
-        // type ids were found, nothing is fetched and the spinners are not built here.
+        // type ids were found, nothing is fetched and the spinners are built from the built-in types.
         if (ConstantData.projectTypeArray == null || ConstantData.projectTypeArray.isEmpty()) {
             if (!ProjectTypeID.isEmpty()) {
                 getProjectType();
+            } else {
+                setSpinners();
             }
         } else {
             setSpinners();
