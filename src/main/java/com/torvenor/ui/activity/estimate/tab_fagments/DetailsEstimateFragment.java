@@ -1168,6 +1168,7 @@ public class DetailsEstimateFragment extends BaseTabFragment {
             BaseActivity.hideSoftKeyboardRunnable(editEstimateActivity);
             if (selectedCustomer == null && selectedBillTo == null) {
                 ContractorApplication.showToast(editEstimateActivity, "Please Select Customer or Invoice To First", false);
+                return;
             }
             if (!isBaseOpen) {
                 isBaseOpen = true;
