@@ -173,6 +173,37 @@ public class EstimateItemsTest {
         assertEquals("27.60", Ui.first(second.findViewById(R.id.EditUnitCost), android.widget.EditText.class).getText().toString());
     }
 
+    @Test
+    public void anItemImportedAfterAnotherIsUntickedStaysInItsSection() {
+        Ui.post("add_material", "name", "Larch beam", "unit_cost", "1500");
+        Ui.post("add_material", "name", "Spruce joist", "unit_cost", "1100");
+        Ui.post("add_material", "name", "Cedar shake", "unit_cost", "300");
+        com.torvenor.utility.ConstantData.ImportmeterialArrayList = null;
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Barn roof", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Walls", "custom_section_id", "1");
+        Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Roofing", "custom_section_id", "2");
+        Activity edit = items("Barn roof");
+        Ui.shows(edit, "Walls", "Roofing");
+        sectionMenu(edit, "Walls");
+        Ui.answer(R.id.txtImportDatabase);
+        Activity database = Ui.next(edit);
+        Ui.tickAll(database.findViewById(R.id.ContactList), "Larch beam", "Spruce joist");
+        Ui.tap(database, R.id.SaveBtn);
+        Ui.returnTo(edit, database);
+        Ui.shows(edit, "Larch beam", "Spruce joist");
+        // imported again: Larch beam unticked, Cedar shake ticked
+        sectionMenu(edit, "Walls");
+        Ui.answer(R.id.txtImportDatabase);
+        Activity again = Ui.next(edit);
+        Ui.tickAll(again.findViewById(R.id.ContactList), "Larch beam", "Cedar shake");
+        Ui.tap(again, R.id.SaveBtn);
+        Ui.returnTo(edit, again);
+        AppDriver.waitFor("Cedar shake listed under Walls, above Roofing", () -> {
+            java.util.List<String> shown = AppDriver.texts(edit);
+            return !shown.contains("Larch beam") && shown.contains("Cedar shake") && shown.indexOf("Cedar shake") < shown.indexOf("Roofing");
+        }, 8000);
+    }
+
     /** Opens the action menu of the section showing the name. */
     private static void sectionMenu(Activity edit, String name) {
         View row = AppDriver.viewWithText(edit.getWindow().getDecorView(), name);

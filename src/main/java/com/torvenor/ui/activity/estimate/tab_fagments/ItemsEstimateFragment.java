@@ -2331,9 +2331,9 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                 }
 
                 try {
-                    // New rows go right after the section's items: a header at 3 with 2 items puts
-                    // the first new row at 6.
-                    poso = position + items.size() + 1;
+                    // New rows go right after the section's items left after the removal above: a
+                    // header at 3 with 2 items puts the first new row at 6.
+                    poso = position + getItemsForSection(sactionId, position).size() + 1;
                     for (lo = 0; lo < itemsNew.size(); lo++) {
                         getItems().add(poso, itemsNew.get(lo));
                         poso = poso + 1;
