@@ -2526,6 +2526,9 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                     editEstimateActivity.SaveBtn.setEnabled(true);
                     editEstimateActivity.SaveBtn.setClickable(true);
                     editEstimateActivity.saveChanges = true;
+                    if (!response.isSuccessful() || response.body() == null || !response.body().getSuccess().equalsIgnoreCase("1")) {
+                        editEstimateActivity.stopprogressdialog();
+                    }
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
 
