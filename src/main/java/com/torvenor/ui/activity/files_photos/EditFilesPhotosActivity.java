@@ -536,7 +536,7 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
         }else{
             scaleSize = (int) (getScreenWidth() * 0.50);
             progressBar_image.setVisibility(View.GONE);
-            int resId = ConstantData.fileTypeImage(employeeData.getFile_ext());
+            int resId = ConstantData.fileTypeImage(url);
             iv_image.setImageResource(resId);
         }
 
