@@ -86,9 +86,22 @@ public class FileFolderListView extends BaseLinearLayout {
         inflate(getContext(), R.layout.project_folder_view, this);
         rv_file_folder = findViewById(R.id.rv_file_folder);
         txtDataNotFound = findViewById(R.id.txtDataNotFound);
-        // The static field holds the most recently initialised instance.
+        // The static field holds the most recently initialised instance. It is cleared when that
+        // instance is detached, and set again on attach when empty.
         projectFolderListView = this;
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (projectFolderListView == null) projectFolderListView = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (projectFolderListView == this) projectFolderListView = null;
+        super.onDetachedFromWindow();
     }
 
     public void setProjectId(String projectId) {
