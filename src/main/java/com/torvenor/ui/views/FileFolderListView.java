@@ -195,16 +195,16 @@ public class FileFolderListView extends BaseLinearLayout {
         parent_main.put("user_id", application.getUser_id());
         parent_main.put("company_id", application.getCompany_id());
         parent_main.put("from", "Android");
-        // When the search box has focus, the inline spinner is used instead of the progress
-        // dialog.
-        if (fileAndPhotosFragment != null && fileAndPhotosFragment.editSearch != null && fileAndPhotosFragment.editSearch.hasFocus()) {
-            fileAndPhotosFragment.SearchProgerss.setVisibility(View.VISIBLE);
-        } else {
-            startprogressdialog();
-        }
         // No request is sent unless the fragment holds filterData. The filter list goes out with
         // the request.
         if (fileAndPhotosFragment != null && fileAndPhotosFragment.filterData != null) {
+            // When the search box has focus, the inline spinner is used instead of the progress
+            // dialog.
+            if (fileAndPhotosFragment.editSearch != null && fileAndPhotosFragment.editSearch.hasFocus()) {
+                fileAndPhotosFragment.SearchProgerss.setVisibility(View.VISIBLE);
+            } else {
+                startprogressdialog();
+            }
             new PostRequest(getContext(), parent_main, null, fileAndPhotosFragment.filterData, false, new PostRequest.RequestResponseErrorListener() {
                 @Override
                 public void onSuccess(String response) {
