@@ -328,7 +328,9 @@ public class FileFolderListView extends BaseLinearLayout {
                         Gson gson = new Gson();
                         Type contestType = new TypeToken<ArrayList<FolderModel>>() {
                         }.getType();
-                        ArrayList fileAndPhotoDataList = gson.fromJson(jsonObject.getJSONArray("data").toString(), contestType);
+                        ArrayList fileAndPhotoDataList = new ArrayList<>();
+                        if (jsonObject.has("data"))
+                            fileAndPhotoDataList = gson.fromJson(jsonObject.getJSONArray("data").toString(), contestType);
                         fileAndPhotoDataList = new ArrayList<>(fileAndPhotoDataList);
                         filePhotoAdapter(fileAndPhotoDataList);
                         if (fileAndPhotosFragment != null && search.isEmpty()) {
