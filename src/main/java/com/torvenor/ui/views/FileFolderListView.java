@@ -534,10 +534,13 @@ public class FileFolderListView extends BaseLinearLayout {
                     // getFolderName and files on file name. Items of any other type are dropped
                     // while a filter is active.
                     String charString = charSequence.toString().toLowerCase();
+                    // The result is only handed over here; publishResults swaps the shown list on
+                    // the view's thread.
+                    ArrayList<FileFolderType> result;
                     if (charString.isEmpty()) {
                         // An empty query reuses the data reference, so the shown list and the
                         // source become the same list again.
-                        filtedModels = data;
+                        result = data;
                     } else {
                         ArrayList<FileFolderType> filtered_list = new ArrayList<>();
                         for (int i = 0; i < data.size(); i++) {
@@ -554,10 +557,10 @@ public class FileFolderListView extends BaseLinearLayout {
                                 }
                             }
                         }
-                        filtedModels = filtered_list;
+                        result = filtered_list;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = filtedModels;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
