@@ -378,7 +378,6 @@ public class ModuleFileFolderFragment extends BaseTabFragment {
                     // message is shown and the dialog stays open for another try.
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         stopprogressdialog();
-                        ContractorApplication.showToast(activity, response.body().getMessage(), true);
                         alertDialog.dismiss();
                         try {
                             fragment.refreshView();
