@@ -150,7 +150,7 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
         containerScrollView = view.findViewById(R.id.containerScrollView);
         // Pull-to-refresh is enabled only while the scroll view is at the top, so a downward drag
         // in scrolled content scrolls instead of refreshing.
-        containerScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        containerScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> {
             int scrollY = containerScrollView.getScrollY();
             Log.e("TAG", "onScrollChanged: " + scrollY + "  " + containerScrollView.getScrollX());
             swipe_refresh.setEnabled(scrollY <= 0);
