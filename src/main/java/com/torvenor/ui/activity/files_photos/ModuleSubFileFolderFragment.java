@@ -383,6 +383,9 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
             employeeList.setAdapter(filesGridAdapter);
             filesGridAdapter.setDataOnly(data);
             filesGridAdapter.doRefresh(data);
+            if (!text.isEmpty()) {
+                filesGridAdapter.getFilter().filter(text);
+            }
         } else {
             if (text.isEmpty()) {
                 filesGridAdapter.setDataOnly(data);
