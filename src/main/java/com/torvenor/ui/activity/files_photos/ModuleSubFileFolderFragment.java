@@ -455,9 +455,11 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
 
                     } else {
                         filePhotoAdapter(new ArrayList<>());
+                        swipe_refresh.refreshComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipe_refresh.refreshComplete();
                 }
             }
 
