@@ -74,7 +74,7 @@ import java.util.List;
 public class ZoomFilesPhotoActivty extends BaseActivity {
 
     /**
-     * Set to the newest instance in onCreate. The adapter's thumbnail requests use it.
+     * Set to the newest instance in onCreate, until that instance is destroyed.
      */
     public static Context context;
     AppCompatImageView SaveBtn;
@@ -752,6 +752,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         isDestroyed = true;
+        if (context == this) context = null;
         try {
             trimCache(this);
         } catch (Exception e) {
@@ -885,7 +886,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                             holderNotification.progressBar_image.setVisibility(View.VISIBLE);
                             // The modification date is part of the cache key, so an edited image
                             // with the same path is not served from the stale cache entry.
-                            Glide.with(ZoomFilesPhotoActivty.this).load(horizontalList.getPath()).apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL)).signature(new ObjectKey(horizontalList.getDate_modified())).thumbnail(Glide.with(context).load(horizontalList.getPath())).listener(new RequestListener<Drawable>() {
+                            Glide.with(ZoomFilesPhotoActivty.this).load(horizontalList.getPath()).apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL)).signature(new ObjectKey(horizontalList.getDate_modified())).thumbnail(Glide.with(ZoomFilesPhotoActivty.this).load(horizontalList.getPath())).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holderNotification.progressBar_image.setVisibility(View.GONE);
@@ -904,7 +905,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                         // override(int) sets the same width and height. On a 2000 px tall screen
                         // the image is decoded to fit 1200 x 1200, and fitCenter keeps the aspect
                         // ratio.
-                        Glide.with(ZoomFilesPhotoActivty.this).load(horizontalList.getPath()).apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL)).signature(new ObjectKey(horizontalList.getDate_modified())).override((int) (getScreenHeight() * .60)).thumbnail(Glide.with(context).load(horizontalList.getPath())).listener(new RequestListener<Drawable>() {
+                        Glide.with(ZoomFilesPhotoActivty.this).load(horizontalList.getPath()).apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL)).signature(new ObjectKey(horizontalList.getDate_modified())).override((int) (getScreenHeight() * .60)).thumbnail(Glide.with(ZoomFilesPhotoActivty.this).load(horizontalList.getPath())).listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // On failure the same image is requested once more without the
