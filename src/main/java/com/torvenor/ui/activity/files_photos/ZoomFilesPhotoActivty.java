@@ -174,7 +174,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
             intent.setDataAndType(uri, "application/vnd.ms-excel");
         } else if (url.toString().contains(".zip") || url.toString().contains(".rar")) {
             // Archive file
-            intent.setDataAndType(uri, "application/x-wav");
+            intent.setDataAndType(uri, url.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
         } else if (url.toString().contains(".rtf")) {
             // RTF file
             intent.setDataAndType(uri, "application/rtf");
