@@ -520,8 +520,10 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                             MediaScannerConnection.scanFile(ZoomFilesPhotoActivty.this, new String[]{downloadImage.getAbsolutePath()}, null,
                                     (path, uri) -> {
                                     });
+                            ContractorApplication.showToast(ZoomFilesPhotoActivty.this, "Successfully Downloaded", false);
+                        } else {
+                            ContractorApplication.showToast(ZoomFilesPhotoActivty.this, "Download failed", true);
                         }
-                        ContractorApplication.showToast(ZoomFilesPhotoActivty.this, "Successfully Downloaded", false);
                     }
                 });
             }
