@@ -734,7 +734,8 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                         holderNotification.progressBar_image.setVisibility(View.GONE);
                     })
                     .onError(throwable -> {
-
+                        throwable.printStackTrace();
+                        holderNotification.progressBar_image.setVisibility(View.GONE);
                     })
                     .spacing((int) getResources().getDimension(R.dimen._5sdp)) // in dp
                     .autoSpacing(false) // add dynamic spacing to fit each page on its own on the screen
