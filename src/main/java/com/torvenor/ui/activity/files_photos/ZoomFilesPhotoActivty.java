@@ -809,6 +809,8 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
+                // The partly written file is deleted, so the next open downloads it again.
+                outputFile.delete();
                 return e.toString();
             } finally {
                 try {
