@@ -830,6 +830,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
         public void onPostExecute(Object result) {
             stopprogressdialog();
             if (result != null) {
+                holderNotification.progressBar_image.setVisibility(View.GONE);
                 ContractorApplication.showToast(context, "Error: " + result, true);
             } else {
                 // Only a null result means the file was written completely enough to show.
