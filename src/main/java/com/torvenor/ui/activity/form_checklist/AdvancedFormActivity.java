@@ -748,6 +748,8 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
             dateFormat.format(CustomCalendar.getInstance().getTime());
             SimpleDateFormat timeFormat = new CustomDateFormat("hh:mm a");
             timeFormat.format(CustomCalendar.getInstance().getTime());
+            // isEnable is static, so a new form starts read-only whatever an earlier screen left.
+            isEnable = false;
             equtLayout.setVisibility(View.GONE);
             layoutStatus.setVisibility(View.GONE);
             relaAssignedTo.setVisibility(View.GONE);
