@@ -1281,15 +1281,24 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
 
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(src);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
                     InputStream input = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(input);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final Bitmap finalBitmap = bitmap;
                 runOnUiThread(new Runnable() {
