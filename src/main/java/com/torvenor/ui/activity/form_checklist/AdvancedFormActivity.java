@@ -3164,8 +3164,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
 
         CustomLanguageCheckBox checkBox = new CustomLanguageCheckBox(this);
         checkBox.setPadding(0, (int) getResources().getDimension(R.dimen._10sdp), 0, (int) getResources().getDimension(R.dimen._10sdp));
-        // addSaveList later replaces this tag with the field's name or type. Only a later toggle
-        // sets it to 1 or 0.
+        // -1 marks a question never answered; a toggle sets 1 or 0.
         checkBox.setTag(-1);
         checkBox.setText(label);
 
@@ -3204,11 +3203,15 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
         }
 
 
+        // addSaveList sets the field's name or type as the tag, so the answer tag (-1, 1 or 0) is
+        // put back afterwards.
+        Object answerTag = checkBox.getTag();
         try {
             addSaveList(viewObject, checkBox);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        checkBox.setTag(answerTag);
         return checkBox;
     }
 
