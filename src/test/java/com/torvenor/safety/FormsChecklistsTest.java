@@ -21,6 +21,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The forms and checklists module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,5 +169,27 @@ public class FormsChecklistsTest {
         Activity favourites = Ui.next(main);
         Ui.shows(favourites, "Rigging plan");
         AppDriver.waitFor("Lockout plan left out", () -> AppDriver.viewWithText(favourites.getWindow().getDecorView(), "Lockout plan") == null, 5000);
+    }
+
+    @Test
+    public void advancedChecklistSavedAgainKeepsItsYesAndStoresOnlyTheTickedChoice() {
+        Ui.post("add_checklist_form", "form_name", "Harness check", "checklist_editor_type", "2", "form_json_android",
+                "[{\"pages\":[{\"name\":\"page1\",\"elements\":[{\"type\":\"text\",\"name\":\"operator\",\"title\":\"Lift operator\"},"
+                        + "{\"type\":\"boolean\",\"name\":\"harness_checked\",\"title\":\"Harness checked\"},"
+                        + "{\"type\":\"checkbox\",\"name\":\"anchors\",\"title\":\"Anchors\",\"choices\":[\"Beam clamp\",\"Roof anchor\"],\"hasNone\":1}]}]}]",
+                "form_data", "[{\"page1\":{\"operator\":\"Ann Lee\",\"harness_checked\":true}}]");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Harness check").getView(), "Harness check");
+        Activity form = Ui.next(main);
+        Ui.shows(form, "Ann Lee");
+        Ui.tap(form, R.id.iv_action_edit);
+        ((TextView) AppDriver.viewWithText(form.getWindow().getDecorView(), "Ann Lee")).setText("Bo Park");
+        Ui.tap(form.getWindow().getDecorView(), "Beam clamp");
+        Ui.tap(form, R.id.SaveBtn);
+        AppDriver.waitFor("the answers stored", () -> Ui.post("get_company_checklists").toString().contains("Bo Park"), 10000);
+        // the yes given before is sent again, and the choice ticked without the untouched None
+        String answers = Ui.stored("get_company_checklists", "form_name", "Harness check").get("form_data").toString();
+        assertTrue(answers, answers.contains("harness_checked"));
+        assertTrue(answers, answers.contains("Beam clamp") && !answers.contains("None"));
     }
 }

@@ -327,13 +327,14 @@ public class CheckBoxGroup extends LinearLayout {
             }
             choices.add(valueTextModel);
         }
-        // None starts selected only if nothing before it is selected. That includes the select-all
-        // and other entries just appended, so a true select-all entry makes None false.
+        // None starts selected only if isNone is set and nothing before it is selected. That
+        // includes the select-all and other entries just appended, so a true select-all entry makes
+        // None false.
         if (hasNone == 1) {
             ValueTextModel valueTextModel = new ValueTextModel();
             valueTextModel.value = noneText;
             valueTextModel.text = noneText;
-            boolean isChecked = true;
+            boolean isChecked = isNone;
             for (int i = 0; i < choices.size(); i++) {
                 if (choices.get(i).isSelected) {
                     isChecked = false;
@@ -348,6 +349,10 @@ public class CheckBoxGroup extends LinearLayout {
     private final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // The None entry in choices follows its box.
+            if (buttonView.getTag().equals(noneText)) {
+                selectNoneEntry(isChecked);
+            }
             if (buttonView.getTag().equals(selectAllText) && isChecked) {
                 selectAll(true);
             } else if (buttonView.getTag().equals(otherText) && isChecked) {
@@ -436,6 +441,13 @@ public class CheckBoxGroup extends LinearLayout {
         }
     }
 
+
+    private void selectNoneEntry(boolean isChecked) {
+        for (int i = 0; i < choices.size(); i++) {
+            if (choices.get(i).value.equals(noneText))
+                choices.get(i).isSelected = isChecked;
+        }
+    }
 
     private void selectOther(boolean isChecked) {
         for (int i = 0; i < choices.size(); i++) {
