@@ -42,6 +42,7 @@ import com.torvenor.utility.common.LanguageHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -185,13 +186,13 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
         } else {
             binding.arNew.setVisibility(View.GONE);
         }
-        // A saved filter whose project value does not contain the selected project's id is
+        // A saved filter whose project value does not list the selected project's id is
         // dropped, so the list cannot show another project's bills.
         if (activity.selectedProject != null && application.hasFilterData(FILTER)) {
             JSONObject filterData = application.getFilterData(FILTER);
             if (filterData.has("project")) {
                 try {
-                    if (!filterData.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(filterData.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
