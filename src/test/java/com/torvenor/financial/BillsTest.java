@@ -230,6 +230,22 @@ public class BillsTest {
         Ui.tap(list.requireView(), R.id.tv_btn_open);
     }
 
+    @Test
+    public void aSearchListsItsNextPageBelowTheFirst() {
+        for (int i = 1; i <= 30; i++) {
+            Ui.post("add_bill", "supplier_company_name", String.format("Quill Timber %02d", i));
+        }
+        Fragment list = Ui.openList(Ui.freshLogin(), "bills");
+        ((TextView) list.requireView().findViewById(R.id.et_search)).setText("Quill Timber");
+        RecyclerView rows = list.requireView().findViewById(R.id.rv_bills);
+        AppDriver.waitFor("the first page found", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 25, 10000);
+        // scrolled to its end, the list takes the next page in below the first
+        AppDriver.waitFor("both pages listed", () -> {
+            rows.scrollBy(0, rows.getHeight());
+            return rows.getAdapter().getItemCount() == 30;
+        }, 15000);
+    }
+
     /** The preview of the bill showing the text in the list. */
     private static Activity preview(String text) {
         Fragment list = Ui.openList(Ui.freshLogin(), "bills", text);

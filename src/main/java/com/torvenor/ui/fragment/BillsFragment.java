@@ -368,13 +368,14 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
                             }
 
                             // Page 0 replaces the list. A later page is appended to the cached
-                            // list for the current tab, so the rows accumulate across pages.
+                            // list for the current tab, or to the list shown while caching is off,
+                            // so the rows accumulate across pages.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(response.body().getData());
 
                             } else {
-                                ArrayList<ModelType> records = getCurrentTabList();
+                                ArrayList<ModelType> records = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (records == null) {
                                     records = new ArrayList<>();
                                 }
