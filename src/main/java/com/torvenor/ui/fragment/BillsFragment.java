@@ -404,6 +404,11 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
 
             @Override
             public void onFailure(@NonNull Call<BillsResponce> call, @NonNull Throwable t) {
+                // A request cancelled by filter() is replaced by a new one, which owns the
+                // loading state.
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.inSearch.etSearch.setTag(0);
                 binding.swipeRefresh.refreshComplete();
                 binding.tvNoData.refreshComplete();
@@ -585,9 +590,9 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
 
 
     public void filter() {
-        // Only a request that has not started is cancelled. A request already running still
-        // delivers its response.
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        // A request still in flight is cancelled, so its late response cannot refill the list
+        // built with the new filter.
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
