@@ -1998,7 +1998,7 @@ public class Calendarfragment extends AbBaseFragment {
                 }
 
                 String previousDate = (position == 0) ? currentDate :
-                        eventArray.get(position).getStart_date().contains(" ") ? eventArray.get(position - 1).getStart_date().split(" ")[0] : eventArray.get(position - 1).getStart_date();
+                        eventArray.get(position - 1).getStart_date().contains(" ") ? eventArray.get(position - 1).getStart_date().split(" ")[0] : eventArray.get(position - 1).getStart_date();
 
                 boolean var = position == 0 || !previousDate.equals(currentDate);
                 Log.e("CalenderActivity", "isSection() called with: position = [" + (position) + "] " + var);
