@@ -596,14 +596,14 @@ public class Calendarfragment extends AbBaseFragment {
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> responseJson) {
-                // On a non-2xx reply, only isApiCall and the dialog are reset. The spinner stays
-                // visible and the refresh button keeps its current state.
+                // On a non-2xx reply the loading state is cleared and refresh is re-enabled.
                 if (!responseJson.isSuccessful()) {
                     stopprogressdialog();
                     isApiCall = false;
                     try {
-                        SearchProgerss.setVisibility(View.VISIBLE);
-                        imgSync.setVisibility(View.GONE);
+                        SearchProgerss.setVisibility(View.GONE);
+                        imgSync.setVisibility(View.VISIBLE);
+                        layoutRefresh.setEnabled(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
