@@ -627,6 +627,8 @@ public class Calendarfragment extends AbBaseFragment {
     }
 
     private void prepareList(Response<JsonObject> responseJson) {
+        // The list is built on a copy off the main thread, and shown only once it is complete.
+        final ArrayList<CalenderEvent> workingArray = new ArrayList<>(eventArray);
         // This task only fills the shared ConstantData fields and the synced-account label. The
         // list itself is built by the second task below from the same response.
         TaskRunner taskRunner1 = new TaskRunner();
@@ -659,10 +661,10 @@ public class Calendarfragment extends AbBaseFragment {
                     CalenderEventResponce calenderEventResponce = new Gson().fromJson(Objects.requireNonNull(responseJson.body()).toString(), CalenderEventResponce.class);
                     if (calenderEventResponce.getSuccess().equalsIgnoreCase("1")) {
                         ConstantData.calenderEventFullArrayList = calenderEventResponce.getData();
-                        // This assigns the same list object as eventArray at this moment. Later
-                        // reassignments of eventArray do not follow it, but clear() on this field
-                        // empties whichever list it still holds.
-                        ConstantData.calenderEventArrayList = eventArray;
+                        // This assigns the list the second task builds. Later reassignments of
+                        // eventArray do not follow it, but clear() on this field empties whichever
+                        // list it still holds.
+                        ConstantData.calenderEventArrayList = workingArray;
                         ConstantData.collections = calenderEventResponce.getCollections();
                     }
                     return calenderEventResponce;
@@ -686,6 +688,7 @@ public class Calendarfragment extends AbBaseFragment {
                     // resources then would fail.
                     return;
                 }
+                eventArray = workingArray;
 
                 if (responce instanceof JsonObject) {
 
@@ -776,7 +779,7 @@ public class Calendarfragment extends AbBaseFragment {
             @Override
             public Object call() throws Exception {
                 try {
-
+                    ArrayList<CalenderEvent> eventArray = workingArray;
 
                     if (responseJson != null) {
 
