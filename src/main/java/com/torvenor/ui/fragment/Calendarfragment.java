@@ -72,6 +72,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -1594,10 +1595,10 @@ public class Calendarfragment extends AbBaseFragment {
                         employeeHashMap = new LinkedHashMap<>();
                         project_employees = defaultSettingData.getEmployee_filter();
 
-                        // The current user is always added to the employee filter. contains is a
-                        // substring test, so a user id of "5" counts as present in "15". Example:
-                        // "12,15" with user 7 becomes "12,15,7".
-                        if (!project_employees.contains(application.getUser_id())) {
+                        // The current user is always added to the employee filter unless listed.
+                        // Example: "12,15" with user 7 becomes "12,15,7", and with user 5
+                        // "12,15,5".
+                        if (!Arrays.asList(project_employees.split(",")).contains(application.getUser_id())) {
                             if (project_employees.isEmpty()) {
                                 project_employees = application.getUser_id();
                             } else {
