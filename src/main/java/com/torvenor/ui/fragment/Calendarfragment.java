@@ -1681,6 +1681,9 @@ public class Calendarfragment extends AbBaseFragment {
             @Override
             public void onFailure(@NonNull Call<DefaultSettingResponce> call, @NonNull Throwable t) {
                 stopprogressdialog();
+                layoutRefresh.setEnabled(true);
+                SearchProgerss.setVisibility(View.GONE);
+                imgSync.setVisibility(View.VISIBLE);
                 ConstantData.ErrorMessage(activity, t);
             }
         });
