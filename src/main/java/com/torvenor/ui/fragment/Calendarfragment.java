@@ -1794,6 +1794,11 @@ public class Calendarfragment extends AbBaseFragment {
                     }
 
 
+                } else {
+                    stopprogressdialog();
+                    layoutRefresh.setEnabled(true);
+                    SearchProgerss.setVisibility(View.GONE);
+                    imgSync.setVisibility(View.VISIBLE);
                 }
 
 
