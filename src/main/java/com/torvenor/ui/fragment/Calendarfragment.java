@@ -1758,7 +1758,7 @@ public class Calendarfragment extends AbBaseFragment {
 
                 if (response.isSuccessful() && (response.body() != null)) {
                     String type = response.body().get("success").getAsString();
-                    String message = response.body().get("message").toString();
+                    String message = response.body().get("message").getAsString();
 
                     // A success value of "2" means no reload. Its message is shown and refresh is
                     // re-enabled.
