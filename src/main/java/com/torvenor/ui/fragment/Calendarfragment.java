@@ -1980,9 +1980,8 @@ public class Calendarfragment extends AbBaseFragment {
         }
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
-        // add, not replace: every call puts another MonthByWeekFragment into the container, and
-        // monthByWeekFragment points to the newest one.
-        ft.add(R.id.fl_cl_month_layout, monthByWeekFragment);
+        // replace, so each call swaps the MonthByWeekFragment in the container for the new one.
+        ft.replace(R.id.fl_cl_month_layout, monthByWeekFragment);
 
         if (commit) {
             ft.commitAllowingStateLoss();
