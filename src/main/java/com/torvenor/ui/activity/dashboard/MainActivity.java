@@ -547,7 +547,7 @@ public class MainActivity extends AbsTimerBaseActivity {
                 item_id = intent.getStringExtra("item_id");
                 moduleKey = intent.getStringExtra("moduleKey");
                 type = intent.getStringExtra("NotificationType");
-                if (module_id != null && moduleKey.equalsIgnoreCase("company_chat")) {
+                if (module_id != null && "company_chat".equalsIgnoreCase(moduleKey)) {
                     companyChat(true, item_id, type);
                 }
             }
@@ -860,7 +860,7 @@ public class MainActivity extends AbsTimerBaseActivity {
                 return;
             }
             // Company chat pushes stop here because handlePush opens them.
-            if (module_id != null && moduleKey.equalsIgnoreCase("company_chat")) {
+            if (module_id != null && "company_chat".equalsIgnoreCase(moduleKey)) {
 
                 return;
             }
