@@ -870,6 +870,7 @@ public class MainActivity extends AbsTimerBaseActivity {
             }
             // A push is matched to a module by id when one is given, otherwise by module key. The
             // first match ends the loop.
+            redirectModule = null;
             ArrayList<Modules> modulesArrayList = application.getUserData().getModules();
             for (int i = 0; i < modulesArrayList.size(); i++) {
                 Modules modules = modulesArrayList.get(i);
