@@ -712,6 +712,7 @@ public class MainActivity extends AbsTimerBaseActivity {
     protected void onResume() {
         super.onResume();
         Log.e(TAG, "onResume: " + ContractorApplication.isAppIsInBackground(this));
+        LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(mUpdateChatBubbleBroadcastReceiver);
         LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(mUpdateChatBubbleBroadcastReceiver,
                 new IntentFilter("UpdateChatBubble"));
     }
