@@ -1287,6 +1287,9 @@ public class MainActivity extends AbsTimerBaseActivity {
             }
 
 
+        } else {
+            // The server could not be reached: the screen goes on with the stored session.
+            loadView();
         }
     }
 
