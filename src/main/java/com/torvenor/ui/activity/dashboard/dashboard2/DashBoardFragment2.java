@@ -2572,6 +2572,7 @@ public class DashBoardFragment2 extends BaseFragment {
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 // Only RESOLUTION_REQUIRED shows the system dialog. Other statuses, including
                 // settings the device cannot change, end silently.
