@@ -2902,6 +2902,7 @@ public class DashBoardFragment2 extends BaseFragment {
                 public void onFailure(Call<TimeCardUpdateResponce> call, Throwable t) {
                     if (activity != null) {
                         stopprogressdialog();
+                        ContractorApplication.showErrorToast(activity, t);
                     } else {
                         return;
                     }
