@@ -653,13 +653,13 @@ public class FilesDailyLogFragment extends BaseTabFragment {
         }
         if (requestCode == 90) {
 
-            // On Android 11 and up, a non-empty currentPhotoPath means the camera wrote the full
-            // image to that file, so it goes to cropping. openCropImage clears the path after one
-            // use, so later code 90 results, such as from the zoom screen, reach the branches
-            // below.
+            // On Android 11 and up, RESULT_OK with a non-empty currentPhotoPath means the camera
+            // wrote the full image to that file, so it goes to cropping. openCropImage clears the
+            // path after one use; a cancelled camera leaves it set, and other code 90 results, such
+            // as the zoom screen's, reach the branches below.
             if (ContractorApplication.isAndroid11()) {
 
-                if (currentPhotoPath!=null && !currentPhotoPath.isEmpty()) {
+                if (resultCode == Activity.RESULT_OK && currentPhotoPath!=null && !currentPhotoPath.isEmpty()) {
                     addFile();
                 }else if (data != null && data.getExtras() != null && data.getExtras().containsKey("data")) {
                     try {
