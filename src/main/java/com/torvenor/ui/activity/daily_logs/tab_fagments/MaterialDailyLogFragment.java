@@ -160,9 +160,9 @@ public class MaterialDailyLogFragment extends BaseTabFragment implements DailyLo
             @Override
             public void afterTextChanged(Editable s) {
                 // Only an existing log tracks note edits. The flag is set when the text differs
-                // from the stored notes, ignoring case, and it is never cleared here.
+                // from the stored notes, and it is never cleared here.
                 if (dailyLogsData != null) {
-                    if (!mleMaterialNotes.getText().equalsIgnoreCase(dailyLogsData.getM_material_notes())) {
+                    if (!mleMaterialNotes.getText().equals(dailyLogsData.getM_material_notes())) {
                         editDailyLogActivity.saveChanges = true;
                     }
                 }
