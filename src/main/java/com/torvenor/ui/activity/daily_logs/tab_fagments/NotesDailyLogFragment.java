@@ -456,14 +456,19 @@ public class NotesDailyLogFragment extends BaseTabFragment {
         inspectionDataArray = new ArrayList<>();
         saftyMeetingDataArrayList = new ArrayList<>();
         if (dailyLogmodules != null) {
-            // All three addAll calls run before any adapter is set, so if any module list throws
-            // (for example a null list), the exception is swallowed and none of the three lists is
-            // rebound. Visibility is still updated below.
+            // All three lists are filled before any adapter is set. A null module list is shown
+            // as an empty list. Visibility is still updated below.
             try {
 
-                projectNotetArray.addAll(dailyLogmodules.getProject_notes());
-                inspectionDataArray.addAll(dailyLogmodules.getInspections());
-                saftyMeetingDataArrayList.addAll(dailyLogmodules.getSafety_meetings());
+                if (dailyLogmodules.getProject_notes() != null) {
+                    projectNotetArray.addAll(dailyLogmodules.getProject_notes());
+                }
+                if (dailyLogmodules.getInspections() != null) {
+                    inspectionDataArray.addAll(dailyLogmodules.getInspections());
+                }
+                if (dailyLogmodules.getSafety_meetings() != null) {
+                    saftyMeetingDataArrayList.addAll(dailyLogmodules.getSafety_meetings());
+                }
                 projectNoteAdepter(projectNotetArray);
                 setSafetyMeeting(saftyMeetingDataArrayList);
                 JobsiteInspectionsAdepter(inspectionDataArray);
