@@ -46,6 +46,24 @@ public class EstimateProcessingTest {
     }
 
     @Test
+    public void theEmailedPdfIsTheOneShownWithoutACoverSheet() {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Garden wall", "customer_id", "1", "customer_name", "Ann Cole",
+                "customer_email", "ann@example.com", "approval_type", "estimate_bidding");
+        Activity preview = preview(Ui.freshLogin(), "Garden wall");
+        Ui.action((FragmentActivity) preview, "View/Email PDF (Submit for Approval)");
+        Activity pdf = Ui.next(Ui.next(preview));
+        Ui.tap(pdf, R.id.emailpdfbtn);
+        Activity picker = Ui.next(pdf);
+        Ui.pick(picker, "Jamie Reyes");
+        Ui.tap(picker, R.id.tv_save);
+        Activity email = Ui.next(picker);
+        Ui.type(email, R.id.editSubject, "Garden wall estimate");
+        Ui.tap(email, R.id.SaveBtn);
+        com.google.gson.JsonElement cover = Ui.stored("get_sent_emails", "estimate_id", estimate).get("show_cover_sheet");
+        assertEquals("0", cover == null ? null : cover.getAsString());
+    }
+
+    @Test
     public void generateProjectListsTheEstimatesProject() {
         String estimate = Ui.added("add_estimate", "estimate_id", "title", "Birch garage", "customer_id", "1", "customer_name", "Ann Cole", "approval_type", "estimate_approved");
         MainActivity main = Ui.freshLogin();

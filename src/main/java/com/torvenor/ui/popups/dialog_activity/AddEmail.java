@@ -601,13 +601,13 @@ public class AddEmail extends BaseActivity {
             // A direct call throws away every parameter chosen above and rebuilds the map from the
             // URL extra, read as a query string. For example, "op=pdf_x&estimate_id=7" gives {op:
             // pdf_x, estimate_id: 7}. Each pair is split on '=' and only the first two pieces are
-            // kept, so "a=b=c" stores a → b. A pair with no '=' throws, and the catch keeps
-            // whatever pairs were already added.
-            if (isDirectCall) {
+            // kept, so "a=b=c" stores a → b, and "a=" stores a → "". A pair with no '=' throws,
+            // and the catch keeps whatever pairs were already added.
+            if (isDirectCall && URL != null) {
                 editHashMap = new HashMap<>();
                 String[] params = URL.split("&");
                 for (String param : params) {
-                    String[] keyValue = param.split("=");
+                    String[] keyValue = param.split("=", -1);
                     editHashMap.put(keyValue[0], keyValue[1]);
                 }
             }
