@@ -947,8 +947,8 @@ public class AddItemServiceTicket extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Amounts are sent to the server in cents
-        long ucp = (long) (amount * 100);
+        // Amounts are sent to the server in cents, rounded to the nearest cent
+        long ucp = Math.round(amount * 100);
         double totalCost = 0;
         try {
             totalCost  = Double.parseDouble(editTotal.getText().toString().trim());
