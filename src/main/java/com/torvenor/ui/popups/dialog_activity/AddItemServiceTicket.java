@@ -1148,6 +1148,7 @@ public class AddItemServiceTicket extends BaseActivity {
                                     txtPer.setText("");
                                     txtAssignedTo.setText("");
                                     txtType.setText("");
+                                    assignToContact = null;
                                     selectedCostCode=null;
                                     itemTypeId="";
                                     // Resetting to position 0 triggers onItemSelected, which
