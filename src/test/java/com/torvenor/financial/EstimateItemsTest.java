@@ -204,6 +204,21 @@ public class EstimateItemsTest {
         }, 8000);
     }
 
+    @Test
+    public void aLumpSumItemOpensWithTheCentsOfItsAmount() {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Gate posts", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        String section = Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Posts", "custom_section_id", "1");
+        Ui.post("add_estimate_item", "estimate_id", estimate, "is_single_item", "1", "items[]", "{\"subject\":\"Post setting\",\"quantity\":\"1\",\"unit_cost\":\"10000\","
+                + "\"is_markup_percentage\":\"0\",\"is_makrup_percentage\":\"0\",\"markup\":\"12550\",\"section_id\":\"" + section + "\"}");
+        Activity edit = items("Gate posts");
+        Ui.shows(edit, "Posts");
+        Ui.tap(edit.getWindow().getDecorView(), "Post setting");
+        Activity item = Ui.next(edit);
+        Ui.shows(item, "Post setting");
+        // the amount charged, 125.50, not cut to 125.00
+        assertEquals("125.50", Ui.first(item.findViewById(R.id.editTotalCost), android.widget.EditText.class).getText().toString());
+    }
+
     /** Opens the action menu of the section showing the name. */
     private static void sectionMenu(Activity edit, String name) {
         View row = AppDriver.viewWithText(edit.getWindow().getDecorView(), name);

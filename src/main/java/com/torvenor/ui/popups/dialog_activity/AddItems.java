@@ -332,7 +332,7 @@ public class AddItems extends BaseActivity {
                 layoutMarkUp.setVisibility(View.GONE);
                 layoutTotalCost.setVisibility(View.VISIBLE);
                 // In lump-sum mode the stored markup holds the full charged amount in hundredths.
-                // For example, 25000 is shown as 250.
+                // For example, 25000 is shown as 250.00 and 12550 as 125.50.
                 float tempMakup;
                 try {
                     tempMakup = (float) Double.parseDouble(contactData.getMarkup());
@@ -345,7 +345,7 @@ public class AddItems extends BaseActivity {
                 String roundoff2digit = "";
                 try {
                     if (realVal != 0) {
-                        roundoff2digit = getRoundedValue(String.valueOf((int) realVal));
+                        roundoff2digit = getRoundedValue(String.valueOf(realVal));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
