@@ -1638,7 +1638,7 @@ public class AddItems extends BaseActivity {
                                             editTotal.setText("");
                                             editTotal.setTag("");
                                             editTotalCost.setText("");
-                                            txtAssignedTo.setText("");
+                                            txtAssignedTo.setText(assignToContact != null ? assignToContact.getDisplay_name() : "");
                                             CheckSaveAsItems.setChecked(false);
                                             txtCheckBoxTax.setChecked(false);
                                             boolean isOptional = getIntent().getBooleanExtra("optionalItem", false);
