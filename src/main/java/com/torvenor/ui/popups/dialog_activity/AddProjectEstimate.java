@@ -204,7 +204,7 @@ public class AddProjectEstimate extends BaseActivity {
             } else if (ConstantData.loginUserData.getData() != null && ConstantData.loginUserData.getData().getSettings().getEstimate_selected_label().equalsIgnoreCase("estimate")) {
                 textTitle.setText("Add " + getModule_Name("estimates")+" Item");
             } else if (ConstantData.loginUserData.getData() != null && ConstantData.loginUserData.getData().getSettings().getEstimate_selected_label().equalsIgnoreCase("proposal")) {
-                textTitle.setHint(languageHelper.getStringFromString("Add Proposal Item"));
+                textTitle.setText(languageHelper.getStringFromString("Add Proposal Item"));
             }
         }
         checkMakeItemOption.setVisibility(View.GONE);
