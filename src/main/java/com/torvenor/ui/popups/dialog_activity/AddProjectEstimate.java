@@ -1122,5 +1122,11 @@ public class AddProjectEstimate extends BaseActivity {
         finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
+    }
 }
