@@ -106,6 +106,23 @@ public class BillsTest {
     }
 
     @Test
+    public void aPaymentSavedAgainFromTheEditScreenKeepsItsCents() {
+        String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Wren Supply", "company_bill_id", "B-73");
+        Ui.post("add_bill_item", "bill_id", bill, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Sills\",\"item_type\":\"1\",\"quantity\":\"2\",\"unit_cost\":\"1000\",\"total\":\"2000\"}");
+        Ui.post("add_bill_payment", "bill_id", bill, "amount", "435", "payment_date", "12/03/2026", "payment_notes", "Deposit");
+        Activity preview = preview("Wren Supply");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Deposit");
+        Activity payment = Ui.next(edit);
+        Ui.shows(payment, "4.35");
+        Ui.type(payment, R.id.et_section_notes, "Deposit by check");
+        Ui.tap(payment, R.id.SaveBtn);
+        assertEquals("435", Ui.stored("get_bill_payments", "payment_notes", "Deposit by check", "bill_id", bill).get("amount").getAsString());
+    }
+
+    @Test
     public void aFullyPaidBillListsItsTotalWithNoBalanceAndShowsPaid() {
         String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Lark Supply", "company_bill_id", "B-91");
         Ui.post("add_bill_item", "bill_id", bill, "is_single_item", "1",

@@ -279,8 +279,8 @@ public class BillPostPayment extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // the amount is sent in cents
-        int cAmt = (int) (totalAmount * 100);
+        // the amount is sent in cents, rounded to the nearest cent
+        long cAmt = Math.round(totalAmount * 100);
         HashMap<String, String> jsonParams = new HashMap<>();
         // An existing payment is updated by its id; otherwise a new payment is added to the bill.
         if (invoicePayment != null) {
