@@ -339,7 +339,7 @@ public class BillPostPayment extends BaseActivity {
         }
         String amt2 = "0";
         try {
-            amt2 = getRoundedValue(((amt / 100.00F) - 0.00));
+            amt2 = getRoundedValue(((amt / 100.00) - 0.00));
         } catch (Exception e) {
             e.printStackTrace();
         }
