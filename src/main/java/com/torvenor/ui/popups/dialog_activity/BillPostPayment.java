@@ -77,6 +77,11 @@ public class BillPostPayment extends BaseActivity {
             // The account list is cached in ConstantData after the first fetch, so later openings
             // build the spinner without a network call.
             if (ConstantData.billesCustumDataArrayList != null && !ConstantData.billesCustumDataArrayList.isEmpty()) {
+                for (Types type : application.getUserData().getTypes()) {
+                    if (type.getKey().equalsIgnoreCase("bill_payment_account")) {
+                        bill_payment_account = type.getType_id();
+                    }
+                }
                 setSpinnerData();
             } else {
                 getSpinnerData();
