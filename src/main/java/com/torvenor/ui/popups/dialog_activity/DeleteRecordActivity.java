@@ -44,8 +44,8 @@ public class DeleteRecordActivity extends BaseActivity {
     LinearLayout layoutCancel, layoutCancelOk;
     private APIService mAPIService;
     /**
-     * This holds the most recently created instance and is used as the context for error toasts
-     * from the network callbacks.
+     * This holds the most recently created instance. It is cleared when that instance is
+     * destroyed.
      */
     public static Context finalContax;
     CustomLanguageCheckBox cbDelete;
@@ -237,7 +237,7 @@ public class DeleteRecordActivity extends BaseActivity {
             @Override
             public void onFailure(Call<DeleteRecordResponseData> call, Throwable t) {
                 stopprogressdialog();
-                ContractorApplication.showErrorToast(finalContax, t);
+                ContractorApplication.showErrorToast(DeleteRecordActivity.this, t);
             }
         });
     }
@@ -267,7 +267,7 @@ public class DeleteRecordActivity extends BaseActivity {
             @Override
             public void onFailure(Call<DeleteRecordResponseData> call, Throwable t) {
                 stopprogressdialog();
-                ContractorApplication.showErrorToast(finalContax, t);
+                ContractorApplication.showErrorToast(DeleteRecordActivity.this, t);
             }
         });
     }
@@ -279,5 +279,13 @@ public class DeleteRecordActivity extends BaseActivity {
         // The keyboard is closed whenever the dialog leaves the foreground, including after a
         // successful delete calls finish.
         hideSoftKeyboardRunnable(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finalContax == this) {
+            finalContax = null;
+        }
+        super.onDestroy();
     }
 }
