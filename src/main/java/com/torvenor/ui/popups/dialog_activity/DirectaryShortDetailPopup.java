@@ -159,6 +159,9 @@ public class DirectaryShortDetailPopup extends BaseActivity
                         finish();
                     }
 
+                } else {
+                    ContractorApplication.showToast(DirectaryShortDetailPopup.this, response.message(), true);
+                    finish();
                 }
             }
 
