@@ -473,6 +473,9 @@ public class Emp_Add_activity extends BaseActivity {
                     if (response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                         LeadCustEmpTypeArray = response.body().getData();
                         setProjectType();
+                    } else {
+                        ContractorApplication.showToast(Emp_Add_activity.this, languageHelper.getStringFromString("Something went wrong"), false);
+                        setProjectType();
                     }
                 }
                 @Override
