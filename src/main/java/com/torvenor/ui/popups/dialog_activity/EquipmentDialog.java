@@ -133,9 +133,8 @@ public class EquipmentDialog extends BaseActivity {
     }
 
     private void setData( ArrayList<EquipmentLogData> response) {
-        // Unlike getEquipmentList, "formandChecklist" is not in this set, so its results are
-        // stored in ConstantData.equipmentLogList.
-        if (whichScreen != null && (whichScreen.equalsIgnoreCase("custom_fields") || whichScreen.equalsIgnoreCase("formandChecklist_Controller") || whichScreen.equalsIgnoreCase("ad-formandChecklist_Controller"))) {
+        // The screens that fetch the forms list keep it in the application's forms list.
+        if (whichScreen != null && (whichScreen.equalsIgnoreCase("custom_fields") || whichScreen.equalsIgnoreCase("formandChecklist") || whichScreen.equalsIgnoreCase("formandChecklist_Controller") || whichScreen.equalsIgnoreCase("ad-formandChecklist_Controller"))) {
             application.setEquipmentLogListForms(response);
             equipmentList = response;
         } else {
