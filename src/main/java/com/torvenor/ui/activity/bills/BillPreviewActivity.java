@@ -1464,6 +1464,15 @@ public class BillPreviewActivity extends TimerBaseActivity implements ActionBott
         hideSoftKeyboardRunnable(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The static field lets go of this screen once it is gone, unless a newer one took it.
+        if (billPreviewActivity == this) {
+            billPreviewActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void getCommonNotes() {
         CommonApisCalls.getNote(context, billsData.getBill_id(), menuModule.getModule_key(), notes -> {
