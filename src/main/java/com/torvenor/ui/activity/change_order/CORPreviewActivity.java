@@ -1184,6 +1184,10 @@ public class CORPreviewActivity extends TimerBaseActivity implements ActionBotto
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The static field lets go of this screen once it is gone, unless a newer one took it.
+        if (corPreviewActivity == this) {
+            corPreviewActivity = null;
+        }
         EventBus.getDefault().unregister(this);
         // Resets the static seletedHashMap on ConstantData when this screen is destroyed.
         ConstantData.seletedHashMap = new LinkedHashMap<>();
