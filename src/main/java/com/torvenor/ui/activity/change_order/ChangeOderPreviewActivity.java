@@ -680,6 +680,9 @@ public class ChangeOderPreviewActivity extends TimerBaseActivity implements Acti
             binding.rvEstimateSection.setVisibility(View.VISIBLE);
 
         } else {
+            // No sections any more: the old adapter's items must not count below.
+            sectionAdaptor = null;
+            binding.rvEstimateSection.setAdapter(null);
             binding.rvEstimateSection.setVisibility(View.GONE);
 
         }
