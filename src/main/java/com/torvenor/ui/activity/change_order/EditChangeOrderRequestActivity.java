@@ -2317,6 +2317,10 @@ public class EditChangeOrderRequestActivity extends TimerBaseActivity {
                             ContractorApplication.showToast(EditChangeOrderRequestActivity.this, response.body().getMessage(), true);
                         }
 
+                    } else {
+                        binding.incEditHeaderToolbar.SaveBtn.setClickable(true);
+                        binding.incEditHeaderToolbar.SaveBtn.setEnabled(true);
+                        ContractorApplication.showToast(EditChangeOrderRequestActivity.this, response.message(), true);
                     }
                 }
 
