@@ -72,8 +72,9 @@ class GeneratePOForCODialogActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The list is handed in through the application object and reset here, so a later opening
-        // never shows these rows again.
-        application.coItems = ArrayList()
+        // never shows these rows again. A rotation keeps it for the screen that comes back.
+        if (!isChangingConfigurations)
+            application.coItems = ArrayList()
     }
 
     override fun onPause() {
