@@ -336,7 +336,7 @@ class AddEditNoteActivity : BaseActivity() {
                 val positon = intent.getIntExtra("position", -1)
                 noteData?.title = getText(binding.etTitle)
                 noteData?.description = binding.mleNotes.text
-                noteData?.imageSelectList = binding.incEditAttachmentViewLayout.editAttachmentView.uploadedImageList
+                noteData?.imageSelectList = binding.incEditAttachmentViewLayout.editAttachmentView.uploadedAllImageList
                 noteData?.project_id = projectId
                 if (positon != -1) {
                     notes?.set(positon, noteData!!)
