@@ -340,6 +340,11 @@ public class AppGalleryActivity extends BaseActivity {
         // Blocks further onLoadMore calls until this page answers.
         isPagination = false;
         loadingInProgress = true;
+        // A request still on its way belongs to the old search or filter: its rows must not join
+        // this list.
+        if (currentCall != null && !currentCall.isCanceled()) {
+            currentCall.cancel();
+        }
         // Pages hold 40 rows; index selects the page.
         currentCall = mAPIService.get_aws_files("get_aws_files", application.getCompany_id(), application.getUser_id(), Objects.requireNonNull(binding.editSearch.getText()).toString(), filterData, index, 40, "0");
         currentCall.enqueue(new Callback<FileAndPhotosResponce>() {
@@ -376,6 +381,10 @@ public class AppGalleryActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<FileAndPhotosResponce> call, @NonNull Throwable t) {
+                // A request cancelled for a newer one leaves the screen to that one.
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.SearchProgerss.setVisibility(View.GONE);
                 binding.refreshEmployee.refreshComplete();
@@ -468,9 +477,9 @@ public class AppGalleryActivity extends BaseActivity {
     }
 
     public void filter() {
-        // Retrofit marks a call executed once it is enqueued, so only a call that was never
-        // enqueued is cancelled here.
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted())
+        // Retrofit marks a call executed once it is enqueued, so one still on its way is cancelled
+        // whether or not it was executed.
+        if (currentCall != null && !currentCall.isCanceled())
             currentCall.cancel();
         startprogressdialog();
         recordList = new ArrayList<>();
