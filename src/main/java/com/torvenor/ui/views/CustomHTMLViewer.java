@@ -65,6 +65,7 @@ public class CustomHTMLViewer extends LinearLayout {
             // index 2: header visibility, index 1: header title
             boolean showHeader = a.getBoolean(2,true);
             String title = a.getString(1);
+            a.recycle();
             binding.tvHeader.setText(languageHelper.getStringFromString(title));
             binding.llHeader.setVisibility(showHeader ? VISIBLE : GONE);
         }
