@@ -42,7 +42,8 @@ public class CustomHTMLViewer extends LinearLayout {
         this.context = context;
         this.contractorApplication = (ContractorApplication) context.getApplicationContext();
         initViews(null);
-
+        // Made in code, this view is never inflated: its listeners are attached here.
+        onFinishInflate();
     }
 
     public CustomHTMLViewer(Context context, AttributeSet attrs) {
