@@ -1,6 +1,7 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +15,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -140,6 +144,23 @@ public class PurchaseOrdersTest {
         Ui.action((FragmentActivity) preview, "Make a Copy");
         Ui.answer("Yes");
         AppDriver.waitFor("two Nail orders", () -> Ui.count("get_purchase_orders", "subject", "Nail order") == 2, 10000);
+    }
+
+    @Test
+    public void makeACopyIsAskedAgainAfterThePhoneTurnedWithTheQuestionOpen() {
+        Ui.post("add_purchase_order", "subject", "Bolt order", "supplier_company_name", "Acme Supply");
+        Activity preview = preview("Bolt order");
+        Ui.action((FragmentActivity) preview, "Make a Copy");
+        Dialog asked = ShadowDialog.getLatestDialog();
+        // the phone turned with the question open: Android makes the preview anew
+        ActivityController<?> screen = Ui.field(Shadows.shadowOf(preview), "controller");
+        screen.recreate();
+        Activity turned = screen.get();
+        Ui.shows(turned, "Bolt order");
+        Ui.action((FragmentActivity) turned, "Make a Copy");
+        AppDriver.waitFor("the copy question asked again", () -> ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("generate a copy"), 5000);
+        Ui.answer("No");
     }
 
     @Test

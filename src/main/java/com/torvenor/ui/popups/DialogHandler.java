@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -70,6 +71,23 @@ public class DialogHandler {
     public static int requestCount = 0;
     public static Dialog dialog;
     public static String currentPhotoPath;
+
+    /**
+     * Clears the guard when its dialog's screen is finishing or gone (a rotation destroys it
+     * without dismissing the dialog), then tells whether it is free.
+     */
+    private static boolean isGuardFree() {
+        if (adb != null) {
+            Context c = adb.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed())) {
+                adb = null;
+            }
+        }
+        return adb == null;
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     public static void showFullScreenDialog(Context activit, String isActiveStatus){
@@ -488,7 +506,7 @@ public class DialogHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (adb == null) {
+        if (isGuardFree()) {
             adb = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
             adb.setTitle(title);
             adb.setMessage(msg);
@@ -510,7 +528,7 @@ public class DialogHandler {
     }
 
     public static void showDialogAppTitle(Context context, String msg, DialogClickListener dialogClickListener) {
-        if (adb == null) {
+        if (isGuardFree()) {
             adb = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
             adb.setTitle(context.getResources().getString(R.string.cf_app_name));
 
@@ -538,7 +556,7 @@ public class DialogHandler {
             e.printStackTrace();
         }
 
-        if (adb == null) {
+        if (isGuardFree()) {
             adb = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
             adb.setTitle(title);
 
