@@ -263,6 +263,30 @@ public class BillsTest {
         }, 15000);
     }
 
+    @Test
+    public void aSubContractLinesThisBillAmountIsStoredInHundredths() {
+        String contract = Ui.added("add_sub_contract", "sub_contract_id", "subject", "Flue liner", "supplier_company_name", "Flint Masonry");
+        Ui.post("add_sub_contract_item", "sub_contract_id", contract, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Liner labor\",\"item_type\":\"162\",\"quantity\":\"1\",\"unit_cost\":\"100000\",\"total\":\"100000\"}");
+        String item = Ui.post("get_sub_contract_detail", "sub_contract_id", contract).getAsJsonObject("data").getAsJsonArray("items")
+                .get(0).getAsJsonObject().get("item_id").getAsString();
+        // a bill of 30 % of the sub-contract's 1,000.00 line
+        String bill = Ui.post("copy_sub_contract_to_bill", "sub_contract_id", contract, "bill_option", "fixed", "bill_items[0][item_id]", item,
+                "bill_items[0][final_percentage]", "30", "bill_items[0][final_amount]", "30000").get("bill_id").getAsString();
+        Activity preview = preview("Flint Masonry");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        ((com.google.android.material.tabs.TabLayout) edit.findViewById(R.id.bottom_tabs)).getTabAt(1).view.performClick();
+        AppDriver.idle(300);
+        Ui.tap(edit.getWindow().getDecorView(), "Liner labor");
+        Activity line = Ui.next(edit);
+        // This Bill: 250.00 of the line
+        Ui.type(line, R.id.editThisBill, "250");
+        Ui.tap(line, R.id.SaveBtn);
+        AppDriver.waitFor("This Bill stored as 25000 hundredths", () -> "25000".equals(Ui.post("get_bill_detail", "bill_id", bill).getAsJsonObject("data")
+                .getAsJsonArray("items").get(0).getAsJsonObject().get("sc_paid_bill_amt").getAsString()), 10000);
+    }
+
     /** The preview of the bill showing the text in the list. */
     private static Activity preview(String text) {
         Fragment list = Ui.openList(Ui.freshLogin(), "bills", text);

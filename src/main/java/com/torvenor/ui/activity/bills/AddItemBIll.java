@@ -1848,16 +1848,15 @@ public class AddItemBIll extends BaseActivity {
         fieldsValue.addProperty("total", String.valueOf(bi.longValue()));
         if (contactData != null) {
             fieldsValue.addProperty("bill_item_no", contactData.getBill_item_no());
-            // For an active "This Bill" section, the billed amount is sent with two decimals and
-            // the percentage rounded. The running totals are passed back unchanged from the loaded
-            // item.
+            // For an active "This Bill" section, the billed amount is sent in hundredths, as it is
+            // read back (25.00 becomes 2500), and the percentage rounded. The running totals are
+            // passed back unchanged from the loaded item.
             if (llBill.getTag().equals(1)) {
                 String sc_paid_bill_amt = "";
                 double sc_paid_bill_percentage = 0;
                 try {
                     double bill_amount = Double.parseDouble(getText(editThisBill));
-                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                    sc_paid_bill_amt = decimalFormat.format(bill_amount);
+                    sc_paid_bill_amt = String.valueOf(Math.round(bill_amount * 100));
                     sc_paid_bill_percentage = Double.parseDouble(getText(editThisBillPer));
                 } catch (Exception e) {
                     e.printStackTrace();
