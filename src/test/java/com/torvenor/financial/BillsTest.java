@@ -287,6 +287,21 @@ public class BillsTest {
                 .getAsJsonArray("items").get(0).getAsJsonObject().get("sc_paid_bill_amt").getAsString()), 10000);
     }
 
+    @Test
+    public void aBillSavedAgainKeepsItsOrdersReferenceId() {
+        String vendor = Ui.added("add_directory", "user_id", "type", "22", "company_name", "Gale Tile");
+        String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Tile order", "supplier_id", vendor);
+        // a bill referring to the order, as the Ref. PO picker saved it: ref_po with the prefix, reference_primary_id without
+        Ui.post("add_bill", "supplier_id", vendor, "supplier_company_name", "Gale Tile", "company_bill_id", "B-95",
+                "ref_po", "PO" + order, "reference_primary_id", order, "reference_po_name", "PO #1: Tile order");
+        Activity preview = preview("Gale Tile");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.mle_notes, "Tiles for the bath");
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals(order, Ui.stored("get_bills", "notes", "Tiles for the bath").get("reference_primary_id").getAsString());
+    }
+
     /** The preview of the bill showing the text in the list. */
     private static Activity preview(String text) {
         Fragment list = Ui.openList(Ui.freshLogin(), "bills", text);

@@ -3246,10 +3246,13 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
         params.put("tax_id", tax.toString());
         params.put("notes", mle_notes.getText());
         // reference_primary_id strips the module prefix from the reference id. Example: "PO12"
-        // with prefix "PO" becomes "12".
+        // with prefix "PO" becomes "12". A reference rebuilt from the loaded bill has no prefix,
+        // so it keeps the bill's own reference_primary_id.
         if (refPOSC != null) {
             params.put("ref_po", refPOSC.getPrimary_id());
-            params.put("reference_primary_id", refPOSC.getPrimary_id().replace(refPOSC.getModule_prefix(), ""));
+            params.put("reference_primary_id", checkIsEmpty(refPOSC.getModule_prefix()) && billsData != null
+                    ? billsData.getReference_primary_id()
+                    : refPOSC.getPrimary_id().replace(refPOSC.getModule_prefix(), ""));
         }
         params.put("user_id", application.getUser_id());
         params.put("company_id", application.getCompany_id());
