@@ -2127,8 +2127,11 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                     amount = checkIdIsEmpty(bigDecimal.toString()) ? "" : bigDecimal.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okbutton.setClickable(true);
+                    okbutton.setEnabled(true);
+                    ContractorApplication.showToast(activity, "Please Enter Freight Charge", false);
+                    return;
                 }
-                // A value that fails to parse leaves amount as "" and still calls discount.
                 discount(dialog, amount, "freight_charge", "", "");
             }
         });
@@ -2166,6 +2169,10 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                     amount = checkIdIsEmpty(bigDecimal.toString()) ? "" : bigDecimal.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okbutton.setClickable(true);
+                    okbutton.setEnabled(true);
+                    ContractorApplication.showToast(activity, "Please Enter Tax", false);
+                    return;
                 }
                 discount(dialog, amount, "tax_total", "", "");
             }
@@ -2219,6 +2226,10 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                     amount = checkIdIsEmpty(bigDecimal.toString()) ? "" : bigDecimal.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okbutton.setClickable(true);
+                    okbutton.setEnabled(true);
+                    ContractorApplication.showToast(activity, "Please Enter Discount", false);
+                    return;
                 }
                 discount(dialog, amount, "discount", "", "");
             }
@@ -2306,6 +2317,10 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                     amount = checkIdIsEmpty(bigDecimal.toString()) ? "" : bigDecimal.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okbutton.setClickable(true);
+                    okbutton.setEnabled(true);
+                    ContractorApplication.showToast(activity, "Please Enter Credit Amount", false);
+                    return;
                 }
                 discount(dialog, amount, "credit", selectedCostCode.getCode_id(), getText(editdesc));
             }
@@ -2353,6 +2368,10 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                     amount = checkIdIsEmpty(bigDecimal.toString()) ? "" : bigDecimal.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    okbutton.setClickable(true);
+                    okbutton.setEnabled(true);
+                    ContractorApplication.showToast(activity, "Please Enter Retainage Payment", false);
+                    return;
                 }
                 discount(dialog, amount, "retainage_payment", "", "");
             }
