@@ -2930,10 +2930,16 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                             onNewItemAddListener.success();
                         }
                     } else {
+                        stopprogressdialog();
                         activity.SaveBtn.setEnabled(true);
                         activity.SaveBtn.setClickable(true);
                         ContractorApplication.showToast(requireContext(), response.body().getMessage(), false);
                     }
+                } else {
+                    stopprogressdialog();
+                    activity.SaveBtn.setEnabled(true);
+                    activity.SaveBtn.setClickable(true);
+                    ContractorApplication.showToast(activity, response.message(), true);
                 }
             }
 
