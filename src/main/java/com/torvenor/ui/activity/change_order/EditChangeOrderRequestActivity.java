@@ -847,6 +847,8 @@ public class EditChangeOrderRequestActivity extends TimerBaseActivity {
                     stopprogressdialog();
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess().equalsIgnoreCase("1") && response.body().getData() != null) {
+                            // The item is stored: the caller refreshes on exit.
+                            isApiCall = true;
                             changeOrderItems.addAll(response.body().getData());
                             updateItems();
                             refreshPreviewMode();
