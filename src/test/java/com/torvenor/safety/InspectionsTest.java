@@ -1,8 +1,11 @@
 package com.torvenor.safety;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -61,6 +64,35 @@ public class InspectionsTest {
         } finally {
             AppDriver.server().setting("is_custom_inspection_id", "0");
         }
+    }
+
+    @Test
+    public void theDeleteKeyInAnEmptiedChecklistRowRemovesThatRowOnly() {
+        Ui.post("add_inspection", "inspection_type", "Roofing", "company_inspection_id", "IN-4", "project_id", "11", "project_name", "Harbor Pier", "inspection_date", "12/05/2026");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "inspections", "Roofing").getView(), "Roofing");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        RecyclerView rows = edit.findViewById(R.id.editCheckListView).findViewById(R.id.rv_check_list);
+        task(rows, 0).setText("Flashing");
+        task(rows, 1).setText("Shingles");
+        // the first task emptied, then the keyboard's delete key (down and up) on it
+        EditText first = task(rows, 0);
+        first.setText("");
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        AppDriver.idle(500);
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_inspections_list", "Shingles");
+    }
+
+    /** The task field of the checklist's row, once the row is shown. */
+    private static EditText task(RecyclerView rows, int row) {
+        return AppDriver.waitFor("checklist row " + row, () -> {
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(row);
+            return holder == null ? null : (EditText) holder.itemView.findViewById(R.id.et_task);
+        }, 5000);
     }
 
     @Test

@@ -599,7 +599,7 @@ public class EditCheckListView extends LinearLayout {
                         // row. Otherwise the row is removed and focus goes to the row above,
                         // clamped to 0. Returning true consumes the key so nothing else is
                         // deleted.
-                        if (keyCode == KeyEvent.KEYCODE_DEL) {
+                        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (Objects.requireNonNull(et_task.getText()).toString().trim().isEmpty()) {
                                 if (ViewHolder.this.getBindingAdapterPosition() == checkListFromArrayList.size() - 1) {
                                     if (checkListFromArrayList.size() > 1) {
