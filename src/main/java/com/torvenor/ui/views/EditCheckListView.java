@@ -486,6 +486,7 @@ public class EditCheckListView extends LinearLayout {
             LanguageEditText et_task;
             @BindView(R.id.iv_drag)
             AppCompatImageView iv_drag;
+            TextWatcher textWatcher;
 
             ViewHolder(View view) {
                 super(view);
@@ -545,8 +546,12 @@ public class EditCheckListView extends LinearLayout {
                     }
                 });
 
+                // The watcher of this holder's previous row must not see the new row's text.
+                if (textWatcher != null) {
+                    et_task.removeTextChangedListener(textWatcher);
+                }
                 et_task.setText(checkList.getTask());
-                et_task.addTextChangedListener(new TextWatcher() {
+                et_task.addTextChangedListener(textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
