@@ -238,7 +238,9 @@ public class EditCheckListView extends LinearLayout {
         public void doRefresh(ArrayList<CheckList> checkListArrayList) {
             for (int i = 0; i < checkListArrayList.size(); i++) {
                 CheckList checkListAdapterModel = checkListArrayList.get(i);
-                checkListAdapterModel.getTask().trim();
+                if (checkListAdapterModel.getTask() != null) {
+                    checkListAdapterModel.setTask(checkListAdapterModel.getTask().trim());
+                }
             }
             // After initList this is the same object as checkListArrayList, so both fields refer
             // to one list.
