@@ -102,9 +102,8 @@ public class FilterMultiSelectDialogFromLogin extends BaseActivity implements Fi
                 if (projectList.isEmpty()) {
                     projectList = application.getUserData().getTypes();
                 }
-                // Only the list is copied; the Types objects are the ones in user data. That is
-                // why setName below edits them in place, and the "(CO)"/"(COR)" checks stop a
-                // second open from appending the suffix again.
+                // Only the list is copied; the Types objects are the ones in user data. The
+                // suffixed change order statuses below are copies, so the shared names stay.
                 ArrayList<Types> list = new ArrayList<>(application.getUserData().getTypes());
                 for (int i = 0; i < list.size(); i++) {
                     Types modelType = list.get(i);
@@ -113,19 +112,11 @@ public class FilterMultiSelectDialogFromLogin extends BaseActivity implements Fi
                     if (getIntent().hasExtra("from") && key.equalsIgnoreCase("change_order_status")) {
                         if (modelType.getType().equalsIgnoreCase(key)) {
 
-                            if (!modelType.getName().contains("(CO)")) {
-                                modelType.setName(modelType.getName() + " (CO)");
-                            }
-
-                            TypeList.add(modelType);
+                            TypeList.add(suffixed(modelType, " (CO)"));
 
                         } else if (modelType.getType().equalsIgnoreCase("cor_status")) {
 
-                            if (!modelType.getName().contains("(COR)")) {
-                                modelType.setName(modelType.getName() + " (COR)");
-                            }
-
-                            TypeList.add(modelType);
+                            TypeList.add(suffixed(modelType, " (COR)"));
 
                         }
                     } else {
@@ -272,6 +263,17 @@ public class FilterMultiSelectDialogFromLogin extends BaseActivity implements Fi
     public void onBackPressed() {
         hideSoftKeyboard(FilterMultiSelectDialogFromLogin.this);
         finish();
+    }
+
+    /**
+     * A copy of the shared status named with the suffix, added once: the status in the user data
+     * keeps its own name for the other screens.
+     */
+    private static Types suffixed(Types types, String suffix) {
+        Types copy = new Types(types.getKey(), types.getName().contains(suffix.trim()) ? types.getName() : types.getName() + suffix);
+        copy.setType(types.getType());
+        copy.setType_id(types.getType_id());
+        return copy;
     }
 
     @Override
