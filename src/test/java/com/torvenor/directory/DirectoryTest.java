@@ -109,6 +109,16 @@ public class DirectoryTest {
     }
 
     @Test
+    public void vendorsPreviewShowsALargeOpeningBalanceToTheCent() {
+        Ui.post("add_directory", "type", "22", "first_name", "Otto", "last_name", "Lind", "company_name", "Lind Steel", "opening_balance", "20000001");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "vendors", "Lind Steel");
+        Ui.tap(list.getView(), "Lind Steel");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Lind Steel", "$200,000.01");
+    }
+
+    @Test
     public void additionalContactIsAddedFromTheCustomersPreview() {
         Ui.post("add_directory", "type", "3", "first_name", "Uma", "last_name", "Hart", "company_name", "Hart Tiles");
         MainActivity main = Session.login();

@@ -1516,7 +1516,7 @@ public class BaseActivity extends CommonMethodActivity {
                 if (value.contains(".")) {
                     value = value.substring(0, value.indexOf("."));
                 }
-                input = (((Long.parseLong(value) / 100f) - 0));
+                input = (((Long.parseLong(value) / 100.0) - 0));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -3633,7 +3633,7 @@ public class BaseActivity extends CommonMethodActivity {
         double input = 0;
         try {
             if (value != null && !value.isEmpty()) {
-                input = (((Long.parseLong(value) / 100f) - 0));
+                input = (((Long.parseLong(value) / 100.0) - 0));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
