@@ -3575,7 +3575,7 @@ public class BaseActivity extends CommonMethodActivity {
     }
 
     protected String getDecimalStripTrailingZeros(double value) {
-        return new BigDecimal(value).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     /**
@@ -3602,7 +3602,7 @@ public class BaseActivity extends CommonMethodActivity {
      * "-1.23".
      */
     protected String getDecimalValue(double value, int length) {
-        return new BigDecimal(value).setScale(length, RoundingMode.CEILING).toString();
+        return BigDecimal.valueOf(value).setScale(length, RoundingMode.CEILING).toString();
     }
 
     /**
