@@ -107,8 +107,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
             file.delete();
             file = new File(MAIN_DIR_PATH, "Img_" + System.currentTimeMillis() + ".png");
         }
-        try {
-            OutputStream f = new FileOutputStream(file);
+        try (OutputStream f = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
             f.flush();
             f.close();
