@@ -86,6 +86,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
     String mode = "";
     ArrayList<Image> galleryImages = new ArrayList<>();
     OrientationEventListener myOrientationEventListener;
+    OrientationEventListener orientationEventListener;
 
     /**
      * Writes the bitmap as PNG, where the quality value has no effect because the format is
@@ -348,17 +349,17 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
         }
 
         mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        // This local listener feeds mLastRotation, which setMode reads. The field listener in
-        // setListeners only updates orientaion_cnt.
-        OrientationEventListener myOrientationEventListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
+        // This listener feeds mLastRotation, which setMode reads. The one in setListeners only
+        // updates orientaion_cnt. Both are disabled in onDestroy.
+        orientationEventListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
                 mLastRotation = orientation;
                 Log.e(TAG, "onOrientationChanged() called with: orientation = [" + orientation + "]");
             }
         };
-        if (myOrientationEventListener.canDetectOrientation()) {
-            myOrientationEventListener.enable();
+        if (orientationEventListener.canDetectOrientation()) {
+            orientationEventListener.enable();
         }
     }
 
@@ -828,6 +829,8 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
         super.onDestroy();
         // The camera view is released after the activity's own teardown.
         customGalleryNewBinding.cameraView.destroy();
+        myOrientationEventListener.disable();
+        orientationEventListener.disable();
     }
 
     /**
