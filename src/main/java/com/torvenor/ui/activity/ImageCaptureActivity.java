@@ -373,7 +373,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
         mCapturingPicture = false;
         long callbackTime = System.currentTimeMillis();
         if (SettingsManagerKt.userSettings(this).getImage_resolution().equals("full")) {
-            String MAIN_DIR_PATH2 = ContractorApplication.getImageDirectory(context);
+            String MAIN_DIR_PATH2 = ContractorApplication.getImageDirectory(ImageCaptureActivity.this);
             File file = new File(MAIN_DIR_PATH2, "img" + callbackTime + ".png");
             if (file.exists()) {
                 file.delete();
@@ -831,6 +831,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
         customGalleryNewBinding.cameraView.destroy();
         myOrientationEventListener.disable();
         orientationEventListener.disable();
+        if (context == ImageCaptureActivity.this) context = null;
     }
 
     /**
@@ -848,7 +849,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                             if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                                 isDeleteImage = true;
                             } else if (response.body() != null && !response.body().getSuccess().equalsIgnoreCase("1")) {
-                                ContractorApplication.showToast(context, response.body().getMessage(), true);
+                                ContractorApplication.showToast(ImageCaptureActivity.this, response.body().getMessage(), true);
                             }
                         }
                     }
