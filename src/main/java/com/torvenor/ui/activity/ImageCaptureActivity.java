@@ -406,6 +406,10 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                         }
                         String newPath = "";
                         File a = savebitmap(ImageCaptureActivity.this, rotatedBitmap);
+                        if (a == null) {
+                            restoreCaptureControls();
+                            return;
+                        }
                         try {
                             newPath = a.getAbsolutePath();
                             if (bitmap != null) {
@@ -427,6 +431,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        restoreCaptureControls();
                     }
                 });
             });
@@ -449,6 +454,10 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                     }
                     String newPath = "";
                     File a = savebitmap(this, qualityBitmap);
+                    if (a == null) {
+                        restoreCaptureControls();
+                        return;
+                    }
                     try {
                         newPath = a.getAbsolutePath();
                         if (bitmap != null) {
@@ -465,6 +474,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    restoreCaptureControls();
                 }
             });
         }
@@ -687,8 +697,22 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                 if (SettingsManagerKt.userSettings(ImageCaptureActivity.this).getSave_image_to_device().equals("1")) {
                     new CopyFileToDownloadTask(getApplicationContext(), path).execute();
                 }
-                // This is the only place the controls disabled by the shutter press are
-                // re-enabled.
+                // The controls disabled by the shutter press are re-enabled here, or by
+                // restoreCaptureControls when the picture could not be stored.
+                customGalleryNewBinding.buttonCircle.setClickable(true);
+                customGalleryNewBinding.buttonCircle.setEnabled(true);
+                customGalleryNewBinding.photo.setEnabled(true);
+                customGalleryNewBinding.select.setEnabled(true);
+                customGalleryNewBinding.SaveBtn.setEnabled(true);
+                customGalleryNewBinding.progressLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void restoreCaptureControls() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
                 customGalleryNewBinding.buttonCircle.setClickable(true);
                 customGalleryNewBinding.buttonCircle.setEnabled(true);
                 customGalleryNewBinding.photo.setEnabled(true);
@@ -800,7 +824,8 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
             }
         } else if (v == this.customGalleryNewBinding.buttonCircle) {
             // All capture and selection controls stay disabled until addNewImage re-enables them
-            // after the picture is stored, which blocks a second capture while one is in flight.
+            // after the picture is stored (or restoreCaptureControls after a failed one), which
+            // blocks a second capture while one is in flight.
             customGalleryNewBinding.buttonCircle.setClickable(false);
             customGalleryNewBinding.buttonCircle.setEnabled(false);
             customGalleryNewBinding.photo.setEnabled(false);
