@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
@@ -55,6 +56,23 @@ public class CaptureAndShareTest {
         Ui.tap(capture, R.id.select);
         Intent picker = shadowOf(capture).getNextStartedActivity();
         shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo("deck-joist.png")));
+        AppDriver.idle(1000);
+        int before = files();
+        Ui.tap(capture, R.id.SaveBtn);
+        save(Ui.next(capture), before, 1);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void mirroredPhotoFromTheCameraScreensGalleryIsStored() throws Exception {
+        MainActivity main = Session.login();
+        Ui.tap(main, R.id.my_custom_icon);
+        AppDriver.idle(500);
+        Ui.tap(main, R.id.iv_drawer_camera);
+        Activity capture = Ui.next(main);
+        Ui.tap(capture, R.id.select);
+        Intent picker = shadowOf(capture).getNextStartedActivity();
+        shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(mirrored("crew-selfie.jpg")));
         AppDriver.idle(1000);
         int before = files();
         Ui.tap(capture, R.id.SaveBtn);
@@ -112,6 +130,19 @@ public class CaptureAndShareTest {
 
     private static int files() {
         return Ui.post("get_aws_files").getAsJsonArray("data").size();
+    }
+
+    /** A photo as some phones save a front-camera shot: a JPEG whose EXIF orientation is a horizontal flip. */
+    private static Uri mirrored(String name) throws Exception {
+        Uri uri = photo(name);
+        File file = new File(AppDriver.app().getFilesDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_FLIP_HORIZONTAL));
+        exif.saveAttributes();
+        return uri;
     }
 
     /** A small photo in the device's storage, as another app shares it: a content Uri. */

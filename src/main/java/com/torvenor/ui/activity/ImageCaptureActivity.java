@@ -566,7 +566,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                             if (orientation > 0 && orientation != ExifInterface.ORIENTATION_NORMAL) {
                                 try {
                                     Bitmap rotatedBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-                                    if (bm != null) {
+                                    if (bm != null && rotatedBitmap != bm) {
                                         try {
                                             bm.recycle();
                                             bm = null;
