@@ -87,6 +87,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
     ArrayList<Image> galleryImages = new ArrayList<>();
     OrientationEventListener myOrientationEventListener;
     OrientationEventListener orientationEventListener;
+    private final Handler mOpenCameraHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Writes the bitmap as PNG, where the quality value has no effect because the format is
@@ -894,7 +895,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
             // The camera opens 500 ms after resume, together with a switch to the photo tab.
             // onPause closes it again, so the camera is released whenever the screen is not in
             // front.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            mOpenCameraHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     customGalleryNewBinding.cameraView.open();
@@ -910,6 +911,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
+        mOpenCameraHandler.removeCallbacksAndMessages(null);
         customGalleryNewBinding.cameraView.close();
         hideSoftKeyboardRunnable(this);
     }
