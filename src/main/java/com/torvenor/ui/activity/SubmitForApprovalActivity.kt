@@ -150,13 +150,14 @@ class SubmitForApprovalActivity : BaseActivity() {
                 response: Response<NotesUpdateResponce?>
             ) {
                 hideLoading()
-                // The flag and the success toast are set for any non-null body. The activity only
-                // closes and refreshes other screens when success is "1"; otherwise it stays open.
+                // The flag is set for any non-null body. The success toast, the refresh of other
+                // screens and the close happen only when success is "1"; otherwise the screen
+                // stays open and says the e-mail was not sent.
                 if (response.isSuccessful && response.body() != null) {
                     ConstantData.isSubmitEstimateApprove = true
-                    ContractorApplication.showToast(this@SubmitForApprovalActivity, "Email Sent Successfully", true)
                     val navMenuModel = response.body()!!
                     if (navMenuModel.success.equals("1", ignoreCase = true)) {
+                        ContractorApplication.showToast(this@SubmitForApprovalActivity, "Email Sent Successfully", true)
                         // Preview screens that are still open reload their details so they show
                         // the new approval state.
                         if (ChangeOderPreviewActivity.changeOderPreviewActivity != null) {
@@ -170,6 +171,8 @@ class SubmitForApprovalActivity : BaseActivity() {
                         EventBus.getDefault()
                             .post(DefaultEvent("SUBMIT_FOR_APPROVAL"))
                         finish()
+                    } else {
+                        ContractorApplication.showToast(this@SubmitForApprovalActivity, "Email could not be sent", false)
                     }
                 }
             }
