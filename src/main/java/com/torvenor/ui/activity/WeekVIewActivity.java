@@ -174,10 +174,11 @@ public class WeekVIewActivity extends BaseActivity implements WeekView.EventClic
                     // current moment.
                     Date newDateStart = new Date();
                     Date newDateEnd = new Date();
-                    // Events with identical start and end time get a 30 minute duration
+                    // Events with identical start and end time get a 30 minute duration, in a local
+                    // copy only, so the shared event keeps its own end
+                    String end_date = eventArrayAll.get(i).getEnd_date();
                     if (!checkIsEmpty(eventArrayAll.get(i).getEvent_id()) && !checkIsEmpty(eventArrayAll.get(i).getStart_time_only()) && eventArrayAll.get(i).getStart_time_only().equalsIgnoreCase(eventArrayAll.get(i).getEnd_time_only())) {
-                        String end_date = getTimeAddMin(eventArrayAll.get(i).getEnd_date(), 30);
-                        eventArrayAll.get(i).setEnd_date(end_date);
+                        end_date = getTimeAddMin(end_date, 30);
                     }
                     try {
 
@@ -190,18 +191,18 @@ public class WeekVIewActivity extends BaseActivity implements WeekView.EventClic
                         // This is reached only when the end date still holds 9999 here. The
                         // placeholder then takes the start year itself, not the year after. If
                         // that fails, the raw end date is parsed.
-                        if (eventArrayAll.get(i).getEnd_date().contains("9999")) {
+                        if (end_date.contains("9999")) {
                             try {
                                 String start_year_date = eventArrayAll.get(i).getStart_date().split("-")[0];
-                                end_date_only = eventArrayAll.get(i).getEnd_date().replace("9999", start_year_date);
+                                end_date_only = end_date.replace("9999", start_year_date);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                end_date_only = eventArrayAll.get(i).getEnd_date();
+                                end_date_only = end_date;
                             }
 
                         } else {
-                            end_date_only = eventArrayAll.get(i).getEnd_date();
+                            end_date_only = end_date;
                         }
                         newDateEnd = spf.parse(end_date_only);
 
