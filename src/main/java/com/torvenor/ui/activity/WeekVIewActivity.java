@@ -394,10 +394,9 @@ public class WeekVIewActivity extends BaseActivity implements WeekView.EventClic
                             }
                         }
                         // A later putExtra with the same key replaces the earlier value. For this
-                        // intent, "occurrence" ends as false and "event_id" ends as the value
-                        // resolved just above.
+                        // intent, "event_id" ends as the value resolved just above.
                         intent.putExtra("series", true);
-                        intent.putExtra("occurrence", false);
+                        intent.putExtra("occurrence", true);
                         intent.putExtra("date", calenderEvent.getStart_date_only());
                         try {
                             String start_date_only = calenderEvent.getOrg_start_date_only();
