@@ -502,13 +502,13 @@ public class WeekVIewActivity extends BaseActivity implements WeekView.EventClic
     @Override
     public void onEmptyViewClicked(Calendar time) {
 
-        // A tap on an empty slot opens a new event dated today in the user's date format, not on
-        // the tapped time.
+        // A tap on an empty slot opens a new event dated on the tapped day, in the user's date
+        // format.
         if (hasAccessWithEnable("corporate_calendar")) {
             String start_date_only = "";
             try {
                 SimpleDateFormat format = new CustomDateFormat(application.getDateFormat());
-                start_date_only = format.format(new Date());
+                start_date_only = format.format(time.getTime());
             } catch (Exception e) {
                 e.printStackTrace();
             }
