@@ -61,6 +61,7 @@ class calenderAdapter(var calendarfragment: Calendarfragment, eventSortArray: Ar
             holder.binding.txtEnddate.setText(
                 models.end_time_only
             )
+            holder.binding.txtEnddate.visibility = View.VISIBLE
         }
 
         if (models.isNoEvent) {
