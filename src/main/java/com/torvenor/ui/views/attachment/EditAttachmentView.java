@@ -1020,12 +1020,16 @@ public class EditAttachmentView extends BaseLinearLayout implements FileAdaptor.
                     if (ImageUploadListener != null)
                         ImageUploadListener.onSuccess();
                 } else {
-                    // A non-empty currentPhotoPath means the system camera wrote the full image to
-                    // the file this view created, so that file is sent to crop. Without it, only
-                    // the thumbnail bitmap in the "data" extra is available. It is saved to a file
-                    // off the main thread and then cropped.
+                    // A non-empty currentPhotoPath with RESULT_OK means the system camera wrote the
+                    // full image to the file this view created, so that file is sent to crop; a
+                    // cancel clears the path. Without it, only the thumbnail bitmap in the "data"
+                    // extra is available. It is saved to a file off the main thread and then
+                    // cropped.
                     if (currentPhotoPath != null && !currentPhotoPath.isEmpty()) {
-                        addFile(ImageUploadListener);
+                        if (resultCode == Activity.RESULT_OK)
+                            addFile(ImageUploadListener);
+                        else
+                            currentPhotoPath = "";
                     } else {
                         try {
                             if (data != null) {
