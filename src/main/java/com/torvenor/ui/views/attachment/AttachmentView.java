@@ -400,11 +400,15 @@ public class AttachmentView extends BaseLinearLayout implements FileAdaptor.OnFi
         if (requestCode == 90) {
             if (ContractorApplication.isAndroid11()) {
 
-                // A stored path means the full photo is on disk and goes to cropping. Otherwise a
-                // thumbnail bitmap in the "data" extra is saved to a file off the main thread. A
-                // null data throws inside the try and is swallowed.
+                // A stored path with RESULT_OK means the full photo is on disk and goes to
+                // cropping; a cancel clears the path. Otherwise a thumbnail bitmap in the "data"
+                // extra is saved to a file off the main thread. A null data throws inside the try
+                // and is swallowed.
                 if (currentPhotoPath != null && !currentPhotoPath.isEmpty()) {
-                    addFile(imageUploadListener);
+                    if (resultCode == Activity.RESULT_OK)
+                        addFile(imageUploadListener);
+                    else
+                        currentPhotoPath = "";
                 } else {
                     try {
                         if (data.getExtras() != null && data.getExtras().containsKey("data")) {
