@@ -402,10 +402,7 @@ public class FilePicker {
             ArrayList<String> allPaths = new ArrayList<>();
             for (int i = 0; i < fileuris.size(); i++) {
                 String fileName = "";
-                Cursor returnCursor =
-                        null;
-                try {
-                    returnCursor = context.getContentResolver().query(fileuris.get(i), null, null, null, null);
+                try (Cursor returnCursor = context.getContentResolver().query(fileuris.get(i), null, null, null, null)) {
                     if (returnCursor != null && returnCursor.getCount() > 0) {
                         returnCursor.moveToFirst();
                         /*
