@@ -427,28 +427,28 @@ public class FilePicker {
                 if (fileName.contains("heic") || fileName.contains("HEIC")) {
                     fileName = fileName.replace("heic", "png").replace("HEIC", "png");
                 }
-                try {
-                    InputStream is = context.getContentResolver().openInputStream(fileuris.get(i));
+                try (InputStream is = context.getContentResolver().openInputStream(fileuris.get(i))) {
                     String folderPath = ContractorApplication.getTempDirectory(context);
                     if (is != null && folderPath != null) {
                         // keep only the last name segment so the copy stays inside the temp folder
                         File destination = new File(folderPath + "/" + new File(fileName).getName());
                         // An existing file of the same name in the temp folder is overwritten.
-                        OutputStream fout = new FileOutputStream(destination);
-                        BufferedInputStream bin = new BufferedInputStream(is);
-                        BufferedOutputStream bot = new BufferedOutputStream(fout);
+                        try (OutputStream fout = new FileOutputStream(destination);
+                             BufferedOutputStream bot = new BufferedOutputStream(fout)) {
+                            BufferedInputStream bin = new BufferedInputStream(is);
 
-                        byte[] buf = new byte[2 * 1024];
-                        int len;
-                        // read returns -1 at end of stream, which ends the loop.
-                        while ((len = bin.read(buf)) > 0) {
-                            bot.write(buf, 0, len);
-                            bot.flush();
+                            byte[] buf = new byte[2 * 1024];
+                            int len;
+                            // read returns -1 at end of stream, which ends the loop.
+                            while ((len = bin.read(buf)) > 0) {
+                                bot.write(buf, 0, len);
+                                bot.flush();
+                            }
+
+                            bot.close();
+                            fout.close();
+                            allPaths.add(destination.getAbsolutePath());
                         }
-
-                        bot.close();
-                        fout.close();
-                        allPaths.add(destination.getAbsolutePath());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
