@@ -422,10 +422,10 @@ public class FilePicker {
                 if (fileName.isEmpty())
                     continue;
 
-                // Only the name changes, anywhere the text appears in it; the bytes are copied
-                // unchanged. Example: "IMG_1.HEIC" becomes "IMG_1.png".
-                if (fileName.contains("heic") || fileName.contains("HEIC")) {
-                    fileName = fileName.replace("heic", "png").replace("HEIC", "png");
+                // Only the extension changes; the bytes are copied unchanged. Example: "IMG_1.HEIC"
+                // becomes "IMG_1.png".
+                if (fileName.endsWith(".heic") || fileName.endsWith(".HEIC")) {
+                    fileName = fileName.substring(0, fileName.length() - 5) + ".png";
                 }
                 try (InputStream is = context.getContentResolver().openInputStream(fileuris.get(i))) {
                     String folderPath = ContractorApplication.getTempDirectory(context);
