@@ -641,13 +641,11 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
             for (int i = 0; i< filesUriList.size(); i++) {
                 String displayName = "";
 
-                try {
-                    Cursor cursor = context.getContentResolver().query(filesUriList.get(i), null, null, null, null);
+                try (Cursor cursor = context.getContentResolver().query(filesUriList.get(i), null, null, null, null)) {
 
                     if (cursor != null && cursor.getCount() > 0) {
                         cursor.moveToFirst();
                         displayName = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
-                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -659,33 +657,32 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
                 }
 
                 if (displayName != null && !displayName.isEmpty()) {
-                    if(displayName.contains("heic") || displayName.contains("HEIC")){
-                        displayName = displayName.replace("heic","png");
-                        displayName = displayName.replace("HEIC","png");
+                    if(displayName.endsWith(".heic") || displayName.endsWith(".HEIC")){
+                        displayName = displayName.substring(0, displayName.length() - 5) + ".png";
                     }
-                    try {
-                        InputStream inputStream = context.getContentResolver().openInputStream(filesUriList.get(i));
+                    try (InputStream inputStream = context.getContentResolver().openInputStream(filesUriList.get(i))) {
                         String outputPath = ContractorApplication.getTempDirectory(context);
 
                         if (inputStream != null && outputPath != null) {
                             // A second shared file with the same display name overwrites the
                             // earlier copy in the temp directory.
                             File outputFile = new File(outputPath + "/" + displayName);
-                            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-                            BufferedInputStream inputBuffer = new BufferedInputStream(inputStream);
-                            BufferedOutputStream out = new BufferedOutputStream(fileOutputStream);
-                            byte[] data = new byte[2048];
-                            int x;
-                            // read returns -1 at end of stream, which ends the loop. Each chunk is
-                            // at most 2048 bytes.
-                            while ((x = inputBuffer.read(data)) > 0) {
-                                out.write(data, 0, x);
-                                out.flush();
-                            }
-                            out.close();
-                            fileOutputStream.close();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+                                 BufferedOutputStream out = new BufferedOutputStream(fileOutputStream)) {
+                                BufferedInputStream inputBuffer = new BufferedInputStream(inputStream);
+                                byte[] data = new byte[2048];
+                                int x;
+                                // read returns -1 at end of stream, which ends the loop. Each chunk is
+                                // at most 2048 bytes.
+                                while ((x = inputBuffer.read(data)) > 0) {
+                                    out.write(data, 0, x);
+                                    out.flush();
+                                }
+                                out.close();
+                                fileOutputStream.close();
 
-                            temporaryFile.add(outputFile.getAbsolutePath());
+                                temporaryFile.add(outputFile.getAbsolutePath());
+                            }
                         }
 
                     } catch (Exception e) {
