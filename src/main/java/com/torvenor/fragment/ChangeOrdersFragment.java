@@ -51,6 +51,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -157,7 +158,7 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
                     // A saved filter is dropped if its project value does not contain the id of
                     // the globally selected project. This keeps the list from opening filtered to
                     // another project.
-                    if (!filter.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(filter.getString("project").trim().split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -324,22 +325,19 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
             }
             TextView btnCOR = dialog.findViewById(R.id.btnCOR);
             TextView btnCO = dialog.findViewById(R.id.btnCO);
-            // Returning false lets the touch continue to the view after the screen is opened and
-            // the dialog is dismissed.
-            btnCO.setOnTouchListener((v, event) -> {
+            // Each button opens its screen on a click and then dismisses the dialog.
+            btnCO.setOnClickListener(v -> {
                 // Clearing the shared model type makes the edit screen open for a new record
                 // rather than a previously viewed one.
                 application.setModelType(null);
                 startActivity(new Intent(activity, EditChangeOrderActivity.class));
                 dialog.dismiss();
-                return false;
             });
 
-            btnCOR.setOnTouchListener((v, event) -> {
+            btnCOR.setOnClickListener(v -> {
                 application.setModelType(null);
                 startActivity(new Intent(activity, EditChangeOrderRequestActivity.class));
                 dialog.dismiss();
-                return false;
             });
             dialog.show();
 
@@ -357,7 +355,7 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
 
     public void filter() {
 
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         // Clearing the tab caches makes setData fetch page 0 under the new filter instead of
@@ -620,12 +618,12 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
                             }
                             // Page 0 replaces the list. Later pages are appended to the cached
                             // list of the selected tab, or to an empty list if that tab has
-                            // nothing cached.
+                            // nothing cached. In search mode they are appended to the current list.
                             if (pageIndex == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(response.body().getData());
                             } else {
-                                ArrayList<ModelType> list = getCurrentTabList();
+                                ArrayList<ModelType> list = isSaveData ? getCurrentTabList() : recordList;
                                 if (list == null) {
                                     list = new ArrayList<>();
                                 }
@@ -651,6 +649,7 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
                             }
                         } else {
                             isPagination = false;
+                            stopprogressdialog();
                         }
 
                     }
@@ -659,8 +658,12 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
 
             @Override
             public void onFailure(@NonNull Call<ChangeOrderResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.inSearch.etSearch.setTag(0);
                 binding.swipeRefresh.refreshComplete();
+                stopprogressdialog();
                 isPagination = false;
                 binding.inSearch.pbSearch.setVisibility(View.INVISIBLE);
                 ConstantData.ErrorMessage(getActivity(), t);
