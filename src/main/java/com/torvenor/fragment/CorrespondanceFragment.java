@@ -57,6 +57,7 @@ import com.sa90.materialarcmenu.ArcMenu;
 import com.sa90.materialarcmenu.StateChangeListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -223,14 +224,14 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
       arcMenuAndroid.setVisibility(View.GONE);
     }
 
-    // A stored filter is dropped when its project string does not contain the selected project's
-    // id. This is a substring test on the stored text.
+    // A stored filter is dropped when none of the comma-separated ids in its project string equals
+    // the selected project's id.
     if (activity.selectedProject != null &&
         application.hasFilterData(FILTER)) {
       JSONObject filterObject = application.getFilterData(FILTER);
       if (filterObject.has("project")) {
         try {
-          if (!filterObject.getString("project").contains(activity.selectedProject.getId())) {
+          if (!Arrays.asList(filterObject.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
             removeFilter();
           }
         } catch (JSONException e) {
@@ -453,6 +454,9 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
 
       @Override
       public void onFailure(Call<CorrespondanceResponse> call, Throwable t) {
+        if (call.isCanceled()) {
+          return;
+        }
         editSearch.setTag(0);
         refreshEmployee.refreshComplete();
         SearchProgerss.setVisibility(View.GONE);
@@ -1019,9 +1023,8 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
 
   public void filter() {
     if (currentCall != null) {
-      // Only a call not yet executed is cancelled. One already in flight still delivers its
-      // response.
-      if (!currentCall.isCanceled() && !currentCall.isExecuted()) {
+      // A pending call is cancelled so its response cannot overwrite the new list.
+      if (!currentCall.isCanceled()) {
         currentCall.cancel();
       }
     }
