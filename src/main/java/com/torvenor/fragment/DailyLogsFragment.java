@@ -60,6 +60,7 @@ import com.sa90.materialarcmenu.StateChangeListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -216,8 +217,8 @@ public class DailyLogsFragment extends AbBaseFragment {
                 if (jsonObject.has("project")) {
                     try {
                         // A saved filter is dropped when its project does not contain the selected
-                        // project's id. The check is a substring match on the stored string.
-                        if (!jsonObject.getString("project").contains(activity.selectedProject.getId())) {
+                        // project's id. The stored string is split on commas and each id is compared whole.
+                        if (!Arrays.asList(jsonObject.getString("project").split(",")).contains(activity.selectedProject.getId())) {
                             removeFilter();
                         }
                     } catch (JSONException e) {
@@ -386,6 +387,9 @@ public class DailyLogsFragment extends AbBaseFragment {
             @Override
             public void onResponse(@NonNull Call<DailyLogsResponse> call,
                                    @NonNull Response<DailyLogsResponse> response) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // The tag is reset to 0 on both success and failure, so typing triggers the
                 // debounced search again once a response has arrived.
                 editSearch.setTag(0);
@@ -426,12 +430,13 @@ public class DailyLogsFragment extends AbBaseFragment {
                                 updateFilterDrawer(filterData.get(0));
                             }
                             // Page 0 replaces the list. Later pages are appended to the cached
-                            // list, or to a new list when nothing is cached.
+                            // list, to the rows shown while searching, or to a new list when
+                            // nothing is cached.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(response.body().getData());
                             } else {
-                                ArrayList<ModelType> tempData = getCurrentTabList();
+                                ArrayList<ModelType> tempData = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (tempData == null) {
                                     tempData = new ArrayList<>();
                                 }
@@ -456,6 +461,9 @@ public class DailyLogsFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<DailyLogsResponse> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -873,12 +881,11 @@ public class DailyLogsFragment extends AbBaseFragment {
     }
 
     /**
-     * Retrofit reports a call as executed once it is enqueued, so only a call that was never
-     * enqueued or executed is cancelled here.
+     * A list request still in flight is cancelled before the list is reloaded.
      */
     public void filter() {
         if (currentCall != null) {
-            if (!currentCall.isCanceled() && !currentCall.isExecuted()) {
+            if (!currentCall.isCanceled()) {
                 currentCall.cancel();
             }
         }
@@ -1154,7 +1161,11 @@ public class DailyLogsFragment extends AbBaseFragment {
                             stopprogressdialog();
                             ContractorApplication.showToast(activity, response.body().getMessage(), true);
                         }
+                    } else {
+                        stopprogressdialog();
                     }
+                } else {
+                    stopprogressdialog();
                 }
             }
 
