@@ -486,14 +486,14 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list outright. Later pages are appended to the
-                        // cached list for the current tab, not to recordList, so that cache must
-                        // already hold the earlier pages. If the cache is null, the page starts a
-                        // new list.
+                        // cached list for the current tab, so that cache must already hold the
+                        // earlier pages. During a search nothing is cached, so they are appended
+                        // to recordList. If the cache is null, the page starts a new list.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> list = getCurrentTabList();
+                            ArrayList<ModelType> list = isSaveData ? getCurrentTabList() : recordList;
                             if (list == null) {
                                 list = new ArrayList<>();
                             }
@@ -520,6 +520,10 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
 
             @Override
             public void onFailure(Call<EmployeeData> call, Throwable t) {
+                // A cancelled call has been replaced by a newer request, which updates the screen.
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -878,17 +882,20 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
      * a request. With no cache and no search, the list is fetched.
      */
     private void setData() {
+        // A list shown anew starts at its top; a page added below the rows in view leaves them
+        // where they are.
+        if (index == 0 || recordList.isEmpty()) {
+            recyclerView.scrollToPosition(0);
+        }
         ArrayList<ModelType> arrayList = getCurrentTabList();
         if (arrayList != null && !arrayList.isEmpty()) {
             recordList = new ArrayList<>();
             recordList.addAll(arrayList);
-            recyclerView.scrollTo(0, 0);
             updateRecord();
             setPageIndex();
             btnProjectContect.setEnabled(true);
             btnProjectContect.setClickable(true);
         } else if (!isSaveData) {
-            recyclerView.scrollTo(0, 0);
             updateRecord();
             setPageIndex();
             btnProjectContect.setEnabled(true);
@@ -900,10 +907,10 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
     }
 
     /**
-     * Converts the number of rows already held into the next page index, at 25 rows per page,
-     * using integer division. For example, 0 rows gives 0, 10 rows gives 0 and stops paging, 25
-     * gives 1, and 60 gives 2. The request in getEmployeList asks for 30 rows per call, but this
-     * calculation always divides by 25.
+     * Converts the number of rows already held into the next page index, at the 30 rows that
+     * getEmployeList requests per call, rounded up so that a short last page is not asked for
+     * again. For example, 0 rows gives 0, 10 rows gives 0 and stops paging, 25 to 30 give 1, and
+     * 60 gives 2.
      */
     private void setPageIndex() {
         if (recordList.isEmpty()) {
@@ -914,7 +921,7 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
         } else if (recordList.size() == 25) {
             index = 1;
         } else {
-            index = (int) (recordList.size() / 25);
+            index = (recordList.size() + 29) / 30;
         }
     }
 
@@ -1057,10 +1064,10 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
     }
 
     /**
-     * A call is cancelled only if it has not yet been executed.
+     * A request still in flight is cancelled before the new list is loaded.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         if (isFromLead) {
@@ -1068,11 +1075,16 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
             setPageIndex();
             getEmployeList();
         } else {
-            // The directory drops its caches and reloads through setData, which fetches only when
-            // the search box is empty.
+            // The directory drops its caches and reloads through setData when the search box is
+            // empty. During a search the list is fetched directly.
             recordList = new ArrayList<>();
             removeAllSaveData();
-            setData();
+            if (isSaveData) {
+                setData();
+            } else {
+                setPageIndex();
+                getEmployeList();
+            }
         }
     }
 
@@ -1188,7 +1200,8 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
         switch (requestCode) {
             case 908:
                 // -1 is Activity.RESULT_OK. Result code 1 asks for a reset. The directory also
-                // pushes the new filter to the activity and returns to cached mode.
+                // pushes the new filter to the activity and returns to cached mode unless a
+                // search is active.
                 if (resultCode == -1 && data != null) {
                     String filterInfo = data.getStringExtra("filter");
                     try {
@@ -1199,7 +1212,7 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    isSaveData = true;
+                    isSaveData = BaseActivity.checkIsEmpty(editSearch);
                     filter();
                 } else if (resultCode == 1) {
                     resetFilter();
