@@ -318,13 +318,13 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
                             }
 
                             // Page 0 replaces the list. Later pages are appended to the cached
-                            // list rather than to recordList, so the cache must hold every earlier
-                            // page for the append to be complete.
+                            // list in saved mode and to recordList otherwise, so in saved mode the
+                            // cache must hold every earlier page for the append to be complete.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(apiResponse.getData());
                             } else {
-                                ArrayList<ModelType> tempList = getCurrentTabList();
+                                ArrayList<ModelType> tempList = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (tempList == null) {
                                     tempList = new ArrayList<>();
 
@@ -345,7 +345,10 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
                         } else isPagination = false;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ContractorApplication.showErrorToast(getActivity(), e);
                     }
+                } else {
+                    ContractorApplication.showErrorToast(getActivity(), new Exception(response.message()));
                 }
             }
 
@@ -474,7 +477,8 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
         mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation());
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
@@ -603,7 +607,7 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted())
+        if (currentCall != null && !currentCall.isCanceled())
             currentCall.cancel();
         recordList = new ArrayList<>();
         removeAllSaveData();
