@@ -47,6 +47,7 @@ import com.sa90.materialarcmenu.ArcMenu;
 import com.sa90.materialarcmenu.StateChangeListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -162,12 +163,12 @@ public class EquipmentLogFragment extends AbBaseFragment {
         }
 
         // A saved filter whose project value does not contain the selected project's id is
-        // discarded. The check is a substring match on the stored string.
+        // discarded. The check compares whole comma-separated ids in the stored string.
         if (activity.selectedProject != null && application.hasFilterData(FILTER)) {
             JSONObject filterData = application.getFilterData(FILTER);
             if (filterData.has("project")) {
                 try {
-                    if (!filterData.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(filterData.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -334,13 +335,12 @@ public class EquipmentLogFragment extends AbBaseFragment {
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages are appended to the cached list
-                        // rather than to recordList, so whether saveListLocal ran earlier decides
-                        // what gets extended.
+                        // when caching is active, and to recordList otherwise.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(responce.getData());
                         } else {
-                            ArrayList<ModelType> quoteArrayList = getCurrentTabList();
+                            ArrayList<ModelType> quoteArrayList = isSaveData ? getCurrentTabList() : recordList;
                             if (quoteArrayList == null) {
                                 quoteArrayList = new ArrayList<>();
                             }
@@ -370,6 +370,9 @@ public class EquipmentLogFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -669,7 +672,7 @@ public class EquipmentLogFragment extends AbBaseFragment {
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
