@@ -50,6 +50,7 @@ import com.sa90.materialarcmenu.ArcMenu;
 import com.sa90.materialarcmenu.StateChangeListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -209,13 +210,13 @@ public class EstimateFragment extends AbBaseFragment {
             arcMenuAndroid.setVisibility(View.GONE);
         }
         // A cached filter is dropped when its project string does not contain the currently
-        // selected project id, so a filter saved for another project is not reused. The test is a
-        // plain substring match on the stored string.
+        // selected project id, so a filter saved for another project is not reused. The test
+        // compares each comma separated id of the stored string exactly.
         if (activity.selectedProject != null && application.hasFilterData(FILTER)) {
             JSONObject cache = application.getFilterData(FILTER);
             if (cache.has("project")) {
                 try {
-                    if (!cache.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(cache.getString("project").split(",")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -397,6 +398,7 @@ public class EstimateFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(Call<EstimateResponce> call, Throwable t) {
+                if (call.isCanceled()) return;
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -593,6 +595,9 @@ public class EstimateFragment extends AbBaseFragment {
             index = 1;
         } else {
             index = recordList.size() / 25;
+            if (recordList.size() % 25 != 0) {
+                isPagination = false;
+            }
         }
     }
 
@@ -742,7 +747,7 @@ public class EstimateFragment extends AbBaseFragment {
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         // Clearing the list and the cache makes setData go to the server in saved mode, and show
@@ -864,6 +869,7 @@ public class EstimateFragment extends AbBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 
