@@ -46,6 +46,7 @@ import com.sa90.materialarcmenu.ArcMenu;
 import com.sa90.materialarcmenu.StateChangeListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -191,10 +192,9 @@ public class ExpenseFragment extends AbBaseFragment {
             if (filterObj.has("project")) {
                 try {
                     String projectId = filterObj.getString("project");
-                    // This is a substring test on the stored project value. A saved filter is
-                    // dropped only when its project value does not contain the selected project's
-                    // id.
-                    if (!projectId.contains(activity.selectedProject.getId())) {
+                    // The stored project value is split on commas. A saved filter is dropped
+                    // only when none of its project ids equals the selected project's id.
+                    if (!Arrays.asList(projectId.split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -344,7 +344,7 @@ public class ExpenseFragment extends AbBaseFragment {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> cacheData = getCurrentTabList();
+                            ArrayList<ModelType> cacheData = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (cacheData == null) {
                                 cacheData = new ArrayList<>();
                             }
@@ -369,6 +369,9 @@ public class ExpenseFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(Call<ExpenseResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -678,9 +681,8 @@ public class ExpenseFragment extends AbBaseFragment {
     }
 
     public void filter() {
-        // Only a call that has not started executing is cancelled. A response to a call already in
-        // flight can still arrive after this reset.
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        // A call still in flight is cancelled, so its response cannot arrive after this reset.
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
