@@ -69,6 +69,7 @@ import com.gun0912.tedpermission.PermissionListener;
 import com.reginald.swiperefresh.CustomSwipeRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -258,13 +259,13 @@ public class FileAndPhotosFragment extends AbBaseFragment {
 
         // A saved filter is dropped when its "project" value does not contain the id of the
         // project now selected. This stops an old project's filter from carrying over. The check
-        // is a plain substring test.
+        // compares each comma-separated id whole.
         if (activity.selectedProject != null && application.hasFilterData(FILTER)) {
             JSONObject temp = null;
             temp = application.getFilterData(FILTER);
             if (temp.has("project")) {
                 try {
-                    if (!temp.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(temp.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -491,15 +492,15 @@ public class FileAndPhotosFragment extends AbBaseFragment {
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages are added to the list cached in
-                        // the application under LIST. When nothing is cached, they are added to an
-                        // empty list.
+                        // the application under LIST. When nothing is cached, they are added to the
+                        // list already shown.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
                             ArrayList<ModelType> templist = getCurrentTabList();
                             if (templist == null) {
-                                templist = new ArrayList<>();
+                                templist = new ArrayList<>(recordList);
                             }
                             templist.addAll(response.body().getData());
                             recordList = templist;
@@ -529,7 +530,9 @@ public class FileAndPhotosFragment extends AbBaseFragment {
                 SearchProgerss.setVisibility(View.GONE);
                 stopprogressdialog();
                 isPagination = false;
-                ContractorApplication.showErrorToast(getActivity(), t);
+                if (!call.isCanceled()) {
+                    ContractorApplication.showErrorToast(getActivity(), t);
+                }
             }
         });
     }
@@ -587,9 +590,9 @@ public class FileAndPhotosFragment extends AbBaseFragment {
         // current sort, and a tap asks for the other one: "file_name" switches to "date_added",
         // and anything else switches to "file_name".
         imgListOrder.setOnClickListener(v -> {
-            imgListOrder.setClickable(false);
-            imgListOrder.setEnabled(false);
             if (imgListOrder.getTag() != null) {
+                imgListOrder.setClickable(false);
+                imgListOrder.setEnabled(false);
                 if (imgListOrder.getTag().equals("file_name")) {
                     imgListOrder.setImageResource(R.drawable.file_sort_a_z);
                     updateSortMethodFileAndPhoto("date_added");
@@ -1277,7 +1280,7 @@ public class FileAndPhotosFragment extends AbBaseFragment {
      * so the next switch rebuilds it with the new filter.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
