@@ -335,7 +335,7 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
 
         currentCall = mAPIService.get_company_checklists(
                 "get_company_checklists", application.getCompany_id(),
-                application.getUser_id(), index, 20, editSearch.getText().toString(), "1", filterData);
+                application.getUser_id(), index, 25, editSearch.getText().toString(), "1", filterData);
 
         currentCall.enqueue(new Callback<formsAndCheckListResponse>() {
             @Override
@@ -364,15 +364,15 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
                         ArrayList<ModelType> responseData;
 
                         // Page 0 replaces the list. Later pages are appended to the cached list
-                        // under LIST, not to recordList. A missing cache starts from an empty
-                        // list.
+                        // under LIST. A missing cache, as during a search, starts from a copy of
+                        // recordList.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
                             responseData = getCurrentTabList();
                             if (responseData == null) {
-                                responseData = new ArrayList<>();
+                                responseData = new ArrayList<>(recordList);
                             }
                             responseData.addAll(response.body().getData());
                             recordList = responseData;
@@ -398,6 +398,9 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(Call<formsAndCheckListResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -630,8 +633,10 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
         mLayoutManager = new LinearLayoutManager(activity,
                 RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation());
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation());
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
@@ -784,7 +789,7 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         // The list and its cache are cleared first, so setData can't show stale rows. It then
