@@ -49,6 +49,7 @@ import com.sa90.materialarcmenu.ArcMenu;
 import com.sa90.materialarcmenu.StateChangeListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -188,13 +189,13 @@ public class IncidentsMergeFragment extends AbBaseFragment {
             arcMenuAndroid.setVisibility(View.GONE);
         }
 
-        // A cached filter is dropped when its project string does not contain the id of the
-        // currently selected project.
+        // A cached filter is dropped when its comma-separated project ids do not include the id
+        // of the currently selected project.
         if (activity.selectedProject != null && application.hasFilterData(FILTER)) {
             JSONObject jsonObject = application.getFilterData(FILTER);
             if (jsonObject.has("project")) {
                 try {
-                    if (!jsonObject.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(jsonObject.getString("project").trim().split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -336,14 +337,14 @@ public class IncidentsMergeFragment extends AbBaseFragment {
                                 updateFilterDrawer(filterData.get(0));
                             }
 
-                            // Page 0 replaces the list. Later pages are appended to the cached
-                            // list in the application, not to recordList, so the result depends on
-                            // the cache being kept in step.
+                            // Page 0 replaces the list. With caching on, later pages are appended
+                            // to the cached list in the application; otherwise they are appended to
+                            // recordList.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(response.body().getData());
                             } else {
-                                ArrayList<ModelType> receivedRecord = getCurrentTabList();
+                                ArrayList<ModelType> receivedRecord = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (receivedRecord == null) {
                                     receivedRecord = new ArrayList<>();
                                 }
@@ -375,6 +376,9 @@ public class IncidentsMergeFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<IncidentsResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -555,7 +559,9 @@ public class IncidentsMergeFragment extends AbBaseFragment {
         mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation());
-        recyclerView.addItemDecoration(mDividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(mDividerItemDecoration);
+        }
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
@@ -726,9 +732,7 @@ public class IncidentsMergeFragment extends AbBaseFragment {
 
     public void filter() {
         if (currentCall != null && !currentCall.isCanceled()) {
-            if (!currentCall.isExecuted()) {
-                currentCall.cancel();
-            }
+            currentCall.cancel();
         }
         // The list and its cache are cleared so setData fetches from page 0 with the new filter.
         recordList = new ArrayList<>();
