@@ -51,6 +51,7 @@ import com.google.gson.Gson;
 import com.reginald.swiperefresh.CustomSwipeRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -171,9 +172,9 @@ public class InspectionFragment extends AbBaseFragment {
 
                 if (filterData.has("project")) {
                     String projectId = filterData.getString("project");
-                    // contains() is a substring check, so a saved project filter holding the
+                    // The ids are compared whole, so a saved project filter holding the
                     // selected id among others is kept. Otherwise the saved filter is dropped.
-                    if (!projectId.contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(projectId.replace(" ", "").split(",")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 }
@@ -309,13 +310,14 @@ public class InspectionFragment extends AbBaseFragment {
                     updateFilterDrawer(filterData.get(0));
                 }
 
-                // Page 0 replaces the list. Later pages are appended to the cached list, not to
-                // recordList, so the cache must hold every page loaded so far.
+                // Page 0 replaces the list. Later pages are appended to the cached list when
+                // caching is on, so the cache must hold every page loaded so far. Otherwise
+                // they are appended to recordList.
                 if (index == 0) {
                     recordList = new ArrayList<>();
                     recordList.addAll(mainObject.getData());
                 } else {
-                    ArrayList<ModelType> tempRecordList = getCurrentTabList();
+                    ArrayList<ModelType> tempRecordList = isSaveData ? getCurrentTabList() : recordList;
                     if (tempRecordList == null)
                         tempRecordList = new ArrayList<>();
                     tempRecordList.addAll(mainObject.getData());
