@@ -44,6 +44,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -170,9 +171,9 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
                 if (tempFilterObject.has("project")) {
                     try {
                         String project = tempFilterObject.getString("project");
-                        // A saved filter is kept only when its project value contains the selected
-                        // project id (substring match). Otherwise it is dropped and fetched again.
-                        if (!project.contains(activity.selectedProject.getId())) {
+                        // A saved filter is kept only when its project value lists the selected
+                        // project id. Otherwise it is dropped and fetched again.
+                        if (!Arrays.asList(project.trim().split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                             removeFilter();
                         }
                     } catch (JSONException e) {
@@ -256,7 +257,7 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
 
     /**
      * A cached list for the selected tab is shown as is. Without one, the current recordList is
-     * shown while caching is off, and otherwise page 0 is fetched.
+     * shown while caching is off and it holds records, and otherwise page 0 is fetched.
      */
     private void setData() {
         ArrayList<ModelType> dataList = getCurrentTabList();
@@ -267,7 +268,7 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
             updateRecord();
             setPageIndex();
         } else {
-            if (!isSaveData) {
+            if (!isSaveData && !recordList.isEmpty()) {
                 updateRecord();
                 setPageIndex();
             } else {
@@ -292,6 +293,7 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
             index = 1;
         } else {
             index = recordList.size() / PAGE_LENGTH;
+            isPagination = recordList.size() % PAGE_LENGTH == 0;
         }
     }
 
@@ -407,7 +409,7 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
@@ -512,6 +514,7 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
                 stopprogressdialog();
+                if (call.isCanceled()) return;
                 isPagination = false;
                 ContractorApplication.showErrorToast(getActivity(), t);
             }
@@ -740,6 +743,9 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
     }
 
     private void selectTab(int id) {
+        if (currentCall != null && !currentCall.isCanceled()) {
+            currentCall.cancel();
+        }
         // The list is hidden until updateRecord shows it again, or shows the no-data text.
         binding.employeeList.setVisibility(View.INVISIBLE);
         if (id == R.id.tv_btn_open) {
