@@ -225,12 +225,13 @@ public class OpportunitiesFragment extends AbBaseFragment {
                             }
 
                             // Page 0 replaces the list; later pages are appended to the cached
-                            // list, so that cache must already hold the earlier pages in order.
+                            // list in cached mode, or to the held list otherwise, so that list
+                            // must already hold the earlier pages in order.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(response.body().getData());
                             } else {
-                                ArrayList<ModelType> records = getCurrentTabList();
+                                ArrayList<ModelType> records = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (records == null) records = new ArrayList<>();
                                 records.addAll(response.body().getData());
                                 recordList = records;
@@ -259,6 +260,7 @@ public class OpportunitiesFragment extends AbBaseFragment {
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
                 stopprogressdialog();
+                if (call.isCanceled()) return;
                 isPagination = false;
                 ContractorApplication.showErrorToast(getActivity(), error);
             }
@@ -601,7 +603,7 @@ public class OpportunitiesFragment extends AbBaseFragment {
      */
     public void filter() {
         if (currentCall != null) {
-            if (!currentCall.isCanceled() && !currentCall.isExecuted()) {
+            if (!currentCall.isCanceled()) {
                 currentCall.cancel();
             }
         }
