@@ -292,6 +292,7 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
         currentCall.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(@NonNull Call<PaymentResponse> call, @NonNull Response<PaymentResponse> response) {
+                if (call.isCanceled()) return;
                 binding.editSearch.setTag(0);
                 stopprogressdialog();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -312,7 +313,7 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
                                 recordList = new ArrayList<>();
                                 recordList.addAll(response.body().getData());
                             } else {
-                                ArrayList<ModelType> tmp = getCurrentTabList();
+                                ArrayList<ModelType> tmp = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (tmp == null) tmp = new ArrayList<>();
                                 tmp.addAll(response.body().getData());
                                 recordList = tmp;
@@ -335,6 +336,7 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(@NonNull Call<PaymentResponse> call, @NonNull Throwable t) {
+                if (call.isCanceled()) return;
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -523,8 +525,8 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
     }
 
     public void filter() {
-        // Only a call that has neither run nor been cancelled is cancelled here.
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        // Only a call that has not been cancelled yet is cancelled here.
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
