@@ -41,6 +41,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -178,7 +179,7 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
                 JSONObject filterObj = application.getFilterData(FILTER);
                 if (filterObj.has("project")) {
                     try {
-                        if (!filterObj.getString("project").contains(activity.selectedProject.getId())) {
+                        if (!Arrays.asList(filterObj.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                             removeFilter();
                         }
                     } catch (JSONException e) {
@@ -385,7 +386,7 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
                             recordList = new ArrayList<>();
                             recordList.addAll((response.body().getData()));
                         } else {
-                            ArrayList<ModelType> temp = getCurrentTabList();
+                            ArrayList<ModelType> temp = isSaveData ? getCurrentTabList() : new ArrayList<ModelType>(recordList);
                             if (temp == null) {
                                 temp = new ArrayList<>();
                             }
@@ -410,6 +411,9 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(@NotNull Call<PermitResponse> call, @NotNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -494,7 +498,9 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
         mLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), mLayoutManager.getOrientation());
-        binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        if (binding.recyclerView.getItemDecorationCount() == 0) {
+            binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         binding.recyclerView.setLayoutManager(mLayoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setAdapter(adapter);
@@ -667,8 +673,8 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
 
 
     public void filter() {
-        // Only a call that has not been executed yet is cancelled here.
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        // A call still in flight is cancelled here.
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
@@ -805,6 +811,7 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        searchCall.removeCallbacks(serachApiCall);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
