@@ -409,7 +409,7 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> lst = getCurrentTabList();
+                            ArrayList<ModelType> lst = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (lst == null) {
                                 lst = new ArrayList<>();
                             }
@@ -434,6 +434,9 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<ProjectResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -867,7 +870,7 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
@@ -948,6 +951,15 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
         activity.updateFilter(menuModule, getDefaultFilter());
     }
 
+    private boolean hasStatusKey(String key) {
+        for (String s : project_status_filter.split(",")) {
+            if (s.trim().equals(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private boolean handleStatusTabFilter() {
         try {
             if (!filterData.isEmpty()) {
@@ -962,9 +974,9 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
                         // status filter is ignored.
                         if (!isFromDash) {
                             for (int i = 0; i < unpaid_array.size(); i++) {
-                                // Membership is tested with String.contains on the comma-joined
-                                // filter, so a key matches if it appears anywhere in that string.
-                                if (!project_status_filter.contains(unpaid_array.get(i).getKey())) {
+                                // Membership is tested against each entry of the comma-joined
+                                // filter, so a key matches only a whole entry.
+                                if (!hasStatusKey(unpaid_array.get(i).getKey())) {
                                     array.remove(unpaid_array.get(i));
                                 }
                             }
@@ -988,7 +1000,7 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
                         array.addAll(paid_array);
                         if (!isFromDash) {
                             for (int i = 0; i < paid_array.size(); i++) {
-                                if (!project_status_filter.contains(paid_array.get(i).getKey())) {
+                                if (!hasStatusKey(paid_array.get(i).getKey())) {
                                     array.remove(paid_array.get(i));
                                 }
                             }
