@@ -342,7 +342,7 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
         // Must run before the request is built so that completed_status matches the selected tab.
         handleStatuTabFilter();
 
-        currentCall = mAPIService.get_punchlists("get_punchlists_list", application.getCompany_id(), application.getUser_id(), index, binding.editSearch.getText().toString().trim(), filterData, 30);
+        currentCall = mAPIService.get_punchlists("get_punchlists_list", application.getCompany_id(), application.getUser_id(), index, binding.editSearch.getText().toString().trim(), filterData, 25);
 
         currentCall.enqueue(new Callback<PunchListResponce>() {
             @Override
@@ -361,15 +361,15 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
                                 saveFilterLocal();
                                 updateFilterDrawer(filterData.get(0));
                             }
-                            // Page 0 replaces the list. Later pages are appended to the cached
-                            // list of the selected tab, not to recordList.
+                            // Page 0 replaces the list. Later pages are appended to the rows
+                            // already held in recordList.
                             if (index == 0) {
 
                                 recordList = new ArrayList<>();
                                 recordList.addAll(response.body().getData());
                             } else {
 
-                                ArrayList<ModelType> list = getCurrentTabList();
+                                ArrayList<ModelType> list = new ArrayList<>(recordList);
                                 if (list == null)
                                     list = new ArrayList<>();
 
@@ -400,6 +400,9 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<PunchListResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -600,8 +603,9 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
 
     public void filter() {
 
-        // Only a call that is neither cancelled nor executed is cancelled here.
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        // A call that is not yet cancelled is cancelled here, so its response cannot replace the
+        // new list.
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
 
