@@ -180,7 +180,7 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
             JSONObject filterObj = application.getFilterData(FILTER);
             if (filterObj.has("project")) {
                 try {
-                    if (!filterObj.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!containsId(filterObj.getString("project"), activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -365,13 +365,14 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> arrayList = getCurrentTabList();
+                            ArrayList<ModelType> arrayList = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (arrayList == null) {
                                 arrayList = new ArrayList<>();
                             }
                             arrayList.addAll(response.body().getData());
                             recordList = arrayList;
                         }
+                        setPageIndex();
                         saveListLocal();
                         if (recordList.isEmpty()) {
                             updateRecord();
@@ -389,6 +390,9 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
 
             @Override
             public void onFailure(Call<ServiceTicketsResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -579,6 +583,8 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
                 @Override
                 public void onError(String message) {
                     binding.tvBtnOpen.select();
+                    binding.tvBtnAll.unSelect();
+                    binding.tvBtnCompleted.unSelect();
                     filterData = new ArrayList<>();
                     filterData.add(getDefaultFilter(true));
                     updateFilterDrawer(filterData.get(0));
@@ -785,7 +791,7 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
      * selected tab.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
@@ -842,7 +848,7 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
                         for (int i = 0; i < open_array.size(); i++) {
                             // Membership is tested on the comma-joined id string from the filter
                             // screen.
-                            if (!job_status_filter.contains(open_array.get(i).getType_id())) {
+                            if (!containsId(job_status_filter, open_array.get(i).getType_id())) {
                                 temp_array.remove(open_array.get(i));
                             }
                         }
@@ -905,6 +911,15 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
         // Returns true also after a JSON error, so the request still goes out with whatever filter
         // is present.
         return true;
+    }
+
+    private static boolean containsId(String ids, String id) {
+        for (String part : ids.split(",")) {
+            if (part.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
