@@ -381,13 +381,13 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Index 0 means a fresh first page, so it replaces the list. Any later
-                        // page is appended to the selected tab's cached list, or to an empty list
-                        // when the tab has none.
+                        // page is appended to the selected tab's cached list in caching mode, or
+                        // to the current list otherwise.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> arrayList = getCurrentTabList();
+                            ArrayList<ModelType> arrayList = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (arrayList == null) {
                                 arrayList = new ArrayList<>();
                             }
@@ -412,6 +412,9 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
 
             @Override
             public void onFailure(Call<SubContractsFragmentResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -558,7 +561,7 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
@@ -847,6 +850,10 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
