@@ -42,6 +42,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -157,7 +158,7 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
                     // A stored filter is dropped when its project value does not contain the
                     // currently selected project id, so a filter saved under another project is
                     // not reused.
-                    if (!object.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(object.getString("project").split(",")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -325,13 +326,13 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages are appended to the cached list of
-                        // the current tab, not to recordList, so the cache must already hold the
-                        // earlier pages.
+                        // the current tab, so the cache must already hold the earlier pages. While
+                        // searching nothing is cached, so they are appended to recordList.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> temprecordList = getCurrentTabList();
+                            ArrayList<ModelType> temprecordList = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (temprecordList == null) {
                                 temprecordList = new ArrayList<>();
                             }
@@ -358,6 +359,9 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call<SubmittalListResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
 
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
@@ -676,7 +680,7 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
      * built with the new filter.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
