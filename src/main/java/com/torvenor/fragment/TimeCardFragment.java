@@ -840,13 +840,13 @@ public class TimeCardFragment extends AbBaseFragment {
                             saveFilterLocal();
                             updateFilterDrawer(filterData.get(0));
                         }
-                        // The first page replaces the list. Later pages are appended to the cached
-                        // list, which stays empty unless saving is on.
+                        // The first page replaces the list. Later pages are appended to the rows
+                        // already held.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> recordList = getCurrentTabList();
+                            ArrayList<ModelType> recordList = TimeCardFragment.this.recordList;
                             if (recordList == null) {
                                 recordList = new ArrayList<>();
                             }
@@ -875,6 +875,9 @@ public class TimeCardFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<TimeCardResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -1865,6 +1868,8 @@ public class TimeCardFragment extends AbBaseFragment {
                         stopprogressdialog();
                         ContractorApplication.showToast(activity, response.body().getMessage(), true);
                     }
+                } else {
+                    stopprogressdialog();
                 }
             }
 
@@ -1877,7 +1882,7 @@ public class TimeCardFragment extends AbBaseFragment {
     }
 
     /**
-     * Loads the overtime rows for the shown track month. They are added to the track list and
+     * Loads the overtime rows for the shown track month. They replace the track list and are
      * cached under the month key plus "_track".
      */
     private void getTimeCardOverTimeTrack() {
@@ -1890,9 +1895,7 @@ public class TimeCardFragment extends AbBaseFragment {
                     try {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
 
-                            if (CURRENT_MONTH_TIME_CARD == null) {
-                                CURRENT_MONTH_TIME_CARD = new ArrayList<>();
-                            }
+                            CURRENT_MONTH_TIME_CARD_TRACK = new ArrayList<>();
 
                             CURRENT_MONTH_TIME_CARD_TRACK.addAll(response.body().getData());
                             application.saveArrayListCache(getStartDate(currentDate2) + "_track", CURRENT_MONTH_TIME_CARD_TRACK);
@@ -2497,7 +2500,7 @@ public class TimeCardFragment extends AbBaseFragment {
      * then reloads through setData.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
