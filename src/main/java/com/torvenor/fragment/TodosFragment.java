@@ -43,6 +43,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -192,10 +193,10 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
                 if (filter.has("project")) {
                     try {
                         String selectProject = filter.getString("project");
-                        // A contains check on the stored project string, not an equality test. A
-                        // saved filter whose project does not include the selected project's id is
+                        // The stored project string is split on commas and each id compared exactly.
+                        // A saved filter whose project does not include the selected project's id is
                         // discarded.
-                        if (!selectProject.contains(activity.selectedProject.getId())) {
+                        if (!Arrays.asList(selectProject.split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                             removeFilter();
                         }
                     } catch (JSONException e) {
@@ -366,12 +367,12 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
     }
 
     /**
-     * Only a call that is neither cancelled nor executed gets cancelled. After that, the lists and
+     * A pending call that is not already cancelled gets cancelled. After that, the lists and
      * their caches are cleared and the list reloads for the current tab.
      */
     public void filter() {
         if (currentCall != null) {
-            if (!(currentCall.isCanceled()) && !currentCall.isExecuted()) {
+            if (!(currentCall.isCanceled())) {
                 currentCall.cancel();
             }
         }
@@ -618,13 +619,13 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
                                 updateFilterDrawer(filterData.get(0));
                             }
                             // Page 0 replaces the list. Later pages are appended to the tab's
-                            // cached list, so this depends on saveListLocal having stored the
-                            // earlier pages.
+                            // cached list in caching mode, so this depends on saveListLocal having
+                            // stored the earlier pages. Otherwise they extend the rows shown.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(dataResponce.getData());
                             } else {
-                                ArrayList<ModelType> data = getCurrentTabList();
+                                ArrayList<ModelType> data = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (data == null) {
                                     data = new ArrayList<>();
                                 }
@@ -654,6 +655,9 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -733,6 +737,7 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
                     // at position 18 of 25 gives 25 >= 25, which requests the next page.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         if (isPagination) {
+                            isPagination = false;
                             getEmployeList();
                         }
                     }
@@ -908,6 +913,7 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 
