@@ -42,6 +42,7 @@ import com.torvenor.vehicle_log.VehicleLogPreviewActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -164,14 +165,14 @@ public class VehicleLogsFragment extends AbBaseFragment {
 
         }
 
-        // A saved filter is kept only if its "project" value contains the selected project's id;
+        // A saved filter is kept only if one of the ids in its "project" value is the selected project's id;
         // otherwise it is removed before getFilter can reuse it.
         if (activity.selectedProject != null) {
             if (application.hasFilterData(FILTER)) {
                 JSONObject json = application.getFilterData(FILTER);
                 if (json.has("project")) {
                     try {
-                        if (!json.getString("project").contains(activity.selectedProject.getId())) {
+                        if (!Arrays.asList(json.getString("project").split(",")).contains(activity.selectedProject.getId())) {
                             removeFilter();
                         }
                     } catch (JSONException e) {
@@ -330,12 +331,12 @@ public class VehicleLogsFragment extends AbBaseFragment {
                                 updateFilterDrawer(filterData.get(0));
                             }
                             // Page 0 replaces the list. Later pages are appended to the cached
-                            // list in the application, not to recordList.
+                            // list in the application, or to recordList during a search.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(responce.getData());
                             } else {
-                                ArrayList<ModelType> list = getCurrentTabList();
+                                ArrayList<ModelType> list = isSaveData ? getCurrentTabList() : recordList;
                                 if (list == null) {
                                     list = new ArrayList<>();
                                 }
@@ -365,6 +366,9 @@ public class VehicleLogsFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -512,7 +516,8 @@ public class VehicleLogsFragment extends AbBaseFragment {
         binding.employeeList.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 binding.employeeList.getContext(), mLayoutManager.getOrientation());
-        binding.employeeList.addItemDecoration(dividerItemDecoration);
+        if (binding.employeeList.getItemDecorationCount() == 0)
+            binding.employeeList.addItemDecoration(dividerItemDecoration);
         binding.employeeList.setLayoutManager(mLayoutManager);
         binding.employeeList.setNestedScrollingEnabled(false);
         binding.employeeList.setAdapter(adapter);
@@ -674,12 +679,12 @@ public class VehicleLogsFragment extends AbBaseFragment {
     }
 
     /**
-     * Cancels the held call only if it is neither cancelled nor executed, then clears the cached
+     * Cancels the held call unless it is already cancelled, then clears the cached
      * list so setData reloads from page 0 with the current filterData.
      */
     public void filter() {
         if (currentCall != null) {
-            if (!currentCall.isCanceled() && !currentCall.isExecuted()) {
+            if (!currentCall.isCanceled()) {
                 currentCall.cancel();
             }
         }
@@ -789,6 +794,10 @@ public class VehicleLogsFragment extends AbBaseFragment {
 
     @Override
     public void onDestroy() {
+        searchCall.removeCallbacks(serachApiCall);
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
