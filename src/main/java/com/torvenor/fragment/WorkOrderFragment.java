@@ -172,13 +172,13 @@ public class WorkOrderFragment extends AbBaseFragment {
             binding.fabNew.setVisibility(View.GONE);
         }
 
-        // A cached filter is dropped when its project string does not contain the id of the
+        // A cached filter is dropped when its project string does not list the id of the
         // currently selected project.
         if (activity.selectedProject != null && application.hasFilterData(FILTER)) {
             JSONObject jsonSavedFilterData = application.getFilterData(FILTER);
             if (jsonSavedFilterData.has("project")) {
                 try {
-                    if (!jsonSavedFilterData.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!listsId(jsonSavedFilterData.getString("project"), activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -203,6 +203,15 @@ public class WorkOrderFragment extends AbBaseFragment {
         }
     }
 
+
+    private static boolean listsId(String ids, String id) {
+        for (String part : ids.split(",")) {
+            if (part.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private void setContent() {
         binding.videoplayBtn.setOnClickListener(v -> {
@@ -376,14 +385,14 @@ public class WorkOrderFragment extends AbBaseFragment {
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages append to the list cached in the
-                        // application under LIST, starting from an empty list when nothing is
-                        // cached.
+                        // application under LIST, or to the loaded records when caching is off,
+                        // starting from an empty list when nothing is cached.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
 
                         } else {
-                            ArrayList<ModelType> resultList = getCurrentTabList();
+                            ArrayList<ModelType> resultList = isSaveData ? getCurrentTabList() : new ArrayList<ModelType>(recordList);
                             if (resultList == null) {
                                 resultList = new ArrayList<>();
                             }
@@ -522,7 +531,9 @@ public class WorkOrderFragment extends AbBaseFragment {
             index = 1;
         } else {
             index = recordList.size() / 25;
-
+            if (recordList.size() % 25 != 0) {
+                isPagination = false;
+            }
         }
     }
 
@@ -648,7 +659,7 @@ public class WorkOrderFragment extends AbBaseFragment {
      * setPageIndex resets index to 0.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
