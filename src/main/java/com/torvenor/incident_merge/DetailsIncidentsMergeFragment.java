@@ -902,7 +902,9 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
             oshaLogAdaptor = new OshaLogAdaptor(activity, oshaEventList, this);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             rv_osha_log.setLayoutManager(linearLayoutManager);
-            rv_osha_log.addItemDecoration(new ItemDecorator(activity, false));
+            if (rv_osha_log.getItemDecorationCount() == 0) {
+                rv_osha_log.addItemDecoration(new ItemDecorator(activity, false));
+            }
             rv_osha_log.setAdapter(oshaLogAdaptor);
         } else {
             cv_osha_log.setVisibility(View.GONE);
@@ -1332,7 +1334,7 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
                 // edited copy. Fields the copy never carries, such as the people lists, the cost
                 // code and the incident type, raise isSaveChanges instead. When neither shows a
                 // change, only pending attachment uploads count as unsaved work.
-                if (gson.toJson(incidentsData).equalsIgnoreCase(gson.toJson(newIncidentsData)) && !isSaveChanges) {
+                if (gson.toJson(incidentsData).equals(gson.toJson(newIncidentsData)) && !isSaveChanges) {
                     return editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload();
                 } else {
                     return true;
@@ -1895,6 +1897,7 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
                             let_employee.setText("");
                         }
                         let_employee.setTag(employee);
+                        isSaveChanges = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
