@@ -471,6 +471,13 @@ public class PreviewIncidentActivity extends TimerBaseActivity implements Action
             tv_incident_id.setText("");
             tv_cost_code.setText("");
             tv_employee.setText(incidentsData.getEmployee_fullname());
+            tv_step_taken.setText("");
+            tv_osha_violation.setText("");
+            tv_at_description.setText("");
+            tv_th_description.setText("");
+            tv_return_to_work_desc.setText("");
+            ll_anijuries.setVisibility(View.GONE);
+            ll_osha_log.setVisibility(View.GONE);
 
 
         } else {
@@ -879,8 +886,10 @@ public class PreviewIncidentActivity extends TimerBaseActivity implements Action
                         if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                             incidentsData = response.body().getData();
                             setData(incidentsData);
-                            ApiCallHandler.getInstance().initCallForCustomFields(PreviewIncidentActivity.this, true, () ->
-                                    setCustomValue(incidentsData));
+                            ApiCallHandler.getInstance().initCallForCustomFields(PreviewIncidentActivity.this, true, () -> {
+                                setCustomValue(incidentsData);
+                                bottom_tabs.setTag(bottom_tabs.getVisibility() == View.VISIBLE ? 1 : 0);
+                            });
 
                         } else {
                             if (response.body() != null) {
@@ -912,7 +921,9 @@ public class PreviewIncidentActivity extends TimerBaseActivity implements Action
             ll_osha_log.setVisibility(View.VISIBLE);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
             rv_osha_log.setLayoutManager(mLayoutManager);
-            rv_osha_log.addItemDecoration(new ItemDecorator(this, false));
+            if (rv_osha_log.getItemDecorationCount() == 0) {
+                rv_osha_log.addItemDecoration(new ItemDecorator(this, false));
+            }
             OshaLogAdaptor shaLogAdaptor = new OshaLogAdaptor(this, incidentsData.getOsha_events(), this);
             rv_osha_log.setAdapter(shaLogAdaptor);
         } else {
