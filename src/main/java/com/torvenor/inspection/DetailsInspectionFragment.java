@@ -896,9 +896,9 @@ public class DetailsInspectionFragment extends BaseTabFragment {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                            // The event is chosen by whether inspectionData was null, so a saved
-                            // copy is reported as "Updated".
-                            if (inspectionData == null) {
+                            // The event is chosen the same way as the op, so a saved copy is
+                            // reported as "Added".
+                            if (inspectionData == null || activity.isCopy) {
                                 application.cleverTapEventTracking(activity.menuModule, "Added");
                             } else {
                                 application.cleverTapEventTracking(activity.menuModule, "Updated");
