@@ -37,7 +37,7 @@ public class InspectionCallsHandler {
                 try {
                     InspectionResponce dailyLogResponse = new Gson().fromJson(string, InspectionResponce.class);
                     // Only the string "1" counts as success. If parsing fails or the success field
-                    // is missing, the exception is caught and neither callback fires.
+                    // is missing, the exception is caught and reported through onFailed.
                     if (dailyLogResponse.getSuccess().equalsIgnoreCase("1")) {
                         estimateListResponse.onSuccess(dailyLogResponse);
                     } else {
@@ -45,6 +45,7 @@ public class InspectionCallsHandler {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    estimateListResponse.onFailed(e.getMessage());
                 }
             }
 
