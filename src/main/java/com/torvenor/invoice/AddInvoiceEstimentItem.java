@@ -314,6 +314,9 @@ public class AddInvoiceEstimentItem extends BaseActivity {
                             allow_overbilling = responseAPI.body().getAllow_overbilling();
                             billing_option = responseAPI.body().getBilling_option();
                             group_co_count = responseAPI.body().getGroup_co_count();
+                            if ("invoice".equalsIgnoreCase(screen)) {
+                                co_subject.setText(languageHelper.getStringFromString(checkIdIsEmpty(group_co_count) ? "Item" : "Source"));
+                            }
 
                             setContactAdapter(responseAPI.body());
                         }
