@@ -178,8 +178,8 @@ public class AddInvoiceIExpencetems extends BaseActivity {
 
                 try {
                     // In dollar mode the stored markup is the full amount in cents. Dividing by
-                    // 100 and casting to int keeps only whole units, so 15000 gives "150".
-                    result = String.valueOf((int) ((float) markup / 100));
+                    // 100 keeps the cents, so 15000 gives "150" and 15050 gives "150.5".
+                    result = BigDecimal.valueOf(markup).divide(new BigDecimal(100)).stripTrailingZeros().toPlainString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -197,7 +197,7 @@ public class AddInvoiceIExpencetems extends BaseActivity {
                 // The stored total is in cents, so it is scaled back and shown with two decimals,
                 // rounding up: 12300 gives "123.00".
                 subject = subject / 100;
-                priceStr = new BigDecimal(subject).setScale(2, RoundingMode.CEILING).toString();
+                priceStr = BigDecimal.valueOf(subject).setScale(2, RoundingMode.CEILING).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -532,7 +532,7 @@ public class AddInvoiceIExpencetems extends BaseActivity {
                 if (result.contains(".")) {
                     result = result.replaceAll("0*$", "").replaceAll("\\.$", "");
                 }
-                txtPer.setText(result.isEmpty() ? "" : result + "%");
+                txtPer.setText(result.isEmpty() ? "" : result);
             } else {
                 txtPer.setText("");
             }
@@ -649,6 +649,14 @@ public class AddInvoiceIExpencetems extends BaseActivity {
     public void onBackPressed() {
         hideSoftKeyboard();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
     }
 
     /**
