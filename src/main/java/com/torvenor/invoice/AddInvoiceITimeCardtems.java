@@ -179,9 +179,9 @@ public class AddInvoiceITimeCardtems extends BaseActivity {
                 try {
 
                     // In amount mode the stored markup is a full amount in hundredths, written
-                    // that way by AddContact. The int cast keeps whole units only, so "12550"
-                    // shows as 125.
-                    amt= String.valueOf((int) ((float) marupD / 100));
+                    // that way by AddContact. Dividing by 100 keeps the cents, so "12550"
+                    // shows as 125.5.
+                    amt= BigDecimal.valueOf(marupD).divide(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -958,6 +958,14 @@ public class AddInvoiceITimeCardtems extends BaseActivity {
         }
 
         super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
     }
 
     @Override
