@@ -540,7 +540,7 @@ public class AddInvoiceItems extends BaseActivity {
 				try {
 					// In amount mode the stored markup is the full charge in cents, so it is
 					// divided by 100 for display; 13000 shows as 130.
-					peramount = BaseActivity.getRoundedValue((float) per / 100);
+					peramount = BaseActivity.getRoundedValue(per / 100);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -564,7 +564,7 @@ public class AddInvoiceItems extends BaseActivity {
 			try {
 				// Unit cost is stored in cents; 1250 is shown as 12.50. An unparseable value
 				// leaves amount at 0.
-				cost = BaseActivity.getRoundedValue((float) amount / 100);
+				cost = BaseActivity.getRoundedValue(amount / 100);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1147,6 +1147,8 @@ public class AddInvoiceItems extends BaseActivity {
 									}
 								}
 							}
+						} else {
+							ContractorApplication.showToast(AddInvoiceItems.this, "Something went wrong. Please try again.", true);
 						}
 					}
 
