@@ -277,9 +277,11 @@ public class EditInvoiceActivity extends TimerBaseActivity {
                 mAPIService.add_estimate_items(mParam, itemsInvoiceFragment.getLumpArrayList()).enqueue(new Callback<ResponseData>() {
                     @Override
                     public void onResponse(Call<ResponseData> call, Response<ResponseData> response) {
-                        binding.inToolbar.SaveBtn.setEnabled(true);
-                        binding.inToolbar.SaveBtn.setClickable(true);
-                        stopprogressdialog();
+                        if (!(response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1"))) {
+                            binding.inToolbar.SaveBtn.setEnabled(true);
+                            binding.inToolbar.SaveBtn.setClickable(true);
+                            stopprogressdialog();
+                        }
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getSuccess().equalsIgnoreCase("1")) {
                                 saveRecord();
