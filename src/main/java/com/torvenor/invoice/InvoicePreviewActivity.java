@@ -60,6 +60,14 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
      * in onCreate.
      */
     public static InvoicePreviewActivity invoicePreviewActivity;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (invoicePreviewActivity == this) {
+            invoicePreviewActivity = null;
+        }
+    }
     public InvoiceData invoiceData;
     public ActivityInvoicePreviewBinding binding;
     ContractorApplication contractorApplication;
@@ -439,7 +447,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
                                     // is never used as a divisor and the item adds 0.
                                     double totalBillPercentage = totalBid / 100.00;
                                     totalItemBill = (totalBillPercentage * show_progress_bill);
-                                    if (totalItemBill > 0.00) {
+                                    if (totalItemBill > 0.00 && quantity != 0.00) {
                                         subTotal = totalItemBill / quantity;
                                     } else {
                                         subTotal = 0.00;
@@ -1132,7 +1140,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
         }
 
         binding.totalAmout.setText(currentCurrencySign + CustomNumberFormat.formatValue(balDue1));
-        if (!mCurrentInFo.getPayments().isEmpty()) {
+        if (mCurrentInFo.getPayments() != null && !mCurrentInFo.getPayments().isEmpty()) {
             if (totalPaymentValue == 0.0) {
                 binding.tvPaymentValue.setText(currentCurrencySign + "0.00");
             } else {
@@ -1202,7 +1210,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
 
         // The subtotal block is hidden only when the invoice has neither a tax id nor any
         // payments.
-        if (checkIdIsEmpty(mCurrentInFo.getTax_id()) && mCurrentInFo.getPayments().isEmpty()) {
+        if (checkIdIsEmpty(mCurrentInFo.getTax_id()) && (mCurrentInFo.getPayments() == null || mCurrentInFo.getPayments().isEmpty())) {
             binding.subTotalSection.setVisibility(View.GONE);
         } else {
             binding.subTotalSection.setVisibility(View.VISIBLE);
@@ -1509,10 +1517,15 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
                             invoiceData.setAllow_online_payment(response.body().getAllow_online_payment());
                             setData(invoiceData, false);
                         } else {
+                            stopprogressdialog();
                             ContractorApplication.showToast(InvoicePreviewActivity.this, response.body().getMessage(), true);
                             finish();
                         }
+                    } else {
+                        stopprogressdialog();
                     }
+                } else {
+                    stopprogressdialog();
                 }
             }
 
