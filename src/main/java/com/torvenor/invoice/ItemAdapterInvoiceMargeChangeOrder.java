@@ -177,14 +177,14 @@ public class ItemAdapterInvoiceMargeChangeOrder extends BaseAdapter {
             }
 
             // With total 12345 and total_paid_bill 50: 123.45 * 50 = 6172.5. The first division
-            // runs in float precision.
-            double total_paid_bill = (((float) t_long / 100) - (double) t) * dbTotalPaidBill;
+            // runs in double precision.
+            double total_paid_bill = (((double) t_long / 100) - (double) t) * dbTotalPaidBill;
 
             // When the product is not positive, t stays 0. Otherwise, with quantity 10, 6172.5 /
             // 10 = 617.25.
             if (total_paid_bill > 0) {
 
-                t = (float) (total_paid_bill / dbQuantity) - (double) t;
+                t = (total_paid_bill / dbQuantity) - (double) t;
             }
 
             // Shown if rounding throws.
@@ -218,7 +218,7 @@ public class ItemAdapterInvoiceMargeChangeOrder extends BaseAdapter {
                 e.printStackTrace();
             }
 
-            t = ((float) t_long / 100) - (double) t;
+            t = ((double) t_long / 100) - (double) t;
 
             // A non-empty Total takes precedence and is read as hundredths: "250000" shows
             // 2500.00. Otherwise 123.45 * paid_bill 50 / 100 = 61.725. Any failure shows 0.
