@@ -397,6 +397,7 @@ public class DetailsInvoiceFragment extends BaseTabFragment {
             BaseActivity.hideSoftKeyboardRunnable(activity);
             if (selectedCustomer == null) {
                 ContractorApplication.showToast(editInvoiceActivity, "Please Select Customer First.", false);
+                return;
             }
             if (!isBaseOpen) {
                 isBaseOpen = true;
@@ -1318,6 +1319,7 @@ public class DetailsInvoiceFragment extends BaseTabFragment {
                         letProject.setText(selectedProject.getProject_name());
                         // Choosing a project always replaces the customer with that project's
                         // customer, and the contact details are then fetched with a loader.
+                        boolean customerChanged = selectedCustomer == null || !selectedCustomer.getUser_id().equalsIgnoreCase(selectedProject.getCustomer_id());
                         selectedCustomer = new Employee();
                         selectedCustomer.setUser_id(selectedProject.getCustomer_id());
                         selectedCustomer.setDisplay_name(selectedProject.getCustomer_name());
@@ -1335,7 +1337,7 @@ public class DetailsInvoiceFragment extends BaseTabFragment {
                             data1.setIs_reversible(selectedProject.getIs_reversible());
                             editInvoiceActivity.setTaxRate(data1);
                         }
-                        if (selectedCustomer == null || !selectedCustomer.getUser_id().equalsIgnoreCase(selectedProject.getCustomer_id())) {
+                        if (customerChanged) {
                             selectedAuthorizedBy = null;
                             letAuthorizedBy.setText("");
                         }
