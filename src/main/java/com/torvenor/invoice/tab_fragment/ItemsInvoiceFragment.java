@@ -1049,6 +1049,8 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ContractorApplication.showToast(getActivity(), "Please enter valid discount", false);
+                    return;
                 }
                 addDiscount(actualDiscount);
                 dialog.cancel();
@@ -1174,9 +1176,12 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // Appends the new text to the end of the existing text, whatever the cursor
-                // position. "1" typed after "0" with max 10 tests "01" = 1.0 and is accepted.
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                // Tests the text as it would read after the edit, with the new text in place of
+                // the replaced range. "1" typed after "0" with max 10 tests "01" = 1.0 and is accepted.
+                String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                if (result.isEmpty())
+                    return null;
+                double input = Double.parseDouble(result);
                 // Returning null keeps the typed text. Returning "" below drops it.
                 if (isInRange(min, max, input))
                     return null;
@@ -1255,7 +1260,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                                 }
                                 double unitProgressingTotal = origItemTot * paidPer;
                                 if (unitProgressingTotal > 0) {
-                                    tot = unitProgressingTotal / itemQty;
+                                    tot = tot + unitProgressingTotal / itemQty;
                                 }
                                 tot = tot + 0;
                             } else {
@@ -1310,7 +1315,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                 tcalc = BaseActivity.getRoundedValueDouble(rtgAmt) * 100;
                 // A zero total adds no retainage line, so the list stays empty.
                 if (unit != 0) {
-                    String total1 = ("" + (int) tcalc).replace(".", "");
+                    String total1 = ("" + Math.round(tcalc)).replace(".", "");
                     // Flips the sign. A positive amount becomes "-15000", and a negative one is
                     // stored without its minus.
                     if (total1.contains("-")) {
@@ -1512,8 +1517,8 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                         e.printStackTrace();
                     }
                     try {
-                        remainingRTG = Double.parseDouble(Objects.requireNonNull(txtRetainageRemaining.getText()).toString());
-                    } catch (NumberFormatException e) {
+                        remainingRTG = Double.parseDouble(Objects.requireNonNull(txtRetainageRemaining.getText()).toString().replace(currentCurrencySign, "").replace(",", ""));
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Converts back to cents, the same unit the held total arrived in.
@@ -3036,11 +3041,8 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
 
                                 for (int j = 0; j < oLeadEntryList.size(); j++) {
                                     if (oLeadEntryList.get(j).getApply_global_tax().equalsIgnoreCase("1")) {
-                                        // The item comes from invoiceSOVSectionAdaptor at position
-                                        // j within this section, so that adaptor must be set
-                                        // whenever sectionItems holds an entry with global tax
-                                        // applied.
-                                        InvoiceItemData invoiceItemData = (InvoiceItemData) invoiceSOVSectionAdaptor.getAllItems().get(j);
+                                        // The item is the one at position j within this section.
+                                        InvoiceItemData invoiceItemData = oLeadEntryList.get(j);
                                         double budget_unit_price = 0, progressive_bill_quantity = 0, total = 0, bill_per = 0;
                                         if (isUnitProgressing && invoiceItemData.getBilling_option().equalsIgnoreCase("unit")) {
                                             try {
@@ -3159,8 +3161,10 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                 // with 10% retainage gives 100.0, and at a combined rate of 8 the grand total
                 // drops by 8.0.
                 double taxableRetainTall = (taxableRetainTT * rtng) / 100;
-                // This subtraction happens whatever is_reversible_tax holds.
-                sumTotal -= (taxableRetainTall * ltaxrate) / 100f;
+                // Only tax that was added to the grand total is taken back out of it.
+                if (checkIdIsEmpty(is_reversible_tax)) {
+                    sumTotal -= (taxableRetainTall * ltaxrate) / 100f;
+                }
                 double ttakxable = (taxableTotal - taxableRetainTall);
                 // totalTax is replaced here, not reduced. For example, taxableTotal 1000.0, 100.0
                 // retained and rate 8 give (1000 - 100) * 8 / 100 = 72.0.
@@ -3203,10 +3207,8 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
             // gets a plain number.
             tvTotal.setTag(linetotalwithsimble);
         } else {
-            // This branch adds holdRetaingco rather than subtracting it. This method never assigns
-            // holdRetaingco while the box is unchecked, so it still holds whatever the last
-            // checked run stored (0.0 if none ran in this process).
-            grandRetaingTotal = sumTotal + holdRetaingco;
+            // Nothing is held while the box is unchecked, so the grand total is the sum as is.
+            grandRetaingTotal = sumTotal;
 
             try {
                 linetotalwithsimble = BaseActivity.getRoundedValue(grandRetaingTotal);
@@ -3346,12 +3348,6 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (rateNames.toString().equalsIgnoreCase("")) {
-                            rateNames = new StringBuilder(taxRateData.getTax_name() + " (" + taxRate + "%)");
-                        } else {
-                            rateNames.append(", ").append(taxRateData.getTax_name()).append(" (").append(taxRate).append("%)");
-                        }
-
                         // Drops trailing zeros and a bare dot from the parsed value. For example
                         // "8.250" parses to "8.25", and "5" parses to "5.0" and shows as "5".
                         if (taxRate.contains(".")) {
@@ -3360,12 +3356,17 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                         if (taxRate.contains("%")) {
                             taxRate = taxRate.replace("%", "");
                         }
-                        // Written on every pass, so with two rates the label and is_reversible_tax
-                        // end up holding whichever entry the HashMap yields last. That order is
-                        // not fixed.
-                        letTaxRate.setText(taxRateData.getTax_name() + " (" + taxRate + "%)");
-                        is_reversible_tax = taxRateData.getIs_reversible();
+                        if (rateNames.toString().equalsIgnoreCase("")) {
+                            rateNames = new StringBuilder(taxRateData.getTax_name() + " (" + taxRate + "%)");
+                        } else {
+                            rateNames.append(", ").append(taxRateData.getTax_name()).append(" (").append(taxRate).append("%)");
+                        }
+                        // The tax is reversible if any selected rate is reversible.
+                        if (checkIdIsEmpty(is_reversible_tax)) {
+                            is_reversible_tax = taxRateData.getIs_reversible();
+                        }
                     }
+                    letTaxRate.setText(rateNames.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3855,12 +3856,21 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                         e.printStackTrace();
                     }
                     try {
+                        // Change orders picked earlier but no longer selected are removed.
+                        if (!isCoItem) {
+                            for (Iterator<InvoiceItemData> it = chnageOrderArrayList.iterator(); it.hasNext(); ) {
+                                String refId = it.next().getReference_primary_id();
+                                if (!checkIdIsEmpty(refId) && !ConstantData.seletedTimeMatrialChangeorderData.containsKey(refId)) {
+                                    it.remove();
+                                }
+                            }
+                        }
                         if (ConstantData.seletedTimeMatrialChangeorderData.size() != 0) {
                             // Once change orders come from a time and material selection, later
                             // change order edits (result 16) and change order imports (request
                             // 143) go to chnageOrderArrayList instead of chnageOrderItemArrayList.
                             isCoItem = false;
-                            // This list is emptied, but chnageOrderArrayList is only appended to.
+                            // This list is emptied, while chnageOrderArrayList keeps the still selected ones.
                             // Any change order whose id is already there, compared ignoring case,
                             // is skipped, so repeating a selection does not add duplicates.
                             chnageOrderItemArrayList = new ArrayList<>();
