@@ -113,6 +113,7 @@ public class PaymentInvoiceFragment extends BaseTabFragment {
         if (invoicePayments != null) {
             InvoicePaymentAdapter invoicePaymentAdapter = new InvoicePaymentAdapter(getActivity(), invoicePayments);
             lstPayment.setAdapter(invoicePaymentAdapter);
+            lstPayment.setVisibility(View.VISIBLE);
             setListViewHeightBasedOnChildren(lstPayment);
         } else {
             lstPayment.setVisibility(View.GONE);
