@@ -1,8 +1,12 @@
 package com.torvenor.model;
 
 import com.torvenor.ui.activity.subconractor.SectionCOData;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
@@ -231,6 +235,25 @@ public class ChangeOrderData implements Serializable, ModelType
      * No initializer, so it starts null and getForm_array yields an empty object until it is set.
      */
     Object form_array;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Object saved = form_array;
+        if (saved instanceof JsonObject) {
+            form_array = new String[]{saved.toString()};
+        }
+        try {
+            out.defaultWriteObject();
+        } finally {
+            form_array = saved;
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (form_array instanceof String[]) {
+            form_array = new Gson().fromJson(((String[]) form_array)[0], JsonObject.class);
+        }
+    }
 
     /**
      * Same guard as getEstimate_section: a null field yields a fresh empty list that is not kept.
@@ -910,7 +933,7 @@ public class ChangeOrderData implements Serializable, ModelType
      * Non-static inner class, so each instance is bound to an enclosing ChangeOrderData. Its
      * fields have no initializer and start null, unlike the outer class's strings.
      */
-    public class Sub_contractor_list {
+    public class Sub_contractor_list implements Serializable {
         private String first_name;
         private String dir_type;
         private String type_name;
