@@ -605,4 +605,12 @@ public class ChangeOrderItemsData implements Serializable {
                 ? getReference_item_id().equals(((ChangeOrderItemsData) obj).getReference_item_id())
                 : super.equals(obj);
     }
+
+    // Items with a reference id hash by it, so equal items share a bucket
+    @Override
+    public int hashCode() {
+        return !BaseActivity.checkIdIsEmpty(getReference_item_id())
+                ? getReference_item_id().hashCode()
+                : super.hashCode();
+    }
 }
