@@ -96,6 +96,17 @@ public class CodeCostData implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(code_id, company_id, csi_code, parent_id, csi_name, is_deleted, date_added, date_modified);
+        return Objects.hash(idHash(code_id));
+    }
+
+    private static int idHash(String id) {
+        if (id == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < id.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
+        }
+        return h;
     }
 }
