@@ -667,12 +667,13 @@ public class Employee implements Serializable, ModelType {
             Map map = (Map) form_array;
             JsonObject object = new JsonObject();
             try {
-                // Keys and values are cast to String one entry at a time. The first entry that is
-                // not a String throws, the loop stops, and the entries copied before it are still
-                // returned. For example, a map iterated as a="1", b=2, c="3" yields only
-                // {"a":"1"}. A null value is stored as JSON null by addProperty.
+                // Keys are cast to String one entry at a time, and values that are not Strings are
+                // stored as their text form. For example, a map iterated as a="1", b=2, c="3"
+                // yields {"a":"1","b":"2","c":"3"}. A null value is stored as JSON null by
+                // addProperty.
                 for (String s : (Set<String>) map.keySet()) {
-                    object.addProperty(s, (String) map.get(s));
+                    Object v = map.get(s);
+                    object.addProperty(s, v == null ? null : String.valueOf(v));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
