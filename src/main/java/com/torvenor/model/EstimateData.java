@@ -1,5 +1,6 @@
 package com.torvenor.model;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.Serializable;
@@ -118,11 +119,12 @@ public class EstimateData implements Serializable, ModelType {
                 JsonObject jsonObject = new JsonObject();
                 try {
                     for (Object key : map.keySet()) {
-                        // A key or value that is not a String, such as a number or a nested map,
-                        // throws ClassCastException here. The catch below ends the loop, so
-                        // entries copied before it are kept and the rest are dropped. Which
-                        // entries survive depends on the map's iteration order.
-                        jsonObject.addProperty((String) key, (String) map.get(key));
+                        // Each value, whether text, a number or a nested map, is converted to
+                        // its JSON form. A key that is not a String throws ClassCastException
+                        // here. The catch below ends the loop, so entries copied before it are
+                        // kept and the rest are dropped. Which entries survive depends on the
+                        // map's iteration order.
+                        jsonObject.add((String) key, new Gson().toJsonTree(map.get(key)));
                     }
                 } catch (Exception io) {
                     io.printStackTrace();
