@@ -53,7 +53,7 @@ public class FilterModel implements Serializable {
                 }
                 // Example: "project" is "5,7" and the selected id is "9", so the result is
                 // "5,7,9". An empty list becomes just "9". Names are joined the same way.
-                if (!filter_ids.contains(selected_project_id)){
+                if (!(","+filter_ids+",").contains(","+selected_project_id+",")){
                     if (!filter_ids.isEmpty()){
                         selected_project_id=filter_ids+","+selected_project_id;
                         selected_project_name=filter_names+","+selected_project_name;
