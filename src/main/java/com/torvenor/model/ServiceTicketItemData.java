@@ -389,4 +389,12 @@ public class ServiceTicketItemData implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        if (!BaseActivity.checkIdIsEmpty(this.getReference_item_id())) {
+            return this.getReference_item_id().hashCode();
+        }
+        return super.hashCode();
+    }
+
 }
