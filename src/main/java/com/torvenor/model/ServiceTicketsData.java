@@ -3,6 +3,10 @@ package com.torvenor.model;
 import com.torvenor.ui.activity.projects.notes.NotesTablePositionHandler;
 import com.torvenor.ui.activity.directory.customer.CustomerHistoryTablePositionHandler;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -645,6 +649,33 @@ public class ServiceTicketsData implements Serializable, ModelType, NotesTablePo
 
     public String getUser_id() {
         return user_id;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ArrayList<JsonObject> employees = timecard_employees;
+        timecard_employees = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            timecard_employees = employees;
+        }
+        ArrayList<String> json = null;
+        if (employees != null) {
+            json = new ArrayList<>();
+            for (JsonObject employee : employees) json.add(employee == null ? null : employee.toString());
+        }
+        out.writeObject(json);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        ArrayList<String> json = (ArrayList<String>) in.readObject();
+        timecard_employees = null;
+        if (json != null) {
+            timecard_employees = new ArrayList<>();
+            for (String s : json) timecard_employees.add(s == null ? null : new JsonParser().parse(s).getAsJsonObject());
+        }
     }
 
     @Override
