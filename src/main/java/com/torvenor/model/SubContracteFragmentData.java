@@ -1,7 +1,11 @@
 package com.torvenor.model;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torvenor.ui.activity.subconractor.SectionSCData;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -349,6 +353,23 @@ public class SubContracteFragmentData implements Serializable, ModelType {
 
     public String getWork_retain() {
         return work_retain;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject form = form_array;
+        form_array = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            form_array = form;
+        }
+        out.writeObject(form == null ? null : form.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String form = (String) in.readObject();
+        form_array = form == null ? null : new JsonParser().parse(form).getAsJsonObject();
     }
 
     @Override
