@@ -9,8 +9,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.LinkedTreeMap;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -816,6 +820,28 @@ public class TimeCardData implements Serializable, ModelType, FinancialTablePosi
         this.form_array = form_array;
     }
 
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Object formData = custom_form_data, formArray = form_array;
+        boolean formDataJson = formData instanceof JsonElement, formArrayJson = formArray instanceof JsonElement;
+        if (formDataJson) custom_form_data = null;
+        if (formArrayJson) form_array = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            custom_form_data = formData;
+            form_array = formArray;
+        }
+        out.writeObject(formDataJson ? formData.toString() : null);
+        out.writeObject(formArrayJson ? formArray.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        Object formData = in.readObject(), formArray = in.readObject();
+        if (formData != null) custom_form_data = new Gson().fromJson((String) formData, JsonElement.class);
+        if (formArray != null) form_array = new Gson().fromJson((String) formArray, JsonElement.class);
+    }
+
     /**
      * Returns the parsed clockin/clockout/common groups only when the raw value is a
      * LinkedTreeMap, which is what Gson puts in an Object field for a JSON object. A JsonObject
@@ -846,8 +872,13 @@ public class TimeCardData implements Serializable, ModelType, FinancialTablePosi
     public TimeCardCustomField getCustom_field_form_json_decodeOffline() {
         TimeCardCustomField customFields = null;
         // Offline data may hold another object type; normalize it to a LinkedTreeMap first
-        if (!(custom_field_form_json_decode instanceof LinkedTreeMap))
-            custom_field_form_json_decode = new Gson().fromJson(new Gson().toJson(custom_field_form_json_decode), LinkedTreeMap.class);
+        if (!(custom_field_form_json_decode instanceof LinkedTreeMap)) {
+            try {
+                custom_field_form_json_decode = new Gson().fromJson(new Gson().toJson(custom_field_form_json_decode), LinkedTreeMap.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         if (custom_field_form_json_decode instanceof LinkedTreeMap) {
             try {
@@ -1778,13 +1809,20 @@ public class TimeCardData implements Serializable, ModelType, FinancialTablePosi
 
     @Override
     public boolean equals(Object obj) {
-        TimeCardData other = (TimeCardData) obj;
+        TimeCardData other = obj instanceof TimeCardData ? (TimeCardData) obj : null;
         // Two cards are equal only when both have a non-empty timecard_id and the ids match
         // ignoring case, so "AB1" equals "ab1". Cards without an id fall back to identity. Two
         // unsaved cards are therefore never equal, and list lookups find only the same instance.
         if (other != null && !BaseActivity.checkIdIsEmpty(getTimecard_id()) && !BaseActivity.checkIdIsEmpty(other.getTimecard_id()))
             if (getTimecard_id().equalsIgnoreCase(other.getTimecard_id())) return true;
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        if (!BaseActivity.checkIdIsEmpty(getTimecard_id()))
+            return getTimecard_id().toLowerCase(Locale.ROOT).hashCode();
+        return super.hashCode();
     }
 
     @Override
