@@ -2,7 +2,11 @@ package com.torvenor.model;
 
 import com.torvenor.ui.activity.projects.notes.NotesTablePositionHandler;
 import com.torvenor.ui.activity.directory.customer.CustomerHistoryTablePositionHandler;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -262,5 +266,22 @@ public class ToDoData implements Serializable, ModelType, NotesTablePositionHand
     @Override
     public int getHistoryPosition() {
         return CustomerHistoryTablePositionHandler.TODOS;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject form = form_array;
+        form_array = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            form_array = form;
+        }
+        out.writeObject(form == null ? null : form.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String form = (String) in.readObject();
+        form_array = form == null ? null : new Gson().fromJson(form, JsonObject.class);
     }
 }
