@@ -1,5 +1,6 @@
 package com.torvenor.model;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.Serializable;
@@ -147,16 +148,15 @@ public class WorkOrderData implements Serializable, ModelType {
                 // show through this object.
                 return (JsonObject) form_array;
             } else {
-                // Unchecked cast. Because generics are erased, a Map whose values are not Strings
-                // passes here and only fails when such a value is read in the loop.
-                Map<String, String> map11 = (Map<String, String>) form_array;
+                // Unchecked cast. Values of any type are accepted and converted to JSON in the
+                // loop, so numbers, booleans and nested values keep their shape.
+                Map<String, ?> map11 = (Map<String, ?>) form_array;
                 JsonObject jsonObject =  new JsonObject();
-                // This inner catch keeps the keys added before a failure. For a map holding a ->
-                // "1" and b -> 2.0, the result holds only a if a is visited first. A null
-                // form_array fails on keySet() here, and the method returns an empty JsonObject.
+                // This inner catch keeps the keys added before a failure. A null form_array
+                // fails on keySet() here, and the method returns an empty JsonObject.
                 try {
                     for (String key : map11.keySet()) {
-                        jsonObject.addProperty(key, map11.get(key));
+                        jsonObject.add(key, new Gson().toJsonTree(map11.get(key)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
