@@ -2,6 +2,7 @@ package com.torvenor.modules.costcodes.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 import com.torvenor.common.BaseViewModel
 import com.torvenor.common.toData
 import com.torvenor.model.CodeCostData
@@ -43,8 +44,10 @@ class CostCodeViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Replaces every stored row with the fetched list; an empty list leaves the table
             // empty.
-            costCodeDao.clearTable()
-            costCodeDao.insert(response)
+            getDatabase().withTransaction {
+                costCodeDao.clearTable()
+                costCodeDao.insert(response)
+            }
             Log.d(TAG, "saveCostCodeLocal: done")
         }
     }
