@@ -40,6 +40,7 @@ class CustomFieldViewModel : BaseViewModel() {
 
     suspend fun doPutCustomField(activity: AppCompatActivity?=null) {
         this@CustomFieldViewModel.activity = activity
+        try {
         withContext(Dispatchers.IO) {
             // With no connection nothing is requested, and whatever is already stored stays as it
             // is.
@@ -59,18 +60,25 @@ class CustomFieldViewModel : BaseViewModel() {
                 )
             }
         }
+        } finally {
+            this@CustomFieldViewModel.activity = null
+        }
 
     }
 
 
     suspend fun doGetDirectory(activity: AppCompatActivity? = null) {
         this@CustomFieldViewModel.activity = activity
+        try {
         withContext(Dispatchers.IO) {
             // The connectivity check uses the activity, so the default null skips the fetch
             // entirely.
             if (activity != null && isInternetAvailable(activity)) {
                 fetchDirectory(activity)
             }
+        }
+        } finally {
+            this@CustomFieldViewModel.activity = null
         }
     }
 
