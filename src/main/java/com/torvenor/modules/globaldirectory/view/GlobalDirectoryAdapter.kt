@@ -153,6 +153,7 @@ class GlobalDirectoryAdapter(
                 val currentPos = bindingAdapterPosition
                 if (currentPos != RecyclerView.NO_POSITION) {
                     toggleSelection(currentPos)
+                    onItemClick(viewModel.selectedItems.size.toString())
                 }
             }
 
