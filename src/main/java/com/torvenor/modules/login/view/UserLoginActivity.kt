@@ -401,6 +401,9 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
             } else {
                 redirectToHome(updateModel)
             }
+        } else {
+            dialog?.let { hideLoaderDialog(it) }
+            this.showTopToast(updateModel.message, ToastType.ERROR, 0)
         }
     }
 
