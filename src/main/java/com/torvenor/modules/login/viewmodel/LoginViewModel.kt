@@ -48,6 +48,8 @@ class LoginViewModel : BaseViewModel() {
            return
        }
 
+       emailError.value = null
+       passwordError.value = null
        if (username.value!!.trim().isEmpty()) {
            emailError.value = "Username is required."
            return
@@ -56,9 +58,7 @@ class LoginViewModel : BaseViewModel() {
            passwordError.value = "Password is required."
            return
        }
-       if (!AppPreferences.getBooleanPref("one_time_login"+username.value)){
-           isNewSession=1
-       }
+       isNewSession = if (!AppPreferences.getBooleanPref("one_time_login"+username.value)) 1 else 0
        AppPreferences.setStringPref("username", username.value)
        AppPreferences.setStringPref("password", password.value)
        loginViewState.value = ResponseErrorViewState.Loading
@@ -109,6 +109,7 @@ class LoginViewModel : BaseViewModel() {
                                 doAuthenticationStep3()
                             }
                         }
+                        else -> loginViewState.value = ResponseErrorViewState.Error("Unknown error occurred")
                     }
                 } else {
                     loginViewState.value = ResponseErrorViewState.Error("Unknown error occurred")
