@@ -144,9 +144,9 @@ interface TimeCardRequestDao {
         val userId = request.userId ?: ""
         val count = getOnlineRequestCount(userId)
         // Any online row for the user leads to an update, matched by uniqueId. If none of those
-        // rows shares request.uniqueId, nothing is updated and nothing is inserted.
+        // rows shares request.uniqueId, the request is inserted instead.
         if (count > 0) {
-            updateIfIsFromOfflineZero(
+            val updated = updateIfIsFromOfflineZero(
                 uniqueId = request.uniqueId,
                 request = request.request,
                 action = request.action,
@@ -154,6 +154,7 @@ interface TimeCardRequestDao {
                 companyId = request.companyId,
                 syncStatus = request.syncStatus
             )
+            if (updated == 0) insert(request)
         } else {
             insert(request)
         }
