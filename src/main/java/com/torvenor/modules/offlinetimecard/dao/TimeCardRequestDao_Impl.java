@@ -369,7 +369,7 @@ public final class TimeCardRequestDao_Impl implements TimeCardRequestDao {
   // The user's pending online-created rows (no row is offline-synced), oldest first.
   @Override
   public List<OfflineRequestsModel> getAllRequest(final String userId) {
-    final String _sql = "SELECT * FROM tbl_timecard_request WHERE userId = ? AND syncStatus = 0 AND isFromOffline = 0";
+    final String _sql = "SELECT * FROM tbl_timecard_request WHERE userId = ? AND syncStatus = 0 AND isFromOffline = 0 ORDER BY pId";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
