@@ -139,10 +139,10 @@ class DirectorysAdapter(private val mContext: Context, private val internetAvail
         } else {
             // Other types follow the logged-in user's phone_list_option.
             if (loginUserData.phone_list_option.equals("phone_cell", ignoreCase = true)) {
-                if (!item.cell.equals("", ignoreCase = true)) {
-                    holder.phoneBtn.visibility = View.GONE
-                } else if (!item.phone.equals("", ignoreCase = true)) {
+                if (!item.phone.equals("", ignoreCase = true)) {
                     holder.phoneBtn.visibility = View.VISIBLE
+                } else if (!item.cell.equals("", ignoreCase = true)) {
+                    holder.phoneBtn.visibility = View.GONE
                 } else {
                     holder.phoneBtn.visibility = View.GONE
                 }
