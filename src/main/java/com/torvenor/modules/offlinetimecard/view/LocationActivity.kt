@@ -60,10 +60,8 @@ open class LocationActivity : AbsTimerBaseActivity() {
         if (isGPS && trackLocation) {
             if (this.hasLocationPermission()) {
                 if (isGPSEnabled()) {
-                    fetchCurrentLocation()
-                    // onNextAction runs as soon as the fetch starts. The location listener is
-                    // asynchronous, so the cached coordinates may not be written yet.
-                    onNextAction()
+                    // onNextAction runs once the cached coordinates are available or the fetch completes.
+                    fetchCurrentLocationThen(onNextAction)
                 } else {
                     // onNextAction is not run here. The caller's action happens only on a later
                     // call once GPS is on.
@@ -77,8 +75,7 @@ open class LocationActivity : AbsTimerBaseActivity() {
                     .setPermissionListener(object : PermissionListener {
                         override fun onPermissionGranted() {
                             if (isGPSEnabled()) {
-                                fetchCurrentLocation()
-                                onNextAction()
+                                fetchCurrentLocationThen(onNextAction)
 
                             } else {
                                 promptEnableGPS()
@@ -107,6 +104,21 @@ open class LocationActivity : AbsTimerBaseActivity() {
                 Log.d("TAG", "addNewTimeCard lat: ${sharedPreferenceHelper.currentLatitude}")
                 Log.d("TAG", "addNewTimeCard long: ${sharedPreferenceHelper.currentLogitude}")
             })
+        }
+    }
+
+    private fun fetchCurrentLocationThen(onNextAction: () -> Unit) {
+        if (sharedPreferenceHelper.currentLatitude != 0.0 && sharedPreferenceHelper.currentLogitude != 0.0) {
+            onNextAction()
+            return
+        }
+        fusedLocationClient.lastLocation.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                val location = task.result
+                sharedPreferenceHelper.currentLatitude = location?.latitude ?: 0.0
+                sharedPreferenceHelper.currentLogitude = location?.longitude ?: 0.0
+            }
+            onNextAction()
         }
     }
 
