@@ -137,7 +137,7 @@ class OfflineEmployeeTimeCardActivity : LocationActivity() {
         menuModuleVerify = application.getModule("time_verification")
         binding.txtToolbar.text = languageHelper.getStringFromString("Employee Time Card")
         try {
-            // An empty can_write shows the no-access message. Without company access the short
+            // An empty can_write shows the no-access message. With company access the short
             // message is used, otherwise the long one.
             if (checkIdIsEmpty(menuModule.can_write)) {
                 if (!checkIdIsEmpty(menuModule.has_company_access))
