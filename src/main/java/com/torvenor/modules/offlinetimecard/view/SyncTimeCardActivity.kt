@@ -537,6 +537,7 @@ class SyncTimeCardActivity : LocationActivity() {
         result.setResultCallback(object : ResultCallback<LocationSettingsResult> {
 
             override fun onResult(result: LocationSettingsResult) {
+                googleApiClient.disconnect()
                 val status: Status = result.getStatus()
                 // Ask the user to turn location on when the settings can be resolved
                 if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
