@@ -16,11 +16,14 @@ import com.torvenor.obj.loginUser
 import com.torvenor.ui.base.AbsTimerBaseActivity
 import com.torvenor.ui.base.BaseActivity
 import com.torvenor.utility.ConstantData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TimeCardActivity : LocationActivity(), View.OnClickListener {
     var binding: ActivityTimcardsBinding? = null
     var offlineViewModel: OfflineViewModel? = null
+    private var syncStatusJob: Job? = null
+    private var syncCompleteJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,7 +123,8 @@ class TimeCardActivity : LocationActivity(), View.OnClickListener {
                 !AbsTimerBaseActivity.checkIdIsEmpty(menuModule.can_write)
 
         // Listen for sync status updates
-        lifecycleScope.launch {
+        syncStatusJob?.cancel()
+        syncStatusJob = lifecycleScope.launch {
             // The cast is a safe cast, so status updates that arrive before the list adapter is
             // attached are dropped rather than failing.
             TimeCardSyncStatusManager.syncStatusFlow.collect { (uid, status) ->
@@ -129,7 +133,8 @@ class TimeCardActivity : LocationActivity(), View.OnClickListener {
             }
         }
 
-        lifecycleScope.launch {
+        syncCompleteJob?.cancel()
+        syncCompleteJob = lifecycleScope.launch {
             // A completed sync closes this screen, whatever mode it was opened in.
             TimeCardSyncStatusManager.syncCompleteFlow.collect {
                 finish()
