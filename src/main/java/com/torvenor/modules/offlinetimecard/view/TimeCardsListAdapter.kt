@@ -134,7 +134,9 @@ class TimeCardsListAdapter(
                     // The row is removed from the list before onDelete runs, so the callback sees
                     // the adapter already without it. The position is read when Delete is tapped,
                     // not when the row was bound.
-                    deleteItem(absoluteAdapterPosition, timecard)
+                    val position = arrTimeCards.indexOf(timecard)
+                    if (position == -1) return@setPositiveButton
+                    deleteItem(position, timecard)
                     onDelete(timecard.uniqueId.toString())
                 }
 
