@@ -221,7 +221,7 @@ class OfflineViewModel : BaseViewModel() {
                                      moduleKey: String, uniqueId: String,forOnlineSynced: Boolean = false): Boolean {
         try {
             // Update to syncing
-            updateSyncStatusByUid(uniqueId, SyncStatus.SYNCING.value, "sync start")
+            timeCardRequestDao.updateSyncStatusByUid(uniqueId, SyncStatus.SYNCING.value, "sync start")
             TimeCardSyncStatusManager.emitSyncStatus(uniqueId , SyncStatus.SYNCING.value)
             // Prepare requests
             val preparedRequests = arrayListOf<String>()
@@ -259,19 +259,19 @@ class OfflineViewModel : BaseViewModel() {
                 )
                 val status = jsonResponse.getString("success")
                 if (status == "1") {
-                    updateSyncStatusByUid(uniqueId, SyncStatus.SYNCED.value, message)
+                    timeCardRequestDao.updateSyncStatusByUid(uniqueId, SyncStatus.SYNCED.value, message)
                     TimeCardSyncStatusManager.emitSyncStatus(uniqueId , SyncStatus.SYNCED.value)
                     return true
                 } else {
-                    updateSyncStatusByUid(uniqueId, SyncStatus.FAILED.value, message)
+                    timeCardRequestDao.updateSyncStatusByUid(uniqueId, SyncStatus.FAILED.value, message)
                     TimeCardSyncStatusManager.emitSyncStatus(uniqueId , SyncStatus.FAILED.value)
                 }
             } else {
-                updateSyncStatusByUid(uniqueId, SyncStatus.PENDING.value, "Empty response")
+                timeCardRequestDao.updateSyncStatusByUid(uniqueId, SyncStatus.PENDING.value, "Empty response")
                 TimeCardSyncStatusManager.emitSyncStatus(uniqueId , SyncStatus.PENDING.value)
             }
         }  catch (e: Exception) {
-            updateSyncStatusByUid(uniqueId, SyncStatus.PENDING.value, e.message.toString())
+            timeCardRequestDao.updateSyncStatusByUid(uniqueId, SyncStatus.PENDING.value, e.message.toString())
             TimeCardSyncStatusManager.emitSyncStatus(uniqueId , SyncStatus.PENDING.value)
             e.printStackTrace()
         }
