@@ -9,6 +9,7 @@ import com.torvenor.modules.projects.viewmodel.ProjectsViewModel
 import com.torvenor.modules.servicetickets.viewmodel.ServiceTicketViewModel
 import com.torvenor.modules.tagcategories.viewmodel.TagCategoriesViewModel
 import com.torvenor.utility.NotificationUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -58,6 +59,7 @@ suspend fun CoroutineScope.doBatchRequest(
         )
         onSyncDone()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.e(viewModel.TAG, "Error in batch request: ${e.message}")
         NotificationUtils.showSyncFailedNotification(activity, "Sync failed: ${e.message}")
         onSyncDone()
