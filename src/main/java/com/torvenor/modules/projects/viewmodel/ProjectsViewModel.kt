@@ -139,9 +139,9 @@ class ProjectsViewModel : BaseViewModel() {
         return withContext(Dispatchers.IO) {
             val projectsCount = projectsDao.getProjectsCount()
             val genericProjectsCount = projectsDao.getGenericProjectsCount()
-            // This is true only when a table holds at least two rows. A single row in each table
-            // gives false.
-            projectsCount > 1 || genericProjectsCount > 1
+            // This is true when either table holds at least one row. Two empty tables give
+            // false.
+            projectsCount > 0 || genericProjectsCount > 0
         }
     }
 
