@@ -19,20 +19,21 @@ class SendVerificationViewModel : ViewModel() {
     ) {
         // A fresh list on every call means repeated calls replace the entries instead of piling
         // them up. setValue must run on the main thread.
-        _authenticationItems.value = arrayListOf()
-        _authenticationItems.value!!.add(
+        val items = arrayListOf<AuthenticationModel>()
+        items.add(
             AuthenticationModel(
                 type = 0,
                 type_label = "Email",
                 type_value = maskEmail
             )
         )
-        _authenticationItems.value!!.add(
+        items.add(
             AuthenticationModel(
                 type = 1,
                 type_label = "Mobile",
                 type_value = maskCell
             )
         )
+        _authenticationItems.value = items
     }
 }
