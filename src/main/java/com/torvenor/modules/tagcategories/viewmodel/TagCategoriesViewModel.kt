@@ -38,7 +38,7 @@ class TagCategoriesViewModel : BaseViewModel() {
                 if (it.success) {
                     // The save runs in its own coroutine, so this function can return before the
                     // rows are written.
-                    saveTagCategoriesLocal(it.data?.tags!!)
+                    it.data?.tags?.let { tags -> saveTagCategoriesLocal(tags) }
                 }
             }, onError = {
 
