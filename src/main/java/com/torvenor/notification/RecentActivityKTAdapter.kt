@@ -57,6 +57,7 @@ class RecentActivityKTAdapter(
                 try {
                     ll_status_color.setBackgroundColor(Color.parseColor(notificationModel.status_color))
                 } catch (e: Exception) {
+                    ll_status_color.setBackgroundColor(Color.parseColor("#e2e4e6"))
                     e.printStackTrace()
                 }
 
