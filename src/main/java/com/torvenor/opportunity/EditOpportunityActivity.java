@@ -1869,7 +1869,10 @@ public class EditOpportunityActivity extends TimerBaseActivity {
         }
         String score = "";
         try {
-            score = filterQuality.get(scoreId);
+            // Position 0, the placeholder, leaves the score empty.
+            if (scoreId != 0) {
+                score = filterQuality.get(scoreId);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
