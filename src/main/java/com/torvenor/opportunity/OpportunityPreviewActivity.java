@@ -613,6 +613,7 @@ if (tabSelected.getTag().toString().equalsIgnoreCase("Details")){
                             getEstimateDetails(projectData.getAssociated_estimate_id());
                             ApiCallHandler.getInstance().initCallForCustomFields(OpportunityPreviewActivity.this, true, () -> {
                                 setCustomValue(projectData);
+                                bottomTabs.setTag(bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
                             });
 
                         } else {
