@@ -604,7 +604,7 @@ public class DetailsPaymentFragment extends BaseTabFragment {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        invoice_total = (float) invoice_total / 100;
+        invoice_total = invoice_total / 100;
         double sum_payments = 0;
 
         try {
@@ -660,7 +660,7 @@ public class DetailsPaymentFragment extends BaseTabFragment {
 
     /**
      * Loads the payment history of an invoice and recomputes the balance shown in totalAmout.
-     * Unlike setInvoice, every returned payment is subtracted here, whatever its approval status.
+     * As in setInvoice, payments with status pay_failed are not subtracted.
      * The last argument is "1" only while creating a new payment.
      */
     public void getPaymentInvoice(String InvoiceID) {
@@ -693,6 +693,7 @@ public class DetailsPaymentFragment extends BaseTabFragment {
 
                             for (int i = 0; i < response.body().getData().size(); i++) {
                                 InvoicePayment payment_data = response.body().getData().get(i);
+                                if (payment_data.getApproval_status_key().equalsIgnoreCase("pay_failed")) continue;
                                 double db_payment = 0;
                                 try {
 
