@@ -598,9 +598,9 @@ public class PaymentPreviewActivity extends TimerBaseActivity implements ActionB
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        stopprogressdialog();
                     }
                 }
+                stopprogressdialog();
             }
 
             @Override
@@ -729,8 +729,10 @@ public class PaymentPreviewActivity extends TimerBaseActivity implements ActionB
                             // definitions may not be loaded when setData first runs.
                             ApiCallHandler.getInstance().initCallForCustomFields(PaymentPreviewActivity.this, true, () -> setCustomValue(paymentData));
                             getAssociatedInvoiceDetails();
+                            return;
                         }
                     }
+                    stopprogressdialog();
                 }
 
                 @Override
