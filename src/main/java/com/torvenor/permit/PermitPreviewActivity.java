@@ -414,6 +414,9 @@ public class PermitPreviewActivity extends TimerBaseActivity implements ActionBo
                             ContractorApplication.showToast(PermitPreviewActivity.this, response.body().getMessage(), true);
                             finish();
                         }
+                    } else {
+                        stopprogressdialog();
+                        finish();
                     }
                 }
 
@@ -502,7 +505,7 @@ public class PermitPreviewActivity extends TimerBaseActivity implements ActionBo
         if (application.getInspectionDataArrayList().size() != 0) {
             for (InspectionData inspectionData : application.getInspectionDataArrayList()) {
                 if (inspectionData != null) {
-                    if (permitData.getInspection_id().contains(inspectionData.getInspection_id())) {
+                    if (linkedHashMap.containsKey(inspectionData.getInspection_id())) {
                         linkedHashMap.put(inspectionData.getInspection_id(), inspectionData);
                     }
                 }
