@@ -69,6 +69,20 @@ public class NewProjectSubFolderListView extends BaseLinearLayout {
         projectFolderListView = this;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        projectFolderListView = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (projectFolderListView == this) {
+            projectFolderListView = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setProjectId(String projectId) {
         this.projectId = projectId;
     }
