@@ -52,7 +52,8 @@ public class ProjectFolderListView extends BaseLinearLayout {
     RecyclerView rv_file_folder;
     CustomTextView txtDataNotFound;
     /**
-     * Holds the most recently initialised instance. Each new view overwrites it.
+     * Holds the most recently initialised or attached instance, and is cleared when that instance
+     * is detached. Each new view overwrites it.
      */
     public static ProjectFolderListView projectFolderListView;
     FolderAdapter.FileFolderClickListener fileFolderClickListener;
@@ -83,6 +84,20 @@ public class ProjectFolderListView extends BaseLinearLayout {
         rv_file_folder = findViewById(R.id.rv_file_folder);
         txtDataNotFound = findViewById(R.id.txtDataNotFound);
         projectFolderListView = this;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        projectFolderListView = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (projectFolderListView == this) {
+            projectFolderListView = null;
+        }
     }
 
     public void setProjectId(String projectId) {
