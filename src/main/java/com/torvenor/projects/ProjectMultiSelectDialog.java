@@ -214,6 +214,7 @@ public class ProjectMultiSelectDialog extends BaseActivity {
                     searchResult(editSearch.getText().toString().trim());
                 } else {
                     isApiCallStop = false;
+                    searchCall.removeCallbacks(serachApiCall);
                     cancelBtn.setVisibility(View.INVISIBLE);
                     employeeAdapter(false, projectList);
                 }
@@ -448,6 +449,8 @@ public class ProjectMultiSelectDialog extends BaseActivity {
 
             @Override
             public void onFailure(Call<ProjectResponce> call, Throwable t) {
+                SearchProgerss.setVisibility(View.INVISIBLE);
+                isApiCall = false;
                 stopprogressdialog();
                 ConstantData.ErrorMessage(ProjectMultiSelectDialog.this, t);
             }
@@ -488,6 +491,7 @@ public class ProjectMultiSelectDialog extends BaseActivity {
         call.enqueue(new Callback<ProjectResponce>() {
             @Override
             public void onResponse(Call<ProjectResponce> call, Response<ProjectResponce> response) {
+                stopprogressdialog();
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         ConstantData.projectAllList = response.body().getData();
