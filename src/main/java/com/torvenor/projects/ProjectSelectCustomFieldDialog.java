@@ -316,11 +316,13 @@ public class ProjectSelectCustomFieldDialog extends BaseActivity {
                     searchResult(editSearch.getText().toString().trim());
                     isApiCallStop = true;
                 } else {
+                    isApiCallStop = false;
+                    cancelBtn.setVisibility(View.INVISIBLE);
                     if (editSearch.getTag() == null) {
-                        isApiCallStop = false;
-                        cancelBtn.setVisibility(View.INVISIBLE);
                         employeeAdapter(employeeList);
                     } else {
+                        employeeList.clear();
+                        addUnAssignedOption();
                         getAllProjectList();
                     }
                 }
@@ -401,9 +403,13 @@ public class ProjectSelectCustomFieldDialog extends BaseActivity {
         hashMap.put("company_id", application.getLoginUser().getCompany_id());
         hashMap.put("user_id", application.getLoginUser().getUser_id());
         ArrayList<JsonObject> defaultProjectFilter = ConstantData.getDefaultProjectFilter();
+        final ArrayList<ProjectData> requestList = SEARCH_PROJECT;
         mAPIService.get_project_filter(hashMap, defaultProjectFilter).enqueue(new Callback<ProjectResponce>() {
             @Override
             public void onResponse(Call<ProjectResponce> call, Response<ProjectResponce> response) {
+                if (requestList != SEARCH_PROJECT) {
+                    return;
+                }
                 SearchProgerss.setVisibility(View.INVISIBLE);
                 isApiCall = false;
                 if (response.isSuccessful() && response.body() != null) {
@@ -451,6 +457,8 @@ public class ProjectSelectCustomFieldDialog extends BaseActivity {
             @Override
             public void onFailure(Call<ProjectResponce> call, Throwable t) {
                 stopprogressdialog();
+                SearchProgerss.setVisibility(View.INVISIBLE);
+                isApiCall = false;
                 ConstantData.ErrorMessage(ProjectSelectCustomFieldDialog.this, t);
             }
         });
@@ -495,6 +503,7 @@ public class ProjectSelectCustomFieldDialog extends BaseActivity {
             projectAdd = true;
             okbutton.setVisibility(View.GONE);
             if (checkIsEmpty(editSearch)) {
+                employeeList.clear();
                 addUnAssignedOption();
                 getAllProjectList();
             } else {
