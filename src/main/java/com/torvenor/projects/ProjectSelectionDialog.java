@@ -527,7 +527,7 @@ public class ProjectSelectionDialog extends BaseActivity {
                         }
                         if (dataProjectData.isEmpty()) {
 
-                            employeeAdapter(new ArrayList<>());
+                            employeeAdapter(employeeList);
 
                             if (getIntent().hasExtra("ShowCreate")) {
                                 okbutton.setVisibility(View.VISIBLE);
@@ -934,7 +934,7 @@ public class ProjectSelectionDialog extends BaseActivity {
             hashMap.put("company_id", application.getCompany_id());
             hashMap.put("user_id", application.getUser_id());
             filter = getDefaultProjectFilter();
-        } else if (whichScreen.equalsIgnoreCase("estimate") || whichScreen.equalsIgnoreCase("todo")) {
+        } else if (isShowOppo()) {
             hashMap.put("op", "get_projects");
             hashMap.put("global_call", "1");
             hashMap.put("record_type", "project,opportunity");
