@@ -1029,9 +1029,11 @@ public class SubFileFolderFragment extends BaseTabFragment {
                                 // A non-success reply shows the empty-state text rather than the
                                 // previous files.
                                 filePhotoAdapter(new ArrayList<FileFolderType>());
+                                swipe_refresh.refreshComplete();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            swipe_refresh.refreshComplete();
                         }
 
                     }
