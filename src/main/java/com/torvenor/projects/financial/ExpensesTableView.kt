@@ -119,7 +119,7 @@ class ExpensesTableView @JvmOverloads  constructor(
             var sum = 0.0
             for (f in data) {
                 if (f is ExpenseData) {
-                    sum += f.amount.toDouble()
+                    sum += f.amount.toDoubleOrNull() ?: 0.0
                     datas.add(f)
                 }
             }
@@ -140,7 +140,7 @@ class ExpensesTableView @JvmOverloads  constructor(
             var sum = 0.0
             for (f in data) {
                 if (f is ExpenseData) {
-                    sum += f.amount.toDouble()
+                    sum += f.amount.toDoubleOrNull() ?: 0.0
                     datas.add(f)
                 }
             }
@@ -248,6 +248,7 @@ class ExpensesTableView @JvmOverloads  constructor(
                     application.intentMap["emp"] = emp
                 }
 
+                projectPreviewActivity.application.setModelType(null);
                 context.startActivity(intent)
             }
            }
