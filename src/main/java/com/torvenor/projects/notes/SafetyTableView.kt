@@ -265,10 +265,9 @@ class SafetyTableView @JvmOverloads constructor(
                 llOpt3.visibility = View.GONE
             }
 
-            // Acts on the first touch event rather than a completed click. Dismissing the dialog
-            // stops later events from starting the screen again, and returning false leaves the
-            // event unconsumed.
-            btnCO.setOnTouchListener { v, event ->
+            // Acts on a completed click. Dismissing the dialog stops later clicks from starting
+            // the screen again.
+            btnCO.setOnClickListener {
                 application.modelType = null
                 val intent = Intent(context, EditSafetyMeetingActivity::class.java)
                 intent.putExtra("title", languageHelper.getStringFromString("Group Safety Meeting"))
@@ -283,7 +282,7 @@ class SafetyTableView @JvmOverloads constructor(
                 dialog.dismiss()
                 false
             }
-            btnCOR.setOnTouchListener { v, event ->
+            btnCOR.setOnClickListener {
                 application.modelType = null
                 val intent = Intent(context, EditSafetyMeetingActivity::class.java)
                 intent.putExtra(
@@ -298,7 +297,7 @@ class SafetyTableView @JvmOverloads constructor(
                 dialog.dismiss()
                 false
             }
-            btn3.setOnTouchListener { v, event ->
+            btn3.setOnClickListener {
                 application.modelType = null
                 val intent = Intent(context, FutureSafetyMeetingActivity::class.java)
                 intent.putExtra(
