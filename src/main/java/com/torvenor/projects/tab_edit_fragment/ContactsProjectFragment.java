@@ -189,9 +189,9 @@ public class ContactsProjectFragment extends BaseTabFragment {
 		txtTeam.setOnClickListener(view -> {
 			if (!isBaseOpen) {
 				isBaseOpen = true;
-				// The team map object itself is handed over, not a copy. Changes made through
-				// ConstantData.seletedHashMap while the picker is open show up in employeeHashMap.
-				ConstantData.seletedHashMap = employeeHashMap;
+				// A copy of the team map is handed over, so changes made while the picker is open
+				// only reach employeeHashMap when the pick is confirmed.
+				ConstantData.seletedHashMap = new LinkedHashMap<>(employeeHashMap);
 				Intent intent = new Intent(getActivity(), SelectDirectory.class);
 				intent.putExtra("isEdit", true);
 				intent.putExtra("additionalContect", true);
@@ -329,6 +329,10 @@ public class ContactsProjectFragment extends BaseTabFragment {
 							}
 							selectedProjectManager = null;
 						} else {
+							if (selectedProjectManager != null) {
+								// Replacing the manager also removes the previous one from the team list.
+								employeeHashMap.remove(SelectDirectory.getUserId(selectedProjectManager));
+							}
 							// There is no break here, so the last entry wins.
 							for (String key : ConstantData.seletedHashMap.keySet()) {
 								selectedProjectManager = ConstantData.seletedHashMap.get(key);
