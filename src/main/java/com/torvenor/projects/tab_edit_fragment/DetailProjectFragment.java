@@ -848,6 +848,12 @@ public class DetailProjectFragment extends BaseTabFragment {
                     newDate.set(year, monthOfYear, dayOfMonth);
                     letStartDate.setText(dateFormatter.format(newDate.getTime()));
                     isBaseOpen = false;
+                    long startdateMillisecond = ConstantData.getDateToMillis(application.getDateFormat(), letStartDate.getText());
+                    long completionDateMillisecond = ConstantData.getDateToMillis(application.getDateFormat(), letCompletionDate.getText());
+                    if (startdateMillisecond != 0 && completionDateMillisecond != 0 && startdateMillisecond > completionDateMillisecond) {
+                        ContractorApplication.showToast(requireActivity(), "Start date must be less than or equal to Completion date.", false);
+                        letStartDate.setText("");
+                    }
                     startDataRisrict();
                 }, c2.get(Calendar.YEAR), c2.get(Calendar.MONTH), c2.get(Calendar.DAY_OF_MONTH));
                 startDatePickerDialog.setOnDismissListener(dialog -> isBaseOpen = false);
@@ -1005,15 +1011,15 @@ public class DetailProjectFragment extends BaseTabFragment {
             txtStreet.setText("Street: " + selectedCustomer.getStreet1().replaceAll(" ,", ","));
             txtStreet2.setText("Street 2: " + selectedCustomer.getStreet2().replaceAll(" ,", ","));
             String mailAddres = (selectedCustomer.getSales_city() + ", " + selectedCustomer.getSales_state() + ", " + selectedCustomer.getSales_zip()).trim();
-            // Drops one trailing character per check, twice at most. For example, city "Austin",
+            // Drops one leading or trailing comma per check, twice at most. For example, city "Austin",
             // state "TX" and empty zip give "Austin, TX," after trim and "Austin, TX" after this
             // step.
             if (mailAddres.startsWith(",") || mailAddres.endsWith(",")) {
-                mailAddres = mailAddres.substring(0, mailAddres.length() - 1);
+                mailAddres = mailAddres.startsWith(",") ? mailAddres.substring(1).trim() : mailAddres.substring(0, mailAddres.length() - 1);
             }
 
             if (mailAddres.endsWith(",") || mailAddres.startsWith(",")) {
-                mailAddres = mailAddres.substring(0, mailAddres.length() - 1);
+                mailAddres = mailAddres.startsWith(",") ? mailAddres.substring(1).trim() : mailAddres.substring(0, mailAddres.length() - 1);
             }
             if (isPotalZip())
                 txtCityStZip.setText("City/ST/Postal: " + mailAddres);
@@ -1024,11 +1030,11 @@ public class DetailProjectFragment extends BaseTabFragment {
             txtStreet2.setText("Street 2: " + selectedCustomer.getAddress2().replaceAll(" ,", ","));
             String mailAddres = (selectedCustomer.getCity() + ", " + selectedCustomer.getState() + ", " + selectedCustomer.getZip()).trim();
             if (mailAddres.startsWith(",") || mailAddres.endsWith(",")) {
-                mailAddres = mailAddres.substring(0, mailAddres.length() - 1);
+                mailAddres = mailAddres.startsWith(",") ? mailAddres.substring(1).trim() : mailAddres.substring(0, mailAddres.length() - 1);
             }
 
             if (mailAddres.endsWith(",") || mailAddres.startsWith(",")) {
-                mailAddres = mailAddres.substring(0, mailAddres.length() - 1);
+                mailAddres = mailAddres.startsWith(",") ? mailAddres.substring(1).trim() : mailAddres.substring(0, mailAddres.length() - 1);
             }
             if (isPotalZip())
                 txtCityStZip.setText("City/ST/Postal: " + mailAddres);
@@ -1066,7 +1072,8 @@ public class DetailProjectFragment extends BaseTabFragment {
             dialog.dismiss();
         });
         // With every listed address field empty, the address is cleared without asking.
-        if (selectedCustomer.getAddress1().equalsIgnoreCase("") && selectedCustomer.getAddress2().equalsIgnoreCase("") && selectedCustomer.getCity().equalsIgnoreCase("") && selectedCustomer.getState().equalsIgnoreCase("") && selectedCustomer.getZip().equalsIgnoreCase("") && selectedCustomer.getStreet1().equalsIgnoreCase("") && selectedCustomer.getStreet2().equalsIgnoreCase("")) {
+        if (selectedCustomer.getAddress1().equalsIgnoreCase("") && selectedCustomer.getAddress2().equalsIgnoreCase("") && selectedCustomer.getCity().equalsIgnoreCase("") && selectedCustomer.getState().equalsIgnoreCase("") && selectedCustomer.getZip().equalsIgnoreCase("") && selectedCustomer.getStreet1().equalsIgnoreCase("") && selectedCustomer.getStreet2().equalsIgnoreCase("")
+                && selectedCustomer.getSales_city().equalsIgnoreCase("") && selectedCustomer.getSales_state().equalsIgnoreCase("") && selectedCustomer.getSales_zip().equalsIgnoreCase("")) {
             letStreet.setText("");
             letStreet2.setText("");
             letCity.setText("");
@@ -1381,7 +1388,8 @@ public class DetailProjectFragment extends BaseTabFragment {
         long enterStartDateMillisecond = ConstantData.getDateToMillis(application.getDateFormat(), letStartDate.getText().trim());
         // This may switch the status spinner to "started". It runs before the params are filled,
         // so the changed status is what gets sent.
-        if (enterStartDateMillisecond < System.currentTimeMillis()) {
+        if (enterStartDateMillisecond != 0 && enterStartDateMillisecond < System.currentTimeMillis()
+                && !letProjectStatus.getSpinner().getSelectedValue().equalsIgnoreCase("completed")) {
             letProjectStatus.getSpinner().setSelectedValue("started");
         }
 
@@ -1490,10 +1498,14 @@ public class DetailProjectFragment extends BaseTabFragment {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The value tested is the current text followed by the typed text. Any result that
+                // The value tested is the current text with the typed text put in place of the
+                // replaced range. Any result that
                 // cannot be parsed, or is out of range, is rejected by returning "" below.
                 // Returning null accepts the edit unchanged.
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                String result = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
+                if (result.isEmpty())
+                    return null;
+                double input = Double.parseDouble(result);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
