@@ -341,11 +341,11 @@ public class ProjectEditContactsLayout extends BaseLinearLayout {
             employeeData.setDisplay_name(contacts.getDisplay_name());
             employeeData.setCompany_name(contacts.getCompany_name());
             String userId;
-            if (BaseActivity.checkIdIsEmpty(employeeData.getContact_id())) {
+            if (BaseActivity.checkIdIsEmpty(contacts.getContact_id())) {
                 userId = employeeData.getUser_id();
                 employeeData.setContact_id("0");
             } else {
-                userId = employeeData.getContact_id();
+                userId = contacts.getContact_id();
                 employeeData.setContact_id(contacts.getContact_id());
             }
             userId.equalsIgnoreCase(projectData.getProject_manager_id());
