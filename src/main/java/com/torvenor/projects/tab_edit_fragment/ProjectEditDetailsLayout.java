@@ -668,8 +668,9 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
                         // The comparison is numeric rather than textual because the field shows
                         // the value with trailing zeros stripped, while the baseline keeps them.
                         // For example, "5" on screen against "5.00" stored is not a change. A
-                        // blank field fails to parse and is skipped by the catch.
-                        double itemtext = Double.parseDouble(letRetention.getContentDescription().toString());
+                        // blank baseline counts as zero, and a blank field fails to parse and is
+                        // skipped by the catch.
+                        double itemtext = TextUtils.isEmpty(letRetention.getContentDescription()) ? 0 : Double.parseDouble(letRetention.getContentDescription().toString());
                         double changeval = Double.parseDouble(letRetention.getText());
                         if (changeval != itemtext) {
                             ((ProjectPreviewActivity) context).isSaveChanges = true;
@@ -1408,13 +1409,13 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
             txtStreet.setText("Street: " + selectedCustomer.getAddress1());
             txtStreet2.setText("Street 2: " + selectedCustomer.getAddress2());
             String addressNew = selectedCustomer.getCity() + ", " + selectedCustomer.getState() + ", " + selectedCustomer.getZip();
-            // Each pass drops the final character whenever the joined text starts or ends with a
-            // comma. Even when the comma is at the front, the last character is the one removed.
+            // Each pass drops a leading comma from the front, or else a trailing comma from the
+            // end.
             if (addressNew.startsWith(",") || addressNew.endsWith(",")) {
-                addressNew = addressNew.substring(0, addressNew.length() - 1);
+                addressNew = addressNew.startsWith(",") ? addressNew.substring(1).trim() : addressNew.substring(0, addressNew.length() - 1);
             }
             if (addressNew.endsWith(",") || addressNew.startsWith(",")) {
-                addressNew = addressNew.substring(0, addressNew.length() - 1);
+                addressNew = addressNew.startsWith(",") ? addressNew.substring(1).trim() : addressNew.substring(0, addressNew.length() - 1);
             }
             if (isPostalZipScale()) {
                 txtCityStZip.setText("City/ST/Postal: " + addressNew);
@@ -1427,10 +1428,10 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
             txtStreet2.setText("Street 2: " + selectedCustomer.getStreet2());
             String addressNew = selectedCustomer.getSales_city() + ", " + selectedCustomer.getSales_state() + ", " + selectedCustomer.getSales_zip();
             if (addressNew.startsWith(",") || addressNew.endsWith(",")) {
-                addressNew = addressNew.substring(0, addressNew.length() - 1);
+                addressNew = addressNew.startsWith(",") ? addressNew.substring(1).trim() : addressNew.substring(0, addressNew.length() - 1);
             }
             if (addressNew.endsWith(",") || addressNew.startsWith(",")) {
-                addressNew = addressNew.substring(0, addressNew.length() - 1);
+                addressNew = addressNew.startsWith(",") ? addressNew.substring(1).trim() : addressNew.substring(0, addressNew.length() - 1);
             }
             if (isPostalZipScale()) {
                 txtCityStZip.setText("City/ST/Postal: " + addressNew);
@@ -1786,8 +1787,11 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
         // attempt.
         long startDateVal = ConstantData.getDateToMillis(application.getDateFormat(), letStartDate.getText().trim());
 
-        // A start date earlier than now forces the status to "started", whatever the user picked.
-        if (startDateVal<System.currentTimeMillis()) {
+        // A set start date earlier than now forces the status to "started", unless the user
+        // picked "completed" or "pending".
+        if (startDateVal != 0 && startDateVal<System.currentTimeMillis()
+                && !letProjectStatus.getSpinner().getSelectedValue().equalsIgnoreCase("completed")
+                && !letProjectStatus.getSpinner().getSelectedValue().equalsIgnoreCase("pending")) {
             letProjectStatus.getSpinner().setSelectedValue("started");
         }
 
@@ -1991,7 +1995,7 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
 
     /**
      * Builds a deep copy of projectData through a Gson round trip, so projectData itself is never
-     * modified. Only the id, description, address and the two toggles from the host activity are
+     * modified. Only the id, name, description, address and the two toggles from the host activity are
      * overwritten on the copy, and its JSON is compared with the original's. Other fields are
      * tracked through the isSaveChanges flag on the activity instead.
      */
@@ -2003,6 +2007,7 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
 
             try {
                 projectDataTemp.setProject_id(letProjectId.getText());
+                projectDataTemp.setProject_name(letProjectName.getText());
                 projectDataTemp.setDescription(mltProjectDescription.getText());
                 projectDataTemp.setAddress1(letStreet.getText());
                 projectDataTemp.setAddress2(letStreet2.getText());
