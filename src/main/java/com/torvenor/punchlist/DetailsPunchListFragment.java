@@ -422,9 +422,9 @@ public class DetailsPunchListFragment extends BaseTabFragment {
                     punchListData.setProject_id(projectId);
                 }
                 punchListData.setPunchlist_name(title);
-                // The comparison ignores case, so changing only letter case ("Roof" to "roof")
-                // reports no change.
-                return !this.gson.toJson(this.punchListData).equalsIgnoreCase(this.gson.toJson(punchListData));
+                // The comparison is case-sensitive, so changing only letter case ("Roof" to "roof")
+                // reports a change.
+                return !this.gson.toJson(this.punchListData).equals(this.gson.toJson(punchListData));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -466,7 +466,8 @@ public class DetailsPunchListFragment extends BaseTabFragment {
     }
 
     /**
-     * The "op" value depends on mode. An update sends the stored project id, not selectedProject.
+     * The "op" value depends on mode. An update sends the selected project, or the stored project
+     * id if none is selected.
      * An add sends the selected project, or "" if none.
      */
     public void saveRecord() {
@@ -480,6 +481,9 @@ public class DetailsPunchListFragment extends BaseTabFragment {
             // In update mode the "status" parameter carries the record's is_deleted value.
             params.put("status", punchListData.getIs_deleted());
             projectId = punchListData.getProject_id();
+            if (selectedProject != null && !selectedProject.getId().equalsIgnoreCase("")) {
+                projectId = selectedProject.getId();
+            }
 
         } else {
             params.put("op", "add_punchlist");
