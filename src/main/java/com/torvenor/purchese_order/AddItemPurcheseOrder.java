@@ -274,10 +274,10 @@ public class AddItemPurcheseOrder extends BaseActivity {
             } catch (NumberFormatException e1) {
                 e1.printStackTrace();
             }
-            double cost = (float) total_cost/100;
+            double cost = total_cost/100;
             String cost2 ="0";
             try {
-                cost2 = (int)cost +"";
+                cost2 = (cost % 1 == 0) ? (int)cost +"" : getRoundedValue(cost);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -298,7 +298,7 @@ public class AddItemPurcheseOrder extends BaseActivity {
         } catch (NumberFormatException e1) {
             e1.printStackTrace();
         }
-        double total2 = (float) total/100;
+        double total2 = total/100;
         String totalDollar ="0.00";
         try {
             totalDollar = getRoundedValue(total2);
@@ -574,7 +574,7 @@ public class AddItemPurcheseOrder extends BaseActivity {
                 hideSoftKeyboardRunnable(AddItemPurcheseOrder.this);
                 Intent intent = new Intent(AddItemPurcheseOrder.this, CostCodeDialog.class);
                 try {
-                    intent.putExtra("prepareId", contactData.getCost_code_id());
+                    intent.putExtra("prepareId", selectedCostCode.getCode_id());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -780,6 +780,7 @@ public class AddItemPurcheseOrder extends BaseActivity {
                 // Percent mode shows "0.00" when quantity or unit cost is missing. Amount mode
                 // clears the total instead.
                 editTotal.setText("0.00");
+                txtPer.setText("");
             }
         }
     }
