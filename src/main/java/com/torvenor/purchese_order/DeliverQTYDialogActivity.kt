@@ -25,6 +25,8 @@ import com.torvenor.model.PurcheshOrderItemResponce
 import com.google.gson.JsonObject
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -107,6 +109,8 @@ class DeliverQTYDialogActivity : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<PurcheshOrderItemResponce>, t: Throwable) {
+                    binding.inToolbar.SaveBtn.isEnabled = true
+                    binding.inToolbar.SaveBtn.isClickable = true
                     stopprogressdialog()
                     ContractorApplication.showErrorToast(this@DeliverQTYDialogActivity, t)
                 }
@@ -117,7 +121,7 @@ class DeliverQTYDialogActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Empties the shared list so a later opening of this screen does not reuse these rows.
-        application.poItems = arrayListOf()
+        if (isFinishing) application.poItems = arrayListOf()
     }
 
     override fun onPause() {
@@ -130,6 +134,8 @@ class DeliverQTYDialogActivity : BaseActivity() {
 
 
         private val viewHolderMap = LinkedHashMap<Int, ViewHolder>()
+        /** Quantities typed in rows whose holder went back to the pool, by item. */
+        val typedQty = HashMap<ProjectEstimateItemsData, String>()
         var isSelectAll = false
 
         init {
@@ -152,6 +158,12 @@ class DeliverQTYDialogActivity : BaseActivity() {
 
         override fun getItemCount(): Int {
             return items.size
+        }
+
+        override fun onViewRecycled(holder: ViewHolder) {
+            super.onViewRecycled(holder)
+            // Keeps the typed quantity of the item before the holder is reused for another row.
+            (holder.tv_qty.tag as? ProjectEstimateItemsData)?.let { typedQty[it] = holder.tv_qty.text.toString() }
         }
 
 
@@ -227,11 +239,16 @@ class DeliverQTYDialogActivity : BaseActivity() {
                 }
                 // Shows at most two decimals with no trailing zeros, e.g. 3.0 shows "3" and 1.256
                 // shows "1.26".
-                val df = DecimalFormat("###.##")
+                val df = DecimalFormat("###.##", DecimalFormatSymbols(Locale.US))
 
                 // An empty delivered quantity leaves the field blank instead of showing the 0.0
                 // default.
-                if (itemsData.delivered_quantity.isNullOrEmpty()) {
+                val typed = itemAdaptor.typedQty.remove(itemsData)
+                if (typed != null) {
+                    tv_qty.setText(typed)
+                } else if (tv_qty.tag === itemsData) {
+                    // Rebinding the same item keeps the text the user has typed.
+                } else if (itemsData.delivered_quantity.isNullOrEmpty()) {
                     tv_qty.setText("")
                 } else {
                     tv_qty.setText(df.format(deliverQty).toString())
@@ -302,7 +319,8 @@ class DeliverQTYDialogActivity : BaseActivity() {
         /**
          * Builds indexed form fields such as purchase_order_items[0][item_id] from the rows in
          * viewHolderMap, in the order they were first bound. Only rows that have been bound at
-         * least once appear, and values are read from the EditTexts rather than from items.
+         * least once appear, and values are read from the EditTexts, or from typedQty once a row's
+         * holder shows another item.
          */
         fun getDataMapObject(): MutableMap<String, String> {
             val objects: MutableMap<String,String> = HashMap<String, String>()
@@ -313,13 +331,13 @@ class DeliverQTYDialogActivity : BaseActivity() {
 
                 if (viewHolder!=null){
                     if(viewHolder.tv_qty.tag is ProjectEstimateItemsData) {
-                        val dataNew = viewHolder.tv_qty.tag as ProjectEstimateItemsData
+                        val dataNew = items[key]
 
                         // Blank or unparsable text falls back to 0.0, so that row is still sent
                         // with a delivered quantity of "0".
                         var bill_quantity = 0.00
                         try {
-                            bill_quantity = viewHolder.tv_qty.text.toString().toDouble()
+                            bill_quantity = (if (viewHolder.tv_qty.tag === dataNew) viewHolder.tv_qty.text.toString() else typedQty[dataNew] ?: dataNew.delivered_quantity).toDouble()
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
