@@ -3364,8 +3364,8 @@ public interface APIService {
 
     @GET(deviceInfoQuery + "?op=add_directory")
     Call<EmployeeData> add_directory(
-            @Part("user_id") String user_id,
-            @Part("company_id") String company_id
+            @Query("user_id") String user_id,
+            @Query("company_id") String company_id
     );
 
 
