@@ -22,7 +22,10 @@ class HeaderInterceptor : Interceptor {
 
             // When the refresh gives null the token becomes empty, and the request still proceeds
             // with a bare "Bearer " value.
-            accessToken = refreshAccessToken() ?: ""
+            accessToken = synchronized(HeaderInterceptor::class.java) {
+                val current = AppPreferences.getStringPref("access_token_api3")
+                if (current.isTokenExpired()) refreshAccessToken() ?: "" else current
+            }
         }
         Log.d("HeaderInterceptor", "passed  access token")
 
@@ -74,6 +77,7 @@ class HeaderInterceptor : Interceptor {
                 newAccessToken
             } else {
                 Log.e("HeaderInterceptor", "Token refresh failed: ${response.code}")
+                response.close()
                 null
             }
 
