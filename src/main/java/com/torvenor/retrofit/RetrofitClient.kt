@@ -78,7 +78,7 @@ object RetrofitClient {
         }
         var tzString_data:String=""
         try {
-            tzString_data = URLDecoder.decode(tzString, "UTF-8")
+            tzString_data = URLDecoder.decode(tzString.replace("+", "%2B"), "UTF-8")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -111,7 +111,7 @@ object RetrofitClient {
                     while (payload.length % 4 != 0) {
                         payload += "="
                     }
-                    val decoder = Base64.decode(payload, Base64.DEFAULT)
+                    val decoder = Base64.decode(payload, Base64.URL_SAFE)
                     val decodedString = String(decoder, Charset.forName("UTF-8"))
                     val jsonObject = JSONObject(decodedString)
                     val jwt_exp = jsonObject.getString("exp")
@@ -158,6 +158,8 @@ object RetrofitClient {
                                 val authData = loginResTemp.getJSONObject("data");
                                 AppPreferences.setStringPref("access_token_api3",authData.getString("accessToken"))
                                 AppPreferences.setStringPref("refresh_token",authData.getString("refreshToken"))
+                            } else {
+                                response.close()
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -222,6 +224,7 @@ object RetrofitClient {
             var authenticatedRequest: Request? = null
             try {
                 // The header rereads the preference, so a token refreshed above is the one sent.
+                access_token = AppPreferences.getStringPref("access_token_api3")
                 if(access_token!=null && access_token.length>0){
                     authenticatedRequest = builder2.newBuilder()
                         .header("Authorization", "Bearer " + AppPreferences.getStringPref("access_token_api3"))
@@ -391,6 +394,8 @@ object RetrofitClient {
                 }
                 // The body was consumed above, so hand back a fresh one
                 return@Interceptor response.newBuilder().body(ResponseBody.create(response.body!!.contentType(), responseMainStr)).build();
+            } catch (ev: java.io.IOException) {
+                throw ev
             } catch (ev: java.lang.Exception) {
                 ev.printStackTrace()
             }
