@@ -677,6 +677,7 @@ public class SafetyMeetingPreviewActivity extends TimerBaseActivity implements A
                             setData(SafetyMeetingPreviewActivity.this.saftyMeetingData);
                             ApiCallHandler.getInstance().initCallForCustomFields(SafetyMeetingPreviewActivity.this, true, () -> {
                                 setCustomValue(SafetyMeetingPreviewActivity.this.saftyMeetingData);
+                                bottom_tabs.setTag(bottom_tabs.getVisibility() == View.VISIBLE ? 1 : 0);
                             });
                         } else {
                             ContractorApplication.showToast(SafetyMeetingPreviewActivity.this, response.body().getMessage(), true);
