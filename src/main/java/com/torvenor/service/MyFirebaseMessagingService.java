@@ -129,6 +129,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .getToken()
                         .getResult());
                 application.setTokenId(new SharedPreferenceHelper(context).getTokenId());
+                new SharedPreferenceHelper(context).saveToken(application.getFirebaseToken());
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -151,8 +152,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
+                return;
             }
-            return;
         }
 
         // Mixpanel gets the push token even in local builds, because the IS_LOCAL return comes
@@ -804,7 +805,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 stacking1.setBigContentTitle(title);
             }
-            // Reply broadcasts from all three notification kinds use request code 0 with the same
+            // Reply broadcasts from these notifications use request code 0 with the same
             // receiver and action, so they also resolve to one PendingIntent.
             PendingIntent replyPending = PendingIntent.getBroadcast(this, 0, actionIntent, TimeCardAppWidget.getIntentFlag());
 
@@ -968,10 +969,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder.setLocusId(new LocusIdCompat(from_user_id));
             mBuilder.addPerson(currentPerson1);
             mBuilder.setShowWhen(true);
-            // User chat and group chat taps both use request code 1 with the same activity and
-            // action, so they share one PendingIntent. The flags decide which extras a tap
-            // delivers.
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 1, resultIntent, TimeCardAppWidget.getIntentFlag());
+            // Each conversation uses a request code derived from its chat type and id, so every
+            // conversation keeps its own PendingIntent and extras.
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, ("user" + from_user_id).hashCode(), resultIntent, TimeCardAppWidget.getIntentFlag());
             mBuilder.setContentIntent(resultPendingIntent);
 
             RemoteInput remoteInput =
@@ -982,7 +982,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             actionIntent.putExtra("notification_id", notify_id);
             actionIntent.putExtras(intent0);
-            PendingIntent replyPending = PendingIntent.getBroadcast(this, 0, actionIntent, TimeCardAppWidget.getIntentFlag());
+            PendingIntent replyPending = PendingIntent.getBroadcast(this, ("user" + from_user_id).hashCode(), actionIntent, TimeCardAppWidget.getIntentFlag());
 
             NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(0, "Reply", replyPending).addRemoteInput(remoteInput)
                     .setAllowGeneratedReplies(true).build();
@@ -1026,7 +1026,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             if (main_message.length() == 0) {
-                main_message = new StringBuilder(message);
+                main_message = new StringBuilder(Html.fromHtml(message).toString());
             } else {
                 main_message.append("\n").append(Html.fromHtml(message).toString());
             }
@@ -1146,7 +1146,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder.setLocusId(new LocusIdCompat(group_id));
             mBuilder.addPerson(currentPerson1);
             mBuilder.setShowWhen(true);
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 1, resultIntent, TimeCardAppWidget.getIntentFlag());
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, ("group" + group_id).hashCode(), resultIntent, TimeCardAppWidget.getIntentFlag());
             mBuilder.setContentIntent(resultPendingIntent);
 
             RemoteInput remoteInput =
@@ -1157,7 +1157,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             actionIntent.putExtra("notification_id", notify_id);
             actionIntent.putExtras(intent0);
-            PendingIntent replyPending = PendingIntent.getBroadcast(this, 0, actionIntent, TimeCardAppWidget.getIntentFlag());
+            PendingIntent replyPending = PendingIntent.getBroadcast(this, ("group" + group_id).hashCode(), actionIntent, TimeCardAppWidget.getIntentFlag());
 
             NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(0, "Reply", replyPending).addRemoteInput(remoteInput)
                     .setAllowGeneratedReplies(true).build();
