@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +57,7 @@ public class RetrofitClient {
      */
     public static Retrofit getClient(String baseUrl) {
         TimeZone tz = TimeZone.getDefault();
-        boolean isDST = tz.useDaylightTime();
+        boolean isDST = tz.inDaylightTime(new Date());
         String tzString = tz.getDisplayName(isDST, TimeZone.SHORT);
         String model = Build.MODEL;
         String Manufacture = Build.MANUFACTURER;
@@ -83,12 +84,12 @@ public class RetrofitClient {
             e.printStackTrace();
         }
         try {
-            tz_str = URLDecoder.decode(tzString, "UTF-8");
+            tz_str = URLDecoder.decode(tzString.replace("+", "%2B"), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            tz_id = URLDecoder.decode(tzId, "UTF-8");
+            tz_id = URLDecoder.decode(tzId.replace("+", "%2B"), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,7 +288,7 @@ public class RetrofitClient {
         // Converting Request Body to String
 
         String oldBodyString = bodyToString(oldRequestBody);
-        oldBodyString = oldBodyString.replace("%27", "&apos;");
+        oldBodyString = oldBodyString.replace("%27", "%26apos%3B");
         return RequestBody.create(oldRequestBody.contentType(), oldBodyString);
     }
 }
