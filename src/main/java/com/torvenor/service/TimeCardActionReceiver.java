@@ -221,7 +221,12 @@ public class TimeCardActionReceiver extends BroadcastReceiver {
 
             @Override
             public void onFailure(Call<TimeCardUpdateResponce> call, Throwable t) {
-
+                t.printStackTrace();
+                try {
+                    LocalBroadCastHelper.sendUpdateTime(context, "refreshAll", data.getTimecard_id());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
