@@ -441,6 +441,7 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    stopprogressdialog();
                     SaveBtn.performClick();
                 }
             }, 500);
@@ -1630,7 +1631,7 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
         bottomTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                onTabChange(tab.getPosition());
+                onTabChange(tab.getPosition() >= 4 && tab.getPosition() == getTabIndex(bottomTabs, "custom") ? 5 : tab.getPosition());
             }
 
             @Override
@@ -3635,7 +3636,7 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
                                                 isApiCall = true;
                                                 updateView();
                                                 ContractorApplication.showToast(EditServiceTicketActivity.this, response.body().getMessage(), true);
-                                                if (serviceTicketsData.getJob_status().equalsIgnoreCase("ticket_status_completed") || serviceTicketsData.getJob_status().equalsIgnoreCase("ticket_status_cancelled")) {
+                                                if (serviceTicketsData.getJob_status().equalsIgnoreCase(getTypeId("ticket_status_completed")) || serviceTicketsData.getJob_status().equalsIgnoreCase(getTypeId("ticket_status_cancelled"))) {
                                                     ll_btn.setVisibility(View.GONE);
                                                     pressClockInBtn = false;
                                                     openPreview();
