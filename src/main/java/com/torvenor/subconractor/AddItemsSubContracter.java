@@ -247,7 +247,7 @@ public class AddItemsSubContracter extends BaseActivity {
 			String total = "";
 			if (flatrate != 0.0) {
 				try {
-					total = String.valueOf((int) flatrate);
+					total = getRoundedValue(markup / 100);
 
 				} catch (Exception e) {
 					e.printStackTrace();
