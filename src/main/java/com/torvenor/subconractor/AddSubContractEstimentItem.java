@@ -207,11 +207,16 @@ public class AddSubContractEstimentItem extends BaseActivity {
                             if (response.body().getSuccess().equalsIgnoreCase("1")) {
                                 setContactAdapter(response.body().getSections());
                             } else {
+                                stopprogressdialog();
                                 ContractorApplication.showToast(AddSubContractEstimentItem.this, response.body().getMessage(), true);
                                 finish();
                             }
 
+                        } else {
+                            stopprogressdialog();
                         }
+                    } else {
+                        stopprogressdialog();
                     }
                 }
 
