@@ -2088,7 +2088,7 @@ public class EditSubContractActivity extends TimerBaseActivity {
                 // replacing the item at that position, or a list of new items. Each outcome
                 // updates the preview, if one is open.
                 if (data != null) {
-                    isAPICall = data.getBooleanExtra("isAPICall", false);
+                    isAPICall = isAPICall || data.getBooleanExtra("isAPICall", false);
                     if (resultCode == ResultCodes.DELETED_SUCCESS) {
                         int position = data.getIntExtra("position", -1);
                         if (position != -1)
@@ -2204,7 +2204,7 @@ public class EditSubContractActivity extends TimerBaseActivity {
                     item.setCost_code_name(ConstantData.selectedImport.get(i).getCost_code_name());
                     item.setHidden_markup(ConstantData.selectedImport.get(i).getHidden_markup());
                     item.setQuantity(ConstantData.selectedImport.get(i).getQuantity());
-                    item.setDescription(ConstantData.selectedImport.get(i).getNotes());
+                    item.setDescription(ConstantData.selectedImport.get(i).getNotes().isEmpty() ? ConstantData.selectedImport.get(i).getDescription() : ConstantData.selectedImport.get(i).getNotes());
                     item.setInternal_notes(ConstantData.selectedImport.get(i).getInternal_notes());
                     String markup = getTotalFromImportItem(ConstantData.selectedImport.get(i), false);
                     item.setTotal(markup);
@@ -2607,6 +2607,7 @@ public class EditSubContractActivity extends TimerBaseActivity {
                                     saveRecord();
                                     refreshPreviewMode();
                                 } else {
+                                    stopprogressdialog();
                                     SaveBtn.setEnabled(true);
                                     SaveBtn.setClickable(true);
                                     ContractorApplication.showToast(EditSubContractActivity.this, response.body().getMessage(), true);
