@@ -177,6 +177,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                 } else {
                     binding.tvQty.visibility = View.GONE
                     binding.rvItemsMax.visibility = View.VISIBLE
+                    itemAdaptorMax.notifyDataSetChanged()
                     binding.rvItems.visibility = View.GONE
                 }
             }
@@ -189,13 +190,13 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
             if (binding.rbMaximum.isChecked()) {
                 val mapOfItems = itemAdaptorMax.getDataMapObject()
                 // The generate control stays disabled until the request answers or fails.
-                binding.tvGenerate.isEnabled = false
-                binding.tvGenerate.isClickable = false
+                binding.inToolbar.SaveBtn.isEnabled = false
+                binding.inToolbar.SaveBtn.isClickable = false
                 generateBill(mapOfItems)
             } else if (binding.rbFixed.isChecked()) {
                 val mapOfItems = itemAdaptor.getDataMapObject()
-                binding.tvGenerate.isEnabled = false
-                binding.tvGenerate.isClickable = false
+                binding.inToolbar.SaveBtn.isEnabled = false
+                binding.inToolbar.SaveBtn.isClickable = false
                 generateBill(mapOfItems)
             } else if (binding.rbLeaveBlank.isChecked()) {
                 // Leave blank makes no request; listeners of this event handle it and the dialog
@@ -229,8 +230,8 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                 ) {
                     // The control is re-enabled before the body is checked, so a rejected or empty
                     // response also allows a retry.
-                    binding.tvGenerate.isEnabled = true
-                    binding.tvGenerate.isClickable = true
+                    binding.inToolbar.SaveBtn.isEnabled = true
+                    binding.inToolbar.SaveBtn.isClickable = true
                     stopprogressdialog()
                     if (response.isSuccessful && response.body() != null) {
                         if (response.body()!!.success.equals("1", ignoreCase = true)) {
@@ -257,6 +258,12 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                             )
 
                         }
+                    } else {
+                        ContractorApplication.showToast(
+                            this@GenerateBillFromSCDialogActivity,
+                            languageHelper!!.getStringFromString("Something went wrong. Please try again."),
+                            true
+                        )
                     }
 
                 }
@@ -267,8 +274,8 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                         this@GenerateBillFromSCDialogActivity,
                         t
                     )
-                    binding.tvGenerate.isEnabled = true
-                    binding.tvGenerate.isClickable = true
+                    binding.inToolbar.SaveBtn.isEnabled = true
+                    binding.inToolbar.SaveBtn.isClickable = true
                 }
 
             })
@@ -511,7 +518,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                     "Please enter a Percentage between 0 and ${sriteZeros(getRoundedValue(maxPercentage))}%."
                 )
                 tv_qty.filters =
-                    arrayOf(inputFilterFixed, InputFilter.LengthFilter(3))
+                    arrayOf(inputFilterFixed)
 
 
                 if (itemAdaptor.activity.binding.rbMaximum.isChecked()) {
@@ -545,6 +552,8 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
 
                 }
 
+                tv_qty.filters =
+                    arrayOf(inputFilterFixed, InputFilter.LengthFilter(3))
 
                 ll_header.visibility = View.GONE
                 // Only the first row shows the column header.
