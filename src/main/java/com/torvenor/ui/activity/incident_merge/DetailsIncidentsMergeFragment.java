@@ -898,7 +898,9 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
             oshaLogAdaptor = new OshaLogAdaptor(activity, oshaEventList, this);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
             rv_osha_log.setLayoutManager(mLayoutManager);
-            rv_osha_log.addItemDecoration(new ItemDecorator(activity, false));
+            if (rv_osha_log.getItemDecorationCount() == 0) {
+                rv_osha_log.addItemDecoration(new ItemDecorator(activity, false));
+            }
             rv_osha_log.setAdapter(oshaLogAdaptor);
 
         } else {
@@ -1832,6 +1834,7 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
                         }
 
                         let_employee.setTag(employeeData);
+                        isSaveChanges = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
