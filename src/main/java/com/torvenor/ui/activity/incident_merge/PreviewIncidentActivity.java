@@ -324,6 +324,13 @@ public class PreviewIncidentActivity extends TimerBaseActivity implements Action
             binding.tvCostCode.setText("");
             binding.tvEmployee.setText(incidentsData.getEmployee_fullname());
             binding.tvType.setText("Employee write up");
+            binding.tvStepTaken.setText("");
+            binding.tvOshaViolation.setText("");
+            binding.tvAtDescription.setText("");
+            binding.tvThDescription.setText("");
+            binding.tvReturnToWorkDesc.setText("");
+            binding.llAnijuries.setVisibility(View.GONE);
+            binding.llOshaLog.setVisibility(View.GONE);
         } else {
             binding.tvType.setText("Incident");
             // For example, the name "Concrete" with CSI code "03 30 00" shows "Concrete (03 30
@@ -693,7 +700,10 @@ public class PreviewIncidentActivity extends TimerBaseActivity implements Action
                         if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                             PreviewIncidentActivity.this.incidentsData = response.body().getData();
                             setData(PreviewIncidentActivity.this.incidentsData);
-                            ApiCallHandler.getInstance().initCallForCustomFields(PreviewIncidentActivity.this, true, () -> setCustomValue(PreviewIncidentActivity.this.incidentsData));
+                            ApiCallHandler.getInstance().initCallForCustomFields(PreviewIncidentActivity.this, true, () -> {
+                                setCustomValue(PreviewIncidentActivity.this.incidentsData);
+                                binding.inTab.bottomTabs.setTag(binding.inTab.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
+                            });
                         } else {
                             if (response.body() != null)
                                 ContractorApplication.showToast(PreviewIncidentActivity.this, response.body().getMessage(), true);
@@ -718,7 +728,9 @@ public class PreviewIncidentActivity extends TimerBaseActivity implements Action
             binding.llOshaLog.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             binding.rvOshaLog.setLayoutManager(linearLayoutManager);
-            binding.rvOshaLog.addItemDecoration(new ItemDecorator(this, false));
+            if (binding.rvOshaLog.getItemDecorationCount() == 0) {
+                binding.rvOshaLog.addItemDecoration(new ItemDecorator(this, false));
+            }
             OshaLogAdaptor oshaLogAdaptor = new OshaLogAdaptor(this, incidentsData.getOsha_events(),this);
             binding.rvOshaLog.setAdapter(oshaLogAdaptor);
         } else {
