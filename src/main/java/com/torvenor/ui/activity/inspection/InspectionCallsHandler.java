@@ -58,8 +58,7 @@ public class InspectionCallsHandler {
         return CommonApisCalls.getModuleList(activity, map, listResponse, iscall, new CommonApisCalls.DefaultErrorResponseListener() {
             @Override
             public void onSuccess(String string) {
-                // A parse failure is only printed, so neither callback of inspectionListResponse
-                // runs for it.
+                // A parse failure is printed and reported through onFailed.
                 try {
                     InspectionResponce inspectionResponce = new Gson().fromJson(string, InspectionResponce.class);
                     // Only a success value of "1", ignoring case, counts as success. Any other
@@ -71,6 +70,7 @@ public class InspectionCallsHandler {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    inspectionListResponse.onFailed(e.getMessage());
                 }
             }
 
