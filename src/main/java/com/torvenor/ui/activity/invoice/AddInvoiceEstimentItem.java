@@ -454,9 +454,12 @@ public class AddInvoiceEstimentItem extends BaseActivity {
                     if (response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                         allow_overbilling = response.body().getAllow_overbilling();
                         billing_option = response.body().getBilling_option();
-                        // The server's count replaces the one passed in the Intent. The column
-                        // title set in onCreate still reflects the Intent value.
+                        // The server's count replaces the one passed in the Intent, and the column
+                        // title set in onCreate follows it.
                         group_co_count = response.body().getGroup_co_count();
+                        if ("invoice".equalsIgnoreCase(screen)) {
+                            co_subject.setText(languageHelper.getStringFromString(checkIdIsEmpty(group_co_count) ? "Item" : "Subject"));
+                        }
                         setContactAdapter(response.body());
                     }
                 }
