@@ -190,11 +190,10 @@ public class AddInvoiceIExpencetems extends BaseActivity {
                     } catch (NumberFormatException n) {
                         n.printStackTrace();
                     }
-                    float ftot = (float) d;
                     String tot = "0";
                     try {
-                        // The int cast keeps only whole units: "12345" shows as "123".
-                        tot = String.valueOf((int) (ftot / 100));
+                        // Dividing by 100 keeps the cents: "12345" shows as "123.45".
+                        tot = BigDecimal.valueOf(d).divide(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -214,7 +213,7 @@ public class AddInvoiceIExpencetems extends BaseActivity {
             dot = dot / 100;
             String ot = "";
             try {
-                BigDecimal o = new BigDecimal(dot);
+                BigDecimal o = BigDecimal.valueOf(dot);
                 BigDecimal pto = o.setScale(2, RoundingMode.CEILING);
                 ot = pto.toString();
             } catch (Exception e) {
@@ -669,6 +668,14 @@ public class AddInvoiceIExpencetems extends BaseActivity {
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
     }
 
     @Override
