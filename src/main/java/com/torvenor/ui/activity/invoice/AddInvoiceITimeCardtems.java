@@ -172,18 +172,17 @@ public class AddInvoiceITimeCardtems extends BaseActivity {
                 layoutTotalCost.setVisibility(View.VISIBLE);
 
                 // In amount mode the stored markup is the total cost in hundredths. It is divided
-                // by 100 for display.
+                // by 100 for display, keeping the cents.
                 double input = 0;
                 try {
                     input = Double.parseDouble(contactData.getMarkup());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                float output = (float) input / 100;
 
                 String roundStart = "0";
                 try {
-                    roundStart = String.valueOf((int) output);
+                    roundStart = BigDecimal.valueOf(input).divide(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString();
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -1229,6 +1228,14 @@ public class AddInvoiceITimeCardtems extends BaseActivity {
             txtTaxRate.setText("");
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         hideSoftKeyboard();
