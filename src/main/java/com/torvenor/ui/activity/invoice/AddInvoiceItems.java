@@ -1499,6 +1499,9 @@ public class AddInvoiceItems extends BaseActivity {
                 @Override
                 public void onResponse(Call<InvoiceItemResponce> call, Response<InvoiceItemResponce> response) {
                     stopprogressdialog();
+                    if (!response.isSuccessful() || response.body() == null) {
+                        ContractorApplication.showToast(AddInvoiceItems.this, "Something went wrong. Please try again.", true);
+                    }
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             // Only the first returned item is used. Every successful save is
