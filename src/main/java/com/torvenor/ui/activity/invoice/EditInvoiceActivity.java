@@ -300,9 +300,13 @@ public class EditInvoiceActivity extends TimerBaseActivity {
                 mAPIService.add_estimate_items(params, itemsInvoiceFragment.getLumpArrayList()).enqueue(new Callback<ResponseData>() {
                     @Override
                     public void onResponse(Call<ResponseData> call, Response<ResponseData> response) {
-                        binding.inToolbar.SaveBtn.setEnabled(true);
-                        binding.inToolbar.SaveBtn.setClickable(true);
-                        stopprogressdialog();
+                        // Only a failed reply ends the save here; on success saveRecord keeps the
+                        // button off and the progress shown until the record itself is saved.
+                        if (!(response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1"))) {
+                            binding.inToolbar.SaveBtn.setEnabled(true);
+                            binding.inToolbar.SaveBtn.setClickable(true);
+                            stopprogressdialog();
+                        }
                         // An unsuccessful HTTP status or an empty body ends the save silently. The
                         // button has already been re-enabled above.
                         if (response.isSuccessful()) {
