@@ -529,7 +529,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
                                         // results stay 0, so the division only happens on a
                                         // positive product.
                                         double progressedPrice = (billQty * total) / 100;
-                                        if (progressedPrice > 0) {
+                                        if (progressedPrice > 0 && itemQty != 0) {
                                             progressedPrice = progressedPrice / itemQty;
                                         } else {
                                             progressedPrice = 0;
@@ -1412,7 +1412,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
         else
             binding.totalAmout.setText(currentCurrencySign + "0.00");
 
-        if (!invoice.getPayments().isEmpty()) {
+        if (invoice.getPayments() != null && !invoice.getPayments().isEmpty()) {
             if (paidPaymentAmountValue <= 0) {
                 binding.tvPaymentValue.setText(currentCurrencySign + "0.00");
             } else {
@@ -1487,7 +1487,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
             binding.tvBalDueValue.setText(getText(binding.totalAmout));
         // The whole summary block is hidden only when nothing is due, nothing is paid and the
         // payment list is empty.
-        if (totalAmout == 0 && paidPaymentAmountValue == 0 && invoice.getPayments().isEmpty())
+        if (totalAmout == 0 && paidPaymentAmountValue == 0 && (invoice.getPayments() == null || invoice.getPayments().isEmpty()))
             binding.subTotalSection.setVisibility(View.GONE);
         else
             binding.subTotalSection.setVisibility(View.VISIBLE);
@@ -1810,10 +1810,15 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
                         } else {
                             // A response with any success value other than "1" shows the server
                             // message and closes the screen.
+                            stopprogressdialog();
                             ContractorApplication.showToast(InvoicePreviewActivity.this, response.body().getMessage(), true);
                             finish();
                         }
+                    } else {
+                        stopprogressdialog();
                     }
+                } else {
+                    stopprogressdialog();
                 }
             }
 
@@ -2683,6 +2688,9 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (invoicePreviewActivity == this) {
+            invoicePreviewActivity = null;
+        }
         // The shared popup flag is restored for the next screen once this one is gone.
         showPopup = true;
         EventBus.getDefault().unregister(this);
