@@ -1374,6 +1374,7 @@ public class DetailsInvoiceFragment extends BaseTabFragment {
 
                     letProject.setText(selectedProject.getProject_name());
                     // Choosing a project always replaces the customer with the project's customer.
+                    boolean customerChanged = selectedCustomer == null || !selectedCustomer.getUser_id().equalsIgnoreCase(selectedProject.getCustomer_id());
                     selectedCustomer = new Employee();
                     selectedCustomer.setUser_id(selectedProject.getCustomer_id());
                     selectedCustomer.setDisplay_name(selectedProject.getCustomer_name());
@@ -1393,7 +1394,7 @@ public class DetailsInvoiceFragment extends BaseTabFragment {
                         editInvoiceActivity.setTaxRate(taxRateData);
                     }
 
-                    if (selectedCustomer == null || !selectedCustomer.getUser_id().equalsIgnoreCase(selectedProject.getCustomer_id())) {
+                    if (customerChanged) {
                         selectedAuthorizedBy = null;
                         letAuthorizedBy.setText("");
                     }
