@@ -1135,6 +1135,8 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ContractorApplication.showToast(getActivity(), "Please enter valid discount", false);
+                    return;
                 }
                 addDiscount(discountAmount);
                 dialog.cancel();
@@ -1609,7 +1611,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                     }
                     double amount = 0;
                     try {
-                        amount = Double.parseDouble(Objects.requireNonNull(txtRetainageRemaing.getText()).toString());
+                        amount = Double.parseDouble(Objects.requireNonNull(txtRetainageRemaing.getText()).toString().replace(currentCurrencySign, "").replaceAll("[(),]", ""));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -1729,10 +1731,12 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                String newVal = dest.toString();
-                // The candidate value is the existing text followed by the typed text. Deleting
-                // passes an empty source, so the current text is checked and kept.
-                double input = Double.parseDouble(newVal + source.toString());
+                // The candidate value is the text as it would read after the edit, with the typed
+                // text in place of the replaced range. Emptying the field is kept.
+                String newVal = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                if (newVal.isEmpty())
+                    return null;
+                double input = Double.parseDouble(newVal);
                 if (isInRange(min, max, input))
                     return null;
                 else {
@@ -3579,7 +3583,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                     if (items != null) {
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i).getApply_global_tax().equalsIgnoreCase("1")) {
-                                InvoiceItemData data=(InvoiceItemData) invoiceSOVSectionAdaptor.getAllItems().get(i);
+                                InvoiceItemData data=items.get(i);
                                 if (isUnitProgressing && data.getBilling_option().equalsIgnoreCase("unit")) {
                                     double _total = 0.0;
                                     try {
@@ -3667,7 +3671,10 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
             double retainageAmt = balAmt1*holdPer/100;
             // Example: taxable bases of 10000.00 with 10 held and an 8 rate give retainageAmt
             // 1000.00, so 80.00 comes off the grand total.
-            total = total - (retainageAmt*taxRate/100);
+            // Only tax that was added to the grand total is taken back out of it.
+            if(checkIdIsEmpty(is_reversible_tax)){
+                total = total - (retainageAmt*taxRate/100);
+            }
             // The tax amount is recomputed from the taxable total rather than reduced, so it
             // replaces the sum built above. Example: (12000.00 - 1000.00) x 8 / 100 = 880.00.
             total_tax_rate = (taxable_total - retainageAmt)*taxRate/100;
@@ -3738,7 +3745,6 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
             // The tag keeps the rounded total without the currency sign or number formatting.
             tvTotal.setTag(totalStr);
         }else {
-            total=total+holdRetaingco;
             String totalStr="0.00";
             try {
                 totalStr = BaseActivity.getRoundedValue(total);
@@ -3868,8 +3874,8 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                 if (taxRateDataHashMap.size() <= 2) {
                     StringBuilder taxName = new StringBuilder();
                     try {
-                        // Each pass overwrites letTaxRate. With two entries, the one HashMap
-                        // iterates last sets both the label and is_reversible_tax.
+                        // With two entries the label names both, and the tax is reversible if
+                        // either rate is.
                         for (Object o : taxRateDataHashMap.keySet()) {
                             String key = (String) o;
                             TaxRateData taxRateData = taxRateDataHashMap.get(key);
@@ -3882,11 +3888,6 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (taxName.toString().equalsIgnoreCase("")) {
-                                taxName = new StringBuilder(taxRateData.getTax_name() + " (" + value + "%)");
-                            } else {
-                                taxName.append(", ").append(taxRateData.getTax_name()).append(" (").append(value).append("%)");
-                            }
                             // Strip trailing zeros and a dangling decimal point
                             if (value.contains(".")) {
                                 value = value.replaceAll("0*$", "").replaceAll("\\.$", "");
@@ -3894,9 +3895,16 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                             if (value.contains("%")) {
                                 value = value.replace("%", "");
                             }
-                            letTaxRate.setText(taxRateData.getTax_name() + " (" + value + "%)");
-                            is_reversible_tax = taxRateData.getIs_reversible();
+                            if (taxName.toString().equalsIgnoreCase("")) {
+                                taxName = new StringBuilder(taxRateData.getTax_name() + " (" + value + "%)");
+                            } else {
+                                taxName.append(", ").append(taxRateData.getTax_name()).append(" (").append(value).append("%)");
+                            }
+                            if (checkIdIsEmpty(is_reversible_tax)) {
+                                is_reversible_tax = taxRateData.getIs_reversible();
+                            }
                         }
+                        letTaxRate.setText(taxName.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
