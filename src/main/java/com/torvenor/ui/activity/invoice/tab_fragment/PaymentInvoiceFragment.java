@@ -123,6 +123,7 @@ public class PaymentInvoiceFragment extends BaseTabFragment {
 
             InvoicePaymentAdapter invoicePaymentAdapter = new InvoicePaymentAdapter(getActivity(), paymentArrayList);
             lstPayment.setAdapter(invoicePaymentAdapter);
+            lstPayment.setVisibility(View.VISIBLE);
             // The list is resized to the full height of its rows.
             setListViewHeightBasedOnChildren(lstPayment);
         } else
