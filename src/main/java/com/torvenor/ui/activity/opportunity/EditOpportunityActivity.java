@@ -1823,7 +1823,10 @@ public class EditOpportunityActivity extends TimerBaseActivity {
         }
         String selectquality = "";
         try {
-            selectquality = filterQuality.get(m_position);
+            // Position 0, the placeholder, leaves the score empty.
+            if (m_position != 0) {
+                selectquality = filterQuality.get(m_position);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
