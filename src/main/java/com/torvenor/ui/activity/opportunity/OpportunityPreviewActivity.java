@@ -551,6 +551,7 @@ public class OpportunityPreviewActivity extends TimerBaseActivity implements Act
                                     // fresh record once they arrive.
                                     ApiCallHandler.getInstance().initCallForCustomFields(OpportunityPreviewActivity.this, true, () -> {
                                         setCustomValue(projectData);
+                                        binding.incEditTablayout.bottomTabs.setTag(binding.incEditTablayout.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
                                     });
 
                                 } else {
