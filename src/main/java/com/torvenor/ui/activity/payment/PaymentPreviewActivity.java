@@ -338,10 +338,13 @@ public class PaymentPreviewActivity extends TimerBaseActivity implements ActionB
                         // again once they are.
                         ApiCallHandler.getInstance().initCallForCustomFields(PaymentPreviewActivity.this, true, () -> {
                             setCustomValue(paymentData);
+                            binding.incTablayout.bottomTabs.setTag(binding.incTablayout.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
                         });
                         // The associated invoice is built from the freshly loaded payment, which
                         // in turn loads the invoice payment history.
                         getAssociatedInvoiceDetails();
+                    } else {
+                        stopprogressdialog();
                     }
                 }
 
@@ -708,11 +711,10 @@ public class PaymentPreviewActivity extends TimerBaseActivity implements ActionB
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
-                    // This is where the progress dialog from the detail load ends on success. On a
-                    // failed call, onFailure stops it.
-                    stopprogressdialog();
                 }
+                // This is where the progress dialog from the detail load ends, whatever the reply.
+                // On a failed call, onFailure stops it.
+                stopprogressdialog();
             }
 
             @Override
