@@ -531,6 +531,9 @@ public class PermitPreviewActivity extends TimerBaseActivity implements ActionBo
                             ContractorApplication.showToast(PermitPreviewActivity.this, response.body().getMessage(), true);
                             finish();
                         }
+                    } else {
+                        stopprogressdialog();
+                        finish();
                     }
 
                 }
@@ -619,7 +622,7 @@ public class PermitPreviewActivity extends TimerBaseActivity implements ActionBo
             for (int i = 0; i < application.getInspectionDataArrayList().size(); i++) {
                 InspectionData data = application.getInspectionDataArrayList().get(i);
                 if (data != null) {
-                    if (permitData.getInspection_id().contains(data.getInspection_id())) {
+                    if (linkedHashMap.containsKey(data.getInspection_id())) {
                         linkedHashMap.put(data.getInspection_id(), data);
                     }
 
