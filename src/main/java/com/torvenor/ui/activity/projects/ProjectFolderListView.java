@@ -71,10 +71,24 @@ public class ProjectFolderListView extends BaseLinearLayout {
         rv_file_folder = findViewById(R.id.rv_file_folder);
         txtDataNotFound = findViewById(R.id.txtDataNotFound);
 
-        // This static field holds the most recently initialized instance; each new view replaces
-        // it.
+        // This static field holds the most recently initialized or attached instance, and is
+        // cleared when that instance is detached; each new view replaces it.
         projectFolderListView = this;
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        projectFolderListView = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (projectFolderListView == this) {
+            projectFolderListView = null;
+        }
     }
 
     public void setProjectId(String projectId) {
