@@ -223,6 +223,7 @@ public class ProjectMultiSelectDialog extends BaseActivity {
                     }
                 } else {
                     isApiCallStop = false;
+                    searchCall.removeCallbacks(serachApiCall);
                     cancelBtn.setVisibility(View.INVISIBLE);
                     employeeAdapter(false, projectList);
                 }
@@ -467,6 +468,8 @@ public class ProjectMultiSelectDialog extends BaseActivity {
 
             @Override
             public void onFailure(Call<ProjectResponce> call, Throwable t) {
+                SearchProgerss.setVisibility(View.INVISIBLE);
+                isApiCall = false;
                 stopprogressdialog();
                 ConstantData.ErrorMessage(ProjectMultiSelectDialog.this, t);
             }
@@ -558,6 +561,7 @@ public class ProjectMultiSelectDialog extends BaseActivity {
             mAPIService.get_AllprojectswithOpp(url, application.getCompany_id(), application.getUser_id(),"1", regardTitle, flag, length, ConstantData.getDefaultProjectFilter(), isForSchedulePage).enqueue(new Callback<ProjectResponce>() {
                 @Override
                 public void onResponse(Call<ProjectResponce> call, Response<ProjectResponce> response) {
+                    stopprogressdialog();
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
                             ProjectResponce projectData = response.body();
