@@ -406,11 +406,13 @@ public class ProjectSelectCustomFieldDialog extends BaseActivity {
                 } else {
                     // The tag is non-null only after a project was added while a search was
                     // active. See onActivityResult.
+                    isApiCallStop = false;
+                    cancelBtn.setVisibility(View.INVISIBLE);
                     if (editSearch.getTag() == null) {
-                        isApiCallStop = false;
-                        cancelBtn.setVisibility(View.INVISIBLE);
                         employeeAdapter(employeeList);
                     } else {
+                        employeeList.clear();
+                        addUnAssignedOption();
                         getAllProjectList();
                     }
                 }
@@ -509,10 +511,14 @@ public class ProjectSelectCustomFieldDialog extends BaseActivity {
         hashMap.put("company_id", application.getCompany_id());
         hashMap.put("user_id", application.getUser_id());
         ArrayList<JsonObject> jsonObjectList = ConstantData.getDefaultProjectFilter();
+        final ArrayList<ProjectData> requestList = SEARCH_PROJECT;
 
         mAPIService.get_project_filter(hashMap, jsonObjectList).enqueue(new Callback<ProjectResponce>() {
             @Override
             public void onResponse(Call<ProjectResponce> call, Response<ProjectResponce> response) {
+                if (requestList != SEARCH_PROJECT) {
+                    return;
+                }
                 SearchProgerss.setVisibility(View.INVISIBLE);
                 isApiCall = false;
                 if (response.isSuccessful()) {
@@ -566,6 +572,8 @@ public class ProjectSelectCustomFieldDialog extends BaseActivity {
             @Override
             public void onFailure(Call<ProjectResponce> call, Throwable t) {
                 stopprogressdialog();
+                SearchProgerss.setVisibility(View.INVISIBLE);
+                isApiCall = false;
                 ConstantData.ErrorMessage(ProjectSelectCustomFieldDialog.this, t);
             }
         });
@@ -592,6 +600,7 @@ public class ProjectSelectCustomFieldDialog extends BaseActivity {
                 projectAdd = true;
                 okbutton.setVisibility(View.GONE);
                 if (checkIsEmpty(editSearch)) {
+                    employeeList.clear();
                     addUnAssignedOption();
                     getAllProjectList();
                 } else {
