@@ -513,10 +513,10 @@ public class ProjectSelectionDialog extends BaseActivity {
                 }
             }
         }
-        // When nothing matched, the list shows empty even if employeeList holds "Unassigned" or
-        // "All Projects & Data". Create appears only when the caller passed ShowCreate.
+        // When nothing matched, the list shows only the "Unassigned" or "All Projects & Data" row
+        // employeeList may hold. Create appears only when the caller passed ShowCreate.
         if (dataList.isEmpty()) {
-            employeeAdapter(new ArrayList<>());
+            employeeAdapter(employeeList);
             if (getIntent().hasExtra("ShowCreate")) {
                 okbutton.setVisibility(View.VISIBLE);
                 okbutton.setText("Create");
