@@ -976,9 +976,11 @@ public class SubFileFolderFragment extends BaseTabFragment {
                         // A non-success reply shows an empty list but leaves any cache entry
                         // untouched.
                         filePhotoAdapter(new ArrayList<>());
+                        swipe_refresh.refreshComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipe_refresh.refreshComplete();
                 }
             }
 
