@@ -923,13 +923,19 @@ public class DetailProjectFragment extends BaseTabFragment {
                 if (newDate != null) {
                     newCal.setTime(newDate);
                 }
-                // This replacement dialog only writes the date and rebuilds itself. The
-                // completion-date comparison lives in the dialog built by setStartDateTimeField.
+                // This replacement dialog makes the same completion-date comparison as the one
+                // built by setStartDateTimeField, then rebuilds itself.
                 startDatePickerDialog = new CustomDatePickerDialog(addProjectActivity, (view, year, monthOfYear, dayOfMonth) -> {
                     Calendar newDate1 = CustomCalendar.getInstance();
                     newDate1.set(year, monthOfYear, dayOfMonth);
                     letStartDate.setText(dateFormatter.format(newDate1.getTime()));
                     isBaseOpen = false;
+                    long start_date = ConstantData.getDateToMillis(application.getDateFormat(), letStartDate.getText());
+                    long completion_date = ConstantData.getDateToMillis(application.getDateFormat(), letCompletionDate.getText());
+                    if (start_date!=0 && completion_date!=0 && start_date>completion_date) {
+                        ContractorApplication.showToast(requireActivity(),"Start date must be less than or equal to Completion date.",false);
+                        letStartDate.setText("");
+                    }
                     startDataRisrict();
                 }, newCal.get(Calendar.YEAR), newCal.get(Calendar.MONTH), newCal.get(Calendar.DAY_OF_MONTH));
                 startDatePickerDialog.setOnDismissListener(dialogInterface -> isBaseOpen = false);
@@ -1269,7 +1275,8 @@ public class DetailProjectFragment extends BaseTabFragment {
 
         // With none of these fields set, the project address is cleared without showing the
         // dialog.
-        if (selectedCustomer.getAddress1().equalsIgnoreCase("") && selectedCustomer.getAddress2().equalsIgnoreCase("") && selectedCustomer.getCity().equalsIgnoreCase("") && selectedCustomer.getState().equalsIgnoreCase("") && selectedCustomer.getZip().equalsIgnoreCase("") && selectedCustomer.getStreet1().equalsIgnoreCase("") && selectedCustomer.getStreet2().equalsIgnoreCase("")) {
+        if (selectedCustomer.getAddress1().equalsIgnoreCase("") && selectedCustomer.getAddress2().equalsIgnoreCase("") && selectedCustomer.getCity().equalsIgnoreCase("") && selectedCustomer.getState().equalsIgnoreCase("") && selectedCustomer.getZip().equalsIgnoreCase("") && selectedCustomer.getStreet1().equalsIgnoreCase("") && selectedCustomer.getStreet2().equalsIgnoreCase("")
+                && selectedCustomer.getSales_city().equalsIgnoreCase("") && selectedCustomer.getSales_state().equalsIgnoreCase("") && selectedCustomer.getSales_zip().equalsIgnoreCase("")) {
 
             letStreet.setText("");
             letStreet2.setText("");
@@ -1618,16 +1625,18 @@ public class DetailProjectFragment extends BaseTabFragment {
                                    Spanned dest, int dstart, int dend) {
 
             try {
-                // The candidate value is the existing text with the new characters appended. With
-                // min 0 and max 100, "9" plus "5" gives 95 and is kept, while "10" plus "1" gives
-                // 101 and is dropped.
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                // The candidate value is the existing text with the new characters put in place of
+                // the replaced range. With min 0 and max 100, "9" plus "5" gives 95 and is kept,
+                // while "10" plus "1" gives 101 and is dropped.
+                String result = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
+                if (result.isEmpty())
+                    return null;
+                double input = Double.parseDouble(result);
                 if (isInRange(min, max, input))
                     return null;
             } catch (final NumberFormatException nfe) {
             }
-            // A deletion has an empty source and is never toasted. Deleting the last character
-            // parses "" and lands here, and returning "" lets the removal stand.
+            // A deletion has an empty source and is never toasted.
             if (!source.toString().isEmpty()){
                 ContractorApplication.showToastShort(context,"Enter a percentage between 0 to 100%.");
             }
