@@ -466,8 +466,8 @@ public class ProjectEditContactsLayout extends BaseLinearLayout {
                 employee.setDisplay_name(contacts.getDisplay_name());
                 employee.setCompany_name(contacts.getCompany_name());
                 // The contact id is set before the key is computed, so the key is built from the
-                // complete Employee.
-                employee.setContact_id("0");
+                // complete Employee. An empty contact id is stored as "0".
+                employee.setContact_id(BaseActivity.checkIdIsEmpty(contacts.getContact_id()) ? "0" : contacts.getContact_id());
                 // A repeated key replaces the earlier Employee but keeps its original position,
                 // because the map is a LinkedHashMap.
                 employeeHashMap.put(SelectDirectory.getUserId(employee), employee);
