@@ -672,12 +672,12 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Both sides are compared as doubles, so "5" and "5.0" count as equal. Empty or
-                // non-numeric text throws and is swallowed, which means clearing the field does
-                // not raise the flag.
+                // Both sides are compared as doubles, so "5" and "5.0" count as equal. A blank
+                // baseline counts as zero. Empty or non-numeric field text throws and is swallowed,
+                // which means clearing the field does not raise the flag.
                 if (letRetention.getContentDescription() != null && !letRetention.getContentDescription().equals(letRetention.getText())) {
                     try {
-                        double text1 = Double.parseDouble(letRetention.getContentDescription().toString());
+                        double text1 = TextUtils.isEmpty(letRetention.getContentDescription()) ? 0 : Double.parseDouble(letRetention.getContentDescription().toString());
                         double text2 = Double.parseDouble(letRetention.getText());
                         if (text2 != text1) {
                             ((ProjectPreviewActivity) context).isSaveChanges = true;
@@ -2150,6 +2150,7 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
             ProjectData projectData1 = gson.fromJson(jsonStr, ProjectData.class);
             try {
                 projectData1.setProject_id(letProjectId.getText());
+                projectData1.setProject_name(letProjectName.getText());
                 projectData1.setDescription(mltProjectDescription.getText());
                 projectData1.setWip_notes(mltWipNote.getText());
                 projectData1.setAddress1(letStreet.getText());
