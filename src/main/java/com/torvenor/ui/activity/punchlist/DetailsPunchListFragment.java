@@ -386,7 +386,7 @@ public class DetailsPunchListFragment extends BaseTabFragment {
                 punchListData.setPunchlist_name(title);
                 String json1 = gson.toJson(this.punchListData);
                 String json2 = gson.toJson(punchListData);
-                if (!json1.equalsIgnoreCase(json2)) {
+                if (!json1.equals(json2)) {
                     return true;
                 }
             } catch (Exception e) {
