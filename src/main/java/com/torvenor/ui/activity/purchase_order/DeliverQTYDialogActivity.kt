@@ -25,6 +25,8 @@ import com.torvenor.utility.common.LanguageHelper
 import com.google.gson.JsonObject
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -107,6 +109,8 @@ class DeliverQTYDialogActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<PurchaseOrderItemResponce>, t: Throwable) {
+                binding.inToolbar.SaveBtn.isEnabled = true
+                binding.inToolbar.SaveBtn.isClickable = true
                 stopprogressdialog()
                 ContractorApplication.showErrorToast(this@DeliverQTYDialogActivity,t)
             }
@@ -116,7 +120,7 @@ class DeliverQTYDialogActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared list so a later screen does not start from these rows.
-        application.poItems = arrayListOf()
+        if (isFinishing) application.poItems = arrayListOf()
     }
 
     override fun onPause() {
@@ -130,6 +134,8 @@ class DeliverQTYDialogActivity : BaseActivity() {
          * first-insertion order, and that order drives what getDataMapObject sends.
          */
         val viewHolderMap = LinkedHashMap<Int, ViewHolder>()
+        /** Quantities typed in rows whose holder went back to the pool, by item. */
+        val typedQty = HashMap<ProjectEstimateItemsData, String>()
         var isSelectAll = false
         init {
             viewHolderMap.clear()
@@ -176,10 +182,15 @@ class DeliverQTYDialogActivity : BaseActivity() {
                 }
                 // Shows at most two decimals with no trailing zeros. For example, 2.50 shows as
                 // "2.5", 3.0 as "3" and 1.256 as "1.26".
-                val format = DecimalFormat("###.##")
+                val format = DecimalFormat("###.##", DecimalFormatSymbols(Locale.US))
                 // A null or empty delivered quantity leaves the field blank. A non-empty value
                 // that fails to parse shows "0".
-                if(itemsData.delivered_quantity == null || itemsData.delivered_quantity.isEmpty()){
+                val typed = itemAdaptor.typedQty.remove(itemsData)
+                if (typed != null) {
+                    tv_qty.setText(typed)
+                } else if (tv_qty.tag === itemsData) {
+                    // Rebinding the same item keeps the text the user has typed.
+                } else if(itemsData.delivered_quantity == null || itemsData.delivered_quantity.isEmpty()){
                     tv_qty.setText("")
                 }else{
                     tv_qty.setText("${format.format(qty_deli)}")
@@ -215,6 +226,12 @@ class DeliverQTYDialogActivity : BaseActivity() {
 
         override fun getItemCount(): Int {
             return items.size
+        }
+
+        override fun onViewRecycled(holder: ViewHolder) {
+            super.onViewRecycled(holder)
+            // Keeps the typed quantity of the item before the holder is reused for another row.
+            (holder.tv_qty.tag as? ProjectEstimateItemsData)?.let { typedQty[it] = holder.tv_qty.text.toString() }
         }
 
         fun selectAll(){
@@ -266,6 +283,7 @@ class DeliverQTYDialogActivity : BaseActivity() {
         /**
          * Builds indexed form fields such as purchase_order_items[0][item_id]. Only rows bound so
          * far are included, and the index counts 0, 1, 2… by visit order, not by adapter position.
+         * Values are read from the EditTexts, or from typedQty once a row's holder shows another item.
          */
         fun getDataMapObject(): Map<String, String> {
             val mapData: MutableMap<String, String> = HashMap<String, String>()
@@ -273,10 +291,10 @@ class DeliverQTYDialogActivity : BaseActivity() {
             viewHolderMap.keys.forEach {
                 val holder = viewHolderMap[it]
                 if(holder!=null && holder.tv_qty.tag is ProjectEstimateItemsData) {
-                    val quote = holder.tv_qty.tag as ProjectEstimateItemsData
+                    val quote = items[it]
                     // Empty or unparsable text is sent as 0.
                     val qty = try {
-                        holder.tv_qty.text.toString().toDouble()
+                        (if (holder.tv_qty.tag === quote) holder.tv_qty.text.toString() else typedQty[quote] ?: quote.delivered_quantity).toDouble()
                     }catch (e: java.lang.Exception){
                         e.printStackTrace()
                         0.0
