@@ -660,6 +660,7 @@ public class SafetyMeetingPreviewActivity extends TimerBaseActivity implements A
                                 // checked again against the fresh record.
                                 ApiCallHandler.getInstance().initCallForCustomFields(SafetyMeetingPreviewActivity.this, true, () -> {
                                     setCustomValue(saftyMeetingData);
+                                    binding.incTablayout.bottomTabs.setTag(binding.incTablayout.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
                                 });
                             } else {
                                 ContractorApplication.showToast(SafetyMeetingPreviewActivity.this, response.body().getMessage(), true);
