@@ -4065,7 +4065,7 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
                                 // A completed or cancelled ticket cannot continue here. The action
                                 // buttons are hidden and the clock-in request is dropped, so the
                                 // clock-in below does not run.
-                                if (serviceTicketsData.getJob_status().equalsIgnoreCase("ticket_status_completed") || serviceTicketsData.getJob_status().equalsIgnoreCase("ticket_status_cancelled")) {
+                                if (serviceTicketsData.getJob_status().equalsIgnoreCase(getTypeId("ticket_status_completed")) || serviceTicketsData.getJob_status().equalsIgnoreCase(getTypeId("ticket_status_cancelled"))) {
                                     binding.llBtn.setVisibility(View.GONE);
                                     pressClockInBtn = false;
                                     openPreview();
