@@ -268,7 +268,7 @@ public class AddItemsSubContracter extends BaseActivity {
             marku_p = marku_p / 100;
             if (marku_p != 0) {
                 try {
-                    item_total = String.valueOf((int) (marku_p));
+                    item_total = getRoundedValue(marku_p);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
