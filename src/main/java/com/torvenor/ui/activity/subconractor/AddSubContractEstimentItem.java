@@ -312,7 +312,7 @@ public class AddSubContractEstimentItem extends BaseActivity {
 
 
     public void getProjectEstimateItems() {
-        // The dialog is closed either in setContactAdapter or in onFailure.
+        // The dialog is closed in setContactAdapter, on an HTTP error or empty body, or in onFailure.
         startprogressdialog();
         try {
             mAPIService.get_project_budget_items("get_estimate_items", project_id, moduleId, "1", application.getCompany_id(), application.getUser_id()).enqueue(new Callback<ProjectEstimateItemResponce>() {
@@ -328,6 +328,8 @@ public class AddSubContractEstimentItem extends BaseActivity {
                             ContractorApplication.showToast(AddSubContractEstimentItem.this, response.body().getMessage(), true);
                             finish();
                         }
+                    } else {
+                        stopprogressdialog();
                     }
                 }
 
