@@ -2203,10 +2203,10 @@ public class EditSubContractActivity extends TimerBaseActivity {
                 break;
             case 50:
                 if (data != null) {
-                    isAPICall = data.getBooleanExtra("isAPICall", false);
+                    isAPICall = isAPICall || data.getBooleanExtra("isAPICall", false);
                     // An item screen returns one of three shapes: a deletion with position and
                     // adapter name, a replacement at "position", or a list of new items under
-                    // "data". isAPICall is taken from the result in every case.
+                    // "data". A result without the isAPICall flag keeps one set earlier.
                     if (resultCode == ResultCodes.DELETED_SUCCESS) {
                         int position = data.getIntExtra("position", -1);
                         if (position != -1) {
@@ -2421,7 +2421,6 @@ public class EditSubContractActivity extends TimerBaseActivity {
                     item2.setCost_code(ConstantData.selectedImport.get(i).getCost_code());
                     item2.setHidden_markup(ConstantData.selectedImport.get(i).getHidden_markup());
                     item2.setQuantity(ConstantData.selectedImport.get(i).getQuantity());
-                    item2.setDescription(ConstantData.selectedImport.get(i).getNotes());
                     item2.setInternal_notes(ConstantData.selectedImport.get(i).getInternal_notes());
                     // New imports are marked as new and as percentage markup. The total is
                     // computed from the import data.
@@ -2860,6 +2859,7 @@ public class EditSubContractActivity extends TimerBaseActivity {
                                     refreshPreviewMode();
 
                                 } else {
+                                    stopprogressdialog();
                                     binding.incEditHeaderToolbar.SaveBtn.setEnabled(true);
                                     binding.incEditHeaderToolbar.SaveBtn.setClickable(true);
                                     ContractorApplication.showToast(EditSubContractActivity.this, response.body().getMessage(), true);
