@@ -183,6 +183,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                     binding.tvQty.setText("")
                     binding.tvQty.visibility = View.GONE
                     binding.rvItemsMax.visibility = View.VISIBLE
+                    adaptorMax.notifyDataSetChanged()
                     binding.rvItems.visibility = View.GONE
                 }
             }
@@ -197,13 +198,13 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
             hideSoftKeyboardRunnable(activity)
             if (binding.rbMaximum.isChecked){
                 val mapObject = adaptorMax.dataMapObject
-                binding.tvGenerate.isEnabled = false
-                binding.tvGenerate.isClickable = false
+                binding.inToolbar.SaveBtn.isEnabled = false
+                binding.inToolbar.SaveBtn.isClickable = false
                 generateBill(mapObject)
             }else if (binding.rbFixed.isChecked){
                 val mapObject = adaptor.dataMapObject
-                binding.tvGenerate.isEnabled = false
-                binding.tvGenerate.isClickable = false
+                binding.inToolbar.SaveBtn.isEnabled = false
+                binding.inToolbar.SaveBtn.isClickable = false
                 generateBill(mapObject)
             }else if (binding.rbLeaveBlank.isChecked){
                 EventBus.getDefault().post(DefaultEvent("bill_leave_blank"))
@@ -232,11 +233,10 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                     call: Call<BillsItemResponce?>,
                     response: Response<BillsItemResponce?>
                 ) {
-                    binding.tvGenerate.isEnabled = true
-                    binding.tvGenerate.isClickable = true
+                    binding.inToolbar.SaveBtn.isEnabled = true
+                    binding.inToolbar.SaveBtn.isClickable = true
                     stopprogressdialog()
-                    // A toast appears only when a body arrives. It is skipped only on success with
-                    // a non-empty bill_id.
+                    // A toast appears unless the answer is a success with a non-empty bill_id.
                     if (response.isSuccessful && response.body() != null) {
                         if (response.body()!!.success.equals("1", true)) {
                             if (!checkIdIsEmpty(response.body()!!.data.bill_id)) {
@@ -250,14 +250,16 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                             }
                         }
                         ContractorApplication.showToast(this@GenerateBillFromSCDialogActivity, response.body()!!.message, true)
+                    } else {
+                        ContractorApplication.showToast(this@GenerateBillFromSCDialogActivity, languageHelper!!.getStringFromString("Something went wrong. Please try again."), true)
                     }
                 }
 
                 override fun onFailure(call: Call<BillsItemResponce?>, t: Throwable) {
                     stopprogressdialog()
                     ContractorApplication.showErrorToast(this@GenerateBillFromSCDialogActivity, t)
-                    binding.tvGenerate.isEnabled = true
-                    binding.tvGenerate.isClickable = true
+                    binding.inToolbar.SaveBtn.isEnabled = true
+                    binding.inToolbar.SaveBtn.isClickable = true
                 }
             })
 
@@ -267,7 +269,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
         super.onDestroy()
         // Resets the shared list so the next opening of this dialog starts from whatever items are
         // set then.
-        application!!.poItems = ArrayList()
+        if (isFinishing) application!!.poItems = ArrayList()
     }
 
     override fun onPause() {
