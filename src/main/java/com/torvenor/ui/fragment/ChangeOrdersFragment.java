@@ -331,19 +331,16 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
             TextView btnCO = dialog.findViewById(R.id.btnCO);
             btnCO.setText("Add a New " + menuModule.getModule_name());
             btnCOR.setText("Add a New " + menuModule.getModule_name() + " Request");
-            // Returning false lets the touch event continue after the screen has been started and
-            // the dialog closed.
-            btnCO.setOnTouchListener((v, event) -> {
+            // Each button opens its screen on a click and then dismisses the dialog.
+            btnCO.setOnClickListener(v -> {
                 application.setModelType(null);
                 startActivity(new Intent(activity, EditChangeOrderActivity.class));
                 dialog.dismiss();
-                return false;
             });
-            btnCOR.setOnTouchListener((v, event) -> {
+            btnCOR.setOnClickListener(v -> {
                 application.setModelType(null);
                 startActivity(new Intent(activity, EditChangeOrderRequestActivity.class));
                 dialog.dismiss();
-                return false;
             });
             dialog.show();
         } catch (Exception e) {
@@ -359,10 +356,10 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
     }
 
     /**
-     * Cancels only a call that has not started, then reloads from the caches or the server.
+     * Cancels a list call still in flight, then reloads from the caches or the server.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
@@ -465,7 +462,7 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
         ArrayList<ModelType> list = getCurrentTabList();
         if (list == null || list.isEmpty()) {
             if (!isSaveData) {
-                binding.rvList.scrollTo(0, 0);
+                binding.rvList.scrollToPosition(0);
                 updateRecord();
                 setPageIndex();
             } else {
@@ -475,7 +472,7 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
         } else {
             recordList = new ArrayList<>();
             recordList.addAll(list);
-            binding.rvList.scrollTo(0, 0);
+            binding.rvList.scrollToPosition(0);
             updateRecord();
             setPageIndex();
         }
@@ -496,6 +493,9 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
             pageIndex = 1;
         } else {
             pageIndex = (recordList.size() / 25);
+            if (recordList.size() % 25 != 0) {
+                isPagination = false;
+            }
         }
     }
 
@@ -611,12 +611,13 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages are appended to the cached list of
-                        // the current tab, because the cache is what holds the earlier pages.
+                        // the current tab, because the cache is what holds the earlier pages. In
+                        // search mode nothing is cached, so they are appended to the current list.
                         if (pageIndex == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> preList = getCurrentTabList();
+                            ArrayList<ModelType> preList = isSaveData ? getCurrentTabList() : recordList;
                             if (preList == null) {
                                 preList = new ArrayList<>();
                             }
@@ -636,14 +637,19 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
                         isPagination = response.body().getData().size() >= 25;
                     } else {
                         isPagination = false;
+                        stopprogressdialog();
                     }
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ChangeOrderResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.inSearch.etSearch.setTag(0);
                 binding.swipeRefresh.refreshComplete();
+                stopprogressdialog();
                 isPagination = false;
                 binding.inSearch.pbSearch.setVisibility(View.GONE);
                 ConstantData.ErrorMessage(getActivity(), t);
@@ -874,6 +880,7 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 }
