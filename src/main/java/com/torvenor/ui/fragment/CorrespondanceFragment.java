@@ -440,15 +440,15 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages are appended to the list cached
-                        // for the current tab, and setData then recomputes index from the new
-                        // size.
+                        // for the current tab (to the current list when nothing is cached), and
+                        // setData then recomputes index from the new size.
                         if (index == 0)
                         {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else
                         {
-                            ArrayList<ModelType> currentList = getCurrentTabList();
+                            ArrayList<ModelType> currentList = isSaveData ? getCurrentTabList() : recordList;
                             if (currentList == null)
                             {
                                 currentList = new ArrayList<>();
@@ -477,6 +477,10 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
             @Override
             public void onFailure(Call<CorrespondanceResponse> call, Throwable t)
             {
+                if (call.isCanceled())
+                {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -892,14 +896,14 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
         {
             recordList = new ArrayList<>();
             recordList.addAll(currentList);
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             updateRecord();
             setPageIndex();
         } else
         {
             if (!isSaveData)
             {
-                recyclerView.scrollTo(0, 0);
+                recyclerView.scrollToPosition(0);
                 updateRecord();
                 setPageIndex();
             } else
@@ -931,6 +935,10 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
         } else
         {
             index = recordList.size() / 25;
+            if (recordList.size() % 25 != 0)
+            {
+                isPagination = false;
+            }
         }
     }
 
@@ -1149,8 +1157,8 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
 
     public void filter()
     {
-        // A request is cancelled only while it is neither cancelled nor executed.
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted())
+        // A request still in flight is cancelled so its reply cannot overwrite the new list.
+        if (currentCall != null && !currentCall.isCanceled())
         {
             currentCall.cancel();
         }
@@ -1339,6 +1347,7 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
     public void onDestroy()
     {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 }
