@@ -59,6 +59,7 @@ import com.reginald.swiperefresh.CustomSwipeRefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -197,7 +198,7 @@ public class DailyLogsFragment extends AbBaseFragment {
                 JSONObject filter = application.getFilterData(FILTER);
                 if (filter.has("project")) {
                     try {
-                        if (!filter.getString("project").contains(activity.selectedProject.getId())) {
+                        if (!Arrays.asList(filter.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                             removeFilter();
                         }
                     } catch (JSONException e) {
@@ -405,10 +406,9 @@ public class DailyLogsFragment extends AbBaseFragment {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            // Later pages are appended to the cached list rather than to
-                            // recordList. When nothing is cached, because isSaveData was false,
-                            // the new page starts a fresh list.
-                            ArrayList<ModelType> list = getCurrentTabList();
+                            // Later pages are appended to the cached list, or to the rows shown
+                            // when nothing is cached because isSaveData is false.
+                            ArrayList<ModelType> list = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (list == null) {
                                 list = new ArrayList<>();
                             }
@@ -432,6 +432,9 @@ public class DailyLogsFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(Call<DailyLogsResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
 
                 refreshEmployee.refreshComplete();
@@ -685,7 +688,7 @@ public class DailyLogsFragment extends AbBaseFragment {
         ArrayList<ModelType> tempList = getCurrentTabList();
         if (tempList == null || tempList.isEmpty()) {
             if (!isSaveData) {
-                recyclerView.scrollTo(0, 0);
+                recyclerView.scrollToPosition(0);
                 updateRecord();
                 setPageIndex();
             } else {
@@ -695,7 +698,7 @@ public class DailyLogsFragment extends AbBaseFragment {
         } else {
             recordList = new ArrayList<>();
             recordList.addAll(tempList);
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             updateRecord();
             setPageIndex();
         }
@@ -723,6 +726,9 @@ public class DailyLogsFragment extends AbBaseFragment {
             index = 1;
         } else {
             index = recordList.size() / 25;
+            if (recordList.size() % 25 != 0) {
+                isPagination = false;
+            }
         }
     }
 
@@ -859,9 +865,9 @@ public class DailyLogsFragment extends AbBaseFragment {
 
     public void filter() {
 
-        // Abandons a list request that has not started, so its reply cannot overwrite the list
-        // built for the new filter.
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        // Abandons a list request still in flight, so its reply cannot overwrite the list built
+        // for the new filter.
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
@@ -1156,6 +1162,8 @@ public class DailyLogsFragment extends AbBaseFragment {
                         stopprogressdialog();
                         ContractorApplication.showToast(activity, response.body().getMessage(), true);
                     }
+                } else {
+                    stopprogressdialog();
                 }
             }
 
@@ -1319,6 +1327,7 @@ public class DailyLogsFragment extends AbBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 
