@@ -495,13 +495,13 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages are appended to the cached list
-                        // for the current tab, not to recordList, so that cache must hold every
-                        // earlier page.
+                        // for the current tab, so that cache must hold every earlier page. During
+                        // a search nothing is cached, so they are appended to recordList.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> tabList = getCurrentTabList();
+                            ArrayList<ModelType> tabList = isSaveData ? getCurrentTabList() : recordList;
                             if (tabList == null) {
                                 tabList = new ArrayList<>();
                             }
@@ -528,6 +528,9 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
 
             @Override
             public void onFailure(@NonNull Call<EmployeeData> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -900,17 +903,20 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
      */
     private void setData() {
 
+        // A list shown anew starts at its top; a page added below the rows in view leaves them
+        // where they are.
+        if (index == 0 || recordList.isEmpty()) {
+            recyclerView.scrollToPosition(0);
+        }
         ArrayList<ModelType> cacheList = getCurrentTabList();
         if (cacheList != null && !cacheList.isEmpty()) {
             recordList = new ArrayList<>();
             recordList.addAll(cacheList);
-            recyclerView.scrollTo(0, 0);
             updateRecord();
             setPageIndex();
             btnProjectContect.setEnabled(true);
             btnProjectContect.setClickable(true);
         } else if (!isSaveData) {
-            recyclerView.scrollTo(0, 0);
             updateRecord();
             setPageIndex();
             btnProjectContect.setEnabled(true);
@@ -923,9 +929,10 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
     }
 
     /**
-     * Derives the next page to request from how many records are already held, assuming pages of
-     * 25. 60 cached records give 60 / 25 = 2, 25 give 1, and anything under 25 means the first
-     * page was the whole list, so paging stops.
+     * Derives the next page to request from how many records are already held, at the 30 rows
+     * getEmployeList requests per page, rounded up so that a short last page is not asked for again.
+     * 60 cached records give 2, 25 to 30 give 1, and anything under 25 means the first page was the
+     * whole list, so paging stops.
      */
     private void setPageIndex() {
         if (recordList.isEmpty()) {
@@ -936,7 +943,7 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
         } else if (recordList.size() == 25) {
             index = 1;
         } else {
-            index = recordList.size() / 25;
+            index = (recordList.size() + 29) / 30;
         }
     }
 
@@ -1089,7 +1096,7 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
      * list.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         if (isFromLead) {
@@ -1099,9 +1106,14 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
         } else {
             recordList = new ArrayList<>();
             // Cached lists belong to the old filter, so they are cleared. setData then finds no
-            // cache and fetches again.
+            // cache and fetches again. During a search the list is fetched directly.
             removeAllSaveData();
-            setData();
+            if (isSaveData) {
+                setData();
+            } else {
+                setPageIndex();
+                getEmployeList();
+            }
         }
     }
 
@@ -1259,9 +1271,9 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // A newly applied directory filter turns caching back on, even if a search was
-                    // active before.
-                    isSaveData = true;
+                    // A newly applied directory filter turns caching back on unless a search is
+                    // active.
+                    isSaveData = BaseActivity.checkIsEmpty(editSearch);
                     filter();
                 } else if (resultCode == 1) {
                     resetFilter();
@@ -1290,5 +1302,11 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
     @Override
     public void onLoaderReset(@NonNull Loader<Cursor> loader) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
     }
 }
