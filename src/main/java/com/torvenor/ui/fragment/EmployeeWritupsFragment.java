@@ -312,12 +312,12 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
                             }
 
                             // Page 0 replaces the rows. Later pages are appended to the cached
-                            // list, which can be null when caching is off or was just cleared.
+                            // list, or to the rows shown when caching is off.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(responce.getData());
                             } else {
-                                ArrayList<ModelType> list = getCurrentTabList();
+                                ArrayList<ModelType> list = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (list == null) {
                                     list = new ArrayList<>();
                                 }
@@ -342,12 +342,18 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ContractorApplication.showErrorToast(getActivity(), e);
                     }
+                } else {
+                    ContractorApplication.showErrorToast(getActivity(), new Exception(response.message()));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -476,7 +482,8 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
                 mLayoutManager.getOrientation());
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
@@ -492,7 +499,7 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
         ArrayList<ModelType> list = getCurrentTabList();
         if (list == null || list.isEmpty()) {
             if (!isSaveData) {
-                recyclerView.scrollTo(0, 0);
+                recyclerView.scrollToPosition(0);
                 updateRecord();
                 setPageIndex();
             } else {
@@ -502,7 +509,7 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
         } else {
             recordList = new ArrayList<>();
             recordList.addAll(list);
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             updateRecord();
             setPageIndex();
         }
@@ -523,6 +530,9 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
             index = 1;
         } else {
             index = recordList.size() / PAGE_LENGTH;
+            if (recordList.size() % PAGE_LENGTH != 0) {
+                isPagination = false;
+            }
         }
     }
 
@@ -609,7 +619,7 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         // Clearing both the in-memory rows and the cached list makes setData request fresh data
@@ -709,6 +719,7 @@ public class EmployeeWritupsFragment extends AbBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 }
