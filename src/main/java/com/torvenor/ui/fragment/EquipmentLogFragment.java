@@ -326,13 +326,13 @@ public class EquipmentLogFragment extends AbBaseFragment {
                                 updateFilterDrawer(filterData.get(0));
                             }
                             // Page 0 replaces the list. Later pages are appended to the list
-                            // cached under LIST, not to recordList, so that cache must hold the
-                            // pages already shown.
+                            // cached under LIST when caching is active, and to recordList
+                            // otherwise.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(productsResponce.getData());
                             } else {
-                                ArrayList<ModelType> tempList = getCurrentTabList();
+                                ArrayList<ModelType> tempList = isSaveData ? getCurrentTabList() : recordList;
                                 if (tempList == null) {
                                     tempList = new ArrayList<>();
                                 }
@@ -360,6 +360,9 @@ public class EquipmentLogFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -515,11 +518,11 @@ public class EquipmentLogFragment extends AbBaseFragment {
         if (cashedList != null && !cashedList.isEmpty()) {
             recordList = new ArrayList<>();
             recordList.addAll(cashedList);
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             updateRecord();
             setPageIndex();
         } else if (!isSaveData) {
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             updateRecord();
             setPageIndex();
         } else {
@@ -547,6 +550,9 @@ public class EquipmentLogFragment extends AbBaseFragment {
                     index = 1;
                 } else {
                     index = recordList.size() / PAGE_LENGTH;
+                    if (recordList.size() % PAGE_LENGTH != 0) {
+                        isPagination = false;
+                    }
                 }
             }
         }
@@ -660,9 +666,7 @@ public class EquipmentLogFragment extends AbBaseFragment {
 
     public void filter() {
         if (currentCall != null && !currentCall.isCanceled()) {
-            if (!currentCall.isExecuted()) {
-                currentCall.cancel();
-            }
+            currentCall.cancel();
         }
         // Clears the list and its cache so setData has nothing cached and reloads from page 0 when
         // isSaveData is true.
@@ -777,6 +781,7 @@ public class EquipmentLogFragment extends AbBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 }
