@@ -365,7 +365,7 @@ public class EstimateFragment extends AbBaseFragment {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> mRecordList = getCurrentTabList();
+                            ArrayList<ModelType> mRecordList = isSaveData ? getCurrentTabList() : recordList;
                             if (mRecordList == null) {
                                 recordList.addAll(response.body().getData());
                             } else {
@@ -391,6 +391,9 @@ public class EstimateFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<EstimateResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -552,11 +555,11 @@ public class EstimateFragment extends AbBaseFragment {
             ArrayList<ModelType> projectArrayList = new ArrayList<>();
             projectArrayList.addAll(currentTabList);
             recordList = projectArrayList;
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             updateRecord();
             setPageIndex();
         } else if (!isSaveData) {
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             updateRecord();
             setPageIndex();
         } else {
@@ -579,6 +582,9 @@ public class EstimateFragment extends AbBaseFragment {
                 // 2, and the next request asks for page 2. Fewer than 25 rows means the list is
                 // complete, so paging is switched off.
                 index = recordList.size() / 25;
+                if (recordList.size() % 25 != 0) {
+                    isPagination = false;
+                }
             }
         }
     }
@@ -715,7 +721,7 @@ public class EstimateFragment extends AbBaseFragment {
 
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         // Clearing the cached list makes setData load from the server instead of showing stale
@@ -843,6 +849,7 @@ public class EstimateFragment extends AbBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 }
