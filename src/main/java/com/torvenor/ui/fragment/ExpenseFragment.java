@@ -338,13 +338,13 @@ public class ExpenseFragment extends AbBaseFragment {
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages are appended to the cached list
-                        // rather than to recordList, so the cache has to hold every page loaded so
-                        // far.
+                        // when caching is on, so the cache has to hold every page loaded so far,
+                        // and to the rows shown otherwise.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> list = getCurrentTabList();
+                            ArrayList<ModelType> list = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (list == null) {
                                 list = new ArrayList<>();
                             }
@@ -369,6 +369,9 @@ public class ExpenseFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(Call<ExpenseResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -510,14 +513,14 @@ public class ExpenseFragment extends AbBaseFragment {
         if (list != null && !list.isEmpty()) {
             recordList = new ArrayList<>();
             recordList.addAll(list);
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             updateRecord();
             setPageIndex();
         } else if (isSaveData) {
             setPageIndex();
             getEmployeList();
         } else {
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             updateRecord();
             setPageIndex();
         }
@@ -539,6 +542,9 @@ public class ExpenseFragment extends AbBaseFragment {
             index = 1;
         } else {
             index = recordList.size() / 25;
+            if (recordList.size() % 25 != 0) {
+                isPagination = false;
+            }
         }
 
     }
@@ -662,12 +668,8 @@ public class ExpenseFragment extends AbBaseFragment {
     }
 
     public void filter() {
-        if (currentCall != null) {
-            if (!currentCall.isCanceled()) {
-                if (!currentCall.isExecuted()) {
-                    currentCall.cancel();
-                }
-            }
+        if (currentCall != null && !currentCall.isCanceled()) {
+            currentCall.cancel();
         }
         // The cache is cleared first, so setData fetches a fresh first page when caching is on.
         recordList = new ArrayList<>();
@@ -774,6 +776,7 @@ public class ExpenseFragment extends AbBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 }
