@@ -518,16 +518,15 @@ public class FileAndPhotosFragment extends AbBaseFragment {
                                 saveFilterLocal();
                                 updateFilterDrawer(filterData.get(0));
                             }
-                            // Page 0 replaces the list. Later pages append to the cached list, not
-                            // to recordList. If nothing is cached, the result holds only the new
-                            // page.
+                            // Page 0 replaces the list. Later pages append to the cached list. If
+                            // nothing is cached, they are added to the list already shown.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(response.body().getData());
                             } else {
                                 ArrayList<ModelType> currentList = getCurrentTabList();
                                 if (currentList == null) {
-                                    currentList = new ArrayList<>();
+                                    currentList = new ArrayList<>(recordList);
                                 }
                                 currentList.addAll(response.body().getData());
                                 recordList = currentList;
@@ -559,7 +558,9 @@ public class FileAndPhotosFragment extends AbBaseFragment {
                 SearchProgerss.setVisibility(View.GONE);
                 stopprogressdialog();
                 isPagination = false;
-                ContractorApplication.showErrorToast(getActivity(), t);
+                if (!call.isCanceled()) {
+                    ContractorApplication.showErrorToast(getActivity(), t);
+                }
             }
         });
     }
@@ -619,9 +620,9 @@ public class FileAndPhotosFragment extends AbBaseFragment {
         // "date_added". Any other tag switches to "file_name". The icon changes before the server
         // confirms.
         imgListOrder.setOnClickListener(view -> {
-            imgListOrder.setClickable(false);
-            imgListOrder.setEnabled(false);
             if (!(imgListOrder.getTag() == null)) {
+                imgListOrder.setClickable(false);
+                imgListOrder.setEnabled(false);
                 if (imgListOrder.getTag().equals("file_name")) {
                     imgListOrder.setImageResource(R.drawable.file_sort_a_z);
                     updateSortMethodFileAndPhoto("date_added");
@@ -1331,7 +1332,7 @@ public class FileAndPhotosFragment extends AbBaseFragment {
      * refresh.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
