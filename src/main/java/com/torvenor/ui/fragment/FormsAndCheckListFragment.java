@@ -355,15 +355,15 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages are appended to the cached list
-                        // under LIST, not to recordList, so the cache must still hold the earlier
-                        // pages here.
+                        // under LIST. A missing cache, as during a search, starts from a copy of
+                        // recordList.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
                             ArrayList<ModelType> tempRecords = getCurrentTabList();
                             if (tempRecords == null) {
-                                tempRecords = new ArrayList<>();
+                                tempRecords = new ArrayList<>(recordList);
                             }
                             tempRecords.addAll(response.body().getData());
                             recordList = tempRecords;
@@ -385,6 +385,9 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(Call<formsAndCheckListResponse> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -590,7 +593,9 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
         mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation());
-        recyclerView.addItemDecoration(mDividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(mDividerItemDecoration);
+        }
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
@@ -719,7 +724,7 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
