@@ -339,14 +339,13 @@ public class IncidentsMergeFragment extends AbBaseFragment {
                                 saveFilterLocal();
                                 updateFilterDrawer(filterData.get(0));
                             }
-                            // Page 0 replaces the list. Later pages are appended to the cached
-                            // list, not to recordList. When nothing is cached, the appended page
-                            // starts from an empty list.
+                            // Page 0 replaces the list. With caching on, later pages are appended
+                            // to the cached list; otherwise they are appended to recordList.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(response.body().getData());
                             } else {
-                                NewData = getCurrentTabList();
+                                NewData = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (NewData == null) {
                                     NewData = new ArrayList<>();
                                 }
@@ -371,6 +370,9 @@ public class IncidentsMergeFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<IncidentsResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -524,7 +526,9 @@ public class IncidentsMergeFragment extends AbBaseFragment {
         mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation());
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
@@ -692,10 +696,8 @@ public class IncidentsMergeFragment extends AbBaseFragment {
      * Clears the list and its cache so setData reloads from page 0 with the current filter.
      */
     public void filter() {
-        if (currentCall != null) {
-            if (!currentCall.isCanceled() && !currentCall.isExecuted()) {
-                currentCall.cancel();
-            }
+        if (currentCall != null && !currentCall.isCanceled()) {
+            currentCall.cancel();
         }
         recordList = new ArrayList<>();
         removeAllSaveData();
