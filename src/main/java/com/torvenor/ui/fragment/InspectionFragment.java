@@ -346,13 +346,13 @@ public class InspectionFragment extends AbBaseFragment {
                     saveFilterLocal();
                     updateFilterDrawer(filterData.get(0));
                 }
-                // Page 0 replaces the list. Later pages are appended to the cached list, not to
-                // recordList.
+                // Page 0 replaces the list. Later pages are appended to the cached list when
+                // caching is on, and to recordList otherwise.
                 if (index == 0) {
                     recordList = new ArrayList<>();
                     recordList.addAll(defaultResponse.getData());
                 } else {
-                    ArrayList<ModelType> list = getCurrentTabList();
+                    ArrayList<ModelType> list = isSaveData ? getCurrentTabList() : recordList;
                     if (list == null) {
                         list = new ArrayList<>();
                     }
