@@ -299,6 +299,7 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
                     // page 2, and 60 records also gives page 2. Fewer than 25 records resets to
                     // page 0 and stops pagination, and exactly 25 gives page 1.
                     index = recordList.size() / PAGE_LENGTH;
+                    isPagination = recordList.size() % PAGE_LENGTH == 0;
                 }
             }
         }
@@ -419,7 +420,7 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
      * with the current filter.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted())
+        if (currentCall != null && !currentCall.isCanceled())
             currentCall.cancel();
         recordList = new ArrayList<>();
         removeAllSaveData();
@@ -523,6 +524,7 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
                 stopprogressdialog();
+                if (call.isCanceled()) return;
                 isPagination = false;
                 ContractorApplication.showErrorToast(getActivity(), t);
             }
@@ -745,6 +747,9 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
     }
 
     private void selectTab(int id) {
+        if (currentCall != null && !currentCall.isCanceled()) {
+            currentCall.cancel();
+        }
         // The list stays hidden until updateRecord sets its visibility for the new tab's data.
         binding.employeeList.setVisibility(View.INVISIBLE);
         if (id == R.id.tv_btn_open) {
