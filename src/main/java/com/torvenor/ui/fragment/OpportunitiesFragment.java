@@ -244,12 +244,12 @@ public class OpportunitiesFragment extends AbBaseFragment {
                                 updateFilterDrawer(filterData.get(0));
                             }
                             // Page 0 replaces the list. Later pages are appended to the cached
-                            // LIST list, not to the current `recordList`.
+                            // LIST list in cached mode, or to the current `recordList` otherwise.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(modelResponce.getData());
                             } else {
-                                ArrayList<ModelType> listDataArrayList = getCurrentTabList();
+                                ArrayList<ModelType> listDataArrayList = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (listDataArrayList == null) {
                                     listDataArrayList = new ArrayList<>();
                                 }
@@ -279,6 +279,7 @@ public class OpportunitiesFragment extends AbBaseFragment {
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
                 stopprogressdialog();
+                if (call.isCanceled()) return;
                 isPagination = false;
                 // Paging stays off after a failure until a refresh, search or filter starts again
                 // from page 0.
@@ -625,7 +626,7 @@ public class OpportunitiesFragment extends AbBaseFragment {
      * current `filterData`.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
