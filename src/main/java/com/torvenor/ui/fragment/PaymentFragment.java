@@ -312,6 +312,7 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
         currentCall.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(@NonNull Call<PaymentResponse> call, @NonNull Response<PaymentResponse> response) {
+                if (call.isCanceled()) return;
                 // Tag 0 re-enables searching from the text watcher after a reset set it to 1.
                 binding.editSearch.setTag(0);
                 stopprogressdialog();
@@ -332,12 +333,12 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
                         }
 
                         // Page 0 replaces the list. Later pages are appended to the selected tab's
-                        // cached list, not to recordList.
+                        // cached list, or to recordList while nothing is cached.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> list = getCurrentTabList();
+                            ArrayList<ModelType> list = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (list == null) {
                                 list = new ArrayList<>();
                             }
@@ -363,6 +364,7 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(@NonNull Call<PaymentResponse> call, @NonNull Throwable t) {
+                if (call.isCanceled()) return;
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -575,7 +577,7 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
