@@ -386,7 +386,7 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> subList = getCurrentTabList();
+                            ArrayList<ModelType> subList = isSaveData ? getCurrentTabList() : new ArrayList<ModelType>(recordList);
                             if (subList == null) {
                                 subList = new ArrayList<>();
                             }
@@ -410,6 +410,9 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(@NonNull Call<PermitResponse> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -492,7 +495,9 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
         mLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), mLayoutManager.getOrientation());
-        binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        if (binding.recyclerView.getItemDecorationCount() == 0) {
+            binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         binding.recyclerView.setLayoutManager(mLayoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setAdapter(adapter);
@@ -682,8 +687,8 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
      */
     public void filter() {
 
-        // Only a call that has not been enqueued yet is cancelled.
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        // A call still in flight is cancelled here.
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
@@ -809,6 +814,7 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        searchCall.removeCallbacks(serachApiCall);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
