@@ -368,12 +368,12 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages are appended to the current tab's
-                        // cached list, or to an empty list when nothing is cached.
+                        // cached list, or to recordList while caching is off.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> moduleData = getCurrentTabList();
+                            ArrayList<ModelType> moduleData = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (moduleData == null) {
                                 moduleData = new ArrayList<>();
                             }
@@ -397,6 +397,9 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
 
             @Override
             public void onFailure(@NonNull Call<ProjectResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -836,12 +839,12 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
     }
 
     /**
-     * Cancels the last request only if it is neither cancelled nor executed yet. Then it drops
+     * Cancels the last request unless it is already cancelled. Then it drops
      * every tab cache and reloads through setData.
      */
     public void filter() {
         if (currentCall != null) {
-            if (!currentCall.isCanceled() && !currentCall.isExecuted()) {
+            if (!currentCall.isCanceled()) {
                 currentCall.cancel();
             }
         }
@@ -906,10 +909,19 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
         activity.updateFilter(menuModule, getDefaultFilter());
     }
 
+    private boolean hasStatusKey(String key) {
+        for (String s : project_status_filter.split(",")) {
+            if (s.trim().equals(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Decides the status sent for the selected tab. Without a status filter chosen by the user,
      * the tab's own keys are used and the All tab sends none. With one, the request narrows to the
-     * tab's statuses that the filter string contains. Returns false only when that narrowing
+     * tab's statuses that the filter string lists. Returns false only when that narrowing
      * leaves nothing. Exceptions are only logged and it still returns true, so the request goes
      * ahead with whatever filterData holds.
      */
@@ -934,9 +946,9 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
                         types.addAll(unpaid_array);
                         if (!isFromDash) {
                             for (int i = 0; i < unpaid_array.size(); i++) {
-                                // contains is a substring test on the comma-joined string, so key
-                                // "1" is also found in a filter of "12".
-                                if (!project_status_filter.contains(unpaid_array.get(i).getKey()) && !unpaid_array.contains(paid_array.get(i).getKey())) {
+                                // Each key is matched against a whole entry of the comma-joined
+                                // filter.
+                                if (!hasStatusKey(unpaid_array.get(i).getKey()) && !unpaid_array.contains(paid_array.get(i).getKey())) {
                                     types.remove(unpaid_array.get(i));
                                 }
                             }
@@ -969,7 +981,7 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
                         types.addAll(paid_array);
                         if (!isFromDash) {
                             for (int i = 0; i < paid_array.size(); i++) {
-                                if (!project_status_filter.contains(paid_array.get(i).getKey()) && !paid_array.contains(unpaid_array.get(i).getKey())) {
+                                if (!hasStatusKey(paid_array.get(i).getKey()) && !paid_array.contains(unpaid_array.get(i).getKey())) {
                                     types.remove(paid_array.get(i));
                                 }
                             }
