@@ -366,7 +366,7 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
         // one is running. Only a successful response sets it back to true.
         isPagination = false;
         handleStatuTabFilter();
-        currentCall = mAPIService.get_punchlists("get_punchlists_list", application.getCompany_id(), application.getUser_id(), index, binding.editSearch.getText().toString().trim(), filterData, 30, filter_data);
+        currentCall = mAPIService.get_punchlists("get_punchlists_list", application.getCompany_id(), application.getUser_id(), index, binding.editSearch.getText().toString().trim(), filterData, 25, filter_data);
         currentCall.enqueue(new Callback<PunchListResponce>() {
             @Override
             public void onResponse(@NonNull Call<PunchListResponce> call, @NonNull Response<PunchListResponce> response) {
@@ -384,10 +384,8 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            // Later pages are appended to the list cached for the selected tab,
-                            // not to recordList. That cache is written by saveListLocal only while
-                            // isSaveData is true.
-                            ArrayList<ModelType> newList = getCurrentTabList();
+                            // Later pages are appended to the rows already held in recordList.
+                            ArrayList<ModelType> newList = new ArrayList<>(recordList);
                             if (newList == null) {
                                 newList = new ArrayList<>();
                             }
@@ -412,6 +410,9 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(@NonNull Call<PunchListResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -542,6 +543,9 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
                     index = 1;
                 } else {
                     index = recordList.size() / 25;
+                    if (recordList.size() % 25 != 0) {
+                        isPagination = false;
+                    }
                 }
             }
         }
@@ -584,9 +588,9 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
     }
 
     public void filter() {
-        // Only a call still waiting to run is cancelled. One already executed still delivers its
-        // response.
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        // A call that is not yet cancelled is cancelled here, so its response cannot replace the
+        // new list.
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
