@@ -47,6 +47,7 @@ import com.torvenor.utility.common.OnSingleClickListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -399,12 +400,13 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
                         updateFilterDrawer(filterData.get(0));
                     }
                     // Page 0 replaces the list. Later pages are appended to the tab's cached rows,
-                    // which must already hold the earlier pages in order.
+                    // which must already hold the earlier pages in order, or while searching to
+                    // the rows shown.
                     if (index == 0) {
                         recordList = new ArrayList<>();
                         recordList.addAll(response.body().getData());
                     } else {
-                        ArrayList<ModelType> tempList = getCurrentTabList();
+                        ArrayList<ModelType> tempList = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                         if (tempList == null) {
                             tempList = new ArrayList<>();
                         }
@@ -427,6 +429,9 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
 
             @Override
             public void onFailure(Call<ServiceTicketsResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -615,6 +620,8 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
                 public void onError(String response) {
                     // On a network error the Open tab is selected even during a swipe refresh.
                     binding.tvBtnOpen.select();
+                    binding.tvBtnAll.unSelect();
+                    binding.tvBtnCompleted.unSelect();
                     filterData = new ArrayList<>();
                     filterData.add(getDefaultFilter(true));
                     updateFilterDrawer(filterData.get(0));
@@ -663,7 +670,7 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
 
     private void setPageIndex() {
         // Worked examples: 0 rows gives page 0. 10 rows gives page 0 and stops pagination. 25 rows
-        // gives page 1. 60 rows gives 60 / 25 = 2, so the next request asks for page 2.
+        // gives page 1. 60 rows gives 60 / 25 = 2 and stops pagination, as the last page was short.
         if (recordList.isEmpty()) {
             index = 0;
         } else if (recordList.size() < 25) {
@@ -673,6 +680,9 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
             index = 1;
         } else {
             index = recordList.size() / 25;
+            if (recordList.size() % 25 != 0) {
+                isPagination = false;
+            }
         }
     }
 
@@ -841,7 +851,7 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
     }
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         // Tab caches are cleared so that setData fetches again under the new filter.
@@ -903,7 +913,7 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
                     if (binding.tvBtnOpen.isSelected()) {
                         tabFilter_List.addAll(open_array);
                         for (int i = 0; i < open_array.size(); i++) {
-                            if (!job_status_filter.contains(open_array.get(i).getType_id())) {
+                            if (!Arrays.asList(job_status_filter.split("\\s*,\\s*")).contains(open_array.get(i).getType_id())) {
                                 tabFilter_List.remove(open_array.get(i));
                             }
                         }
@@ -925,7 +935,7 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
                     } else if (binding.tvBtnCompleted.isSelected()) {
                         tabFilter_List.addAll(completed_array);
                         for (int i = 0; i < completed_array.size(); i++) {
-                            if (!job_status_filter.contains(completed_array.get(i).getType_id())) {
+                            if (!Arrays.asList(job_status_filter.split("\\s*,\\s*")).contains(completed_array.get(i).getType_id())) {
                                 tabFilter_List.remove(completed_array.get(i));
                             }
                         }
