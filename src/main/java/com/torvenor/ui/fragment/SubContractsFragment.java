@@ -397,12 +397,13 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
                         }
 
                         // Page 0 replaces the list. Later pages are appended to the cached list of
-                        // the selected tab, so the cache must hold the pages already shown.
+                        // the selected tab in caching mode, so the cache must hold the pages
+                        // already shown, or to the current list otherwise.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> arrayList = getCurrentTabList();
+                            ArrayList<ModelType> arrayList = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (arrayList == null) {
                                 arrayList = new ArrayList<>();
                             }
@@ -426,6 +427,9 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
 
             @Override
             public void onFailure(Call<SubContractsFragmentResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -535,8 +539,11 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
                 if (recordList.size() == 25) {
                     index = 1;
                 } else {
-                    // Integer division, so 60 rows give index 2.
+                    // Integer division, so 60 rows give index 2; a partial last page stops paging.
                     index = recordList.size() / 25;
+                    if (recordList.size() % 25 != 0) {
+                        isPagination = false;
+                    }
                 }
             }
         }
@@ -582,12 +589,12 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
     }
 
     /**
-     * Drops a request that has not been executed yet, then reloads the current tab from scratch
+     * Drops a request that is still in flight, then reloads the current tab from scratch
      * with the current filterData.
      */
     public void filter() {
         if (currentCall != null) {
-            if (!currentCall.isCanceled() && !currentCall.isExecuted()) {
+            if (!currentCall.isCanceled()) {
                 currentCall.cancel();
             }
         }
@@ -862,6 +869,10 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
