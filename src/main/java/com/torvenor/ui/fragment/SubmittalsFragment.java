@@ -317,12 +317,13 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
                         }
 
                         // Index 0 means a fresh first page, so the list is replaced. Later pages
-                        // are appended to the list cached for the selected tab.
+                        // are appended to the list cached for the selected tab. While searching
+                        // nothing is cached, so they are appended to recordList.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> list = getCurrentTabList();
+                            ArrayList<ModelType> list = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                             if (list == null) {
                                 list = new ArrayList<>();
                             }
@@ -349,6 +350,9 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call<SubmittalListResponce> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -500,7 +504,8 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
     /**
      * Turns the number of records already held into the next page index, with pages of 25. For
      * example, 0 records gives 0, 10 records gives 0 and stops paging, 25 gives 1, and 60 gives 60
-     * / 25 = 2. The 25 branch gives the same value as the division.
+     * / 25 = 2 and stops paging, as its last page was partial. The 25 branch gives the same value
+     * as the division.
      */
     private void setPageIndex() {
         if (recordList.isEmpty()) {
@@ -514,6 +519,9 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
                     index = 1;
                 } else {
                     index = (recordList.size() / 25);
+                    if (recordList.size() % 25 != 0) {
+                        isPagination = false;
+                    }
                 }
             }
         }
@@ -657,7 +665,7 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
      * requests page 0 with the new filter.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
