@@ -94,6 +94,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -504,10 +505,9 @@ public class TimeCardFragment extends AbBaseFragment {
                 JSONObject mainFilter = application.getFilterData(FILTER);
                 if (mainFilter.has("project")) {
                     try {
-                        // A saved filter is dropped when its project value does not contain the
-                        // selected global project's id. This is a substring test on the stored
-                        // value.
-                        if (!mainFilter.getString("project").contains(activity.selectedProject.getId())) {
+                        // A saved filter is dropped when none of the ids in its project value is
+                        // the selected global project's id.
+                        if (!Arrays.asList(mainFilter.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                             removeFilter();
                         }
                     } catch (JSONException e) {
@@ -902,7 +902,7 @@ public class TimeCardFragment extends AbBaseFragment {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(response.body().getData());
                             } else {
-                                ArrayList<ModelType> modelTypes = getCurrentTabList();
+                                ArrayList<ModelType> modelTypes = recordList;
                                 if (modelTypes == null) {
                                     modelTypes = new ArrayList<>();
                                 }
@@ -932,6 +932,9 @@ public class TimeCardFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<TimeCardResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 editSearch.setTag(0);
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
@@ -1734,8 +1737,8 @@ public class TimeCardFragment extends AbBaseFragment {
                             calendarAdapter2.saveSelectedDate(currentDate2);
                         }
 
-                        // A new empty list is required here because getTimeCardOverTimeTrack
-                        // appends to it.
+                        // A new empty list keeps the track list non-null until
+                        // getTimeCardOverTimeTrack fills it.
                         if (CURRENT_MONTH_TIME_CARD_TRACK == null) {
                             CURRENT_MONTH_TIME_CARD_TRACK = new ArrayList<>();
                             getTimeCardOverTimeTrack();
@@ -1980,6 +1983,8 @@ public class TimeCardFragment extends AbBaseFragment {
                             }
                         }
                     }
+                } else {
+                    stopprogressdialog();
                 }
             }
 
@@ -2001,11 +2006,9 @@ public class TimeCardFragment extends AbBaseFragment {
                 if (response.isSuccessful() && response.body() != null) {
                     try {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                            if (CURRENT_MONTH_TIME_CARD == null) {
-                                CURRENT_MONTH_TIME_CARD = new ArrayList<>();
-                            }
-                            // Appends to the list. Callers that load a new month start from an
-                            // empty list.
+                            // Replaces the track list, so a reload of the same month adds no
+                            // duplicates.
+                            CURRENT_MONTH_TIME_CARD_TRACK = new ArrayList<>();
                             CURRENT_MONTH_TIME_CARD_TRACK.addAll(response.body().getData());
                             application.saveArrayListCache(getStartDate(currentDate2) + "_track", CURRENT_MONTH_TIME_CARD_TRACK);
 
@@ -2446,7 +2449,7 @@ public class TimeCardFragment extends AbBaseFragment {
      * Derives the next page number from the rows held, at 25 rows per page, which is the page size
      * requested in getEmployeList. Fewer than 25 rows means one short page, so index stays 0 and
      * paging stops. Exactly 25 rows gives page 1. Above that, integer division is used, so 60 rows
-     * give page 2.
+     * give page 2, and paging stops as the last page was partial.
      */
     private void setPageIndex() {
         //INFO CHECK IF recordList IS EMPTY THEN SET THE INDEX = 0
@@ -2460,6 +2463,9 @@ public class TimeCardFragment extends AbBaseFragment {
                 index = 1;
             } else {
                 index = recordList.size() / 25;
+                if (recordList.size() % 25 != 0) {
+                    isPagination = false;
+                }
             }
         }
     }
@@ -2592,7 +2598,7 @@ public class TimeCardFragment extends AbBaseFragment {
      * page 0.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         recordList = new ArrayList<>();
