@@ -287,7 +287,7 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 	private void setPageIndex() {
 		// Derives the next page number from how many rows are loaded, with PAGE_LENGTH 25. Empty
 		// gives 0. Twelve rows gives 0 and stops paging. Exactly 25 gives 1, and 60 gives 60 / 25
-		// = 2.
+		// = 2 and stops paging, as its last page was partial.
 		if (recordList.isEmpty())
 			index = 0;
 		else if (recordList.size() < PAGE_LENGTH) {
@@ -295,8 +295,11 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 			isPagination = false;
 		} else if (recordList.size() == PAGE_LENGTH)
 			index = 1;
-		else
+		else {
 			index = recordList.size() / PAGE_LENGTH;
+			if (recordList.size() % PAGE_LENGTH != 0)
+				isPagination = false;
+		}
 	}
 
 	private void removeFilter() {
@@ -333,7 +336,7 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 	}
 
 	public void filter() {
-		if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted())
+		if (currentCall != null && !currentCall.isCanceled())
 			currentCall.cancel();
 		this.recordList = new ArrayList<>();
 		removeAllSaveData();
@@ -573,12 +576,12 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 							updateFilterDrawer(filterData.get(0));
 						}
 						// Page 0 replaces the list. Any later page is appended to the cached list
-						// for the selected tab.
+						// for the selected tab in caching mode, otherwise to the rows shown.
 						if (index == 0) {
 							recordList = new ArrayList<>();
 							recordList.addAll(response1.getData());
 						} else {
-							ArrayList<ModelType> list = getCurrentTabList();
+							ArrayList<ModelType> list = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
 							if (list == null)
 								list = new ArrayList<>();
 							list.addAll(response1.getData());
@@ -605,6 +608,9 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 
 			@Override
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
+				if (call.isCanceled()) {
+					return;
+				}
 				binding.editSearch.setTag(0);
 				binding.refreshEmployee.refreshComplete();
 				binding.SearchProgerss.setVisibility(View.GONE);
@@ -681,6 +687,7 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 					// is on screen and isPagination is still set. For example, 5 visible rows
 					// starting at position 20 out of 25 gives 5 + 20 >= 25.
 					if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && isPagination) {
+						isPagination = false;
 						getEmployeList();
 					}
 				}
@@ -839,6 +846,7 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		searchCall.removeCallbacks(serachApiCall);
 		EventBus.getDefault().unregister(this);
 	}
 }
