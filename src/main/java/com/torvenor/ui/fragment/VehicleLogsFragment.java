@@ -314,13 +314,13 @@ public class VehicleLogsFragment extends AbBaseFragment {
                             }
 
                             // Page 0 replaces the list. Later pages extend the cached list, and
-                            // that cache is written only while isSaveData is true. With no cache,
-                            // the result is this page alone.
+                            // that cache is written only while isSaveData is true. Otherwise they
+                            // extend recordList.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(responce.getData());
                             } else {
-                                ArrayList<ModelType> filteredList = getCurrentTabList();
+                                ArrayList<ModelType> filteredList = isSaveData ? getCurrentTabList() : recordList;
                                 if (filteredList == null) {
                                     filteredList = new ArrayList<>();
                                 }
@@ -355,6 +355,9 @@ public class VehicleLogsFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -491,7 +494,8 @@ public class VehicleLogsFragment extends AbBaseFragment {
         binding.employeeList.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.employeeList.getContext(),
                 mLayoutManager.getOrientation());
-        binding.employeeList.addItemDecoration(dividerItemDecoration);
+        if (binding.employeeList.getItemDecorationCount() == 0)
+            binding.employeeList.addItemDecoration(dividerItemDecoration);
 
         binding.employeeList.setLayoutManager(mLayoutManager);
         binding.employeeList.setNestedScrollingEnabled(false);
@@ -536,8 +540,11 @@ public class VehicleLogsFragment extends AbBaseFragment {
             index = 1;
         } else {
             // Integer division gives the next page. For example, 60 loaded records gives 60 / 25 =
-            // 2, and 75 gives 3.
+            // 2, and 75 gives 3. A partial last page (60) also stops paging.
             index = recordList.size() / PAGE_LENGTH;
+            if (recordList.size() % PAGE_LENGTH != 0) {
+                isPagination = false;
+            }
         }
     }
 
@@ -657,7 +664,7 @@ public class VehicleLogsFragment extends AbBaseFragment {
 
 
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+        if (currentCall != null && !currentCall.isCanceled()) {
             currentCall.cancel();
         }
         // Clearing both the list and the cache makes setData request page 0 whenever caching is
@@ -759,6 +766,10 @@ public class VehicleLogsFragment extends AbBaseFragment {
 
     @Override
     public void onDestroy() {
+        searchCall.removeCallbacks(serachApiCall);
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
