@@ -404,13 +404,14 @@ public class WorkOrderFragment extends AbBaseFragment {
                             updateFilterDrawer(filterData.get(0));
                         }
 
-                        // Page 0 replaces the list. Later pages append to the cached list, and
-                        // setData/setPageIndex then derive the next index from the new size.
+                        // Page 0 replaces the list. Later pages append to the cached list, or to
+                        // the loaded records when caching is off, and setData/setPageIndex then
+                        // derive the next index from the new size.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> recordListTemp = getCurrentTabList();
+                            ArrayList<ModelType> recordListTemp = isSaveData ? getCurrentTabList() : new ArrayList<ModelType>(recordList);
                             if (recordListTemp == null) {
                                 recordListTemp = new ArrayList<>();
                             }
@@ -435,6 +436,9 @@ public class WorkOrderFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<WorkOrderResponce> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -539,7 +543,8 @@ public class WorkOrderFragment extends AbBaseFragment {
 
     /**
      * Turns the loaded size into the next page number, with pages of 25. For example 0 items gives
-     * 0, 24 gives 0 and stops paging, 25 gives 1, 50 gives 2, and 60 gives 2 by integer division.
+     * 0, 24 gives 0 and stops paging, 25 gives 1, 50 gives 2, and 60 gives 2 by integer division
+     * and stops paging, as its last page was partial.
      */
     private void setPageIndex() {
         if (recordList.isEmpty()) {
@@ -551,6 +556,9 @@ public class WorkOrderFragment extends AbBaseFragment {
             index = 1;
         } else {
             index = (recordList.size() / 25);
+            if (recordList.size() % 25 != 0) {
+                isPagination = false;
+            }
         }
     }
 
@@ -687,7 +695,7 @@ public class WorkOrderFragment extends AbBaseFragment {
      * Clearing the cached list first makes setData reload from page 0 in saving mode.
      */
     public void filter() {
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted())
+        if (currentCall != null && !currentCall.isCanceled())
             currentCall.cancel();
         recordList = new ArrayList<>();
         removeAllSaveData();
