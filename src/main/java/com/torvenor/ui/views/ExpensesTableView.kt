@@ -93,13 +93,12 @@ class ExpensesTableView @JvmOverloads constructor(
             var sum = 0.0
             for (financialTablePositionHandler in data) {
                 if (financialTablePositionHandler is ExpenseData) {
-                    sum += financialTablePositionHandler.amount.toDouble()
+                    sum += financialTablePositionHandler.amount.toDoubleOrNull() ?: 0.0
                     datas.add(financialTablePositionHandler)
                 }
             }
             // Amounts are summed in hundredths, so "12345" and "500" give 12845 / 100 = 128.45. A
-            // non-numeric amount stops the loop: earlier rows stay in datas, later ones are
-            // dropped, and the total shows 0.
+            // non-numeric amount counts as 0; its row is still listed.
             totalAmount = sum / 100
         } catch (e: Exception) {
             e.printStackTrace()
@@ -118,7 +117,7 @@ class ExpensesTableView @JvmOverloads constructor(
             var sum = 0.0
             for (vendorHistoryTablePositionHandler in data) {
                 if (vendorHistoryTablePositionHandler is ExpenseData) {
-                    sum += vendorHistoryTablePositionHandler.amount.toDouble()
+                    sum += vendorHistoryTablePositionHandler.amount.toDoubleOrNull() ?: 0.0
                     datas.add(vendorHistoryTablePositionHandler)
                 }
             }
