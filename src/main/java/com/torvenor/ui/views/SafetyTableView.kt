@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -189,7 +188,7 @@ class SafetyTableView @JvmOverloads constructor(
             } else {
                 llOpt3.visibility = View.GONE
             }
-            btnCO.setOnTouchListener { v: View?, event: MotionEvent? ->
+            btnCO.setOnClickListener {
                 application.modelType=null
                 val intent = Intent(context, EditSafetyMeetingActivity::class.java)
                 intent.putExtra(
@@ -207,9 +206,8 @@ class SafetyTableView @JvmOverloads constructor(
                     123
                 )
                 dialog.dismiss()
-                false
             }
-            btnCOR.setOnTouchListener { v: View?, event: MotionEvent? ->
+            btnCOR.setOnClickListener {
                 application.modelType=null
                 val intent = Intent(context, EditSafetyMeetingActivity::class.java)
                 intent.putExtra(
@@ -226,9 +224,8 @@ class SafetyTableView @JvmOverloads constructor(
                     123
                 )
                 dialog.dismiss()
-                false
             }
-            btn3.setOnTouchListener { v: View?, event: MotionEvent? ->
+            btn3.setOnClickListener {
                 application.modelType=null
                 val intent = Intent(context, FutureSafetyMeetingActivity::class.java)
                 intent.putExtra(
@@ -244,7 +241,6 @@ class SafetyTableView @JvmOverloads constructor(
                     123
                 )
                 dialog.dismiss()
-                false
             }
             dialog.show()
         } catch (e: Exception) {
