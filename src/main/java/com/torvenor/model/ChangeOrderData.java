@@ -209,12 +209,11 @@ public class ChangeOrderData implements Serializable, ModelType
             // keySet below.
             Map<String, String> map = (Map<String, String>) form_array;
             JsonObject json = new JsonObject();
-            // Values are expected to be strings. A value of another type throws out of the loop;
-            // keys copied before it stay in the result and the rest are dropped. A null field
-            // gives back an empty object.
+            // Each value, whether text, a number or a nested map, is converted to its JSON form.
+            // A null field gives back an empty object.
             try {
                 for (String key : map.keySet()) {
-                    json.addProperty(key, map.get(key));
+                    json.add(key, new Gson().toJsonTree(map.get(key)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
