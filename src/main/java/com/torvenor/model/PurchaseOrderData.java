@@ -2,6 +2,7 @@ package com.torvenor.model;
 
 import com.torvenor.ui.activity.directory.vendor.VendorHistoryTablePositionHandler;
 import com.torvenor.ui.activity.projects.financial.FinancialTablePositionHandler;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.Serializable;
@@ -327,11 +328,9 @@ public class PurchaseOrderData implements Serializable, ModelType, FinancialTabl
                     // Keys are copied in the map's own iteration order. A map of "a"->"1" and
                     // "b"->"2" yields {"a":"1","b":"2"}.
                     for (String key : (Set<String>) map.keySet()) {
-                        // The value is cast to String at this call. A non-String value, such as a
-                        // number or a nested map, throws ClassCastException and stops the copy
-                        // part way. For {"a":"1","b":2,"c":"3"}, only "a" is copied. A null value
-                        // is added as JSON null.
-                        jsonObject.addProperty(key, map.get(key));
+                        // Each value, whether text, a number or a nested map, is converted to its
+                        // JSON form. A null value is added as JSON null.
+                        jsonObject.add(key, new Gson().toJsonTree(map.get(key)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
