@@ -796,10 +796,9 @@ public class TimeCardData implements Serializable, ModelType, FinancialTablePosi
                     try {
                         Set<String> forms_array_keys = form_array_map.keySet();
                         for (String forms_array_key : forms_array_keys) {
-                            // A value that is not a String throws ClassCastException when passed
-                            // as a String. The inner catch stops the loop there, so the keys
-                            // already copied are kept and the object comes back partly filled.
-                            finalJSON.addProperty(forms_array_key, (form_array_map.get(forms_array_key)));
+                            // Each value, whether text, a number or a nested map, is converted
+                            // to its JSON form.
+                            finalJSON.add(forms_array_key, new Gson().toJsonTree(form_array_map.get(forms_array_key)));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
