@@ -2,6 +2,10 @@ package com.torvenor.model;
 
 import com.torvenor.ui.activity.projects.notes.NotesTablePositionHandler;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -330,6 +334,23 @@ public class CorrespondenceData implements Serializable, ModelType, NotesTablePo
 
     public String getUser_to_names() {
         return user_to_names;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject form = form_array;
+        form_array = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            form_array = form;
+        }
+        out.writeObject(form == null ? null : form.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String form = (String) in.readObject();
+        form_array = form == null ? null : new JsonParser().parse(form).getAsJsonObject();
     }
 
     @Override
