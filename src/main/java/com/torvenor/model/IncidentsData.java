@@ -2,6 +2,10 @@ package com.torvenor.model;
 
 import com.torvenor.ui.activity.directory.employee.EmployeeHistoryTablePositionHandler;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -357,6 +361,23 @@ public class IncidentsData implements Serializable, ModelType, EmployeeHistoryTa
 
     public String getType_name() {
         return type_name;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject form = form_array;
+        form_array = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            form_array = form;
+        }
+        out.writeObject(form == null ? null : form.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String form = (String) in.readObject();
+        form_array = form == null ? null : new JsonParser().parse(form).getAsJsonObject();
     }
 
     @Override
