@@ -1,6 +1,10 @@
 package com.torvenor.model;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -452,6 +456,23 @@ public class InvoiceData implements Serializable, ModelType {
 
     public void setWepay_payment_link(String wepay_payment_link) {
         this.wepay_payment_link = wepay_payment_link;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject form = form_array;
+        form_array = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            form_array = form;
+        }
+        out.writeObject(form == null ? null : form.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String form = (String) in.readObject();
+        form_array = form == null ? null : new JsonParser().parse(form).getAsJsonObject();
     }
 
     @Override
