@@ -653,12 +653,16 @@ public class ServiceTicketsData implements Serializable, ModelType, NotesTablePo
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         ArrayList<JsonObject> employees = timecard_employees;
+        JsonObject form = form_array;
         timecard_employees = null;
+        form_array = null;
         try {
             out.defaultWriteObject();
         } finally {
             timecard_employees = employees;
+            form_array = form;
         }
+        out.writeObject(form == null ? null : form.toString());
         ArrayList<String> json = null;
         if (employees != null) {
             json = new ArrayList<>();
@@ -670,6 +674,8 @@ public class ServiceTicketsData implements Serializable, ModelType, NotesTablePo
     @SuppressWarnings("unchecked")
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
+        String form = (String) in.readObject();
+        form_array = form == null ? null : new JsonParser().parse(form).getAsJsonObject();
         ArrayList<String> json = (ArrayList<String>) in.readObject();
         timecard_employees = null;
         if (json != null) {
