@@ -1,5 +1,6 @@
 package com.torvenor.modules.commonsettings.repository
 
+import androidx.room.withTransaction
 import com.torvenor.common.BaseRequest
 import com.torvenor.common.BaseViewModel
 import com.torvenor.common.isInternetAvailable
@@ -41,8 +42,10 @@ object ModulesRepository : BaseViewModel() {
             val modules = body.data?.modules.orEmpty()
 
             // The table is replaced wholesale, so an empty server list wipes the stored modules.
-            dao.clearTable()
-            dao.insert(modules)
+            database.withTransaction {
+                dao.clearTable()
+                dao.insert(modules)
+            }
 
             // An empty list is cached as non-null, so later non-forced calls return Success with
             // no items rather than Empty.
