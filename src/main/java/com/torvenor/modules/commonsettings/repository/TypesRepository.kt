@@ -1,5 +1,6 @@
 package com.torvenor.modules.commonsettings.repository
 
+import androidx.room.withTransaction
 import com.torvenor.common.BaseRequest
 import com.torvenor.common.BaseViewModel
 import com.torvenor.common.isInternetAvailable
@@ -43,8 +44,10 @@ object TypesRepository : BaseViewModel() {
 
             // Clear before insert so no stale rows survive, and an empty response empties the
             // table.
-            dao.clearTable()
-            dao.insert(types)
+            database.withTransaction {
+                dao.clearTable()
+                dao.insert(types)
+            }
 
             // Caching an empty list makes later non-forced calls return Success with nothing
             // instead of Empty.
