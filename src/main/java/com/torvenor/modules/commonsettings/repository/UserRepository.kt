@@ -1,5 +1,6 @@
 package com.torvenor.modules.commonsettings.repository
 
+import androidx.room.withTransaction
 import com.torvenor.common.BaseRequest
 import com.torvenor.common.BaseViewModel
 import com.torvenor.common.isInternetAvailable
@@ -36,8 +37,10 @@ object UserRepository : BaseViewModel() {
         if (response.isSuccessful) {
             response.body()?.data?.let {
                 // The table is cleared before the insert so it holds only the latest user row.
-                dao.clearTable()
-                dao.insert(it)
+                database.withTransaction {
+                    dao.clearTable()
+                    dao.insert(it)
+                }
                 cachedUser = it
                 return@withContext UserResult.Success(it)
             }
