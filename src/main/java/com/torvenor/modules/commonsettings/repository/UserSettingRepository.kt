@@ -1,5 +1,6 @@
 package com.torvenor.modules.commonsettings.repository
 
+import androidx.room.withTransaction
 import com.torvenor.common.BaseRequest
 import com.torvenor.common.BaseViewModel
 import com.torvenor.common.isInternetAvailable
@@ -56,23 +57,31 @@ object UserSettingRepository : BaseViewModel() {
             // Each section is replaced only when the response carries it. Absent sections keep
             // their older Room rows.
             responseBody.data?.adminSettings?.let {
-                dao.clearTableAdminSetting()
-                dao.insertAdminSettings(it)
+                database.withTransaction {
+                    dao.clearTableAdminSetting()
+                    dao.insertAdminSettings(it)
+                }
             }
 
             responseBody.data?.companySettings?.let {
-                dao.clearTableCompanySetting()
-                dao.insertCompanySettings(it)
+                database.withTransaction {
+                    dao.clearTableCompanySetting()
+                    dao.insertCompanySettings(it)
+                }
             }
 
             responseBody.data?.appSettings?.let {
-                dao.clearTableAppSetting()
-                dao.insertAppSettings(it)
+                database.withTransaction {
+                    dao.clearTableAppSetting()
+                    dao.insertAppSettings(it)
+                }
             }
 
             responseBody.data?.projectModule?.let {
-                dao.clearTableProjectModule()
-                dao.insertProjectModule(it)
+                database.withTransaction {
+                    dao.clearTableProjectModule()
+                    dao.insertProjectModule(it)
+                }
             }
 
             // The memory cache holds the response as received, so sections it lacks are null here
