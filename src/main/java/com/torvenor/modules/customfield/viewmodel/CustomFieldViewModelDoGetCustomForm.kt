@@ -1,6 +1,8 @@
 package com.torvenor.modules.customfield.viewmodel
 
 import android.util.Log
+import androidx.room.withTransaction
+import com.torvenor.data.local.CFDatabase
 import com.torvenor.modules.customfield.model.Data
 import com.torvenor.modules.offlinetimecard.model.EquipmentsFormsRequest
 import com.torvenor.modules.offlinetimecard.model.ProjectFormsRequest
@@ -22,8 +24,10 @@ suspend fun CustomFieldViewModel.doGetCustomForm(tickets: Data) {
                         if (data.success && !data.data.isNullOrEmpty()) {
                             // The table is cleared only after a successful, non-empty reply, so a
                             // failed or empty fetch keeps the cached rows.
-                            projectFormsDao.clearTable()
-                            projectFormsDao.insert(data.data!!)
+                            CFDatabase.getInstance(application).withTransaction {
+                                projectFormsDao.clearTable()
+                                projectFormsDao.insert(data.data!!)
+                            }
                             Log.d(TAG, "projectFormsDao: done")
                         }
                 }
@@ -38,8 +42,10 @@ suspend fun CustomFieldViewModel.doGetCustomForm(tickets: Data) {
             if (response.isSuccessful) {
                 response.body()?.let { data ->
                         if (data.success && !data.data.isNullOrEmpty()) {
-                            equipmentsFormsDao.clearTable()
-                            equipmentsFormsDao.insert(data.data!!)
+                            CFDatabase.getInstance(application).withTransaction {
+                                equipmentsFormsDao.clearTable()
+                                equipmentsFormsDao.insert(data.data!!)
+                            }
                             Log.d(TAG, "equipmentsFormsDao: done")
                         }
                 }
