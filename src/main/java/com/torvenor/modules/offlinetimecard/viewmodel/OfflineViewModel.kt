@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 import com.torvenor.ContractorApplication
 import com.torvenor.common.BaseViewModel
 import com.torvenor.common.calculateTotalTime
@@ -405,16 +406,20 @@ class OfflineViewModel : BaseViewModel() {
     fun addDirectoryServiceDetails(data: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Delete-then-insert keeps exactly one "directorySD" row, replacing the previous data.
-            directoryFormsDao.deleteByListType("directorySD")
-            directoryFormsDao.insertSTAndGroup(DirectoryFormsData(list_type = "directorySD", directory =  data))
+            getDatabase().withTransaction {
+                directoryFormsDao.deleteByListType("directorySD")
+                directoryFormsDao.insertSTAndGroup(DirectoryFormsData(list_type = "directorySD", directory =  data))
+            }
         }
     }
 
     fun addDirectoryMyGroup(data: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Delete-then-insert keeps exactly one "directoryMG" row, replacing the previous data.
-            directoryFormsDao.deleteByListType("directoryMG")
-            directoryFormsDao.insertSTAndGroup(DirectoryFormsData(list_type = "directoryMG", directory =  data))
+            getDatabase().withTransaction {
+                directoryFormsDao.deleteByListType("directoryMG")
+                directoryFormsDao.insertSTAndGroup(DirectoryFormsData(list_type = "directoryMG", directory =  data))
+            }
         }
     }
 
@@ -466,8 +471,10 @@ class OfflineViewModel : BaseViewModel() {
             )
             // Clearing before inserting keeps at most one dashboard row, so the read side always
             // gets the latest snapshot.
-            offlineDashboardDao.clearTable()
-            offlineDashboardDao.insert(newDashboard)
+            getDatabase().withTransaction {
+                offlineDashboardDao.clearTable()
+                offlineDashboardDao.insert(newDashboard)
+            }
         }
     }
 
