@@ -3,6 +3,7 @@ package com.torvenor.modules.projects.viewmodel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 import com.torvenor.ContractorApplication
 import com.torvenor.common.BaseViewModel
 import com.torvenor.common.ResponseErrorViewState
@@ -95,10 +96,12 @@ class ProjectsViewModel : BaseViewModel() {
         // response.
         viewModelScope.launch(Dispatchers.IO) {
             // to clear table
-            projectsDao.clearTable()
-            projectsDao.clearTableGenProjects()
-            projectsDao.insertProjects(projectData!!)
-            projectsDao.insertGenericProjects(customGenericProjects!!)
+            getDatabase().withTransaction {
+                projectsDao.clearTable()
+                projectsDao.clearTableGenProjects()
+                projectData?.let { projectsDao.insertProjects(it) }
+                customGenericProjects?.let { projectsDao.insertGenericProjects(it) }
+            }
             Log.d(TAG, "doPutProjects: done")
         }
     }
