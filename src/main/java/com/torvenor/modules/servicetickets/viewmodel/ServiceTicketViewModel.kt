@@ -2,6 +2,7 @@ package com.torvenor.modules.servicetickets.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 import com.torvenor.common.BaseViewModel
 import com.torvenor.common.isInternetAvailable
 import com.torvenor.common.toData
@@ -46,9 +47,10 @@ class ServiceTicketViewModel:BaseViewModel() {
             serviceTickets?.let {
 
                 // Replace the locally stored tickets with the fetched ones
-                serviceTicketsDao.clearTable()
-                // Between clearTable and insert, a read sees an empty table.
-                serviceTicketsDao.insert(it)
+                getDatabase().withTransaction {
+                    serviceTicketsDao.clearTable()
+                    serviceTicketsDao.insert(it)
+                }
 
                 Log.d(TAG, "saveServiceTicketsToLocal: done")
 
