@@ -3,6 +3,7 @@ package com.torvenor.modules.tagcategories.viewmodel
 import android.util.Log
 
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 
 import com.torvenor.common.BaseViewModel
 import com.torvenor.common.toData
@@ -49,8 +50,10 @@ class TagCategoriesViewModel : BaseViewModel() {
     fun saveTagCategoriesLocal(data: List<TagCategoriesData>) {
         viewModelScope.launch(Dispatchers.IO) {
             // The table is cleared first so tags missing from the latest response do not linger.
-            tagCategoriesDao.clearTable()
-            tagCategoriesDao.insert(data)
+            getDatabase().withTransaction {
+                tagCategoriesDao.clearTable()
+                tagCategoriesDao.insert(data)
+            }
             Log.d(TAG, "saveTagCategoriesLocal: done")
         }
     }
