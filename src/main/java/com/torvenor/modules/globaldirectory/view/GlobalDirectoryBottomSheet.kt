@@ -104,7 +104,9 @@ class GlobalDirectoryBottomSheet : BaseBottomSheetDialogFragment(), View.OnClick
     }
 
     private fun setupRecyclerView() {
-        adapter = GlobalDirectoryAdapter(viewModel) { count -> }
+        adapter = GlobalDirectoryAdapter(viewModel) { count ->
+            binding.txtSelectedDic.text = getString(R.string.txt_count_selected, count)
+        }
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.rvGlobalDirectoryList.layoutManager = layoutManager
         binding.rvGlobalDirectoryList.adapter = adapter
