@@ -36,8 +36,8 @@ interface TimeCardRequestDao {
     @Query("DELETE FROM tbl_timecard_request_offline WHERE sync_status = 1")
     fun deleteSynced(): Int
 
-    // Get all pending online records for a given user
-    @Query("SELECT * FROM tbl_timecard_request_offline WHERE user_id = :userId AND sync_status = 0 AND is_from_offline = 0 AND is_offline_synced = 0 ")
+    // Get all pending online records for a given user, oldest first
+    @Query("SELECT * FROM tbl_timecard_request_offline WHERE user_id = :userId AND sync_status = 0 AND is_from_offline = 0 AND is_offline_synced = 0 ORDER BY id")
     fun getAllRequest(userId: String): List<OfflineRequestsModel>
 
 
