@@ -17,6 +17,7 @@ import com.google.gson.GsonBuilder
 import java.net.URLDecoder
 import java.nio.charset.Charset
 import java.util.Calendar
+import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
@@ -47,9 +48,8 @@ object RetrofitClient {
     @JvmStatic
     fun getClient(baseUrl: String? = null, activity: Context? = null): Retrofit {
         val tz = TimeZone.getDefault()
-        // The short name depends on whether the zone uses daylight time at all, not on whether it
-        // is in effect now.
-        val tzString = tz.getDisplayName(tz.useDaylightTime(), TimeZone.SHORT)
+        // The short name depends on whether daylight time is in effect now.
+        val tzString = tz.getDisplayName(tz.inDaylightTime(Date()), TimeZone.SHORT)
         val build = Build.MODEL
         val build1 = Build.MANUFACTURER
         val build4 = Build.VERSION.RELEASE
@@ -84,7 +84,7 @@ object RetrofitClient {
         }
         var timezone_data:String?=""
         try {
-            timezone_data = URLDecoder.decode(timezone, "UTF-8")
+            timezone_data = URLDecoder.decode(timezone?.replace("+", "%2B"), "UTF-8")
         } catch (e: Exception) {
             e.printStackTrace()
         }
