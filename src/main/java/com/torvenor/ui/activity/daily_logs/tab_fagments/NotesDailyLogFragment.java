@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -326,9 +325,9 @@ public class NotesDailyLogFragment extends BaseTabFragment {
             } else
                 llOpt3.setVisibility(View.GONE);
 
-            btnCO.setOnTouchListener(new View.OnTouchListener() {
+            btnCO.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
+                public void onClick(View arg0) {
                     // Clears the shared model slot before the safety meeting screen opens.
                     // onCreate here reads this same slot to decide whether a log already exists.
                     application.setModelType(null);
@@ -343,12 +342,11 @@ public class NotesDailyLogFragment extends BaseTabFragment {
                     // the safety meeting list the same way whichever option was used.
                     startActivityForResult(intent, 128);
                     dialog.dismiss();
-                    return false;
                 }
             });
-            btnCOR.setOnTouchListener(new View.OnTouchListener() {
+            btnCOR.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
+                public void onClick(View arg0) {
                     application.setModelType(null);
                     Intent intent = new Intent(activity, EditSafetyMeetingActivity.class);
                     intent.putExtra("isIndividual", true);
@@ -360,12 +358,11 @@ public class NotesDailyLogFragment extends BaseTabFragment {
                     intent.putExtra("title", languageHelper.getStringFromString("Individual") + " " + menuModule.getModule_name());
                     startActivityForResult(intent, 128);
                     dialog.dismiss();
-                    return false;
                 }
             });
-            btn3.setOnTouchListener(new View.OnTouchListener() {
+            btn3.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
+                public void onClick(View arg0) {
                     application.setModelType(null);
                     Intent intent = new Intent(activity, FutureSafetyMeetingActivity.class);
                     intent.putExtra("isIndividual", true);
@@ -377,7 +374,6 @@ public class NotesDailyLogFragment extends BaseTabFragment {
                     intent.putExtra("title", languageHelper.getStringFromString("Schedule Future Meeting"));
                     startActivityForResult(intent, 128);
                     dialog.dismiss();
-                    return false;
                 }
             });
 
