@@ -342,7 +342,7 @@ public class ViewSafetyTopics extends TimerBaseActivity {
 
 			// The chosen topic is handed over through the application object, not the intent. It
 			// may be null when nothing is expanded.
-			btnCO.setOnTouchListener((v, event) -> {
+			btnCO.setOnClickListener(v -> {
 				application.setModelType(null);
 				application.setSelectedTopicData(selectedTopicData);
 				Intent i = new Intent(ViewSafetyTopics.this, EditSafetyMeetingActivity.class);
@@ -350,11 +350,10 @@ public class ViewSafetyTopics extends TimerBaseActivity {
 				i.putExtra("topic_data", true);
 				startActivityForResult(i, 1010);
 				dialog.dismiss();
-				return false;
 
 			});
 
-			btnCOR.setOnTouchListener((v, event) -> {
+			btnCOR.setOnClickListener(v -> {
 				application.setModelType(null);
 				application.setSelectedTopicData(selectedTopicData);
 				Intent i = new Intent(ViewSafetyTopics.this, EditSafetyMeetingActivity.class);
@@ -363,11 +362,10 @@ public class ViewSafetyTopics extends TimerBaseActivity {
 				i.putExtra("topic_data", true);
 				startActivityForResult(i, 1010);
 				dialog.dismiss();
-				return false;
 
 			});
 
-			btn3.setOnTouchListener((v, event) -> {
+			btn3.setOnClickListener(v -> {
 				application.setModelType(null);
 				application.setSelectedTopicData(selectedTopicData);
 				Intent i = new Intent(ViewSafetyTopics.this, FutureSafetyMeetingActivity.class);
@@ -375,7 +373,6 @@ public class ViewSafetyTopics extends TimerBaseActivity {
 				i.putExtra("topic_data", true);
 				startActivityForResult(i, 1010);
 				dialog.dismiss();
-				return false;
 
 			});
 
