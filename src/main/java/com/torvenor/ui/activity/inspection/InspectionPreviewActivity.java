@@ -558,7 +558,10 @@ public class InspectionPreviewActivity extends TimerBaseActivity implements Acti
                         // load next, and setCustomValue runs again once they arrive.
                         inspectionData = response.body().getData();
                         setData(inspectionData, false);
-                        ApiCallHandler.getInstance().initCallForCustomFields(InspectionPreviewActivity.this, true, () -> setCustomValue(inspectionData));
+                        ApiCallHandler.getInstance().initCallForCustomFields(InspectionPreviewActivity.this, true, () -> {
+                            setCustomValue(inspectionData);
+                            binding.incTablayout.bottomTabs.setTag(binding.incTablayout.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
+                        });
                     } else {
                         stopprogressdialog();
                         ContractorApplication.showToast(InspectionPreviewActivity.this, response.body().getMessage(), true);
