@@ -560,7 +560,10 @@ public class TodoPreviewActivity extends TimerBaseActivity implements ActionBott
                         setData(toDoData);
                         // Custom field definitions are loaded after the record, and the custom tab
                         // is evaluated again once they arrive.
-                        ApiCallHandler.getInstance().initCallForCustomFields(TodoPreviewActivity.this, true, () -> setCustomValue(toDoData));
+                        ApiCallHandler.getInstance().initCallForCustomFields(TodoPreviewActivity.this, true, () -> {
+                            setCustomValue(toDoData);
+                            binding.incTablayout.bottomTabs.setTag(binding.incTablayout.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
+                        });
                     } else {
                         ContractorApplication.showToast(TodoPreviewActivity.this, response.body().getMessage(), true);
                         finish();
