@@ -41,6 +41,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -203,7 +204,7 @@ public class EditPermitActivity extends TimerBaseActivity {
         // Only inspections from the application list whose id appears in the permit's
         // inspection_id are kept. They stay in the application list's order.
         for (int i = 0; i < application.getInspectionDataArrayList().size(); i++) {
-            if (permitData.getInspection_id().contains(application.getInspectionDataArrayList().get(i).getInspection_id())) {
+            if (Arrays.asList(permitData.getInspection_id().split(",")).contains(application.getInspectionDataArrayList().get(i).getInspection_id())) {
                 inspectionDataLinkedHashMap.put(application.getInspectionDataArrayList().get(i).getInspection_id(), application.getInspectionDataArrayList().get(i));
             }
         }
