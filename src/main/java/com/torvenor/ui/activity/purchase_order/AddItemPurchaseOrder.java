@@ -286,7 +286,7 @@ public class AddItemPurchaseOrder extends BaseActivity {
             String costValue = "0";
             try {
                 // flat markup is stored in cents
-                costValue = (String.valueOf((int) ((float) markup / 100)));
+                costValue = (markup % 100 == 0) ? String.valueOf((int) (markup / 100)) : getRoundedValue(markup / 100);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -840,11 +840,13 @@ public class AddItemPurchaseOrder extends BaseActivity {
                     }
 
                     // The currency-prefixed markup is shown only when both quantity and unit cost
-                    // have text; otherwise txtPer is left as it was.
+                    // have text; otherwise txtPer is cleared.
                     if (!editQuantity.getText().toString().equals("") && !EditUnitCost.getText().toString().equals("")) {
 
                         taxVal = loginUserSetting.getCurrency() + getRoundedValue(taxVal);
                         txtPer.setText(taxVal);
+                    } else {
+                        txtPer.setText("");
                     }
                 } else {
                     taxVal = "";
