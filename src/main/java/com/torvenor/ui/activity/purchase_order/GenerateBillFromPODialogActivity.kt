@@ -475,7 +475,7 @@ class GenerateBillFromPODialogActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cleared so a later opening of this screen does not reuse these items.
-        application.poItems = arrayListOf()
+        if (isFinishing) application.poItems = arrayListOf()
     }
 
     override fun onPause() {
