@@ -1466,6 +1466,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
         builder.setAlwaysShow(true);
 
         LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(result -> {
+            googleApiClient.disconnect();
             Status status = result.getStatus();
             int statusCode = status.getStatusCode();
             // When the settings are already met, the location is refreshed and the map re-centered
