@@ -947,6 +947,7 @@ public class UpdateTimeCardDetailsActivity extends BaseActivity {
         PendingResult<LocationSettingsResult> result =
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(result11 -> {
+            googleApiClient.disconnect();
             final Status status = result11.getStatus();
             switch (status.getStatusCode()) {
                 // Settings already satisfied: a fix is requested, and the map is polled 2000 ms
