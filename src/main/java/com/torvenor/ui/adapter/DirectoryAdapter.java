@@ -91,8 +91,7 @@ public final class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapte
             holder.userName.setText(requestData.getEmp_name());
         }
         // Only type "204" rows get a status color. An empty color sets 0, which is transparent. A
-        // string that Color.parseColor rejects throws and is caught here, leaving the background
-        // as it was.
+        // string that Color.parseColor rejects throws and is caught here, which sets 0 too.
         try {
             if(requestData.getType().equalsIgnoreCase("204")){
                 String colorStatus=directoryFragment.getStatusColor(requestData.getStage());
@@ -102,7 +101,7 @@ public final class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapte
                     holder.ll_status_color.setBackgroundColor(0);
                 }
             }
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){holder.ll_status_color.setBackgroundColor(0);e.printStackTrace();}
         holder.textType.setText(requestData.getType_name());
         // When exactly one contact type is selected, type "204" rows show the opportunity name,
         // falling back to the company when it is blank after trimming.
