@@ -60,9 +60,8 @@ public final class EstimateAdapter extends RecyclerView.Adapter<EstimateAdapter.
         String statusColor = "";
         try {
             // A colour without a leading '#' gets one so Color.parseColor accepts it, e.g.
-            // "FF0000" becomes "#FF0000". An empty colour makes the background transparent (0). A
-            // colour that fails to parse is only logged, so a recycled row keeps its previous
-            // background.
+            // "FF0000" becomes "#FF0000". An empty colour makes the background transparent (0), and
+            // so does a colour that fails to parse.
             statusColor = directoryFragment.getStatusColor(data.getApproval_type());
             if (!statusColor.isEmpty()) {
                 if (!statusColor.startsWith("#")) {
@@ -73,6 +72,7 @@ public final class EstimateAdapter extends RecyclerView.Adapter<EstimateAdapter.
                 holder.ll_status_color.setBackgroundColor(0);
             }
         } catch (Exception e) {
+            holder.ll_status_color.setBackgroundColor(0);
             e.printStackTrace();
         }
 
