@@ -55,7 +55,7 @@ public final class InspectionAdapter extends RecyclerView.Adapter<InspectionAdap
 
         try {
             // An empty colour string gives a transparent bar. A string Color.parseColor cannot
-            // read throws, is caught, and leaves the bar unset on this bind.
+            // read throws, is caught, and gives a transparent bar too.
             String statusColor = directoryFragment.getStatusColor(requestData.getInspection_status());
             if (!statusColor.isEmpty()) {
                 viewHolder.ll_status_color.setBackgroundColor(Color.parseColor(statusColor));
@@ -63,6 +63,7 @@ public final class InspectionAdapter extends RecyclerView.Adapter<InspectionAdap
                 viewHolder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         }catch (Exception e) {
+            viewHolder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 
