@@ -71,8 +71,7 @@ public final class InvoiceMargeAdapter extends RecyclerView.Adapter<InvoiceMarge
         final InvoiceData requestData = (InvoiceData) items.get(position);
         holder.custmerName.setText(requestData.getCustomer_name());
         holder.projectName.setText(requestData.getProject_name());
-        // An unknown or malformed colour string is logged and skipped. A recycled row then keeps
-        // the colour from whatever it showed before.
+        // An unknown or malformed colour string is logged and the row shows no colour.
         try {
             String statusColourCode = directoryFragment.getStatusColor(requestData.getApproval_type_key());
             if (!statusColourCode.isEmpty()) {
@@ -81,6 +80,7 @@ public final class InvoiceMargeAdapter extends RecyclerView.Adapter<InvoiceMarge
                 holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
+            holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
         // An unparsable total counts as 0.
