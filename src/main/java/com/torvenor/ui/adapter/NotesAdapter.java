@@ -76,7 +76,7 @@ public final class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHo
         int ic_color = Color.parseColor("#80DCDCDC");
         try {
             // getStatusColor() must return non-null. If parseColor fails, the exception is caught
-            // and a recycled row keeps its previous stripe colour.
+            // and the stripe is cleared.
             String priorityColor = directoryFragment.getStatusColor(notesData.getPriority());
             if (!priorityColor.isEmpty()) {
                 holder.ll_status_color.setBackgroundColor(Color.parseColor(priorityColor));
@@ -85,6 +85,7 @@ public final class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHo
                 holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
+            holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 
