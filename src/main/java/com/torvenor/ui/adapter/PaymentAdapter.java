@@ -78,8 +78,8 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Vi
 
 
         try {
-            // An empty color string clears the strip. A null or unparsable one is caught, so the
-            // row keeps whatever color it had before it was recycled.
+            // An empty color string clears the strip. A null or unparsable one is caught, and
+            // clears it too.
             String status = directoryFragment.getStatusColor(data.getApproval_status());
             if (!status.isEmpty()) {
                 holder.ll_status_color.setBackgroundColor(Color.parseColor(status));
@@ -87,6 +87,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Vi
                 holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         }catch (Exception e){
+            holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 
