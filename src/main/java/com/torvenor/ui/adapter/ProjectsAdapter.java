@@ -57,7 +57,7 @@ public final class ProjectsAdapter extends RecyclerView.Adapter<ProjectsAdapter.
         holder.textProjetcId.setText(item.getProject_type_name());
 
         // An empty colour string means transparent. A string Color.parseColor cannot read throws,
-        // is caught here, and leaves the recycled row's earlier background.
+        // is caught here, and means transparent too.
         try {
             String statusColor = directoryFragment.getStatusColor(item.getProject_status_key());
             if (!statusColor.isEmpty()) {
@@ -66,6 +66,7 @@ public final class ProjectsAdapter extends RecyclerView.Adapter<ProjectsAdapter.
                 holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
+            holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 
