@@ -97,7 +97,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
         holder.vendorName.setText(requestData.getSupplier_company_name());
 
         // An empty color clears the strip to transparent. A string that Color.parseColor rejects
-        // lands in the catch and leaves the strip as the recycled row last had it.
+        // lands in the catch, which clears the strip too.
         try {
             String statusCol = directoryFragment.getStatusColor(requestData.getBilling_status());
             if (!statusCol.isEmpty()) {
@@ -107,6 +107,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
                 holder.ll_status_color.setBackgroundColor(0);
             }
         } catch (Exception e) {
+            holder.ll_status_color.setBackgroundColor(0);
             e.printStackTrace();
         }
 
