@@ -72,7 +72,7 @@ public final class ServiceTicketsAdapter extends RecyclerView.Adapter<ServiceTic
             holder.subjectName.setText("");
         holder.subjectName.setTypeface(holder.textPreparedBy.getTypeface(), Typeface.ITALIC);
         // A colour string that Color.parseColor rejects throws and is caught, leaving the row's
-        // background unchanged.
+        // background transparent.
         try {
             String statusColor = directoryFragment.getStatusColor(requestData.getJob_status_key());
             if (!statusColor.isEmpty()) {
@@ -81,6 +81,7 @@ public final class ServiceTicketsAdapter extends RecyclerView.Adapter<ServiceTic
                 holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
+            holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 
