@@ -77,14 +77,15 @@ public final class ToDoAdapter extends RecyclerView.Adapter<ToDoAdapter.ViewHold
                 status_color = directoryFragment.getStatusColor("complete_archived");
                 holder.textPreparedBy.setText("");
             }
-            // An empty colour gives a transparent background. An unparsable colour throws inside
-            // the try and leaves the background as it was.
+            // An empty colour gives a transparent background, and so does an unparsable colour,
+            // which throws inside the try.
             if (!status_color.isEmpty()) {
                 holder.ll_status_color.setBackgroundColor(Color.parseColor(status_color));
             } else {
                 holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
+            holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 
