@@ -67,6 +67,7 @@ public class WorkOrderAdepter extends RecyclerView.Adapter<WorkOrderAdepter.View
                 viewHolder.ll_status_color.setBackgroundColor(0);
             }
         } catch (Exception e) {
+            viewHolder.ll_status_color.setBackgroundColor(0);
             e.printStackTrace();
         }
         if (requestData.getSubject().equals("")) {
