@@ -417,6 +417,9 @@ public class InvoiceMargeFragment extends AbBaseFragment implements View.OnClick
 
                 @Override
                 public void onFailure(@NonNull Call<InvoiceResponce> call, @NonNull Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     binding.editSearch.setTag(0);
                     binding.refreshEmployee.refreshComplete();
                     binding.SearchProgerss.setVisibility(View.GONE);
@@ -871,7 +874,7 @@ public class InvoiceMargeFragment extends AbBaseFragment implements View.OnClick
      */
     public void filter() {
         if (currentCall != null) {
-            if (!currentCall.isCanceled() && !currentCall.isExecuted())
+            if (!currentCall.isCanceled())
                 currentCall.cancel();
         }
         recordList = new ArrayList<>();
