@@ -534,6 +534,9 @@ public void getEmployeList() {
 
 @Override
 public void onFailure(Call<PurchaseOrderResponce> call, Throwable t) {
+		if (call.isCanceled()) {
+		return;
+		}
 		binding.editSearch.setTag(0);
 		binding.refreshEmployee.refreshComplete();
 		binding.SearchProgerss.setVisibility(View.GONE);
@@ -739,8 +742,8 @@ private void updateRecord() {
 
 
 public void filter() {
-		// Only a request that has not started executing is cancelled.
-		if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted()) {
+		// A request still in flight is cancelled.
+		if (currentCall != null && !currentCall.isCanceled()) {
 		currentCall.cancel();
 		}
 		recordList = new ArrayList<>();
