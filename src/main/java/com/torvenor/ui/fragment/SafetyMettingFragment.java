@@ -52,6 +52,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -214,13 +215,13 @@ public class SafetyMettingFragment extends AbBaseFragment {
             binding.textfilter.setVisibility(View.GONE);
         }
 
-        // A saved filter whose project does not contain the globally selected project's id is
-        // dropped, so the list does not show another project's meetings.
+        // A saved filter whose comma-separated project ids do not include the globally selected
+        // project's id is dropped, so the list does not show another project's meetings.
         if (activity.selectedProject != null) {
             if (application.hasFilterData(FILTER)) {
                 JSONObject jsonOb = application.getFilterData(FILTER);
                 try {
-                    if (jsonOb.has("project") && !jsonOb.getString("project").contains(activity.selectedProject.getId())) {
+                    if (jsonOb.has("project") && !Arrays.asList(jsonOb.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
@@ -539,6 +540,9 @@ public class SafetyMettingFragment extends AbBaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 binding.editSearch.setTag(0);
                 binding.refreshEmployee.refreshComplete();
                 binding.SearchProgerss.setVisibility(View.GONE);
@@ -887,7 +891,7 @@ public class SafetyMettingFragment extends AbBaseFragment {
      */
     public void filter() {
 
-        if (currentCall != null && !currentCall.isCanceled() && !currentCall.isExecuted())
+        if (currentCall != null && !currentCall.isCanceled())
             currentCall.cancel();
         recordList = new ArrayList<>();
         removeAllSaveData();
