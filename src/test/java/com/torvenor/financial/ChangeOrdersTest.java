@@ -1,8 +1,6 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -194,10 +192,7 @@ public class ChangeOrdersTest {
     private static Activity newChangeOrder() {
         Fragment list = Ui.openList(Ui.freshLogin(), "change_orders");
         Ui.tap(list.requireActivity(), R.id.fab_new);
-        // the chooser's CO button starts on its touch
-        long now = SystemClock.uptimeMillis();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnCO)
-                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Ui.tap(ShadowDialog.getLatestDialog(), R.id.btnCO);
         return Ui.next(list.requireActivity());
     }
 

@@ -1,8 +1,6 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -39,10 +37,7 @@ public class OrderActionsTest {
         try {
             Fragment list = Ui.openList(Ui.freshLogin(), "change_orders");
             Ui.tap(list.requireActivity(), R.id.fab_new);
-            // the chooser's request button starts on its touch
-            long now = SystemClock.uptimeMillis();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnCOR)
-                    .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            Ui.tap(ShadowDialog.getLatestDialog(), R.id.btnCOR);
             Activity edit = Ui.next(list.requireActivity());
             Ui.type(edit, R.id.let_change_order_hash, "COR-5");
             Ui.type(edit, R.id.let_subject, "Wider steps");
