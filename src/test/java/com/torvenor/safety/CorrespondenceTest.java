@@ -78,7 +78,7 @@ public class CorrespondenceTest {
 
     @Test
     public void aCaseOnlyEditOfAnRfiAsksToSave() {
-        String to = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Ida", "last_name", "Marsh", "display_name", "Ida Marsh");
+        String to = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Ida", "last_name", "Moss", "display_name", "Ida Moss");
         Ui.post("add_correspondence", "project_id", "12", "project_name", "Wharf Row", "prj_type", "project", "type", "124", "company_correspondence_id", "RFI-8",
                 "correspondence_date", "12/02/2026", "correspondence_time", "09:00 AM", "user_to", to + "|0", "info_request", "rebar lap length");
         MainActivity main = Session.login();
