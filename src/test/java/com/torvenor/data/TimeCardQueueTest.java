@@ -42,4 +42,18 @@ public class TimeCardQueueTest {
             database.close();
         }
     }
+
+    @Test
+    public void aNewCardOfAUserWithAnOnlineCardIsQueuedToo() {
+        CFDatabase database = Room.inMemoryDatabaseBuilder(AppDriver.app(), CFDatabase.class).allowMainThreadQueries().build();
+        try {
+            TimeCardRequestDao queue = database.timeCardRequestDao();
+            queue.insertOrUpdateBasedOnIsFromOffline(new OfflineRequestsModel(11L, "11", "project_id=1", "start", "101", "501", 0, false, null));
+            queue.insertOrUpdateBasedOnIsFromOffline(new OfflineRequestsModel(12L, "12", "project_id=2", "start", "101", "501", 0, false, null));
+
+            assertEquals(2, queue.getOnlineRequestCount("101"));
+        } finally {
+            database.close();
+        }
+    }
 }

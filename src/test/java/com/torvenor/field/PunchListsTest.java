@@ -1,10 +1,14 @@
 package com.torvenor.field;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
@@ -98,5 +103,44 @@ public class PunchListsTest {
         Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("the punch list gone from the server", () -> !Ui.post("get_punchlists_list").toString().contains("Barn door snags"), 10000);
         Ui.resetFilter(list, R.id.filterBtn);
+    }
+
+    @Test
+    public void aTitleChangedOnlyInCaseIsOfferedForSavingOnLeaving() {
+        String yard = Ui.added("add_project", "id", "project_name", "Elm Yard");
+        Ui.post("add_punchlist", "punchlist_name", "Shed snags", "project_id", yard, "project_name", "Elm Yard");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "punchlists", "Shed snags");
+        Ui.tap(list.getView(), "Shed snags");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        ((LinearEditTextView) edit.findViewById(R.id.let_title)).setText("Shed Snags");
+        edit.onBackPressed();
+        // leaving asks whether to save the change, and yes stores it
+        AlertDialog asked = AppDriver.waitFor("the save question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null, 5000);
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.stored("get_punchlists_list", "punchlist_name", "Shed Snags");
+    }
+
+    @Test
+    public void aSearchListsItsNextPageBelowTheFirst() {
+        for (int i = 1; i <= 30; i++) {
+            Ui.post("add_punchlist", "punchlist_name", String.format("Deck snags %02d", i));
+        }
+        Fragment list = Ui.openList(Ui.freshLogin(), "punchlists");
+        AppDriver.waitFor("the punch lists shown", () -> Ui.rows(list.requireView()) != null, 10000);
+        ((TextView) list.requireView().findViewById(R.id.editSearch)).setText("Deck snags");
+        // the search starts a second after the typing
+        AppDriver.idle(1500);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        AppDriver.waitFor("the first page found", () -> !Ui.<Dialog>field(list, "progressbarfull").isShowing()
+                && rows.getAdapter().getItemCount() == 25, 10000);
+        // scrolled to its end, the list takes the next page in below the first
+        AppDriver.waitFor("both pages listed", () -> {
+            rows.scrollBy(0, rows.getHeight());
+            return rows.getAdapter().getItemCount() == 30;
+        }, 15000);
     }
 }

@@ -162,4 +162,12 @@ public class EstimatesTest {
             return null;
         }, 10000);
     }
+
+    @Test
+    public void anEstimateShowsTheAnswersAfterANumberInItsFields() {
+        Ui.post("add_estimate", "title", "Shed roof", "customer_name", "Ann Cole", "total", "900", "custom_field_form_json_decode", "[{\"name\":\"text-2\",\"type\":\"text\",\"label\":\"Crew size\"},{\"name\":\"text-1\",\"type\":\"text\",\"label\":\"Gate code\"}]", "form_array", "{\"text-2\":4,\"text-1\":\"4471\"}");
+        Activity preview = preview("Shed roof");
+        Ui.tap(preview.getWindow().getDecorView(), "Custom");
+        Ui.shows(preview, "Gate code", "4471");
+    }
 }

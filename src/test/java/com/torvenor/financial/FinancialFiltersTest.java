@@ -95,4 +95,20 @@ public class FinancialFiltersTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle(300);
     }
+
+    @Test
+    public void theGlobalProjectJoinsASavedFilterWhoseIdHoldsItsId() {
+        String ash = Ui.added("add_project", "id", "project_name", "Ash yard");
+        Ui.post("add_purchase_order", "subject", "Ash lumber", "project_id", ash, "project_name", "Ash yard");
+        Ui.post("update_module_filter", "module_id", "66", "filter", "{\\\"project\\\":\\\"" + ash + "0\\\",\\\"project_names\\\":\\\"Ash annex\\\"}");
+        Ui.post("update_global_project", "project_id", ash);
+        try {
+            MainActivity main = Ui.freshLogin();
+            AppDriver.waitFor("the global project", () -> main.selectedProject != null, 10000);
+            Ui.openList(main, "purchase_orders", "Ash lumber");
+        } finally {
+            Ui.post("update_global_project", "project_id", "0");
+            Ui.post("update_module_filter", "module_id", "66", "filter", "{}");
+        }
+    }
 }

@@ -224,4 +224,21 @@ public class InvoicesTest {
             return null;
         }, 10000);
     }
+
+    @Test
+    public void aRetainageTypedOverTheOneInTheFieldIsStored() {
+        String project = Ui.added("add_project", "id", "project_name", "Sora barn", "retention", "10");
+        String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_id", project,
+                "project_name", "Sora barn", "invoice_retainage", "10", "company_invoice_id", "INV-48", "approval_type", OPEN);
+        items("Sora barn");
+        Ui.answer(R.id.txtHeldRetainage);
+        android.app.Dialog retainage = ShadowDialog.getLatestDialog();
+        android.widget.EditText percent = retainage.findViewById(R.id.txtRetainage);
+        percent.setText("6");
+        // the 6 selected and a 4 typed over it
+        percent.getText().replace(0, 1, "4");
+        Ui.tap(retainage, R.id.btnOk);
+        Ui.answer("Yes");
+        Ui.stored("get_invoices", "invoice_retainage", "4.0", "invoice_id", invoice);
+    }
 }

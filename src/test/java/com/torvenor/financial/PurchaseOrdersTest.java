@@ -184,4 +184,22 @@ public class PurchaseOrdersTest {
         Ui.shows(preview, text);
         return preview;
     }
+
+    @Test
+    public void aTypedDeliveredQuantityStaysWhenItsRowIsTicked() {
+        String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Block order", "supplier_company_name", "Clay Works",
+                "supplier_name", "Bo Clay");
+        Ui.post("add_purchase_order_item", "purchase_order_id", order, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Cinder block\",\"item_type\":\"1\",\"quantity\":\"300\",\"unit_cost\":\"90\",\"total\":\"27000\"}");
+        Activity preview = preview("Block order");
+        Ui.shows(preview, "270.00");
+        Ui.action((FragmentActivity) preview, "Record Delivered Items");
+        Activity deliver = Ui.next(preview);
+        Ui.shows(deliver, "Cinder block");
+        Ui.type(deliver, R.id.tv_qty, "120");
+        // ticking the row redraws it
+        Ui.tap(deliver, R.id.cb_select_item);
+        Ui.tap(deliver, R.id.SaveBtn);
+        Ui.holds("get_purchase_order_detail", "\"delivered_quantity\":\"120\"", "purchase_order_id", order);
+    }
 }

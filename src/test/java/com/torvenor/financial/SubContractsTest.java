@@ -120,4 +120,23 @@ public class SubContractsTest {
         Ui.shows(preview, text);
         return preview;
     }
+
+    @Test
+    public void aFlatTotalCostKeepsItsCentsWhenTheItemIsSavedAgain() {
+        String contract = Ui.added("add_sub_contract", "sub_contract_id", "subject", "Railing crew");
+        Ui.post("add_sub_contract_item", "sub_contract_id", contract, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Rail labor\",\"item_type\":\"163\",\"quantity\":\"1\",\"unit_cost\":\"2000\",\"markup\":\"2550\",\"is_makrup_percentage\":\"0\",\"total\":\"2000\"}");
+        Activity preview = preview("Railing crew");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Items");
+        Ui.tap(edit.getWindow().getDecorView(), "Rail labor");
+        Activity item = Ui.next(edit);
+        Ui.type(item, R.id.editSubject, "Rail install");
+        Ui.tap(item, R.id.SaveBtn);
+        Ui.holds("get_sub_contract_detail", "Rail install", "sub_contract_id", contract);
+        // the total cost of 25.50 is sent again as 2550, not cut to 2500
+        assertEquals("2550", Ui.post("get_sub_contract_detail", "sub_contract_id", contract).getAsJsonObject("data").getAsJsonArray("items")
+                .get(0).getAsJsonObject().get("markup").getAsString());
+    }
 }

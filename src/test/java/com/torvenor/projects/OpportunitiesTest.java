@@ -166,4 +166,23 @@ public class OpportunitiesTest {
         AppDriver.waitFor("the opportunity gone from the list", () -> Ui.rows(list.getView()) != null
                 && !Ui.texts(list.getView()).contains("Fence Mending"), 10000);
     }
+
+    @Test
+    public void editWithoutAScoreSavesAnEmptyScore() {
+        String id = Ui.added("add_project", "id", "type", "opportunity", "project_name", "Slip Lights", "project_id", "O-205",
+                "customer_name", "Ivy Stone", "customer_id", "101", "stage", "opportunity_stage_new", "stage_key", "opportunity_stage_new",
+                "stage_name", "New", "project_type", "1005", "project_type_key", "project_type_residential", "project_type_name", "Residential");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "opportunities", "Slip Lights");
+        Ui.tap(list.getView(), "Slip Lights");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.let_title, "Slip Lights and Rails");
+        Ui.tap(edit, R.id.SaveBtn);
+        AppDriver.waitFor("the changed opportunity on the server", () -> "Slip Lights and Rails".equals(
+                Ui.post("get_project_detail", "id", id).getAsJsonObject("data").get("project_name").getAsString()), 10000);
+        // the score spinner stays on its "Select Score" placeholder, which is no score
+        assertEquals("", Ui.post("get_project_detail", "id", id).getAsJsonObject("data").get("score").getAsString());
+    }
 }

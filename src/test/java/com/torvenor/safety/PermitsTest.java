@@ -1,9 +1,11 @@
 package com.torvenor.safety;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -83,5 +85,21 @@ public class PermitsTest {
         // the saved filter is reset for the next list
         Ui.resetFilter(list, R.id.filterBtn);
         AppDriver.waitFor("Building Permit listed again", () -> Ui.lists(list, "Building Permit"), 10000);
+    }
+
+    @Test
+    public void aSearchListsItsNextPageBelowTheFirst() {
+        for (int i = 1; i <= 30; i++) {
+            Ui.post("add_project_permit", "permit_type_name", String.format("Quarry Permit %02d", i), "permit_type", "1054", "permission", String.format("Q-%02d", i), "project_id", "11", "project_name", "Harbor Pier");
+        }
+        Fragment list = Ui.openList(Session.login(), "project_permits", "Building Permit");
+        ((TextView) list.requireView().findViewById(R.id.editSearch)).setText("Quarry Permit");
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        AppDriver.waitFor("the first page found", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 25, 10000);
+        // scrolled to its end, the list takes the next page in below the first
+        AppDriver.waitFor("both pages listed", () -> {
+            rows.scrollBy(0, rows.getHeight());
+            return rows.getAdapter().getItemCount() == 30;
+        }, 15000);
     }
 }

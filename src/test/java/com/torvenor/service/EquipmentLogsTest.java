@@ -1,9 +1,11 @@
 package com.torvenor.service;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -110,5 +112,45 @@ public class EquipmentLogsTest {
         // the saved filter is reset for the next list
         Ui.resetFilter(list, R.id.filterBtn);
         AppDriver.waitFor("Dozer listed again", () -> Ui.lists(list, "Dozer"), 10000);
+    }
+
+    @Test
+    public void aSearchListsItsNextPageBelowTheFirst() {
+        for (int i = 1; i <= 30; i++) {
+            Ui.post("add_equipment_log", "equipment_name", String.format("Pipe laser %02d", i), "hours_used", "3");
+        }
+        Fragment list = Ui.openList(Session.login(), "equipment_logs");
+        ((TextView) list.requireView().findViewById(R.id.editSearch)).setText("Pipe laser");
+        AppDriver.idle(1500);
+        RecyclerView rows = list.requireView().findViewById(R.id.employeeList);
+        AppDriver.waitFor("the first page found", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 25, 10000);
+        // scrolled to its end, the list takes the next page in below the first
+        AppDriver.waitFor("both pages listed", () -> {
+            rows.scrollBy(0, rows.getHeight());
+            return rows.getAdapter().getItemCount() == 30;
+        }, 15000);
+    }
+
+    @Test
+    public void aListOpenedAgainAsksForNoPageTwice() {
+        // full pages of 25 and a last page of 5
+        int all = Ui.post("get_equipment_logs_list").getAsJsonArray("data").size();
+        for (; all < 30 || all % 25 != 5; all++) {
+            Ui.post("add_equipment_log", "equipment_name", "Post driver", "hours_used", "3");
+        }
+        int logs = all;
+        MainActivity main = Session.login();
+        RecyclerView rows = Ui.openList(main, "equipment_logs").requireView().findViewById(R.id.employeeList);
+        AppDriver.waitFor("every log listed", () -> {
+            rows.scrollBy(0, rows.getHeight());
+            return rows.getAdapter() != null && rows.getAdapter().getItemCount() == logs;
+        }, 15000);
+        // opened again, the list shows what it holds and, scrolled to its end, takes in no page twice
+        RecyclerView again = Ui.openList(main, "equipment_logs").requireView().findViewById(R.id.employeeList);
+        for (int i = 0; i < 10; i++) {
+            again.scrollBy(0, again.getHeight());
+            AppDriver.idle(200);
+        }
+        assertEquals(logs, again.getAdapter().getItemCount());
     }
 }

@@ -2,7 +2,9 @@ package com.torvenor.service;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
 
 /** The work orders module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +103,33 @@ public class WorkOrdersTest {
         Ui.returnTo(preview, edit);
         Ui.tap(preview.getWindow().getDecorView(), "Items");
         Ui.shows(preview, "Shelf bracket", "Wall anchor", "$110.00");
+    }
+
+    @Test
+    public void aReopenedListWithAShortLastPageListsNoOrderTwice() {
+        // more orders than one page holds, the last page short
+        int total = Ui.post("get_work_orders").getAsJsonArray("data").size();
+        for (; total <= 25 || total % 25 == 0; total++) {
+            Ui.post("add_work_order", "subject", "Clean gutters " + total);
+        }
+        int all = total;
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "work_orders");
+        AppDriver.waitFor("every order listed", () -> {
+            RecyclerView rows = Ui.rows(list.requireView());
+            if (rows == null) {
+                return false;
+            }
+            rows.scrollBy(0, rows.getHeight());
+            return rows.getAdapter().getItemCount() == all;
+        }, 15000);
+        // opened again, the list shows the orders loaded before; scrolled to its end, it loads none of them again
+        Fragment again = Ui.openList(main, "work_orders", "Clean gutters");
+        RecyclerView rows = Ui.rows(again.requireView());
+        for (int i = 0; i < 10; i++) {
+            rows.scrollBy(0, rows.getHeight());
+            AppDriver.idle(200);
+        }
+        assertEquals(all, rows.getAdapter().getItemCount());
     }
 }
