@@ -609,6 +609,7 @@ public class SubContractsPreviewActivity extends TimerBaseActivity implements Ac
                 rv_estimate_section.setVisibility(View.VISIBLE);
             } else {
                 rv_estimate_section.setVisibility(View.GONE);
+                subContractSOVSectionAdaptor = null;
             }
 
             if (!ChnageOrderList.isEmpty()) {
@@ -633,6 +634,7 @@ public class SubContractsPreviewActivity extends TimerBaseActivity implements Ac
 
         } else {
             ll_items.setVisibility(View.GONE);
+            subContractSOVSectionAdaptor = null;
             if (isTabAvailable(bottom_tabs, "Items")) {
                 // If Items is the selected tab, the Details panels are shown before the tab is
                 // removed so the screen is not left on a hidden panel.
@@ -1133,7 +1135,7 @@ public class SubContractsPreviewActivity extends TimerBaseActivity implements Ac
         if (checkIdIsEmpty(subContracteFragmentData.getRef_bill_id())) {
             ll_ref.setVisibility(View.GONE);
         } else {
-            ll_ref.setVisibility(View.GONE);
+            ll_ref.setVisibility(View.VISIBLE);
             tv_ref_hash.setText(languageHelper.getStringFromString("Bill") + " #" + subContracteFragmentData.getCompany_bill_id());
         }
 
