@@ -463,7 +463,7 @@ public class AddItemSubmittal extends BaseActivity {
             contactData.setItem_name(project_name);
             contactData.setItem_number(item);
             contactData.setDescription(descr);
-            contactData.setResponse_date(responseNote);
+            contactData.setResponse_note(responseNote);
             contactData.setManufacturer(maunfacturer);
             contactData.setStatus(status);
             contactData.setSubmittal_status_name(status_name);
