@@ -1515,7 +1515,7 @@ public class DetailsSubmittalsFragment extends BaseTabFragment {
             model.setInternal_response(binding.letResponse.getSpinner().getSelectedValue());
             model.setInternal_response_comment(binding.letComment.getText());
 
-            if (gson.toJson(submittalDetail).equalsIgnoreCase(gson.toJson(model))) {
+            if (gson.toJson(submittalDetail).equals(gson.toJson(model))) {
                 if (isSaveChanges) {
                     return true;
                 }
@@ -1544,7 +1544,7 @@ public class DetailsSubmittalsFragment extends BaseTabFragment {
                 activity.selectTab(activity.binding.incEditTablayout.bottomTabs, 0);
                 ContractorApplication.showToast(activity, "Please Enter ID#", false);
                 return false;
-            } else if (binding.letTitle.getText().equalsIgnoreCase("")) {
+            } else if (binding.letTitle.getText().trim().equalsIgnoreCase("")) {
                 activity.selectTab(activity.binding.incEditTablayout.bottomTabs, 0);
                 ContractorApplication.showToast(activity, "Please Enter Title", false);
                 return false;
@@ -1675,7 +1675,7 @@ public class DetailsSubmittalsFragment extends BaseTabFragment {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         // Checked before submittalDetail is replaced, to tell an add from an
                         // update.
-                        if (submittalDetail == null) {
+                        if (submittalDetail == null || activity.isCopy) {
                             application.cleverTapEventTracking(activity.menuModule, "Added");
                         } else {
                             application.cleverTapEventTracking(activity.menuModule, "Updated");
