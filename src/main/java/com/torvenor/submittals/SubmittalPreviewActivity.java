@@ -377,6 +377,9 @@ public class SubmittalPreviewActivity extends TimerBaseActivity implements Actio
     }
 
     private void initTabViews() {
+        if (isTabAvailable(binding.incTablayout.bottomTabs, "Details")) {
+            return;
+        }
         // Details is added first, so it has index 0. Custom, when present, comes after it.
         binding.incTablayout.bottomTabs.addTabLanguage(binding.incTablayout.bottomTabs.newTab().setText("Details"), true);
         binding.incTablayout.bottomTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -697,7 +700,7 @@ public class SubmittalPreviewActivity extends TimerBaseActivity implements Actio
             detail.setInternal_response_comment("");
             detail.setNotes_data(new ArrayList<>());
             ArrayList<SubmittalItemDetail> updatedItemList = new ArrayList<>();
-            for (int i = 0; i < submittalDetail.getItems().size(); i++) {
+            for (int i = 0; submittalDetail.getItems() != null && i < submittalDetail.getItems().size(); i++) {
                 // Only items with no reference_submittal_item_id go into the copy; items that
                 // point to another submittal item are dropped. The list holds the original item
                 // objects, not the Gson copies in detail.
