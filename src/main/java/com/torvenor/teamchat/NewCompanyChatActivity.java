@@ -73,6 +73,7 @@ import com.linkedin.android.spyglass.ui.MentionsEditText;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -126,6 +127,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
     boolean isApiCall = false;
     private List<GroupChatMsgDetail> alchatModels = new ArrayList<>();
     private boolean isMoreMsgAvail = true;
+    private boolean isLoadingMore = false;
     private static final String BUCKET = "people-network";
     BroadcastReceiver updateMessageBroadCast = new BroadcastReceiver() {
         @Override
@@ -369,10 +371,12 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                             // in name (see the send path in onClick). Falling back to name makes
                             // both directions match the open conversation.
                             String id = genericModel.getUser_id();
+                            String other = genericModel.getName();
                             if (!id.equalsIgnoreCase(convData.getUser_id())) {
                                 id = genericModel.getName();
+                                other = genericModel.getUser_id();
                             }
-                            isAllow = convData.getUser_id().equalsIgnoreCase(id);
+                            isAllow = convData.getUser_id().equalsIgnoreCase(id) && application.getUser_id().equalsIgnoreCase(other);
                         } else if (genericModel.getTipe().equalsIgnoreCase("group")) {
                             // Group entries carry the group id in name; a group_updated entry
                             // carries it in group_id instead.
@@ -411,7 +415,9 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                                     // recive_name is copied into name because name holds the
                                     // conversation id on outgoing entries.
                                     genericModel1.setDate(ServerTimeToLocal(genericModel1.getDate()));
-                                    genericModel1.setName(genericModel1.getRecive_name());
+                                    if (genericModel1.getRecive_name() != null) {
+                                        genericModel1.setName(genericModel1.getRecive_name());
+                                    }
                                     mChatAdapter.addFirst(genericModel1);
                                     // The list uses a reverse layout, so position 0 is the newest
                                     // message at the bottom. Adding first and then scrolling to 0
@@ -441,7 +447,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                                                 GroupChatMsgDetail childModel = new GroupChatMsgDetail();
                                                 childModel.setUser_id(dataSnapshot.child(childSnapshot.getKey()).child("user_id").getValue().toString());
                                                 try {
-                                                    Object object = dataSnapshot.child("images").getValue();
+                                                    Object object = dataSnapshot.child(childSnapshot.getKey()).child("images").getValue();
                                                     Objects.requireNonNull(object);
                                                     childModel.setImages(object.toString());
 
@@ -475,7 +481,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                                 }
 
                             }
-                        } else if (genericModel.getData().equalsIgnoreCase("group_updated")) {
+                        } else if (genericModel.getData().equalsIgnoreCase("group_updated") && convData.getUser_id().equalsIgnoreCase(genericModel.getGroup_id())) {
                             textTitle.setText(genericModel.getName().replace("\\'", "'"));
 
                             if (application != null && !genericModel.getMembers().isEmpty() && !genericModel.getMembers().contains(application.getUser_id())) {
@@ -546,8 +552,10 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                 // With a reverse layout, the last adapter position is the oldest message at the
                 // top of the screen. Reaching it loads the next older page.
                 if (lastPos == alchatModels.size() - 1) {
-                    if (isMoreMsgAvail)
+                    if (isMoreMsgAvail && !isLoadingMore) {
+                        isLoadingMore = true;
                         getUserMsg(true);
+                    }
                 }
 
             }
@@ -764,6 +772,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(@NonNull Call<GroupChatMsgReponce> call, @NonNull Response<GroupChatMsgReponce> response) {
                 hideLoading();
+                isLoadingMore = false;
 
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
@@ -793,6 +802,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(@NonNull Call<GroupChatMsgReponce> call, @NonNull Throwable t) {
                 hideLoading();
+                isLoadingMore = false;
                 ConstantData.ErrorMessage(NewCompanyChatActivity.this, t);
             }
         });
@@ -851,6 +861,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                 if (response.isSuccessful() && response.body() != null) {
 
                     try {
+                        genericModel.setMessage(URLEncoder.encode(genericModel.getMessage(), "UTF-8"));
                         JSONObject object = new JSONObject(response.body().string());
 
                         // Some replies wrap the fields in a data object; the fields are read from
@@ -1212,6 +1223,8 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
             group.setName(case_.getName());
 
             getIntent().putExtra("data", group);
+            databaseRef.removeEventListener(childEventListener);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(updateMessageBroadCast);
             bind();
         }
     }
