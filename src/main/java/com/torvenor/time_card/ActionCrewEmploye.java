@@ -308,11 +308,13 @@ public class ActionCrewEmploye extends BaseActivity {
                                 errorMessage = "Resume date/time must be greater than " + employeeData.getClock_in_date()+" "+employeeData.getClock_in_time();
                             }else if(action.equalsIgnoreCase("break")){
                                 errorMessage = "Pause date/time must be greater than " + employeeData.getClock_in_date()+" "+employeeData.getClock_in_time();
+                            }else if(action.equalsIgnoreCase("stop")){
+                                errorMessage = "Clock Out date/time must be greater than " + employeeData.getClock_in_date()+" "+employeeData.getClock_in_time();
                             }
                             if (!errorMessage.isEmpty()) {
                                 ContractorApplication.showToast(this, errorMessage, true);
                             }
-                            // For stop, errorMessage stays empty, so this returns without a toast.
+                            // Stop, resume and break each set a message, so a toast is shown before this returns.
                             return;
                         }
                         long currentTimeMills = new Date().getTime();
@@ -321,6 +323,8 @@ public class ActionCrewEmploye extends BaseActivity {
                                 errorMessage = "Resume date/time can't be greater than current date/time";
                             }else if(action.equalsIgnoreCase("break")){
                                 errorMessage = "Pause date/time can't be greater than current date/time";
+                            }else if(action.equalsIgnoreCase("stop")){
+                                errorMessage = "Clock Out date/time can't be greater than current date/time";
                             }
                             if (!errorMessage.isEmpty()) {
                                 ContractorApplication.showToast(ActionCrewEmploye.this, errorMessage, true);
