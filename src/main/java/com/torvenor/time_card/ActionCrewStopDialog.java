@@ -525,7 +525,9 @@ public class ActionCrewStopDialog extends BaseActivity {
         } else {
             employeeHashMap = new HashMap<>();
         }
-        customerAdapter.notifyDataSetChanged();
+        if (customerAdapter != null) {
+            customerAdapter.notifyDataSetChanged();
+        }
         getCheckSelection();
     }
 
