@@ -693,4 +693,12 @@ public class ClockInResumeEmployeeTimeCardActivity extends BaseActivity {
         super.onPause();
         hideSoftKeyboardRunnable(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (clockInResumeEmployeeTimeCardActivity == this) {
+            clockInResumeEmployeeTimeCardActivity = null;
+        }
+        super.onDestroy();
+    }
 }
