@@ -296,7 +296,7 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
             updateData();
             getDetails(timeCardData.getTimecard_id());
             setFieldEnableDisable(false);
-        } else if (getIntent().hasExtra("id")) {
+        } else if (getIntent().hasExtra("id") && !getIntent().hasExtra("project_name")) {
             getDetails(getIntent().getStringExtra("id"));
             setFieldEnableDisable(false);
         } else {
@@ -994,6 +994,16 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
                         // From here on the server's copy is the record. Later saves go through
                         // update_crew_sheet with its id.
                         timeCardData = response.body().getData();
+                        try {
+                            items = new ArrayList<>();
+                            CrewSheetActivity.this.project_id = timeCardData.getProject_id();
+                            project_name = timeCardData.getProject_name();
+                            for (int i = 0; i < timeCardData.getItems().size(); i++) {
+                                items.add(gson.fromJson(gson.toJson(timeCardData.getItems().get(i)), Items.class));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         updateData();
                         // A new record only has one timestamp, so the modified date and time are
                         // shown as the creation time.
