@@ -837,7 +837,7 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
                 let_notes.setVisibility(View.GONE);
                 tv_yes.setTextColor(crewSheetActivity.getResources().getColor(R.color.black));
                 tv_no.setTextColor(crewSheetActivity.getResources().getColor(R.color.black));
-                tv_yes.setTextColor(crewSheetActivity.getResources().getColor(R.color.black));
+                tv_yes.setBackgroundResource(R.drawable.blue_select_rect1);
                 tv_no.setBackgroundResource(R.drawable.gray_unselect_rect);
             }
         }
