@@ -916,6 +916,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(result1 -> {
             final Status status = result1.getStatus();
+            googleApiClient.disconnect();
             switch (status.getStatusCode()) {
                 case LocationSettingsStatusCodes.SUCCESS:
                     updateLocation(true);
@@ -1059,7 +1060,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
                 ProjectData model = (ProjectData) application.getIntentMap().get("project_data");
                 binding.tvProject.setText(model.getProject_name());
                 binding.tvProject.setTag(model);
-                application.getModelTypeMap().remove("project_data");
+                application.getIntentMap().remove("project_data");
                 binding.tvServiceTicket.setText("Unassigned");
             }
         } else if (requestCode == 300) {
@@ -1711,6 +1712,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
 
             @Override
             public void onFailure(Call<TagCategoryResponce> call, Throwable t) {
+                stopprogressdialog();
                 ConstantData.ErrorMessage(EmployeeTimeCardActivity.this, t);
             }
         });
@@ -1847,19 +1849,25 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
         RecyclerViewHistoryAdapter adapter = new RecyclerViewHistoryAdapter(this, allowModify, arrayListHistory);
         binding.listViewTimecardHistory.setLayoutManager(new LinearLayoutManager(this));
         binding.listViewTimecardHistory.setNestedScrollingEnabled(false);
-        binding.listViewTimecardHistory.addItemDecoration(new ItemDecorator(this, false));
+        if (binding.listViewTimecardHistory.getItemDecorationCount() == 0) {
+            binding.listViewTimecardHistory.addItemDecoration(new ItemDecorator(this, false));
+        }
         binding.listViewTimecardHistory.setAdapter(adapter);
 
         RecyclerViewModifyHistoryAdapter recyclerViewModifyHistoryAdapter = new RecyclerViewModifyHistoryAdapter(this, arrayListModifiedHistory, menuModule);
         binding.listViewModifiedTimecardHistory.setLayoutManager(new LinearLayoutManager(this));
         binding.listViewModifiedTimecardHistory.setNestedScrollingEnabled(false);
-        binding.listViewModifiedTimecardHistory.addItemDecoration(new ItemDecorator(this, false));
+        if (binding.listViewModifiedTimecardHistory.getItemDecorationCount() == 0) {
+            binding.listViewModifiedTimecardHistory.addItemDecoration(new ItemDecorator(this, false));
+        }
         binding.listViewModifiedTimecardHistory.setAdapter(recyclerViewModifyHistoryAdapter);
 
         RecyclerViewWorkLocationAdapter workLocationAdapter = new RecyclerViewWorkLocationAdapter(this, arrayListLocationHistory);
         binding.listViewTimecardLocation.setLayoutManager(new LinearLayoutManager(this));
         binding.listViewTimecardLocation.setNestedScrollingEnabled(false);
-        binding.listViewTimecardLocation.addItemDecoration(new ItemDecorator(this, false));
+        if (binding.listViewTimecardLocation.getItemDecorationCount() == 0) {
+            binding.listViewTimecardLocation.addItemDecoration(new ItemDecorator(this, false));
+        }
         binding.listViewTimecardLocation.setAdapter(workLocationAdapter);
         if (application.getUserSetting().getTrack_gps_for_time_cards().equalsIgnoreCase("1") && !arrayListLocationHistory.isEmpty()) {
             binding.layoutWorkLocation.setVisibility(View.VISIBLE);
@@ -2291,7 +2299,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
 
                             // The daily log editor gets the project only when the project id is
                             // all digits. Otherwise it opens without one.
-                            if (timeCardDataHandler.getCreate_daily_log().equalsIgnoreCase("1")) {
+                            if (!(isOtherUserTimeCard() && timeCardData.getTimecard_status().equalsIgnoreCase("stop")) && timeCardDataHandler.getCreate_daily_log().equalsIgnoreCase("1")) {
                                 application.setModelType(null);
                                 Intent i = new Intent(context, EditDailyLogActivity.class);
                                 if (timeCardData.getProject_id().matches("\\d+")) {
@@ -2366,6 +2374,12 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
         super.onPause();
         // The keyboard is hidden whenever the screen loses focus.
         hideSoftKeyboardRunnable(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlerTimer.removeCallbacks(timerRunnable);
+        super.onDestroy();
     }
 
 }
