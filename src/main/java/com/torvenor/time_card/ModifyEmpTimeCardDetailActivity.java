@@ -396,13 +396,13 @@ public class ModifyEmpTimeCardDetailActivity extends BaseActivity {
                 editHistorytodatedialog.getDatePicker().setMaxDate(end);
 
             }
-            // The from date only replaces the minimum when a postHistory exists and the dates
-            // differ, so a missing postHistory keeps the minimum from above.
+            // The from date replaces the minimum from above whenever the dates differ, so the end
+            // date cannot be before the from date.
             if (!binding.editHistoryfromDate.getText().toString().equalsIgnoreCase("")) {
                 long end = 0;
                 try {
                     end = dateFormatter.parse(binding.editHistoryfromDate.getText().toString()).getTime();
-                    if (start != end && postHistory != null)
+                    if (start != end)
                         editHistorytodatedialog.getDatePicker().setMinDate(end);
                 } catch (ParseException e) {
                     e.printStackTrace();
