@@ -443,6 +443,11 @@ public class DetailsToDosFragment extends BaseTabFragment implements DianamicVie
     @Override
     public void onDelete(CheckListSection section, int position) {
         activity.isChangeChecklist = true;
+        if(todoCheckListView.getSectionCount() > 1){
+            tv_use_template.setVisibility(View.GONE);
+        }else {
+            tv_use_template.setVisibility(View.VISIBLE);
+        }
         ContractorApplication.showToast(activity,"Section deleted successfully",true);
     }
 
@@ -555,8 +560,10 @@ public class DetailsToDosFragment extends BaseTabFragment implements DianamicVie
                 projectIntent.putExtra("whichScreen", "todo");
                 try {
                     projectIntent.putExtra("CompletedProjectVisible", projectsModules.getTodos());
-                    projectIntent.putExtra("projectId", toDoData.getProject_id());
-                    projectIntent.putExtra("projectName", toDoData.getProject_name());
+                    if (selectedProject != null) {
+                        projectIntent.putExtra("projectId", selectedProject.getId());
+                        projectIntent.putExtra("projectName", selectedProject.getProject_name());
+                    }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -570,6 +577,7 @@ public class DetailsToDosFragment extends BaseTabFragment implements DianamicVie
      */
     private void setSpinnerData() {
         PriorityList = new ArrayList<>();
+        statusList = new ArrayList<>();
         ArrayList<Types> generalTypes = application.getUserData().getTypes();
         for (int i=0; i<generalTypes.size(); i++){
             if (generalTypes.get(i).getType().equalsIgnoreCase("todo_priority")){
