@@ -351,7 +351,7 @@ public class TodoPreviewActivity extends TimerBaseActivity implements ActionBott
 
         // Comma-separated tags are trimmed and put on separate lines. For example, "Roof, Tile"
         // becomes "Roof,\nTile". A value with no comma is shown as is.
-        StringBuilder build = new StringBuilder(toDoData.getCategories_name());
+        StringBuilder build = new StringBuilder(toDoData.getCategories_name() == null ? "" : toDoData.getCategories_name());
         if (toDoData.getCategories_name() != null && !toDoData.getCategories_name().isEmpty() && build.toString().contains(",")) {
             String[] array = build.toString().split(",");
             build = new StringBuilder();
