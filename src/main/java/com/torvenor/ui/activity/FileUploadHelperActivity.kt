@@ -3,6 +3,7 @@ package com.torvenor.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
 import com.torvenor.common.Log
 import com.torvenor.databinding.ActivityTransparentDialogBinding
 import com.torvenor.model.DailyLogsData
@@ -82,7 +83,7 @@ class FileUploadHelperActivity : BaseActivity() {
         // Every upload starts at once on the main dispatcher and suspends at its network calls.
         // invokeOnCompletion runs once all of them end, so the result is delivered whether each
         // file uploaded or not.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             val deferredTasks = imageSelects?.mapIndexed { index, imageSelect ->
                 async {
                     val file = File(imageSelect.path)
@@ -99,7 +100,7 @@ class FileUploadHelperActivity : BaseActivity() {
             } ?: emptyList()
             deferredTasks.awaitAll()
         }.invokeOnCompletion {
-            uploadSuccessFully()
+            if (it == null) uploadSuccessFully()
         }
     }
 
