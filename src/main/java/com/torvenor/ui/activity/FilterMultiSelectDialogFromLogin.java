@@ -21,6 +21,7 @@ import com.torvenor.utility.common.LanguageHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.regex.Pattern;
 
 /**
  * Variant of the multi-select dialog that builds its list from the types in the user data, or from
@@ -127,9 +128,9 @@ public class FilterMultiSelectDialogFromLogin extends BaseActivity implements Fi
                                 && !modelType.getKey().equalsIgnoreCase("invoice_due_61_90") && !modelType.getKey().equalsIgnoreCase("invoice_due_90_or_more")) {
 
                             if (!filter.isEmpty()) {
-                                // Here filter is matched against type_id, as a substring, unlike
+                                // Here filter is matched against type_id, as a whole id, unlike
                                 // the key match in FilterMultiSelectDialog.
-                                if (filter.contains(modelType.getType_id())) {
+                                if (Pattern.compile("(^|[^0-9A-Za-z])" + Pattern.quote(modelType.getType_id()) + "($|[^0-9A-Za-z])").matcher(filter).find()) {
                                     TypeList.add(modelType);
                                 }
                             } else {
