@@ -26,6 +26,9 @@ public class HandleImageCaptureActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // With no "path" extra it finishes at once without setting a result, so the caller sees
         // RESULT_CANCELED.
+        if (savedInstanceState != null) {
+            return;
+        }
         if (getIntent().hasExtra("path")) {
             Uri imageUri = Uri.fromFile(new File(getIntent().getStringExtra("path")));
             CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).start(this);
