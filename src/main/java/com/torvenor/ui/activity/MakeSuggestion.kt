@@ -94,12 +94,14 @@ class MakeSuggestion : TimerBaseActivity(), AdvancedWebView.Listener {
                     response: Response<ResponseBody>
                 ) {
                     if (response.isSuccessful) {
+                        var readError: IOException? = null
                         try {
                             // The body is a quoted string, and every double quote is stripped. For
                             // example "abc" with its quotes becomes abc.
                             url = response.body()!!.string().replace("\"", "")
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            readError = e
                         }
 
                         // A non-empty "urlLink" extra replaces the fetched URL. The sign-in call
@@ -109,7 +111,16 @@ class MakeSuggestion : TimerBaseActivity(), AdvancedWebView.Listener {
                                 url = intent.getStringExtra("urlLink")
                             }
                         }
-                        makeSuggestionBinding!!.webview.loadUrl(url!!)
+                        val pageUrl = url
+                        if (pageUrl == null) {
+                            stopprogressdialog()
+                            readError?.let { ConstantData.ErrorMessage(this@MakeSuggestion, it) }
+                            return
+                        }
+                        makeSuggestionBinding!!.webview.loadUrl(pageUrl)
+                    } else {
+                        stopprogressdialog()
+                        ConstantData.ErrorMessage(this@MakeSuggestion, Throwable(response.message()))
                     }
                 }
 
