@@ -302,14 +302,14 @@ public class AddItemBIll extends BaseActivity {
         }
 
         try {
-            inputLayoutTotal.setHint(languageHelper.getStringFromString("Total") + " (" + currentCurrencySign + ")");
+            inputLayoutTotal.setHint(languageHelper.getStringFromString("Total") + (currentCurrencySign.equalsIgnoreCase("") ? "" : " (" + currentCurrencySign + ")"));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
             inputLayoutTotalDetail
-                    .setHint(languageHelper.getStringFromString("Total") + " (" + currentCurrencySign + ")");
+                    .setHint(languageHelper.getStringFromString("Total") + (currentCurrencySign.equalsIgnoreCase("") ? "" : " (" + currentCurrencySign + ")"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -961,8 +961,8 @@ public class AddItemBIll extends BaseActivity {
             rbDoller.setChecked(true);
             layoutMarkUp.setVisibility(View.GONE);
             layoutTotalCost.setVisibility(View.VISIBLE);
-            // In the amount mode the stored markup is in hundredths. The int cast drops any
-            // fraction, so a stored 12550 shows as 125.
+            // In the amount mode the stored markup is in hundredths, so a stored 12550 shows as
+            // 125.50.
             double markup_value = 0;
             try {
                 markup_value = Double.parseDouble(contactData.getMarkup());
@@ -971,8 +971,7 @@ public class AddItemBIll extends BaseActivity {
             }
             String value = "0";
             try {
-                int total = (int) ((float) markup_value / 100f);
-                value = String.valueOf(total);
+                value = getRoundedValue(markup_value / 100);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1877,7 +1876,7 @@ public class AddItemBIll extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (total_amt != 0) {
-                    fieldsValue.addProperty("total", String.valueOf(new BigDecimal(total_amt * 100).intValue()));
+                    fieldsValue.addProperty("total", String.valueOf(Math.round(total_amt * 100)));
                 } else {
                     fieldsValue.addProperty("total", "");
                 }
