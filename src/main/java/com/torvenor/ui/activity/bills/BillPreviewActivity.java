@@ -338,7 +338,7 @@ public class BillPreviewActivity extends TimerBaseActivity implements ActionBott
         // of those letters removed, e.g. "SC12" gives "12". The link icon shows only with read
         // access to the target module.
         if (billsData.getRef_po() != null && !checkIdIsEmpty(billsData.getRef_po())) {
-            if (billsData.getRef_po().toLowerCase().contains("sc")) {
+            if (billsData.getRef_po().toLowerCase().startsWith("sc")) {
                 if (hasAccessReadWithEnable("sub_contracts")) {
                     ivRedirectRef.setVisibility(View.VISIBLE);
                     ivRedirectRef.setOnClickListener(view -> {
