@@ -1336,7 +1336,9 @@ public class AddChangeOrderItems extends BaseActivity {
                     okbutton.setEnabled(true);
                     okbutton.setClickable(true);
                     stopprogressdialog();
-                    if (response.isSuccessful()) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        ContractorApplication.showToast(AddChangeOrderItems.this, "Something went wrong. Please try again.", false);
+                    } else {
                         if (response.body() != null) {
                             // Success needs "1" and at least one returned item. Any other body is
                             // treated as a name conflict and offers "Use Existing".
