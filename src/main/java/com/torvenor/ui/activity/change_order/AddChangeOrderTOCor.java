@@ -239,12 +239,13 @@ public class AddChangeOrderTOCor extends BaseActivity {
         if (!contactDatas.isEmpty()) {
             checkAll.setVisibility(View.VISIBLE);
         }
-        // Counts items whose is_imported is not "1". For example, 5 items with 2 imported gives 3,
+        // Counts items whose is_imported is not "1", plus imported items that were in temp on
+        // entry. For example, 5 items with 2 imported and neither in temp gives 3,
         // so the box is checked once the map holds 3 entries. With no items, 0 equals 0 and the
         // box is checked.
         int count = 0;
         for (int i = 0; i < contactDatas.size(); i++) {
-            if (!contactDatas.get(i).getIs_imported().equalsIgnoreCase("1")) {
+            if (!contactDatas.get(i).getIs_imported().equalsIgnoreCase("1") || temp.containsKey(contactDatas.get(i).getItem_id())) {
                 count++;
             }
         }
