@@ -299,12 +299,16 @@ public class CORPreviewActivity extends TimerBaseActivity implements ActionBotto
             binding.ivRedirectProject.setVisibility(View.GONE);
         }
 
-        // "" and "0" both mean no associated RFI. In that case the label is not written, and
-        // llAssociatedRif visibility below follows whatever text it already holds. The label shows
+        // "" and "0" both mean no associated RFI. In that case the label is cleared, so
+        // llAssociatedRif below is hidden. The label shows
         // c_rfi_id, while the redirect in setListeners opens rfi_id.
         if (!changeOrderData.getC_rfi_id().equalsIgnoreCase("") && !changeOrderData.getC_rfi_id().equalsIgnoreCase("0"))
         {
             binding.tvAssociatedRif.setText("RFI #" + changeOrderData.getC_rfi_id() + " - " + changeOrderData.getProject_name());
+        }
+        else
+        {
+            binding.tvAssociatedRif.setText("");
         }
 
         binding.tvCustomer.setText(getCustomerNameAsFormat(changeOrderData.getCustomer_name_only(), "", changeOrderData.getCompany_name()));
@@ -1119,7 +1123,7 @@ public class CORPreviewActivity extends TimerBaseActivity implements ActionBotto
                     // progress dialog and keeps the current data.
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         changeOrderData = response.body().getData();
-                        application.requestProjectConfig(changeOrderData.getProject_id(), corPreviewActivity);
+                        application.requestProjectConfig(changeOrderData.getProject_id(), CORPreviewActivity.this);
                         setData(changeOrderData);
                         // Custom fields are drawn again after initCallForCustomFields finishes;
                         // setData has already drawn them once.
