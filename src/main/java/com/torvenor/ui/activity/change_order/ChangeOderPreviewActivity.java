@@ -934,7 +934,11 @@ private String getHourTotal() {
             {
                 String table_type = changeOrderData.getItems().get(i).getQuantity();
                 Log.e("@@TAG", "Item " + i + " type: " + table_type);
-                hours += Double.parseDouble(table_type);
+                try {
+                    hours += Double.parseDouble(table_type);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -1538,6 +1542,9 @@ private String getHourTotal() {
         EventBus.getDefault().unregister(this);
         // Clears the recipient map filled by the email action.
         ConstantData.seletedHashMap = new LinkedHashMap<>();
+        if (changeOderPreviewActivity == this) {
+            changeOderPreviewActivity = null;
+        }
     }
 
 }
