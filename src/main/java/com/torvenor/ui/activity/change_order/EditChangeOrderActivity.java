@@ -1052,6 +1052,9 @@ public class EditChangeOrderActivity extends TimerBaseActivity {
 
                             ContractorApplication.showToast(EditChangeOrderActivity.this, response.body().getMessage(), true);
                         }
+                    } else {
+                        SaveBtn.setClickable(true);
+                        SaveBtn.setEnabled(true);
                     }
                 }
 
@@ -1228,10 +1231,9 @@ public class EditChangeOrderActivity extends TimerBaseActivity {
         tempEstItems = new ArrayList<>();
         ArrayList<ChangeOrderItemsData> changeOrderItemsNew = new ArrayList<>(changeOrderItems);
         if (sectionAdaptor != null) {
-            sectionAdaptor.getAllItems();
             // sectionAdaptor is set only by setEstimateSectionItemAdaptor, so it is null unless
             // that was called.
-            changeOrderItemsNew.addAll(changeOrderItemsNew);
+            changeOrderItemsNew.addAll(sectionAdaptor.getAllItems());
         }
         ChangeOrderItemsData item;
         for (int j = 0; j < changeOrderItemsNew.size(); j++) {
@@ -1737,6 +1739,7 @@ public class EditChangeOrderActivity extends TimerBaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            setEstimateSectionItemAdaptor(sectionItems);
             updateItems();
 
             // The estimate label is filled only when the application map holds an EstimateData,
@@ -2263,13 +2266,15 @@ public class EditChangeOrderActivity extends TimerBaseActivity {
                     if (selectedEstimate != null && selectedEstimate.getProject_name().equalsIgnoreCase(".*.")) {
                         selectedEstimate = null;
                     }
+                    if (selectedEstimate != null) {
+                        selectedRequestedBy = null;
+                        selectedApproveBy = null;
+                        letApprovedBy.setText("");
+                        letRequestedBy.setText("");
+                    }
                 }
 
                 if (selectedEstimate != null) {
-                    selectedRequestedBy = null;
-                    selectedApproveBy = null;
-                    letApprovedBy.setText("");
-                    letRequestedBy.setText("");
                     setEstimate(selectedEstimate);
                 } else {
                     setEstimate(null);
