@@ -226,6 +226,9 @@ public class ImportFromCOPopupActivity extends BaseActivity {
 							txtChangeOrder.setText(("COR #" + contactData.getCompany_order_id() + " - " + contactData.getSubject()));
 						}
 						txtChangeOrder.setTag(contactData);
+						itemsListSelected = new LinkedHashMap<>();
+						cb_select_all.setChecked(false);
+						okbutton.setVisibility(View.GONE);
 						getContact(contactData.getChange_order_id());
 					} else {
 						txtChangeOrder.setText("");
