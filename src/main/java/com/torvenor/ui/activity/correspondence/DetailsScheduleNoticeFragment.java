@@ -352,6 +352,7 @@ public class DetailsScheduleNoticeFragment extends BaseTabFragment {
         ArrayList<Types> notice_typesArray = application.getUserData().getTypes();
 
         projectTypeList = new ArrayList<>();
+        statusArray = new ArrayList<>();
         for (int i = 0; i < notice_typesArray.size(); i++) {
             Types types = notice_typesArray.get(i);
             // One shared types list is split by type key into notice types and schedule statuses.
@@ -839,7 +840,7 @@ public class DetailsScheduleNoticeFragment extends BaseTabFragment {
             project_id = selectedProject.getId();
         }
         // With no project selected, the project id stored on the record is sent instead.
-        if (project_id.equalsIgnoreCase("")) {
+        if (project_id.equalsIgnoreCase("") && correspondenceData != null) {
             project_id = correspondenceData.getProject_id();
         }
         String type_id = binding.letNoticeType.getSpinner().getSelectedValue();
