@@ -719,8 +719,6 @@ class EditCostItemDatabaseActivity : TimerBaseActivity() , ActionBottomDialogFra
     }
 
     public fun setListeners() {
-        startActivityForResult(intent,100)
-
         binding.etUnitCost.filters = arrayOf<InputFilter>(EditTextInputFilters.filter_10_2)
         // The current cost code is passed along so the dialog opens with it checked. The pick
         // comes back through the "letCostCode" EventBus event in updateView.
@@ -862,7 +860,7 @@ class EditCostItemDatabaseActivity : TimerBaseActivity() , ActionBottomDialogFra
         }
         // Deleting a tag only removes it from the view. The saved list is read from tagView at
         // save time.
-        binding.tagView.setOnTagDeleteListener { view, tag, position -> view.remove(position) }
+        binding.tagView.setOnTagDeleteListener { view, tag, position -> view.remove(position); isSaveChange=true }
 
         binding.etTag.setOnEditorActionListener { textView: TextView, i: Int, keyEvent: KeyEvent? ->
             if (i == EditorInfo.IME_ACTION_DONE) {
@@ -873,6 +871,7 @@ class EditCostItemDatabaseActivity : TimerBaseActivity() , ActionBottomDialogFra
                 binding.tagView.visibility=(View.VISIBLE)
                 addTag(binding.etTag.text.toString())
                 binding.etTag.setText("")
+                isSaveChange=true
                 return@setOnEditorActionListener true
             }
             false
@@ -1079,7 +1078,7 @@ class EditCostItemDatabaseActivity : TimerBaseActivity() , ActionBottomDialogFra
         map["supplier_link"] = binding.letLink.getText().toString()
         try{
             // unit cost is sent in cents
-            map["unit_cost"] = (binding.etUnitCost.getText().toString().toDouble()*100).toString()
+            map["unit_cost"] = java.math.BigDecimal(binding.etUnitCost.getText().toString().trim()).movePointRight(2).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString()
         }catch (e:Exception){
             e.printStackTrace()
         }
