@@ -125,11 +125,11 @@ class EditGroupItemActivity : TimerBaseActivity(), ActionBottomDialogFragment.On
                     Groups::class.java
                 )
                 temp.name = binding.letName.text
-                temp.notes = binding.mleNotes.text
-                // Both notes fields are taken from the one notes editor, matching how saveRecord
-                // fills them.
+                temp.notes = groupData!!.notes
+                // Only internal_notes is taken from the notes editor, matching how saveRecord
+                // fills them. The general notes are kept as loaded.
                 temp.internal_notes = binding.mleNotes.text
-                if (Gson().toJson(groupData).equals(Gson().toJson(temp), ignoreCase = true) && !isSaveChange 
+                if (Gson().toJson(groupData).equals(Gson().toJson(temp)) && !isSaveChange 
                     && !binding.inAttachment.editAttachmentView.isImageUpload && !binding.inAttachment.editAttachmentView.isGalleryImageUpload) {
                     setToPreviewMode()
                 } else {
@@ -211,6 +211,7 @@ class EditGroupItemActivity : TimerBaseActivity(), ActionBottomDialogFragment.On
 
     fun setToPreviewMode() {
         binding.inToolbar.ivActionEdit.tag = 0
+        isSaveChange = false
         binding.inToolbar.ivActionBlack.visibility = View.VISIBLE
         binding.inToolbar.llActionButton.visibility = View.VISIBLE
         binding.inToolbar.SaveBtn.visibility = View.GONE
@@ -286,6 +287,7 @@ class EditGroupItemActivity : TimerBaseActivity(), ActionBottomDialogFragment.On
      */
     fun fromDatabase() {
         val hashMap = LinkedHashMap<String, ImportData>()
+        tempDb.clear()
         for (i in groupitemAdaptor.items.indices) {
             val importData = groupitemAdaptor.items[i]
             if (!checkIdIsEmpty(importData.reference_item_id)) {
@@ -528,6 +530,7 @@ class EditGroupItemActivity : TimerBaseActivity(), ActionBottomDialogFragment.On
         } else {
             binding.llInternalNote.llNotesSection.visibility =
                 View.GONE
+            binding.mleNotes.setText("")
         }
         setItem()
         binding.attachmentViewPreview.menuModule = mainModule
@@ -548,11 +551,11 @@ class EditGroupItemActivity : TimerBaseActivity(), ActionBottomDialogFragment.On
     }
 
     fun setItem() {
-        // An empty item list hides the items card and header. The adapter is refreshed only when
-        // there are items.
+        // An empty item list hides the items card and header. The adapter is always refreshed.
         if (groupData!!.items.isEmpty()) {
             binding.cvItem.visibility = View.GONE
             binding.tvGroup.visibility = View.GONE
+            groupitemAdaptor.doRefresh(groupData!!.items)
         } else {
             binding.cvItem.visibility = View.VISIBLE
             binding.tvGroup.visibility = View.VISIBLE
@@ -601,6 +604,7 @@ class EditGroupItemActivity : TimerBaseActivity(), ActionBottomDialogFragment.On
             }
             // Whatever is left in tempDb was deselected in the picker.
             groupitemAdaptor.items.removeAll(tempDb)
+            isSaveChange = true
             if (groupitemAdaptor.itemCount > 0) {
                 binding.cvItem.visibility = View.VISIBLE
             } else {
@@ -709,6 +713,7 @@ class EditGroupItemActivity : TimerBaseActivity(), ActionBottomDialogFragment.On
      */
     fun deleteItem(itemId: String, position: Int) {
         groupitemAdaptor.items.removeAt(position)
+        isSaveChange = true
         groupitemAdaptor.notifyDataSetChanged()
         if (groupitemAdaptor.itemCount > 0) {
             binding.cvItem.visibility = View.VISIBLE
