@@ -89,6 +89,10 @@ public class SwipeLayout extends FrameLayout {
         listeners.remove(listener);
     }
 
+    public void removeAllSwipeListener() {
+        listeners.clear();
+    }
+
     public View getSurfaceView() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }

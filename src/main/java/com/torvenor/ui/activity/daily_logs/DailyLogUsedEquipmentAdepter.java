@@ -86,6 +86,7 @@ public class DailyLogUsedEquipmentAdepter extends BaseAdapter {
         }
 
         holder.rowTabHomePlansSwipeLayout.setSwipeEnabled(true);
+        holder.rowTabHomePlansSwipeLayout.removeAllSwipeListener();
         holder.rowTabHomePlansSwipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
