@@ -782,8 +782,7 @@ public class DailyLogsPreviewActivity extends TimerBaseActivity implements Actio
         } catch (Exception throwables) {
             throwables.printStackTrace();
         }
-        if (!project_id.isEmpty()) {
-            if( dailyLogsData.getWeather_json().isEmpty())
+        if (!project_id.isEmpty() && dailyLogsData.getWeather_json().isEmpty()) {
             mAPIService.get_project_weather_detail("get_project_weather_detail",
                     project_id,
                     application.getCompany_id(),
@@ -815,33 +814,39 @@ public class DailyLogsPreviewActivity extends TimerBaseActivity implements Actio
                                 whetherData(new ArrayList<>());
                             }
                         }
-                        // isDetail false makes bind skip the detail fetch and apply handleWeather
-                        // directly. Tabs were all removed in copyDailyLog, and bind adds them
-                        // again.
-                        getIntent().putExtra("isDetail", false);
-                        bind(getIntent());
-                        application.setModelType(dailyLogsData);
-                        Intent intent = new Intent(DailyLogsPreviewActivity.this, EditDailyLogActivity.class);
-                        intent.putExtras(getIntent());
-                        intent.putExtra("isEdit", true);
-                        intent.putExtra("isCopy", true);
-                        intent.putExtra("Tab", 0);
-                        intent.putExtra("IsFromPreview", true);
-                        startActivityForResult(intent, REQ_CODE_EDIT_ACTION);
-                        try {
-                            Objects.requireNonNull(binding.bottomTabs.getTabAt(getTabIndex(binding.bottomTabs, "Details"))).select();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                     }
+                    openCopyForEdit();
 
                 }
 
                 @Override
                 public void onFailure(Call<ProjectWeatherResponce> call, Throwable t) {
+                    openCopyForEdit();
                 }
             });
+        } else {
+            openCopyForEdit();
+        }
+    }
 
+    private void openCopyForEdit() {
+        // isDetail false makes bind skip the detail fetch and apply handleWeather
+        // directly. Tabs were all removed in copyDailyLog, and bind adds them
+        // again.
+        getIntent().putExtra("isDetail", false);
+        bind(getIntent());
+        application.setModelType(dailyLogsData);
+        Intent intent = new Intent(DailyLogsPreviewActivity.this, EditDailyLogActivity.class);
+        intent.putExtras(getIntent());
+        intent.putExtra("isEdit", true);
+        intent.putExtra("isCopy", true);
+        intent.putExtra("Tab", 0);
+        intent.putExtra("IsFromPreview", true);
+        startActivityForResult(intent, REQ_CODE_EDIT_ACTION);
+        try {
+            Objects.requireNonNull(binding.bottomTabs.getTabAt(getTabIndex(binding.bottomTabs, "Details"))).select();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1246,7 +1251,7 @@ public class DailyLogsPreviewActivity extends TimerBaseActivity implements Actio
         //============== Used Materials ============
         setMaterialUsedItems();
 
-        if (checkIsEmpty(dailyLogsData.getMaterial_notes()) && binding.llMaterialItemDelivered.getVisibility() == View.GONE && binding.llMaterialItemUsed.getVisibility() == View.GONE) {
+        if (checkIsEmpty(dailyLogsData.getM_material_notes()) && binding.llMaterialItemDelivered.getVisibility() == View.GONE && binding.llMaterialItemUsed.getVisibility() == View.GONE) {
             removeTab(binding.bottomTabs, "MTL");
         } else {
             if (!isTabAvailable(binding.bottomTabs, "MTL")) {
