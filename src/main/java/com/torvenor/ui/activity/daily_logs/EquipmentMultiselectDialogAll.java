@@ -106,8 +106,10 @@ public class EquipmentMultiselectDialogAll extends BaseActivity {
                         ContractorApplication.showToast(context, smModelList.getMessage(), true);
                     }
                 } catch (Exception e) {
-                    // A parse failure is only logged; no view update follows.
+                    // A parse failure is logged and an empty list is shown.
                     e.printStackTrace();
+                    equipmentLogDataArrayList = new ArrayList<>();
+                    setData();
                 }
             }
         }).execute();
