@@ -55,9 +55,9 @@ public class VehicleMultiselectDialogAll extends BaseActivity {
         initView();
         // Seeds the selection with the earlier pick so those rows start checked.
         temp.putAll(application.getVehicleLogHashMap());
-        // When the application's equipment log list is empty, the cached vehicle list is shown
+        // When the application already holds cached vehicles, that list is shown
         // without a request. Otherwise vehicles are fetched.
-        if (application.getEquipmentLogListForms().isEmpty()) {
+        if (!application.getVehicleListForms().isEmpty()) {
             vehicleLogDataArrayList = new ArrayList<>();
             vehicleLogDataArrayList.addAll(application.getVehicleListForms());
             setData();
