@@ -639,9 +639,9 @@ public class MaterialDailyLogFragment extends BaseTabFragment implements DailyLo
                 // Both values must be present for the comparison to run. Example: delivered "5"
                 // with used "7" is rejected, while used "5" is accepted.
                 if (quantity != null && !quantity.isEmpty() && qtyUsed != null && !qtyUsed.isEmpty()) {
-                    int qtyDelivered = Integer.parseInt(quantity);
-                    int qtyUsedInt = Integer.parseInt(qtyUsed);
-                    if (qtyUsedInt > qtyDelivered) {
+                    BigDecimal qtyDelivered = new BigDecimal(quantity);
+                    BigDecimal qtyUsedInt = new BigDecimal(qtyUsed);
+                    if (qtyUsedInt.compareTo(qtyDelivered) > 0) {
                         ContractorApplication.showToast(getActivity(), "QTY Used must be less than or equal to QTY Delivered.", true);
                         return null;
                     }
