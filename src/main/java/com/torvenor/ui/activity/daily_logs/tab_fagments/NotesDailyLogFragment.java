@@ -287,6 +287,11 @@ public class NotesDailyLogFragment extends BaseTabFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (tmpObject == null) {
+                ContractorApplication.showToast(editDailyLogActivity, "Please try again.", false);
+                getModuleSetting();
+                return;
+            }
             TextView btnCOR = (TextView) dialog.findViewById(R.id.btnCOR);
             TextView btnCO = (TextView) dialog.findViewById(R.id.btnCO);
             final TextView btn3 = dialog.findViewById(R.id.btn3);
