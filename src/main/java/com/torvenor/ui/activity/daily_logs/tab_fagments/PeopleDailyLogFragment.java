@@ -292,7 +292,8 @@ public class PeopleDailyLogFragment extends BaseTabFragment implements DailyLogJ
                             } else {
                                 // already added: keep the current values entered in the list
                                 if (getItem(temp.getUser_id()) != null) {
-                                    tmp.add(getCurrentItem(temp.getUser_id()));
+                                    DailylogDeliveredItem current = getCurrentItem(temp.getUser_id());
+                                    tmp.add(current != null ? current : getItem(temp.getUser_id()));
                                 }
                             }
                         }
