@@ -32,6 +32,7 @@ class CellOTPVerificationActivity : OTPBaseActivity() {
 
     var cell: String = ""
     lateinit var binding: ActivityOtpVerificationBinding
+    private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,6 +78,11 @@ class CellOTPVerificationActivity : OTPBaseActivity() {
         binding.otpView.post { binding.otpView.requestFocusOTP() } // Request focus on the OTP field
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     fun updateText() {
         binding.tvSMSText.text = "We've sent a 6-character code to +1$cell \nThe code expires shortly, so please enter it soon."
     }
@@ -84,7 +90,8 @@ class CellOTPVerificationActivity : OTPBaseActivity() {
     fun startCounter() {
         binding.tvResend.setTypeface(binding.tvResend.typeface, Typeface.NORMAL)
         // Counts down 60 seconds with one tick per second, and the label shows what is left.
-        object : CountDownTimer(60000, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.tvResend.text = formatTimespan(millisUntilFinished)
                 binding.tvResend.setTextColor(ContextCompat.getColor(this@CellOTPVerificationActivity, R.color.default_text_hint_color))
@@ -178,6 +185,7 @@ class CellOTPVerificationActivity : OTPBaseActivity() {
                 stopProgressDialog()
                 // A non-successful response or an empty body leaves the screen unchanged once the
                 // progress dialog is closed.
+                try {
                 if (response.isSuccessful && response.body() != null) {
                     val parentObject = JSONObject(response.body()!!.string())
                     if (parentObject.getString("success") == "1") {
@@ -187,12 +195,15 @@ class CellOTPVerificationActivity : OTPBaseActivity() {
                         val uri: Uri = Uri.parse(parentObject.getString("login_url"));
                         val token: String? = uri.getQueryParameter("token");
                         if (!token.isNullOrEmpty())
-                            loginToViaToken(URLDecoder.decode(token));
+                            loginToViaToken(token);
                     } else {
                         DialogHandler.showAlertDialog(
                             this@CellOTPVerificationActivity,
                             "" + parentObject.getString("message"))
                     }
+                }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
 
