@@ -173,9 +173,12 @@ class LoginViaEmailActivity : OTPBaseActivity() {
                                 )
                             }
                         }
+                    } else {
+                        ContractorApplication.showToast(this@LoginViaEmailActivity, "Something went wrong", false)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ContractorApplication.showToast(this@LoginViaEmailActivity, "Something went wrong", false)
                 }
             }
 
