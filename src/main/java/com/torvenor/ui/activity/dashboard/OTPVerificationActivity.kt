@@ -32,6 +32,7 @@ class OTPVerificationActivity : OTPBaseActivity() {
     lateinit var which: String
     lateinit var email: String
     lateinit var password: String
+    private var countDownTimer: CountDownTimer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityOtpVerificationBinding.inflate(
@@ -40,6 +41,11 @@ class OTPVerificationActivity : OTPBaseActivity() {
        setContentView(binding!!.getRoot())
         setToolbar()
         initViews()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun initViews() {
@@ -119,7 +125,8 @@ binding!!.llVerify.setOnClickListener{
         // mark the label as tappable.
         binding!!.tvResend.setTypeface(binding!!.tvResend.getTypeface(), Typeface.NORMAL)
         // Runs for 60 s with a tick every 1 s. Each call starts a new timer object.
-        object : CountDownTimer(60000, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
 
                 binding!!.tvResend.setText(formatTimespan(millisUntilFinished))
@@ -202,10 +209,11 @@ binding!!.llVerify.setOnClickListener{
                 try {
                     if (response.isSuccessful && response.body() != null) {
                         val responseString = response.body()!!.string()
-                        // The fresh response replaces jsonObject, so later verifyOTP calls send
+                        // A successful response replaces jsonObject, so later verifyOTP calls send
                         // its en_token and updateText reads its mask_email or mask_cell.
-                        jsonObject = JSONObject(responseString)
-                        if (jsonObject.getString("success").equals("1")) {
+                        val jObj = JSONObject(responseString)
+                        if (jObj.getString("success").equals("1")) {
+                            jsonObject = jObj
                             // Comparison is case-insensitive here, but the tap handler compares
                             // "both" exactly.
                             if (jsonObject.getString("final_origin").lowercase().equals("both")) {
@@ -222,7 +230,7 @@ binding!!.llVerify.setOnClickListener{
                        }else{
                             DialogHandler.showAlertDialog(
                                 this@OTPVerificationActivity,
-                                jsonObject.getString("message").toString()
+                                jObj.getString("message").toString()
                             )
                         }
                     }
