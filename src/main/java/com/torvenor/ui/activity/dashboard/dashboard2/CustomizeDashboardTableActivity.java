@@ -132,7 +132,7 @@ public class CustomizeDashboardTableActivity extends BaseActivity {
                 try {
                     // The order of menuArray is what saveData sends, so every move marks the
                     // screen as changed.
-                    menuArray.add(source.getBindingAdapterPosition(), menuArray.remove(target.getBindingAdapterPosition()));
+                    menuArray.add(target.getBindingAdapterPosition(), menuArray.remove(source.getBindingAdapterPosition()));
                     menuItemRecycle.notifyItemMoved(source.getBindingAdapterPosition(), target.getBindingAdapterPosition());
                     isSaveChanges = true;
                 } catch (Exception e) {
