@@ -56,7 +56,8 @@ public class DashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             keys.add(KEY_ADMIN_MSG);
         }
         // The corporate note needs both the module read right and the widget flag.
-        if (!BaseActivity.checkIdIsEmpty(activity.getModule("corporate_notes").getCan_read()) && !BaseActivity.checkIdIsEmpty(dashBoardData.getIs_corporate_note_widget_show())) {
+        Modules corporateNoteModules = activity.getModule("corporate_notes");
+        if (corporateNoteModules != null && !BaseActivity.checkIdIsEmpty(corporateNoteModules.getCan_read()) && !BaseActivity.checkIdIsEmpty(dashBoardData.getIs_corporate_note_widget_show())) {
             keys.add(KEY_COR_NOTE);
         }
         if (!BaseActivity.checkIdIsEmpty(dashBoardData.getIs_weather_widget_show())) {
