@@ -121,6 +121,7 @@ public class DashBoardTableView extends LinearLayout {
             return;
         }
         headerValues = new ArrayList<>();
+        headerKeys = new ArrayList<>();
         // Column order follows the insertion order of getFields(), which Gson's JsonObject keeps.
         for (Map.Entry<String, JsonElement> stringJsonElementEntry : moduleData.getFields().entrySet()) {
 
@@ -295,7 +296,7 @@ public class DashBoardTableView extends LinearLayout {
                 assignedKeys = assignedKeys + 1;
             } else {
                 if (headerKeys.size() == 2) {
-                    if (key.toLowerCase().contains("date")) {
+                    if (key.toLowerCase().contains("date") && !key.toLowerCase().contains("datetime")) {
                         temp = temp - DATE2;
                         headerKeysPercent.put(key, DATE2);
                         assignedKeys = assignedKeys + 1;
