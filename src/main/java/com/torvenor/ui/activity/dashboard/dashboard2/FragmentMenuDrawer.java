@@ -754,8 +754,9 @@ public class FragmentMenuDrawer extends Fragment {
 
             final SwitchUserBottomDialogFragment switchUserBottomSheet = new SwitchUserBottomDialogFragment(accounts, account -> {
                 activity.hideDrawer();
-                // The chosen account's token is stored before the refresh request. onError only
-                // stops the progress dialog.
+                // The chosen account's token is stored before the refresh request. onError puts
+                // the previous token back and stops the progress dialog.
+                final String previousAuthToken = AppPreferences.INSTANCE.getStringPref2("auth_token");
                 AppPreferences.INSTANCE.setStringPref("auth_token", account.getAuth_token());
                 activity.startprogressdialog();
                 ContractorApplication.Companion.requestRefreshToken(account.getAuth_token(), new CommonApisCalls.DefaultErrorResponseListener() {
@@ -770,6 +771,7 @@ public class FragmentMenuDrawer extends Fragment {
                     @Override
                     public void onError(String response) {
                         Log.d("TAG", "requestRefreshToken onError: " + response);
+                        AppPreferences.INSTANCE.setStringPref("auth_token", previousAuthToken);
                         activity.stopprogressdialog();
                     }
                 });
