@@ -156,7 +156,8 @@ public class CorporateNoteViewHolder implements ViewHolderDelegate {
                 context.startActivityForResult(intent, 126);
             });
             ivMore.setOnClickListener(v -> {
-                setOptionVisibility(true);
+                ivMore.setVisibility(View.GONE);
+                llOption.setVisibility(View.VISIBLE);
 
             });
 
