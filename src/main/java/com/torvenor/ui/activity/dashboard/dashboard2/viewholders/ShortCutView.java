@@ -372,7 +372,7 @@ public class ShortCutView extends LinearLayout {
                 else
                     setShortCutDailog(true, true, ShortCutOne, 0);
 
-                return false;
+                return true;
             }
         });
         imgModualTwo.setOnLongClickListener(new OnLongClickListener() {
@@ -383,7 +383,7 @@ public class ShortCutView extends LinearLayout {
                     setShortCutDailog(false, false, ShortCutTwo, 1);
                 else
                     setShortCutDailog(true, true, ShortCutTwo, 1);
-                return false;
+                return true;
             }
         });
 
@@ -394,7 +394,7 @@ public class ShortCutView extends LinearLayout {
                     setShortCutDailog(false, false, ShortCutThree, 2);
                 else
                     setShortCutDailog(true, true, ShortCutThree, 2);
-                return false;
+                return true;
             }
         });
 
@@ -405,7 +405,7 @@ public class ShortCutView extends LinearLayout {
                     setShortCutDailog(false, false, ShortCutFour, 3);
                 else
                     setShortCutDailog(true, true, ShortCutFour, 3);
-                return false;
+                return true;
             }
         });
 
