@@ -27,11 +27,14 @@ public class ShortCutViewHolder implements ViewHolderDelegate {
     boolean isVisibleTimeCard;
 
 
+    private String shortCut;
+
     /**
-     * Before onCreateViewHolder the holder is null, so the exception is caught and the call does
-     * nothing. A later bind redraws from dashBoardData and replaces this value.
+     * Before onCreateViewHolder the holder is null, so the exception is caught and only the value
+     * is kept. A later bind redraws from this kept value.
      */
     public void setDashBoardDataShortCut(String str){
+        shortCut = str;
         try{
             viewHolder.shortcutView.setShortCut(str);
         }catch (Exception e) {e.printStackTrace();}
@@ -62,7 +65,11 @@ public class ShortCutViewHolder implements ViewHolderDelegate {
         }
 
         void setData(DashBoardData data) {
-            shortcutView.setShortCut(data.getDashboard_shortcuts());
+            if (shortCut != null) {
+                shortcutView.setShortCut(shortCut);
+            } else {
+                shortcutView.setShortCut(data.getDashboard_shortcuts());
+            }
         }
     }
 }
