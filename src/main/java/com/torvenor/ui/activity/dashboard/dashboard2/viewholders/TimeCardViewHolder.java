@@ -25,12 +25,15 @@ public class TimeCardViewHolder implements ViewHolderDelegate {
         this.dashBoardData= dashBoardData;
     }
     ViewHolder viewHolder;
+    String pendingAction;
+    Map<String , String> pendingValues;
 
 
     /**
-     * Does nothing before onCreateViewHolder, since the exception from the null holder is caught.
+     * Before onCreateViewHolder the action is kept and applied when the card is bound.
      */
     public void setAction(String action){
+        if (viewHolder == null) { pendingAction = action; return; }
         try{
             viewHolder.timecardView.setAction(action);
         }catch (Exception e) {e.printStackTrace();}
@@ -48,6 +51,8 @@ public class TimeCardViewHolder implements ViewHolderDelegate {
         if (holder instanceof ViewHolder) {
             ViewHolder mHolder = (ViewHolder) holder;
             mHolder.setData(dashBoardData);
+            if (pendingValues != null) { mHolder.timecardView.setValues(pendingValues); pendingValues = null; }
+            if (pendingAction != null) { mHolder.timecardView.setAction(pendingAction); pendingAction = null; }
         }
     }
 
@@ -61,9 +66,10 @@ public class TimeCardViewHolder implements ViewHolderDelegate {
 
     }
     /**
-     * The values are dropped without notice when no holder exists yet.
+     * When no holder exists yet the values are kept and applied when the card is bound.
      */
     public void setValues(Map<String , String> values){
+        if (viewHolder == null) { pendingValues = values; return; }
         try{
             viewHolder.timecardView.setValues(values);
         }catch (Exception e) {e.printStackTrace(); }
