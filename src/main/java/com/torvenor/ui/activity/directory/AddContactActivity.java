@@ -435,6 +435,7 @@ public class AddContactActivity extends BaseActivity {
         map.put("title", let_title.getText());
         map.put("phone_ext", let_phone.getExt());
         map.put("phone", let_phone.getText());
+        map.put("cell", let_cell.getText());
         map.put("email", let_email.getText());
         map.put("type", type);
         map.put("company_name", let_company_name.getText());
