@@ -297,6 +297,7 @@ public class CompanyRolesMultiSelectDialog extends BaseActivity {
                             roleModel.setAccess_modules(access_modules);
                             ConstantData.rolesArrayList.add(roleModel);
                         }
+                        accessModules = new ArrayList<>(ConstantData.rolesAccessModulesArrayList);
                         setData();
                     }
                 } catch (Exception e) {
