@@ -102,7 +102,7 @@ import retrofit2.Call;
 
 public class EditMiscContactActivity extends TimerBaseActivity implements EditAdditionContactView.CallBack {
     /**
-     * Kept apart from the other request codes used here (1, 2, 3, 100, 900, 12345).
+     * Kept apart from the other request codes used here (1, 2, 3, 100, 900, 12345, 123456).
      */
     private static final int REQ_PICK_CONTACT = 12;
     public LinkedHashMap<String, ServiceData> scopeOfWork = new LinkedHashMap<>();
@@ -583,7 +583,7 @@ public class EditMiscContactActivity extends TimerBaseActivity implements EditAd
                 SaveBtn.setEnabled(false);
                 // A tag on profilePic holds the local path of a new photo that has not been
                 // uploaded yet; it is uploaded first through FileUploadHelperActivity with request
-                // 12345, and the save continues in onActivityResult with the returned URL.
+                // 123456, and the save continues in onActivityResult with the returned URL.
                 if (profilePic.getTag() != null) {
                     ArrayList<ImageSelect> imageSelectBeenlist = new ArrayList<>();
                     ImageSelect temp = new ImageSelect();
@@ -591,12 +591,12 @@ public class EditMiscContactActivity extends TimerBaseActivity implements EditAd
                     File file = new File(profilePic.getTag().toString());
                     temp.setImageName(file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("/") + 1));
                     imageSelectBeenlist.add(temp);
-                    // onActivityResult for request 12345 reads this list back from the shared
+                    // onActivityResult for request 123456 reads this list back from the shared
                     // intent map and uses entry 0 as the profile image.
                     application.getIntentMap().put("attachments", imageSelectBeenlist);
                     Intent intent = new Intent(context, FileUploadHelperActivity.class);
                     intent.putExtra("moduleKey", menuModule.getModule_key());
-                    ((Activity) context).startActivityForResult(intent, 12345);
+                    ((Activity) context).startActivityForResult(intent, 123456);
                 } else {
                     saveData("");
                 }
@@ -1130,14 +1130,17 @@ public class EditMiscContactActivity extends TimerBaseActivity implements EditAd
         }
 
         // Reached once the profile photo upload finishes; the first entry's URL becomes the image
-        // parameter. This path calls saveRecord directly, not saveData.
-        if (requestCode == 12345 && resultCode == Activity.RESULT_OK) {
+        // parameter. This path goes through saveData so pending attachments are uploaded too.
+        if (requestCode == 123456 && resultCode != Activity.RESULT_OK) {
+            SaveBtn.setEnabled(true);
+            SaveBtn.setClickable(true);
+        }
+        if (requestCode == 123456 && resultCode == Activity.RESULT_OK) {
             try {
                 ArrayList<ImageSelect> imageSelectBeenlist = (ArrayList<ImageSelect>) application.getIntentMap().get("attachments");
                 if (imageSelectBeenlist != null) {
                     ImageSelect selectedImage = imageSelectBeenlist.get(0);
-                    startprogressdialog();
-                    saveRecord(selectedImage.getUrl());
+                    saveData(selectedImage.getUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
