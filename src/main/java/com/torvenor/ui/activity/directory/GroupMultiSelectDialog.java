@@ -116,6 +116,7 @@ public class GroupMultiSelectDialog extends BaseActivity {
 
             @Override
             public void onFailure(Call<GroupResponce> call, Throwable t) {
+                hideLoading();
                 ConstantData.ErrorMessage(GroupMultiSelectDialog.this, t);
             }
         });
