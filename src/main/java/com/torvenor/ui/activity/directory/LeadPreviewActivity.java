@@ -1058,7 +1058,7 @@ public class LeadPreviewActivity extends TimerBaseActivity implements ActionBott
         if (requestCode == 200 && resultCode == 200) {
 
             try {
-                if (data !=null && !data.getStringExtra("last_contacted_date").isEmpty()) {
+                if (data !=null && data.getStringExtra("last_contacted_date") != null && !data.getStringExtra("last_contacted_date").isEmpty()) {
                     binding.tvLastContacted.setText(data.getStringExtra("last_contacted_date"));
                     checkTextViewEmpty(binding.tvLastContacted);
 
