@@ -523,6 +523,7 @@ public class MiscPreviewActivity extends TimerBaseActivity implements ActionBott
 						// so the tab reflects current definitions.
 						ApiCallHandler.getInstance().initCallForCustomFields(MiscPreviewActivity.this, true, () -> {
 							setCustomValue(employee);
+							binding.incDirectoyContactBottomOption.incTablayout.bottomTabs.setTag(binding.incDirectoyContactBottomOption.incTablayout.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
 						});
 					} else {
 						ContractorApplication.showToast(MiscPreviewActivity.this, response.body().getMessage(), true);
@@ -610,6 +611,7 @@ public class MiscPreviewActivity extends TimerBaseActivity implements ActionBott
 			} else {
 				employee.setIs_deleted("0");
 			}
+			isDataUpdate = true;
 			try {
 				ConstantData.directoryFragment.refreshView();
 			} catch (Exception e) {
