@@ -227,8 +227,8 @@ public class EquipmentLogsPreviewActivity extends TimerBaseActivity implements A
 
             // Trailing ".00" is dropped first and then ".0", so "12.00" and "12.0" both show as
             // "12".
-            binding.tvBeginningHours.setText(equipmentData.getBegin_hours().replace(".00", "").replace(".0", ""));
-            binding.tvEndingHours.setText(equipmentData.getEnd_hours().replace(".00", "").replace(".0", ""));
+            binding.tvBeginningHours.setText(equipmentData.getBegin_hours().replaceAll("\\.00$", "").replaceAll("\\.0$", ""));
+            binding.tvEndingHours.setText(equipmentData.getEnd_hours().replaceAll("\\.00$", "").replaceAll("\\.0$", ""));
 
             // Total is shown only when positive. For example, begin 120.5 and end 128 give 7.5,
             // but end below begin leaves it blank.
@@ -444,7 +444,10 @@ public class EquipmentLogsPreviewActivity extends TimerBaseActivity implements A
                             // Custom field definitions are fetched after the record is drawn.
                             // Custom values are then redrawn once that call completes, so the
                             // Custom tab can appear or vanish a moment after the details.
-                            ApiCallHandler.getInstance().initCallForCustomFields(EquipmentLogsPreviewActivity.this, true, () -> setCustomValue(equipmentData));
+                            ApiCallHandler.getInstance().initCallForCustomFields(EquipmentLogsPreviewActivity.this, true, () -> {
+                                setCustomValue(equipmentData);
+                                binding.incTablayout.bottomTabs.setTag(binding.incTablayout.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
+                            });
 
                         } else {
                             ContractorApplication.showToast(EquipmentLogsPreviewActivity.this, response.body().getMessage(), true);
