@@ -111,8 +111,11 @@ public class EquipmentMultiselectDialog extends BaseActivity
             }
             catch (Exception e)
             {
-                // A parse failure is only logged, and no list is rendered in that case.
+                // A parse failure is logged and an empty list is rendered, which shows the
+                // not-found text and stops the progress dialog.
                 e.printStackTrace();
+                equipmentLogDataArrayList = new ArrayList<>();
+                setData();
             }
         }).execute();
     }
