@@ -352,9 +352,10 @@ public class AuthorizedByListDialog extends BaseActivity {
                         employeeAdapter(DataList);
 
                     } else {
-                        // Unlike getContact, a failure flag here shows the server message instead
-                        // of an empty list.
+                        // Unlike getContact, a failure flag here shows the server message along
+                        // with the entries already loaded.
                         ContractorApplication.showToast(AuthorizedByListDialog.this, response.body().getMessage(),true);
+                        employeeAdapter(DataList);
                     }
                 }
             }
@@ -363,6 +364,7 @@ public class AuthorizedByListDialog extends BaseActivity {
             public void onFailure(Call<ContactResponce> call, Throwable t) {
                 stopprogressdialog();
                 ContractorApplication.showErrorToast(AuthorizedByListDialog.this, t);
+                employeeAdapter(DataList);
             }
         });
     }
