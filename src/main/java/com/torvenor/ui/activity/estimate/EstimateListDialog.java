@@ -96,9 +96,9 @@ public class EstimateListDialog extends BaseActivity {
 
         // The chosen estimate is also written straight into the calling screen through its static
         // finalcontext, in addition to the result intent below.
-        if (whichScreen.equalsIgnoreCase("fromImportEstimateTemplete")) {
+        if (whichScreen != null && whichScreen.equalsIgnoreCase("fromImportEstimateTemplete")) {
             ((AddEstimentImportEstimentTemplete) AddEstimentImportEstimentTemplete.finalcontext).selectedEstimate = estimateData;
-        } else if (whichScreen.equalsIgnoreCase("ImportEstimateInvoiceMarge")) {
+        } else if (whichScreen != null && whichScreen.equalsIgnoreCase("ImportEstimateInvoiceMarge")) {
             ((AddInvoiceMargeImportEstiment) AddInvoiceMargeImportEstiment.finalcontext).selectedEstimate = estimateData;
         }
 
@@ -348,7 +348,7 @@ public class EstimateListDialog extends BaseActivity {
 
         // has_template and limited_fields must be set before the request below, because they are
         // sent as separate parameters rather than inside jsonObject.
-        if (whichScreen.equalsIgnoreCase("fromImportEstimateTemplete") || whichScreen.equalsIgnoreCase("ImportEstimateInvoiceMarge") || whichScreen.equalsIgnoreCase("changeOrder")) {
+        if (whichScreen != null && (whichScreen.equalsIgnoreCase("fromImportEstimateTemplete") || whichScreen.equalsIgnoreCase("ImportEstimateInvoiceMarge") || whichScreen.equalsIgnoreCase("changeOrder"))) {
             if (whichScreen.equalsIgnoreCase("fromImportEstimateTemplete")) {
                 has_template = "1";
             }
@@ -360,7 +360,7 @@ public class EstimateListDialog extends BaseActivity {
             // Limits the list to approved or completed estimates, for these three screens only.
             jsonObject.addProperty("approval_type", "estimate_approved,estimate_completed");
 
-        }else if (whichScreen.equalsIgnoreCase("opportunity")) {
+        }else if (whichScreen != null && whichScreen.equalsIgnoreCase("opportunity")) {
 
             // "opportunity" asks for limited fields and opportunity estimates but sends no
             // approval filter.
