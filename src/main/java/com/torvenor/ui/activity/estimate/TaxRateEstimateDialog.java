@@ -100,6 +100,7 @@ public class TaxRateEstimateDialog extends BaseActivity {
 
             @Override
             public void onFailure(Call<TaxRateResponce> call, Throwable t) {
+                hideLoading();
                 ConstantData.ErrorMessage(TaxRateEstimateDialog.this, t);
             }
         });
