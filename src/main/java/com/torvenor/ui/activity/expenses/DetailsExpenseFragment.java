@@ -267,6 +267,9 @@ public class DetailsExpenseFragment extends BaseTabFragment {
             @Override
             public void onFailure(@NonNull Call<ProjectTypeResponce> call, @NonNull Throwable t) {
                 t.printStackTrace();
+                if (isAdded()) {
+                    setAccounts();
+                }
             }
         });
     }
@@ -580,6 +583,9 @@ public class DetailsExpenseFragment extends BaseTabFragment {
         } else {
             map.put("op", "update_project_expense");
             map.put("expense_id", expenseData.getExpense_id());
+            if (categoryArrayList.isEmpty() && checkIsEmpty(map.get("account_id"))) {
+                map.put("account_id", expenseData.getAccount_id());
+            }
             map.put("is_billable", expenseData.getIs_billable());
         }
         map.put("curr_time", ConstantData.GetCurruntTDateAndTime());
@@ -604,8 +610,11 @@ public class DetailsExpenseFragment extends BaseTabFragment {
                         setCommonNotes();
                         binding.incEditCommonNote.editCommonNotes.performAddClick();
                     }
-                } else if (responce != null) {
-                    ContractorApplication.showToast(activity, responce.getMessage(), true);
+                } else {
+                    ACTION = "";
+                    if (responce != null) {
+                        ContractorApplication.showToast(activity, responce.getMessage(), true);
+                    }
                 }
             }
 
@@ -613,6 +622,7 @@ public class DetailsExpenseFragment extends BaseTabFragment {
             public void onFailure(Call<ResponseBody> call, @NonNull Throwable t) {
                 activity.getBinding().incEditHeaderToolbar.SaveBtn.setEnabled(true);
                 activity.getBinding().incEditHeaderToolbar.SaveBtn.setClickable(true);
+                ACTION = "";
                 ContractorApplication.showErrorToast(activity, t);
             }
         }).execute();
