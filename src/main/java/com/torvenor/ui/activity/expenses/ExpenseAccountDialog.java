@@ -165,7 +165,7 @@ public class ExpenseAccountDialog extends BaseActivity {
     }
 
     /**
-     * If the current expenseId is not in the list, the saved name is appended with a suffix so the
+     * If a non-empty current expenseId is not in the list, the saved name is appended with a suffix so the
      * existing choice stays selectable. For example, name "Fuel" becomes "Fuel (Archived)". This
      * check runs before "Unassigned" is inserted.
      */
@@ -176,7 +176,7 @@ public class ExpenseAccountDialog extends BaseActivity {
             }
         }
         if (!flag) {
-            if (expenseAccountName != null) {
+            if (expenseAccountName != null && expenseId != null && !expenseId.isEmpty()) {
                 TypeData data = new TypeData();
                 data.setName(expenseAccountName + " (Archived)");
                 data.setItem_id(expenseId);
