@@ -436,7 +436,7 @@ class ExpensePreviewActivity : TimerBaseActivity(), ActionBottomDialogFragment.O
             }
         } else {
             binding.attachmentViewPreview.setReadOnlyView(
-                data.aws_files.filter { it.file_save_when_send_email == "0" } as ArrayList<AWS_FileData>
+                (data.aws_files?.filter { it.file_save_when_send_email == "0" } ?: ArrayList<AWS_FileData>()) as ArrayList<AWS_FileData>
             )
         }
         setCustomValue(data)
