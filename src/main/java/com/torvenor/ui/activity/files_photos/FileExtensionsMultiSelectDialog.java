@@ -246,6 +246,7 @@ public class FileExtensionsMultiSelectDialog extends BaseActivity {
 
 				@Override
 				public void onFailure(Call<FileExtentionResponce> call, Throwable t) {
+					stopprogressdialog();
 					ConstantData.ErrorMessage(FileExtensionsMultiSelectDialog.this, t);
 				}
 			});
