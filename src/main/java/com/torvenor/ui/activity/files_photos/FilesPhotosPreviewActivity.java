@@ -418,6 +418,7 @@ public class FilesPhotosPreviewActivity extends TimerBaseActivity {
                         }
                     }
                 }
+                tv_tags.setText(tagname.toString());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
