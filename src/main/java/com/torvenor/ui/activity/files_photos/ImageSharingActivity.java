@@ -351,6 +351,7 @@ public class ImageSharingActivity extends BaseActivity {
         filesAndPhotosData = null;
         if (employeeData == null) {
             finish();
+            return;
         }
 
         try {
@@ -1136,7 +1137,7 @@ public class ImageSharingActivity extends BaseActivity {
 
     private void checkPermissionsAndOpenFilePicker() {
 
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     PERMISSIONS_REQUEST_CODE);
         } else {
@@ -1385,27 +1386,29 @@ public class ImageSharingActivity extends BaseActivity {
                             por.setMetadata(om);
                             s3.putObject(por);
 
-                            imageUrl = "https://" + sharedPreferenceHelper.getAWSBucketName() + ".s3.amazonaws.com/" + MyBuildConfig.AWSBucketFolder + application.getUser_id() + "/" + menuModule.getModule_key() + "/" + type + "/" + imagePath;
-                            if (!imageCheck.containsKey(imageUrl)) {
-                                imageCheck.put(imageUrl, imageUrl);
-                                if (type.equalsIgnoreCase("thumb")) {
-                                    imageSelect.setUrl(imageUrl);
-                                    imageSelect.setUploaded(true);
-                                    imageUploadList.add(imageSelect);
-                                } else if (type.equalsIgnoreCase("file")) {
-                                    imageSelect.setUrl(imageUrl);
-                                    imageSelect.setUploaded(true);
-                                    imageUploadList.add(imageSelect);
+                            String imageUrl = "https://" + sharedPreferenceHelper.getAWSBucketName() + ".s3.amazonaws.com/" + MyBuildConfig.AWSBucketFolder + application.getUser_id() + "/" + menuModule.getModule_key() + "/" + type + "/" + imagePath;
+                            synchronized (ImageSharingActivity.this) {
+                                if (!imageCheck.containsKey(imageUrl)) {
+                                    imageCheck.put(imageUrl, imageUrl);
+                                    if (type.equalsIgnoreCase("thumb")) {
+                                        imageSelect.setUrl(imageUrl);
+                                        imageSelect.setUploaded(true);
+                                        imageUploadList.add(imageSelect);
+                                    } else if (type.equalsIgnoreCase("file")) {
+                                        imageSelect.setUrl(imageUrl);
+                                        imageSelect.setUploaded(true);
+                                        imageUploadList.add(imageSelect);
+                                    }
                                 }
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    fileUploade++;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            fileUploade++;
                             if (totalUploadSize == fileUploade && uploadeAndSave) {
                                 uploadeAndSave = false;
                                 ProgressDlg.closeprocess(ImageSharingActivity.this);
@@ -1438,8 +1441,7 @@ public class ImageSharingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        try {
-            OutputStream out = new FileOutputStream(myImageFile);
+        try (OutputStream out = new FileOutputStream(myImageFile)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
