@@ -236,7 +236,7 @@ public class AppGalleryFilterDialogActivity extends BaseDialogActivity {
         // below are overwritten.
         JSONObject eventData = getDefaultFilter();
         // With the flag still set, projectId is added as a project with a blank name.
-        if (cb_project_file && !allprojectIds.contains(projectId)) {
+        if (cb_project_file && projectId != null && !allprojectIds.contains(projectId)) {
             if (allprojectIds.isEmpty()) {
                 allprojectIds = projectId;
                 allprojectNames = "";
