@@ -386,7 +386,9 @@ public class COFilterDialogActivity extends BaseDialogActivity {
                         if (stringBuilder.toString().equalsIgnoreCase("")) {
                             stringBuilder = new StringBuilder(types.getName());
                         } else {
-                            stringBuilder.append(", ").append(types.getName());
+                            if (!BaseActivity.checkIsEmpty(types.getName())) {
+                                stringBuilder.append(", ").append(types.getName());
+                            }
                         }
                     }
                 }
