@@ -456,7 +456,7 @@ public class FilesFilterDialogActivity extends BaseDialogActivity {
                         // If the first name is empty the builder stays "", so the next non-empty
                         // name becomes the first entry. Empty names after that are skipped.
                         if (mulProjectValue.toString().equalsIgnoreCase("")) {
-                            mulProjectValue = new StringBuilder(projectData.getProject_name());
+                            mulProjectValue = new StringBuilder(projectData.getProject_name() == null ? "" : projectData.getProject_name());
                         } else {
                             if (!BaseActivity.checkIsEmpty(projectData.getProject_name())) {
                                 mulProjectValue.append(", ").append(projectData.getProject_name());
