@@ -532,6 +532,7 @@ public class LeadFilterDialogActivity extends BaseDialogActivity {
             jsonObject.put("created_start_date", ConstantData.convvertDateTommddyyyy(application.getDateFormat(), bindingFilter.inDate.tfStartDate.getTextTagOnly()));
             jsonObject.put("created_end_date", ConstantData.convvertDateTommddyyyy(application.getDateFormat(), bindingFilter.inDate.tfEndDate.getTextTagOnly()));
             jsonObject.put("assignee", customerId);
+            jsonObject.put("assignee_names", HashMapHandler.getUserNames(customerHashMap));
             jsonObject.put("referral_source_names", referralSourceName);
             jsonObject.put("project_type_names", projectTypeName);
             jsonObject.put("stage_names", stageName);
