@@ -197,6 +197,9 @@ public class PermitFilterDialogActivity extends BaseDialogActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // More names than ids means a name held a comma, so positions no longer match.
+            if (splitListNames != null && splitListNames.length > splitList.length)
+                splitListNames = null;
 
 
             for (int i = 0; i < splitList.length; i++) {
