@@ -363,7 +363,10 @@ public class TimeCardReportDialogActivity extends BaseDialogActivity {
                         }
                     } catch (Exception error) {
                         error.printStackTrace();
+                        ContractorApplication.showToast(TimeCardReportDialogActivity.this, "Unable to generate the report. Please try again.", false);
                     }
+                } else {
+                    ContractorApplication.showToast(TimeCardReportDialogActivity.this, "Unable to generate the report. Please try again.", false);
                 }
             }
 
