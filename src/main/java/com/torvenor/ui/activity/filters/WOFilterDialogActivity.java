@@ -408,7 +408,7 @@ public class WOFilterDialogActivity extends BaseDialogActivity {
                         // The first non-null project starts the list. Later names are appended
                         // only if non-blank, so blanks add no stray ", ".
                         if (phone_value_name.toString().equalsIgnoreCase("")) {
-                            phone_value_name = new StringBuilder(value.getProject_name());
+                            phone_value_name = new StringBuilder(value.getProject_name() == null ? "" : value.getProject_name());
                         } else {
                             if (!BaseActivity.checkIsEmpty(value.getProject_name())) {
                                 phone_value_name.append(", ").append(value.getProject_name());
