@@ -261,6 +261,7 @@ public class AddCompanyFormsListActivity extends TimerBaseActivity {
                 // schedules a new server search.
                 if (editSearch.getText().toString().trim().equalsIgnoreCase("")) {
                     cancelBtn.setVisibility(View.GONE);
+                    searchCall.removeCallbacks(serachApiCall);
                     refreshView();
                 } else {
                     cancelBtn.setVisibility(View.VISIBLE);
@@ -589,7 +590,7 @@ public class AddCompanyFormsListActivity extends TimerBaseActivity {
                 refreshEmployee.refreshComplete();
                 SearchProgerss.setVisibility(View.GONE);
                 isApiCall = false;
-                index = -1;
+                searchIndex = -1;
                 ConstantData.ErrorMessage(AddCompanyFormsListActivity.this, t);
             }
         });
@@ -699,7 +700,7 @@ public class AddCompanyFormsListActivity extends TimerBaseActivity {
                         if (!isApiCall) {
                             if (searchIndex != -1) {
                                 if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
-                                    getEmployeListSearch(editSearch.getText().toString());
+                                    getEmployeListSearch(editSearch.getText().toString().trim());
                                     Log.v("...", "Last Item Wow !");
                                 }
                             }
