@@ -600,15 +600,21 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
             @Override
             public void run() {
                 Bitmap datasignature = null;
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(src);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream input = connection.getInputStream();
-                    datasignature = BitmapFactory.decodeStream(input);
+                    try (InputStream input = connection.getInputStream()) {
+                        datasignature = BitmapFactory.decodeStream(input);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
                 final Bitmap finalDatasignature = datasignature;
@@ -832,7 +838,9 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                         }
 
                         try {
-                            value = jsonObject.get("value").getAsString();
+                            if (value.isEmpty()) {
+                                value = jsonObject.get("value").getAsString();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2185,7 +2193,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
         newButton.setOnClickListener(view -> PermissionHelper.getInstance().checkStorageWithCameraPermission(context, view, new RingToneStoragePermissionCallback() {
             @Override
             public void onPermissionSuccess(View view) {
-                openFilePickerDialog(finalNewButton.getTag().toString(),false);
+                openFilePickerDialog(finalNewButton.getTag().toString(), "1".equals(String.valueOf(finalNewButton.getContentDescription())));
 
             }
         }));
@@ -3655,12 +3663,13 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
         try {
             File svgFile = new File(getAlbumStorageDir("SignaturePad"),
                     String.format("Signature_%d.svg", System.currentTimeMillis()));
-            OutputStream stream = new FileOutputStream(svgFile);
-            OutputStreamWriter writer = new OutputStreamWriter(stream);
-            writer.write(signatureSvg);
-            writer.close();
-            stream.flush();
-            stream.close();
+            try (OutputStream stream = new FileOutputStream(svgFile);
+                 OutputStreamWriter writer = new OutputStreamWriter(stream)) {
+                writer.write(signatureSvg);
+                writer.close();
+                stream.flush();
+                stream.close();
+            }
             scanMediaFile(svgFile);
         } catch (IOException e) {
             e.printStackTrace();
@@ -4507,7 +4516,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (object.get("type").getAsString().equalsIgnoreCase("signaturepad")) {
+                } else if (object.get("type").getAsString().equalsIgnoreCase("signaturepad") || object.get("type").getAsString().equalsIgnoreCase("button")) {
                     try {
                         SignatureButton formEditTextView = (SignatureButton) formsAndCheckEditData.getViewList().get(0);
                         if (object.has("required")) {
@@ -4560,13 +4569,11 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                             resultValue = jsonArray.get(count).getAsJsonObject().get("value").getAsString();
                         }
                         try {
-                            if (!value.equalsIgnoreCase("")) {
+                            if (value.equalsIgnoreCase("") || resultValue.equalsIgnoreCase("")) {
                                 try {
                                     if (object.has("required")) {
                                         if (object.get("required").getAsString().equalsIgnoreCase("1") || object.get("required").getAsString().equalsIgnoreCase("true") || object.get("required").getAsString().equalsIgnoreCase("true")) {
-                                            if (resultValue.equalsIgnoreCase("")) {
-                                                return true;
-                                            }
+                                            return true;
                                         }
                                     }
                                 } catch (Exception e) {
@@ -4675,7 +4682,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                                         return true;
                                     }
 
-                                } else if (object.get("label").getAsString().equalsIgnoreCase("Vahicle") || object.get("label").getAsString().equalsIgnoreCase("Vahicles")) {
+                                } else if (object.get("label").getAsString().equalsIgnoreCase("Vehicle") || object.get("label").getAsString().equalsIgnoreCase("Vehicles")) {
                                     CustomEditText customEditText = (CustomEditText) formsAndCheckEditData.getViewList().get(0);
 
                                     ContactDataHandler contactDataHandler = (ContactDataHandler) customEditText.getTag();
