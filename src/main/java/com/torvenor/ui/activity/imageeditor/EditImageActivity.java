@@ -158,6 +158,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                         stopprogressdialog();
 
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        stopprogressdialog();
+                        ContractorApplication.showToast(EditImageActivity.this, "Image Loading Fail.", false);
+                        finish();
+                    }
                 });
             } else {
 
@@ -175,13 +182,16 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                                 stopprogressdialog();
                             }
 
-                            // Clearing this request is treated as a failed load: a toast is shown
-                            // and the activity closes without a result.
+                            // A failed load shows a toast and the activity closes without a result.
                             @Override
-                            public void onLoadCleared(Drawable placeholder) {
+                            public void onLoadFailed(Drawable errorDrawable) {
                                 stopprogressdialog();
                                 ContractorApplication.showToast(EditImageActivity.this, "Image Loading Fail.", false);
                                 finish();
+                            }
+
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
                             }
                         });
             }
@@ -341,6 +351,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                                         startActivityForResult(intent, 1234);
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
+                                        showSnackbar("Failed to save Image");
                                     }
                                 }
                                 else {
@@ -460,6 +471,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                                         try {
                                             deleteImage(imageData.getImageData().getImage_id(), newImage);
                                         } catch (Exception e) {
+                                            e.printStackTrace();
+                                            hideLoading();
+                                            stopprogressdialog();
+                                            showSnackbar("Failed to save Image");
                                         }
                                     } else {
                                         try {
