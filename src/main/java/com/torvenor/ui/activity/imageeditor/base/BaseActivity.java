@@ -19,6 +19,9 @@ public class BaseActivity extends com.torvenor.ui.base.BaseActivity {
     protected void showLoading(String message) {
         // Each call creates a new dialog. Because it cannot be cancelled, it stays until
         // hideLoading dismisses it.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage(message);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
