@@ -513,6 +513,11 @@ public class DetailsToDosFragment extends BaseTabFragment implements DianamicVie
     @Override
     public void onDelete(CheckListSection checkListSection, int position) {
         activity.isChangeChecklist = true;
+        if (todoCheckListView.getSectionCount() > 1) {
+            tv_use_template.setVisibility(View.GONE);
+        } else {
+            tv_use_template.setVisibility(View.VISIBLE);
+        }
         ContractorApplication.showToast(activity,"Section deleted successfully", true);
     }
 
@@ -729,6 +734,7 @@ public class DetailsToDosFragment extends BaseTabFragment implements DianamicVie
 
     private void setSpinnerData() {
         PriorityList = new ArrayList<>();
+        statusList = new ArrayList<>();
         ArrayList<Types> typesArrayList = application.getUserData().getTypes();
         for (int i = 0; i < typesArrayList.size(); i++) {
             Types types = typesArrayList.get(i);
