@@ -294,7 +294,7 @@ public class TodoPreviewActivity extends TimerBaseActivity implements ActionBott
         setAssignTo(toData);
         // Comma-separated names are put one per line with trimmed parts, so "a, b,c" becomes
         // "a,\nb,\nc". A single name without a comma is shown unchanged.
-        StringBuilder categoriesName = new StringBuilder(toData.getCategories_name());
+        StringBuilder categoriesName = new StringBuilder(toData.getCategories_name() == null ? "" : toData.getCategories_name());
         if (toData.getCategories_name() != null && !toData.getCategories_name().isEmpty() && categoriesName.toString().contains(",")) {
             String[] split = categoriesName.toString().split(",");
             categoriesName = new StringBuilder();
