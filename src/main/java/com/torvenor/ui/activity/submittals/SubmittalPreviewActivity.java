@@ -498,6 +498,9 @@ public class SubmittalPreviewActivity extends TimerBaseActivity implements Actio
     }
 
     private void initTabViews() {
+        if (isTabAvailable(binding.incTablayout.bottomTabs, "Details")) {
+            return;
+        }
         // The Details tab is always added first.
         binding.incTablayout.bottomTabs.addTabLanguage(binding.incTablayout.bottomTabs.newTab().setText("Details"), true);
 
@@ -872,7 +875,7 @@ public class SubmittalPreviewActivity extends TimerBaseActivity implements Actio
             // The list is new, but it holds the same item objects as the displayed record, so a
             // change to an item in the copy also shows up here.
             ArrayList<SubmittalItemDetail> itemDetails = new ArrayList<>();
-            for (int i = 0; i < submittalDetail.getItems().size(); i++) {
+            for (int i = 0; submittalDetail.getItems() != null && i < submittalDetail.getItems().size(); i++) {
                 itemDetails.add(submittalDetail.getItems().get(i));
             }
             subData.setItems(itemDetails);
