@@ -1808,7 +1808,7 @@ public class DetailsSubmittalsFragment extends BaseTabFragment {
                 ContractorApplication.showToast(activity, "Please Enter ID#", false);
                 return false;
             }
-            if (binding.letTitle.getText().equalsIgnoreCase("")) {
+            if (binding.letTitle.getText().trim().equalsIgnoreCase("")) {
                 activity.selectTab(activity.binding.incEditTablayout.bottomTabs, 0);
 
                 ContractorApplication.showToast(activity, "Please Enter Title", false);
