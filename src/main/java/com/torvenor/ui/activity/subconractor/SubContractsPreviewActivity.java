@@ -497,7 +497,10 @@ public class SubContractsPreviewActivity extends TimerBaseActivity implements Ac
             if (!sectionItems.isEmpty()) {
                 setSOVSectionItemAdaptor(sectionItems);
                 binding.rvEstimateSection.setVisibility(View.VISIBLE);
-            } else binding.rvEstimateSection.setVisibility(View.GONE);
+            } else {
+                binding.rvEstimateSection.setVisibility(View.GONE);
+                subContractSOVSectionAdaptor = null;
+            }
 
             if (!changeOrderItem.isEmpty()) {
                 binding.llChangeOrder.setVisibility(View.VISIBLE);
@@ -516,6 +519,7 @@ public class SubContractsPreviewActivity extends TimerBaseActivity implements Ac
             } else binding.llWorkOrder.setVisibility(View.GONE);
         } else {
             binding.llItems.setVisibility(View.GONE);
+            subContractSOVSectionAdaptor = null;
             if (isTabAvailable(binding.incTablayout.bottomTabs, "Items")) {
                 // If Items is being removed while selected at position 1, the Details panels are
                 // shown first so no hidden panel stays on screen.
@@ -998,7 +1002,7 @@ public class SubContractsPreviewActivity extends TimerBaseActivity implements Ac
         if (checkIdIsEmpty(subContracteFragmentData.getRef_bill_id())) {
             binding.llRef.setVisibility(View.GONE);
         } else {
-            binding.llRef.setVisibility(View.GONE);
+            binding.llRef.setVisibility(View.VISIBLE);
             binding.tvRefHash.setText(languageHelper.getStringFromString("Bill") + " #" + subContracteFragmentData.getCompany_bill_id());
             if (!hasAccessReadWithEnable("directories")) {
                 binding.ivEyeRef.setVisibility(View.GONE);
