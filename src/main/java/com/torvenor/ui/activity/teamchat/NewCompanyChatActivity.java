@@ -75,6 +75,7 @@ import com.linkedin.android.spyglass.ui.MentionsEditText;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -141,6 +142,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
 
     private List<GroupChatMsgDetail> alchatModels = new ArrayList<>();
     private boolean isMoreMsgAvail = true;
+    private boolean isLoadingMore = false;
     public static final String updateMessageBroadCastStr = "updateMessageBroadCast";
 
     /**
@@ -220,10 +222,12 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                             }
                         } else if (groupChatMsgDetail.getTipe().equalsIgnoreCase("users")) {
                             String chat_name = groupChatMsgDetail.getUser_id();
+                            String other = groupChatMsgDetail.getName();
                             if (!chat_name.equalsIgnoreCase(convData.getUser_id())) {
                                 chat_name = groupChatMsgDetail.getName();
+                                other = groupChatMsgDetail.getUser_id();
                             }
-                            if (convData.getUser_id().equalsIgnoreCase(chat_name)) {
+                            if (convData.getUser_id().equalsIgnoreCase(chat_name) && application.getUser_id().equalsIgnoreCase(other)) {
                                 isAdd = true;
                             } else {
                                 isAdd = false;
@@ -277,7 +281,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                                 return;
                             }
                         } else {
-                            if (groupChatMsgDetail.getData().equalsIgnoreCase("group_updated")) {
+                            if (groupChatMsgDetail.getData().equalsIgnoreCase("group_updated") && convData.getUser_id().equalsIgnoreCase(groupChatMsgDetail.getGroup_id())) {
                                 textTitle.setText((groupChatMsgDetail.getName()).replace("\\'", "'"));
                             }
                             companyMainDatabaseRef.removeValue();
@@ -319,7 +323,9 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                             // reversed layout shows at the bottom, so scrolling to 0 keeps the
                             // latest message in view.
                             groupChatMsgDetail.setMessage(URLDecoder.decode(dataSnapshot1.child("message").getValue().toString(), "UTF-8").trim());
-                            groupChatMsgDetail.setName(dataSnapshot1.child("recive_name").getValue().toString());
+                            if (dataSnapshot1.child("recive_name").getValue() != null) {
+                                groupChatMsgDetail.setName(dataSnapshot1.child("recive_name").getValue().toString());
+                            }
                             groupChatMsgDetail.setDate(ServerTimeToLocal(dataSnapshot1.child("date").getValue().toString()));
                             mChatAdapter.addFirst(groupChatMsgDetail);
                             recyclerOpenChannelChat.scrollToPosition(0);
@@ -339,7 +345,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                                     }
 
                                     try {
-                                        msgDetail.setImages(Objects.requireNonNull(dataSnapshot1.child("images").getValue()).toString());
+                                        msgDetail.setImages(Objects.requireNonNull(dataSnapshot1.child(dataSnapshot.getKey()).child("images").getValue()).toString());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         msgDetail.setImages("");
@@ -353,7 +359,9 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                                     }
 
                                     msgDetail.setMessage(URLDecoder.decode(dataSnapshot1.child(dataSnapshot.getKey()).child("message").getValue().toString(), "UTF-8").trim());
-                                    msgDetail.setName(dataSnapshot1.child(dataSnapshot.getKey()).child("recive_name").getValue().toString());
+                                    if (dataSnapshot1.child(dataSnapshot.getKey()).child("recive_name").getValue() != null) {
+                                        msgDetail.setName(dataSnapshot1.child(dataSnapshot.getKey()).child("recive_name").getValue().toString());
+                                    }
                                     msgDetail.setDate(ServerTimeToLocal(dataSnapshot1.child(dataSnapshot.getKey()).child("date").getValue().toString()));
                                     mChatAdapter.addFirst(msgDetail);
                                     recyclerOpenChannelChat.scrollToPosition(0);
@@ -848,7 +856,8 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                 int position = mLayoutManager.findLastVisibleItemPosition();
                 Log.e(TAG, "onScrollStateChanged() " + position);
                 if (position == alchatModels.size() - 1) {
-                    if (isMoreMsgAvail) {
+                    if (isMoreMsgAvail && !isLoadingMore) {
+                        isLoadingMore = true;
                         getUserMsg(true);
                     }
                 }
@@ -928,6 +937,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(@NotNull Call<GroupChatMsgReponce> call, @NotNull Response<GroupChatMsgReponce> response) {
                 hideLoading();
+                isLoadingMore = false;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
 
@@ -965,6 +975,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(@NotNull Call<GroupChatMsgReponce> call, @NotNull Throwable t) {
                 hideLoading();
+                isLoadingMore = false;
                 ConstantData.ErrorMessage(NewCompanyChatActivity.this, t);
             }
         });
@@ -1032,6 +1043,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                 Log.d(TAG, "onResponse() called with: call = [" + call + "], response = [" + response + "]");
                 if (response.isSuccessful() && response.body() != null) {
                     try {
+                        chatMsgDetail.setMessage(URLEncoder.encode(chatMsgDetail.getMessage(), "UTF-8"));
                         ChatData data = response.body().getData();
 
                         if (!data.last_msg_id.isEmpty()) {
@@ -1428,6 +1440,8 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
             convData.setName(message.getName());
 
             getIntent().putExtra("data", convData);
+            databaseRef.removeEventListener(childEventListener);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(updateMessageBroadCast);
             bind();
         }
     }
