@@ -77,6 +77,15 @@ public class TeamChatTest {
     }
 
     @Test
+    public void aMessageWithAPlusSignIsShownAsTyped() {
+        MainActivity main = Session.login();
+        Ui.tap(drawer(main), R.id.iv_drawer_chat);
+        Activity chats = Ui.next(main);
+        Ui.tap(chats, R.id.layoutPerson);
+        send(conversation(chats, "personFragment", "Jamie Reyes"), "Order 2+2 pallets");
+    }
+
+    @Test
     public void aMessageSentFromTheDashboardsChatIconIsStoredAndShown() {
         MainActivity main = Session.login();
         Ui.tap(AppDriver.<View>waitFor("the dashboard's chat icon", () -> main.findViewById(R.id.imgCompanyChat), 10000));
