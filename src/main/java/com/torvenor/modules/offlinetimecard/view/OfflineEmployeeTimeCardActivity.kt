@@ -684,7 +684,7 @@ class OfflineEmployeeTimeCardActivity : LocationActivity() {
                 if (project_data != null) {
                     binding.tvProject.text = project_data!!.project_name
                     binding.tvProject.tag = project_data
-                    application.modelTypeMap.remove("project_data")
+                    application.intentMap.remove("project_data")
 
                     // Set the Service Ticket to Unassigned
                     binding.tvServiceTicket.text = "Unassigned"
