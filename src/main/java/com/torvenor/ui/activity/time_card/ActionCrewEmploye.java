@@ -313,28 +313,30 @@ public class ActionCrewEmploye extends BaseActivity {
                     if (employeeData != null) {
                         long clockInTimeMillis = ConstantData.getDateTimeToMillis(application.getDateFormat(), editDate.getText().toString() + " " + editClockInTime.getText().toString());
                         long clockInMillis = ConstantData.getDateTimeToMillis(application.getDateFormat(), employeeData.getClock_in_date() + " " + employeeData.getClock_in_time());
-                        // The chosen time must be at or after the card's clock-in. For "stop" the
-                        // message stays empty, so the rejection happens with no toast.
+                        // The chosen time must be at or after the card's clock-in.
                         if (!((clockInTimeMillis >= clockInMillis))) {
                             String msg = "";
                             if (action.equalsIgnoreCase("resume")) {
                                 msg = "Resume date/time must be greater than " + employeeData.getClock_in_date() + " " + employeeData.getClock_in_time();
                             } else if (action.equalsIgnoreCase("break")) {
                                 msg = "Break date/time must be greater than " + employeeData.getClock_in_date() + " " + employeeData.getClock_in_time();
+                            } else if (action.equalsIgnoreCase("stop")) {
+                                msg = "Clock-Out date/time must be greater than " + employeeData.getClock_in_date() + " " + employeeData.getClock_in_time();
                             }
                             if (!msg.isEmpty()) {
                                 ContractorApplication.showToast(this, msg, true);
                             }
                             return;
                         } else {
-                            // The time also cannot be in the future. Again, "stop" returns
-                            // silently.
+                            // The time also cannot be in the future.
                             if ((new Date().getTime() < clockInTimeMillis)) {
                                 String msg = "";
                                 if (action.equalsIgnoreCase("resume")) {
                                     msg = "Resume date/time can't be greater than current date/time";
                                 } else if (action.equalsIgnoreCase("break")) {
                                     msg = "Break date/time can't be greater than current date/time";
+                                } else if (action.equalsIgnoreCase("stop")) {
+                                    msg = "Clock-Out date/time can't be greater than current date/time";
                                 }
                                 if (!msg.isEmpty()) {
                                     ContractorApplication.showToast(this, msg, true);
