@@ -124,8 +124,8 @@ public class ClockInResumeEmployeeTimeCardActivity extends BaseActivity {
         btnMapST = (AppCompatImageView) findViewById(R.id.btnMapST);
         cost_code_required = (CustomTextView) findViewById(R.id.cost_code_required);
         languageHelper = new LanguageHelper(this, getClass());
-        // Static reference to the live instance. Each new instance overwrites it, and it is not
-        // cleared here.
+        // Static reference to the live instance. Each new instance overwrites it; onDestroy
+        // clears it.
         clockInResumeEmployeeTimeCardActivity = this;
         initViews();
         setListener();
@@ -1063,6 +1063,14 @@ public class ClockInResumeEmployeeTimeCardActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         hideSoftKeyboardRunnable(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (clockInResumeEmployeeTimeCardActivity == this) {
+            clockInResumeEmployeeTimeCardActivity = null;
+        }
+        super.onDestroy();
     }
 
     public void getFullProjectDetails(String project_id) {
