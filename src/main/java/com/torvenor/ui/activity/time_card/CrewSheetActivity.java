@@ -284,7 +284,7 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
             startprogressdialog();
             getModuleSetting(timeCardData.getTimecard_id());
             setFieldEnableDisable(false);
-        } else if (getIntent().hasExtra("id")) {
+        } else if (getIntent().hasExtra("id") && !getIntent().hasExtra("project_name")) {
             getModuleSetting(getIntent().getStringExtra("id"));
             setFieldEnableDisable(false);
         } else {
@@ -996,7 +996,7 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
         // Recreating the adapters drops unsaved rows before the saved data is loaded back in.
         initEmpAdapter();
         if (timeCardData != null) {
-            // items is filled only by getDetails. Until that has arrived, the details are fetched
+            // items is filled by getDetails and by a save. Until one has arrived, the details are fetched
             // again and the screen is refilled from the current record.
             if (items != null) {
                 ArrayList<Items> itemArrayList = new ArrayList<>();
@@ -1282,6 +1282,16 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
                         // The server's copy becomes the record shown from now on, so a later save
                         // of this screen takes the update path.
                         timeCardData = response.body().getData();
+                        try {
+                            items = new ArrayList<>();
+                            CrewSheetActivity.this.project_id = timeCardData.getProject_id();
+                            project_name = timeCardData.getProject_name();
+                            for (int i = 0; i < timeCardData.getItems().size(); i++) {
+                                items.add(gson.fromJson(gson.toJson(timeCardData.getItems().get(i)), Items.class));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         updateData();
                         // The op parameter tells add from update at this point, because
                         // timeCardData was already replaced by the response above and is no longer
