@@ -1720,7 +1720,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
                             binding.tvProject.setText(obj.getProject_name());
                             binding.tvProject.setTag(obj);
 
-                            application.getModelTypeMap().remove("project_data");
+                            application.getIntentMap().remove("project_data");
 
                             // Choosing a project resets the ticket label to "Unassigned" and hides
                             // the ticket buttons.
@@ -2584,6 +2584,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
 
             @Override
             public void onFailure(@NonNull Call<TagCategoryResponce> call, @NonNull Throwable t) {
+                stopprogressdialog();
                 ConstantData.ErrorMessage(EmployeeTimeCardActivity.this, t);
             }
         });
@@ -2738,7 +2739,9 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
 
         binding.listViewTimecardHistory.setLayoutManager(new LinearLayoutManager(this));
         binding.listViewTimecardHistory.setNestedScrollingEnabled(false);
-        binding.listViewTimecardHistory.addItemDecoration(new ItemDecorator(this, false));
+        if (binding.listViewTimecardHistory.getItemDecorationCount() == 0) {
+            binding.listViewTimecardHistory.addItemDecoration(new ItemDecorator(this, false));
+        }
 
         binding.listViewTimecardHistory.setAdapter(timecardHistoryAdapter);
 
@@ -2746,7 +2749,9 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
         RecyclerViewModifyHistoryAdapter recyclerViewModifyHistoryAdapter = new RecyclerViewModifyHistoryAdapter(this, timecardHistorymodifyData1, menuModule);
         binding.listViewModifiedTimecardHistory.setLayoutManager(new LinearLayoutManager(this));
         binding.listViewModifiedTimecardHistory.setNestedScrollingEnabled(false);
-        binding.listViewModifiedTimecardHistory.addItemDecoration(new ItemDecorator(this, false));
+        if (binding.listViewModifiedTimecardHistory.getItemDecorationCount() == 0) {
+            binding.listViewModifiedTimecardHistory.addItemDecoration(new ItemDecorator(this, false));
+        }
 
         binding.listViewModifiedTimecardHistory.setAdapter(recyclerViewModifyHistoryAdapter);
 
@@ -2754,7 +2759,9 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
 
         binding.listViewTimecardLocation.setLayoutManager(new LinearLayoutManager(this));
         binding.listViewTimecardLocation.setNestedScrollingEnabled(false);
-        binding.listViewTimecardLocation.addItemDecoration(new ItemDecorator(this, false));
+        if (binding.listViewTimecardLocation.getItemDecorationCount() == 0) {
+            binding.listViewTimecardLocation.addItemDecoration(new ItemDecorator(this, false));
+        }
         binding.listViewTimecardLocation.setAdapter(recyclerViewWorkLocationAdapter);
 
 
@@ -3310,7 +3317,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
                             // A create_daily_log of "1" from the clock-out screen opens the
                             // daily-log editor. The project goes along only when its id is all
                             // digits, e.g. "105".
-                            if (timeCardDataHandler.getCreate_daily_log().
+                            if (!(isOtherUserTimeCard() && timeCardData.getTimecard_status().equalsIgnoreCase("stop")) && timeCardDataHandler.getCreate_daily_log().
                                     equalsIgnoreCase("1")) {
                                 application.setModelType(null);
                                 Intent i1 = new Intent(context, EditDailyLogActivity.class);
@@ -3504,6 +3511,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handlerTimer.removeCallbacks(timerRunnable);
         ConstantData.seletedHashMap = new LinkedHashMap<>();
         EventBus.getDefault().unregister(this);
         tagCategoryHashMap = new LinkedHashMap<>();
