@@ -403,12 +403,11 @@ public class ModifyEmpTimeCardDetailActivity extends BaseActivity {
                 long dotDateMaxDatelong = new Date().getTime();
                 editHistorytodatedialog.getDatePicker().setMaxDate(dotDateMaxDatelong);
             }
-            // The start date replaces the lower bound only when a next entry exists and the start
-            // date differs from the bound set above.
+            // The start date replaces the lower bound whenever it differs from the bound set above.
             if (!binding.editHistoryfromDate.getText().toString().equalsIgnoreCase("")) {
                 try {
                     long dotDateMaxDatelong = dateFormatter.parse(binding.editHistoryfromDate.getText().toString()).getTime();
-                    if (postHistoryatedate != dotDateMaxDatelong && postHistory != null) {
+                    if (postHistoryatedate != dotDateMaxDatelong) {
                         editHistorytodatedialog.getDatePicker().setMinDate(dotDateMaxDatelong);
                     }
                 } catch (ParseException e) {
