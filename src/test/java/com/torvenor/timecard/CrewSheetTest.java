@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Crews: a crew sheet written and edited; a worker added to a running crew, the crew moved to another project, its history edited (a tall screen: the crew card's screen does not scroll to its history on a phone). */
@@ -69,6 +70,39 @@ public class CrewSheetTest {
         JsonObject edited = Ui.stored("get_timecards", "timecard_id", id);
         assertEquals("the row kept", row.get("detail_id").getAsString(), edited.getAsJsonArray("items").get(0).getAsJsonObject().get("detail_id").getAsString());
         assertEquals(1, edited.getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void editDiscardedAfterASaveShowsTheSavedSheet() {
+        String project = Ui.added("add_project", "id", "project_name", "Larch Bend", "view_in_timecard", "1");
+        MainActivity main = Session.login();
+        TimeCardsTest.add(Ui.openList(main, "time_cards"), R.id.button3);
+        Activity sheet = Ui.next(main);
+        Ui.tap(sheet, R.id.let_project);
+        Ui.choose(sheet, Ui.next(sheet), "Larch Bend");
+        Ui.tap(sheet, R.id.tv_add_me);
+        Ui.type(sheet, R.id.let_total_hour, "08:00");
+        Ui.tap(sheet, R.id.SaveBtn);
+        String id = Ui.stored("get_timecards", "project_id", project).get("timecard_id").getAsString();
+        Ui.shows(sheet, "08:00");
+        // an edit left unchanged goes back to the sheet as it is
+        Ui.tap(sheet, R.id.iv_action_edit);
+        sheet.onBackPressed();
+        AppDriver.idle(1000);
+        Ui.shows(sheet, "08:00");
+
+        Ui.tap(sheet, R.id.iv_action_edit);
+        Ui.type(sheet, R.id.let_total_hour, "06:30");
+        Ui.tap(sheet, R.id.SaveBtn);
+        AppDriver.waitFor("the sheet's hours changed", () -> Ui.stored("get_timecards", "timecard_id", id).toString().contains("\"hours_worked\":\"06:30\""), 10000);
+        AppDriver.idle(1000);
+        // a later edit discarded shows the sheet as last saved
+        Ui.tap(sheet, R.id.iv_action_edit);
+        Ui.type(sheet, R.id.let_total_hour, "05:00");
+        sheet.onBackPressed();
+        Ui.answer("No");
+        Ui.shows(sheet, "06:30");
+        assertFalse("the hours of before the last save", AppDriver.texts(sheet).contains("08:00"));
     }
 
     @Test
