@@ -3373,6 +3373,7 @@ public class NewCrewEmployeeTimeCard extends AbsTimerBaseActivity implements Act
 
             @Override
             public void onFailure(Call<TagCategoryResponce> call, Throwable t) {
+                stopprogressdialog();
                 ConstantData.ErrorMessage(NewCrewEmployeeTimeCard.this, t);
             }
         });
