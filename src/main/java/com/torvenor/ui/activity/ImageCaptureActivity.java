@@ -116,6 +116,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
             return null;
         }
     }
@@ -512,6 +513,7 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                     }
                     imageSelectArrayList = imageNewPath;
                     for (Image image : galleryImages) {
+                        try {
                         String path = image.getPath();
                         File file = new File(path);
                         int orientation = 0;
@@ -627,6 +629,9 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
                         // the original file name.
                         imageSelect.setImageName(new CustomDateFormat("MMddyyHHmmss_SSS").format(new Date()) + path.substring(path.lastIndexOf("/") + 1));
                         imageSelectArrayList.add(imageSelect);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     imageAdapter();
                 }
@@ -643,25 +648,26 @@ public class ImageCaptureActivity extends TimerBaseActivity implements View.OnCl
     }
 
     /**
-     * Maps the last sensor angle to a label. 90 through 269 degrees is landscape; everything else
-     * is portrait, including 0, 270 and the -1 that OrientationEventListener reports when the
-     * device lies flat. For example, 200 gives landscape and 300 gives portrait.
+     * Maps the last sensor angle to a label. 46 through 130 and 231 through 330 degrees are
+     * landscape; everything else is portrait, including 0, 180 and the -1 that
+     * OrientationEventListener reports when the device lies flat. For example, 200 gives portrait
+     * and 300 gives landscape.
      */
     public void setMode() {
         if (mLastRotation > 330 && mLastRotation <= 360) {
             mode = "portrait";
         } else if (mLastRotation >= 270 && mLastRotation <= 330) {
-            mode = "portrait";
+            mode = "landscape";
         } else if (mLastRotation > 230 && mLastRotation < 270) {
             mode = "landscape";
         } else if (mLastRotation >= 180 && mLastRotation <= 230) {
-            mode = "landscape";
+            mode = "portrait";
         } else if (mLastRotation > 130 && mLastRotation < 180) {
-            mode = "landscape";
+            mode = "portrait";
         } else if (mLastRotation >= 90 && mLastRotation <= 130) {
             mode = "landscape";
         } else if (mLastRotation > 45 && mLastRotation < 90) {
-            mode = "portrait";
+            mode = "landscape";
         } else if (mLastRotation > 0 && mLastRotation <= 45) {
             mode = "portrait";
         } else {
