@@ -94,6 +94,22 @@ public class FilesTest {
     }
 
     @Test
+    public void markupOfAPhotoThatCannotBeFetchedClosesTheEditor() {
+        String url = AppDriver.server().baseUrl() + "uploads/test/gone-post.png";
+        Ui.post("add_files", "file_name", "gone-post.png", "file_ext", "png", "is_image", "1", "file_path", url, "large_file_path", url);
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "files", "gone-post.png");
+        Ui.tap(list.requireView(), R.id.imgListGrid);
+        AppDriver.idle(500);
+        Ui.tap(row(list.requireView(), "gone-post.png"), R.id.iv_action);
+        AppDriver.idle(300);
+        menu(main, "Markup");
+        Activity editor = Ui.next(main);
+        assertTrue(editor instanceof EditImageActivity);
+        AppDriver.waitFor("the editor closed", editor::isFinishing, 10000);
+    }
+
+    @Test
     public void uploadsAPhotoFromTheDeviceIntoAFolder() throws Exception {
         String project = Ui.added("add_project", "id", "project_name", "Harbor Lofts");
         String folder = Ui.added("add_project_folder", "folder_id", "project_id", project, "folder_name", "Framing");
