@@ -346,12 +346,13 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
                 Intent intent = new Intent(this, ProjectSelectionDialog.class);
                 intent.putExtra("whichScreen","file_photos");
 
-                // In add mode employeeData is null, so the first call throws and none of the
-                // extras in this block are added. The catch lets the project picker open anyway,
-                // with no preselection.
+                // In add mode employeeData is null, so only the record's project extras are
+                // skipped. The catch lets the project picker open anyway if a read fails.
                 try {
-                    intent.putExtra("projectId", employeeData.getProject_id());
-                    intent.putExtra("projectName", employeeData.getProject_name());
+                    if (employeeData != null) {
+                        intent.putExtra("projectId", employeeData.getProject_id());
+                        intent.putExtra("projectName", employeeData.getProject_name());
+                    }
                     intent.putExtra("project_key", let_project.getText());
                     if(!let_project.getText().isEmpty())
                     if (selectedProject != null) {
