@@ -1177,7 +1177,9 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
             public void onSuccess(String response) {
                 stopprogressdialog();
                 // The refresh is posted to the UI thread because it touches views.
-                requireActivity().runOnUiThread(() -> {
+                Activity hostActivity = getActivity();
+                if (hostActivity == null) return;
+                hostActivity.runOnUiThread(() -> {
                     refreshView();
                     refreshFilesView();
                 });
