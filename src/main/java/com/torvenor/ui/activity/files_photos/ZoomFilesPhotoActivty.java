@@ -352,16 +352,15 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                         // through the intent.
                         ConstantData.imageSelectData = Detail.get(mPager.getCurrentItem());
                         Intent intent = new Intent(ZoomFilesPhotoActivty.this, EditImageActivity.class);
-                        intent.putExtra("path", Detail.get(mPager.getCurrentItem()).getPath());
-                        intent.putExtra("position", mPager.getCurrentItem());
-                        intent.putExtra("isEdit", true);
-                        // putExtras copies every caller extra over the ones set above, so a caller
-                        // extra named "path", "position" or "isEdit" replaces this screen's value.
-                        // "from" is put afterwards, so it always survives.
+                        // putExtras copies every caller extra first; "path", "position", "isEdit"
+                        // and "from" are put afterwards, so this screen's values always survive.
                         Bundle extras = getIntent().getExtras();
                         if (extras != null) {
                             intent.putExtras(extras);
                         }
+                        intent.putExtra("path", Detail.get(mPager.getCurrentItem()).getPath());
+                        intent.putExtra("position", mPager.getCurrentItem());
+                        intent.putExtra("isEdit", true);
                         intent.putExtra("from", true);
                         startActivityForResult(intent, 77);
                     }
@@ -409,8 +408,8 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                 // Files and unnamed items take their name from the URL path, and only a PDF name
                 // is shown. For example, ".../docs/plan.PDF?v=2" gives the path "/docs/plan.PDF",
                 // the name "plan.PDF" and the extension ".PDF", which matches regardless of case.
-                // An empty or non-URL string makes new URL throw, and that is rethrown unchecked.
-                // Here nothing catches it; in loaddata the outer catch does.
+                // An empty or non-URL string makes new URL throw. Here that is logged and no name
+                // is shown; in loaddata it is rethrown unchecked and the outer catch takes it.
                 if (Detail.get(position).isFiles() || Detail.get(position).getImageName().isEmpty()) {
                     try {
                         URL url = null;
@@ -421,8 +420,8 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                         if (fileExtension.equalsIgnoreCase(".pdf")) {
                             tvPhotoName.setText(fileName);
                         }
-                    } catch (MalformedURLException e) {
-                        throw new RuntimeException(e);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     // The shown name is the image name plus the extension. The stored extension is
@@ -964,8 +963,9 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                     } else {
                         String extension = ConstantData.getExtension(horizontalList.getUrl());
                         // Remote PDFs are cached in the cache directory under the name guessed
-                        // from the URL. A URL ending in ".../files/plan.pdf?x=1" is stored as
-                        // "plan.pdf", so different URLs with the same guessed name share one file.
+                        // from the URL, prefixed with a hash of the whole URL. A URL ending in
+                        // ".../files/plan.pdf?x=1" is stored as "<hash>_plan.pdf", so different
+                        // URLs with the same guessed name keep separate files.
                         // The file is reused until onDestroy clears the cache.
                         if (extension.contains("pdf") && horizontalList.getUrl().startsWith("http")) {
                             holderNotification.pdfView.setVisibility(View.VISIBLE);
@@ -973,7 +973,7 @@ public class ZoomFilesPhotoActivty extends BaseActivity {
                             holderNotification.noPreview.setVisibility(View.GONE);
                             holderNotification.product_img.setVisibility(View.GONE);
                             File cacheDir = getCacheDir();
-                            String fileName = URLUtil.guessFileName(horizontalList.getUrl(), null, null);
+                            String fileName = Integer.toHexString(horizontalList.getUrl().hashCode()) + "_" + URLUtil.guessFileName(horizontalList.getUrl(), null, null);
                             File outputFile = new File(cacheDir, fileName);
                             if (outputFile.exists()) {
                                 loadPDF(holderNotification, outputFile);
