@@ -197,6 +197,14 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
     }
 
     @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
@@ -368,7 +376,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
                     // differs from it marks the form as changed. This watcher only ever sets
                     // canSave to true, never back.
                     if (editTitle.getContentDescription() != null) {
-                        if (!(editTitle.getContentDescription()).equals(editTitle.getText())) {
+                        if (!(editTitle.getContentDescription()).toString().equals(editTitle.getText().toString())) {
                             canSave = true;
                         }
                     }
@@ -1342,7 +1350,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
                             FormsAndCheckListFormData formsAndCheckListData = response.body().getData();
                             AdvancedFormActivity.this.formsAndCheckListData.setCompany_id(formsAndCheckListData.getCompany_id());
                             AdvancedFormActivity.this.formsAndCheckListData.setIs_favorite(formsAndCheckListData.getIs_favorite());
-                            ContractorApplication.showToast(context, response.body().getMessage(), true);
+                            ContractorApplication.showToast(AdvancedFormActivity.this, response.body().getMessage(), true);
                             favButton();
                             isApiCall = true;
                         } else {
@@ -1581,10 +1589,9 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
                     while (keys.hasNext()) {
                         String pageName = keys.next();
                         Log.e("TAG", "createView: " + pageName);
-                        // Unwraps arrays that were stored as quoted strings, so a page value like
-                        // {"q1":"[1,2]"} becomes {"q1":[1,2]} before it is parsed. The replacement
-                        // runs over the whole page text, not only on whole values.
-                        String elementsValues = forms.get(pageName).toString().replace("\"[", "[").replace("]\"", "]");
+                        // The page text is parsed as it is. An array stored as a quoted string,
+                        // like {"q1":"[1,2]"}, reads back as the same text "[1,2]" as a real array.
+                        String elementsValues = forms.get(pageName).toString();
                         JSONObject elementsValue = new JSONObject(elementsValues);
                         Iterator<String> elementKeys = elementsValue.keys();
                         while (elementKeys.hasNext()) {
@@ -1595,14 +1602,18 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
                             formSubmittedData.put(elementName, elementsValue.get(elementName).toString());
                             String elementValue = elementsValue.get(elementName).toString();
                             // Empty arrays and objects count as no submitted value
-                            if (elementValue.startsWith("[")) {
-                                if (new JSONArray(elementValue).length() == 0) {
-                                    formSubmittedData.remove(elementName);
+                            try {
+                                if (elementValue.startsWith("[")) {
+                                    if (new JSONArray(elementValue).length() == 0) {
+                                        formSubmittedData.remove(elementName);
+                                    }
+                                } else if (elementValue.startsWith("{")) {
+                                    if (new JSONObject(elementValue).length() == 0) {
+                                        formSubmittedData.remove(elementName);
+                                    }
                                 }
-                            } else if (elementValue.startsWith("{")) {
-                                if (new JSONObject(elementValue).length() == 0) {
-                                    formSubmittedData.remove(elementName);
-                                }
+                            } catch (JSONException ignored) {
+                                // A text answer that only looks like JSON is kept as it is.
                             }
                         }
                     }
@@ -3158,7 +3169,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
         }
 
         if (viewObject.has("isRequired")) {
-            viewObject.get("isRequired").getAsInt();
+            viewObject.get("isRequired").getAsString();
         }
 
 
@@ -3287,7 +3298,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
             colCount = data.get("colCount").getAsInt();
         int isRequired = 0;
         if (data.has("isRequired"))
-            isRequired = data.get("isRequired").getAsInt();
+            isRequired = getIsRequired(data);
         if (data.has("name"))
             name = data.get("name").getAsString();
         JsonArray choices = data.getAsJsonArray("choices");
@@ -3350,7 +3361,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
         if (data.has("rateStep"))
             rateStep = data.get("rateStep").getAsInt();
         if (data.has("isRequired"))
-            isRequired = data.get("isRequired").getAsInt();
+            isRequired = getIsRequired(data);
         String minRateDescription = "";
         if (data.has("minRateDescription"))
             minRateDescription = data.get("minRateDescription").getAsString();
@@ -3521,10 +3532,21 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
         return etComment;
     }
 
+    private int getIsRequired(JsonObject data) {
+        if (!data.has("isRequired"))
+            return 0;
+        String value = data.get("isRequired").getAsString();
+        if (value.equalsIgnoreCase("true"))
+            return 1;
+        if (value.equalsIgnoreCase("false"))
+            return 0;
+        return data.get("isRequired").getAsInt();
+    }
+
     private View createDropDown(JsonObject data) {
         ArrayList<ValueTextModel> valueTextList = new ArrayList<>();
         JsonArray choices = data.getAsJsonArray("choices");
-        int isRequired = data.has("isRequired") ? data.get("isRequired").getAsInt() : 0;
+        int isRequired = getIsRequired(data);
         int hasOther = data.has("hasOther") ? data.get("hasOther").getAsInt() : 0;
         String arrangeOrder = data.has("choicesOrder") ? data.get("choicesOrder").getAsString() : "";
         // The default "Other" label is capitalised here and in the radio group, but lowercase
@@ -3573,7 +3595,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
     private View createRadioGroup(JsonObject data) {
         ArrayList<ValueTextModel> valueTextList = new ArrayList<>();
         JsonArray choices = data.getAsJsonArray("choices");
-        int isRequired = data.has("isRequired") ? data.get("isRequired").getAsInt() : 0;
+        int isRequired = getIsRequired(data);
         int hasOther = data.has("hasOther") ? data.get("hasOther").getAsInt() : 0;
         String arrangeOrder = data.has("choicesOrder") ? data.get("choicesOrder").getAsString() : "";
         String otherText = data.has("otherText") ? data.get("otherText").getAsString() : "Other";
@@ -3635,7 +3657,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
     private View createCheckboxGroup(JsonObject data) throws JSONException {
         ArrayList<ValueTextModel> valueTextList = new ArrayList<>();
         JsonArray choices = data.getAsJsonArray("choices");
-        int isRequired = data.has("isRequired") ? data.get("isRequired").getAsInt() : 0;
+        int isRequired = getIsRequired(data);
         int hasOther = data.has("hasOther") ? data.get("hasOther").getAsInt() : 0;
         int hasNone = data.has("hasNone") ? data.get("hasNone").getAsInt() : 0;
         int hasSelectAll = data.has("hasSelectAll") ? data.get("hasSelectAll").getAsInt() : 0;
@@ -4276,7 +4298,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
                             formsAndCheckListData.setCompany_id(data.getCompany_id());
                             formsAndCheckListData.setIs_favorite(data.getIs_favorite());
 
-                            ContractorApplication.showToast(context, response.body().getMessage(), true);
+                            ContractorApplication.showToast(AdvancedFormActivity.this, response.body().getMessage(), true);
                             favButton();
                             // Set before onBackpressedWithExit() runs, so anything that reads it
                             // during exit sees true.
