@@ -3766,9 +3766,8 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
         final String tag = viewModel.has("title") ? viewModel.get("title").getAsString() : "";
         final String tagValue = viewModel.has("name") ? viewModel.get("name").getAsString() : "";
         final String description = viewModel.has("description") ? viewModel.get("description").getAsString() : "";
-        // -1 marks "not given", kept apart from an explicit 0; a non-numeric value such as "true"
-        // throws here.
-        final int isRequired = viewModel.has("isRequired") ? viewModel.get("isRequired").getAsInt() : -1;
+        // -1 marks "not given", kept apart from an explicit 0; "true" and "false" read as 1 and 0.
+        final int isRequired = viewModel.has("isRequired") ? getIsRequired(viewModel) : -1;
         final int isAllRowRequired = viewModel.has("isAllRowRequired") ? viewModel.get("isAllRowRequired").getAsInt() : -1;
 
         // fetch columns of table and set value to 'columns'
@@ -3895,7 +3894,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
         final String tag = viewModel.has("title") ? viewModel.get("title").getAsString() : "";
         final String tagValue = viewModel.has("name") ? viewModel.get("name").getAsString() : "";
         final String description = viewModel.has("description") ? viewModel.get("description").getAsString() : "";
-        final int isRequired = viewModel.has("isRequired") ? viewModel.get("isRequired").getAsInt() : -1;
+        final int isRequired = viewModel.has("isRequired") ? getIsRequired(viewModel) : -1;
         final int isAllRowRequired = viewModel.has("isAllRowRequired") ? viewModel.get("isAllRowRequired").getAsInt() : -1;
         if (viewModel.has("cellType")) {
             cellType = getCellType(viewModel.get("cellType").getAsString());
@@ -3923,7 +3922,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
                     model.cellType = cellType;
                 }
                 if (jsonObject.has("isRequired")){
-                    model.isRequired = jsonObject.get("isRequired").getAsInt();
+                    model.isRequired = getIsRequired(jsonObject);
                 }
                 if (jsonObject.has("title")){
                     model.title = jsonObject.get("title").getAsString();
