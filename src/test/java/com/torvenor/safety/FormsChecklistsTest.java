@@ -192,4 +192,13 @@ public class FormsChecklistsTest {
         assertTrue(answers, answers.contains("harness_checked"));
         assertTrue(answers, answers.contains("Beam clamp") && !answers.contains("None"));
     }
+
+    @Test
+    public void savedNumberAnswerIsShownOverTheQuestionsDefault() {
+        Ui.post("add_checklist_form", "form_name", "Crew count", "checklist_editor_type", "1",
+                "form_json_android", "[[{\"type\":\"number\",\"name\":\"crew\",\"label\":\"Crew size\",\"value\":\"12\"}]]", "form_data", "[{\"crew\":\"386\"}]");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Crew count").getView(), "Crew count");
+        Ui.shows(Ui.next(main), "Crew size", "386");
+    }
 }
