@@ -201,4 +201,24 @@ public class FormsChecklistsTest {
         Ui.tap(Ui.openList(main, "forms_checklist", "Crew count").getView(), "Crew count");
         Ui.shows(Ui.next(main), "Crew size", "386");
     }
+
+    @Test
+    public void advancedChecklistShowsEveryAnswerWhenOneStartsWithABracket() {
+        Ui.post("add_checklist_form", "form_name", "Sling log", "checklist_editor_type", "2", "form_json_android",
+                "[{\"pages\":[{\"name\":\"page1\",\"elements\":[{\"type\":\"text\",\"name\":\"note\",\"title\":\"Note\"},"
+                        + "{\"type\":\"text\",\"name\":\"operator\",\"title\":\"Lift operator\"}]}]}]",
+                "form_data", "[{\"page1\":{\"note\":\"[draft] sling tags read\",\"operator\":\"Cal Moss\"}}]");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Sling log").getView(), "Sling log");
+        Ui.shows(Ui.next(main), "[draft] sling tags read", "Cal Moss");
+    }
+
+    @Test
+    public void advancedChecklistShowsAChoiceQuestionMarkedRequiredWithTrue() {
+        Ui.post("add_checklist_form", "form_name", "Weather check", "checklist_editor_type", "2", "form_json_android",
+                "[{\"pages\":[{\"name\":\"page1\",\"elements\":[{\"type\":\"radiogroup\",\"name\":\"weather\",\"title\":\"Weather\",\"isRequired\":true,\"choices\":[\"Clear sky\",\"Light rain\"]}]}]}]");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Weather check").getView(), "Weather check");
+        Ui.shows(Ui.next(main), "Clear sky", "Light rain");
+    }
 }
