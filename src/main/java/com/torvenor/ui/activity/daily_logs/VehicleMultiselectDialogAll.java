@@ -69,7 +69,7 @@ public class VehicleMultiselectDialogAll extends BaseActivity {
     /**
      * Requests vehicle forms with status "0". A success with data caches the list in the
      * application and shows it. Any other reply shows the not-found text and toasts the server
-     * message. A parse failure is only logged.
+     * message. A parse failure is logged and an empty list is shown.
      */
     public void getEquipmentList() {
         Map mapData = new HashMap<>();
@@ -92,6 +92,8 @@ public class VehicleMultiselectDialogAll extends BaseActivity {
                 ContractorApplication.showToast(context, responce.getMessage(), true);
             } catch (Exception e) {
                 e.printStackTrace();
+                vehicleLogDataArrayList = new ArrayList<>();
+                setData();
             }
         }).execute();
     }
