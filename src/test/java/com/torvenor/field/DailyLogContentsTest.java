@@ -101,6 +101,17 @@ public class DailyLogContentsTest {
     }
 
     @Test
+    public void materialDeliveredAndUsedInPartsIsStored() {
+        String[] log = log("Birch Landing");
+        Ui.post("update_daily_log", "log_id", log[1], "material_delivery[]",
+                "{\"item_id\":\"0\",\"item_name\":\"Pea gravel\",\"quantity\":\"2.5\",\"qty_used\":\"1.5\",\"unit\":\"ton\"}");
+        Activity edit = edit("Birch Landing", "MTL");
+        Ui.shows(edit, "Pea gravel");
+        save(edit);
+        assertEquals("1.5", detail(log[1]).getAsJsonArray("delivered_items").get(0).getAsJsonObject().get("qty_used").getAsString());
+    }
+
+    @Test
     public void subOnTheJobsiteIsStored() {
         String sub = Ui.added("add_directory", "user_id", "type", "4", "first_name", "Rita", "last_name", "Ridge", "display_name", "Rita Ridge", "company_name", "Ridge Roofing");
         String[] log = log("Hawthorn Row");

@@ -75,6 +75,36 @@ public class DailyLogsTest {
     }
 
     @Test
+    public void copyALogThatHasItsWeather() {
+        String project = Ui.added("add_project", "id", "project_name", "Laurel Flats");
+        Ui.post("add_daily_log", "project_id", project, "project_name", "Laurel Flats", "arrival_date", today(), "arrival_time", "07:00 AM",
+                "weather_json", "[{\"hours\":\"9 AM\",\"icon\":\"\",\"temp\":\"61\"}]");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "daily_logs", "Project: Laurel Flats");
+        Ui.tap(list.getView(), "Project: Laurel Flats");
+        Activity preview = Ui.next(main);
+        Ui.action((FragmentActivity) preview, "Copy Daily Log");
+        AlertDialog sure = AppDriver.waitFor("the copy question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null, 5000);
+        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the weather is copied with the log, and the copy opens for editing all the same
+        assertTrue(Ui.next(preview) instanceof EditDailyLogActivity);
+    }
+
+    @Test
+    public void materialNotesShowOnTheMtlTab() {
+        String project = Ui.added("add_project", "id", "project_name", "Cedar Quay");
+        Ui.post("add_daily_log", "project_id", project, "arrival_date", today(), "arrival_time", "07:15 AM",
+                "m_material_notes", "Rebar stacked by the gate");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "daily_logs", "Project: Cedar Quay");
+        Ui.tap(list.getView(), "Project: Cedar Quay");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview.getWindow().getDecorView(), "MTL");
+        Ui.shows(preview, "Rebar stacked by the gate");
+    }
+
+    @Test
     public void previewShowsTabsAndWeatherThenAnEditIsShown() {
         String project = Ui.added("add_project", "id", "project_name", "Maple Works", "zip", "30301");
         Ui.post("add_daily_log", "project_id", project, "arrival_date", today(), "arrival_time", "07:30 AM",
