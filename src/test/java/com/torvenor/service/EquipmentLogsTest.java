@@ -102,6 +102,15 @@ public class EquipmentLogsTest {
     }
 
     @Test
+    public void hoursWithAZeroAfterThePointShowAsStored() {
+        Ui.post("add_equipment_log", "equipment_name", "Air compressor", "begin_hours", "12.05", "end_hours", "14.5");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "equipment_logs", "Air compressor").getView(), "Air compressor");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "12.05", "14.5");
+    }
+
+    @Test
     public void projectFilterShowsThatProjectsLogs() {
         String fir = Ui.added("add_project", "id", "project_name", "Fir Lane");
         Ui.post("add_equipment_log", "equipment_name", "Trencher", "hours_used", "3", "project_id", fir);
