@@ -2306,6 +2306,11 @@ public class EditChangeOrderRequestActivity extends TimerBaseActivity {
                             if (response.body().getSuccess().equalsIgnoreCase("1")) {
                                 // The dialog was stopped above and saveRecord stops it again on
                                 // its own response, so it is restarted here.
+                                for (ChangeOrderItemsData item : changeOrderItems) {
+                                    if (item.isNew()) {
+                                        item.setNew(false);
+                                    }
+                                }
                                 startprogressdialog();
                                 saveRecord();
                             } else {
