@@ -1044,6 +1044,11 @@ public class EditChangeOrderActivity extends TimerBaseActivity {
                     stopprogressdialog();
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
+                            for (ChangeOrderItemsData item : changeOrderItems) {
+                                if (item.isNew() && (item.getEstimate_id().isEmpty() || item.getEstimate_id().equalsIgnoreCase("0")) && !item.getSource().equalsIgnoreCase("cor")) {
+                                    item.setNew(false);
+                                }
+                            }
                             startprogressdialog();
                             saveRecord();
                         } else {
