@@ -384,7 +384,7 @@ public class COFilterDialogActivity extends BaseDialogActivity {
                         // An empty builder means no name has been added yet. The first name is
                         // then taken without a leading separator.
                         if (stringBuilder.toString().equalsIgnoreCase("")) {
-                            stringBuilder = new StringBuilder(types.getName());
+                            stringBuilder = new StringBuilder(types.getName() == null ? "" : types.getName());
                         } else {
                             if (!BaseActivity.checkIsEmpty(types.getName())) {
                                 stringBuilder.append(", ").append(types.getName());
@@ -418,7 +418,7 @@ public class COFilterDialogActivity extends BaseDialogActivity {
                     ProjectData projectData = projectHashMap.get(userId);
                     if (projectData != null) {
                         if (stringBuilder.toString().equalsIgnoreCase("")) {
-                            stringBuilder = new StringBuilder(projectData.getProject_name());
+                            stringBuilder = new StringBuilder(projectData.getProject_name() == null ? "" : projectData.getProject_name());
                         } else {
                             if (!BaseActivity.checkIsEmpty(projectData.getProject_name())) {
                                 stringBuilder.append(", ").append(projectData.getProject_name());
