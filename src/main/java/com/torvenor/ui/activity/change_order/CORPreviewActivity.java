@@ -834,14 +834,16 @@ public class CORPreviewActivity extends TimerBaseActivity implements ActionBotto
         double hrs = 0;
         if (changeOrderData != null && changeOrderData.getItems() != null) {
             for (int i = 0; i < changeOrderData.getItems().size(); i++) {
-                // Only item_labour lines count as hours, and their quantity must parse as a
-                // double. Otherwise the exception escapes to calculateProfit's catch, and the
-                // hours and markup labels keep their earlier text.
+                // Only item_labour lines count as hours. A quantity that does not parse as a
+                // double adds nothing.
                 if ("item_labour".equalsIgnoreCase(changeOrderData.getItems().get(i).getItem_type_key())) {
                     String str=changeOrderData.getItems().get(i).getQuantity();
                     Log.e("@@TAG","Item "+i+" type: "+str);
-                    double temp = Double.parseDouble(str);
-                    hrs = hrs + temp;
+                    try {
+                        hrs = hrs + Double.parseDouble(str);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
