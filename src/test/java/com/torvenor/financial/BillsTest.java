@@ -288,6 +288,47 @@ public class BillsTest {
     }
 
     @Test
+    public void aSubContractLineOfAFractionalQuantityKeepsItsFullTotal() {
+        String contract = Ui.added("add_sub_contract", "sub_contract_id", "subject", "Hearth stone", "supplier_company_name", "Birch Masonry");
+        Ui.post("add_sub_contract_item", "sub_contract_id", contract, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Hearth labor\",\"item_type\":\"162\",\"quantity\":\"1.15\",\"unit_cost\":\"100000\",\"total\":\"115000\"}");
+        String item = Ui.post("get_sub_contract_detail", "sub_contract_id", contract).getAsJsonObject("data").getAsJsonArray("items")
+                .get(0).getAsJsonObject().get("item_id").getAsString();
+        String bill = Ui.post("copy_sub_contract_to_bill", "sub_contract_id", contract, "bill_option", "fixed", "bill_items[0][item_id]", item,
+                "bill_items[0][final_percentage]", "10", "bill_items[0][final_amount]", "11500").get("bill_id").getAsString();
+        Activity preview = preview("Birch Masonry");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        ((com.google.android.material.tabs.TabLayout) edit.findViewById(R.id.bottom_tabs)).getTabAt(1).view.performClick();
+        AppDriver.idle(300);
+        Ui.tap(edit.getWindow().getDecorView(), "Hearth labor");
+        Activity line = Ui.next(edit);
+        Ui.type(line, R.id.editThisBill, "200");
+        Ui.tap(line, R.id.SaveBtn);
+        // 1.15 x 1,000.00 is 1,150.00: 115000 hundredths, not a cent short
+        AppDriver.waitFor("This Bill stored", () -> "20000".equals(Ui.post("get_bill_detail", "bill_id", bill).getAsJsonObject("data")
+                .getAsJsonArray("items").get(0).getAsJsonObject().get("sc_paid_bill_amt").getAsString()), 10000);
+        assertEquals("115000", Ui.post("get_bill_detail", "bill_id", bill).getAsJsonObject("data")
+                .getAsJsonArray("items").get(0).getAsJsonObject().get("total").getAsString());
+    }
+
+    @Test
+    public void anItemsFixedMarkupShowsItsCents() {
+        String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Lark Supply", "company_bill_id", "B-97");
+        Ui.post("add_bill_item", "bill_id", bill, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Trim boards\",\"item_type\":\"1\",\"quantity\":\"2\",\"unit_cost\":\"1000\",\"markup\":\"12550\",\"is_markup_percentage\":\"0\",\"total\":\"14550\"}");
+        Activity preview = preview("Lark Supply");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        ((com.google.android.material.tabs.TabLayout) edit.findViewById(R.id.bottom_tabs)).getTabAt(1).view.performClick();
+        AppDriver.idle(300);
+        Ui.tap(edit.getWindow().getDecorView(), "Trim boards");
+        Activity item = Ui.next(edit);
+        // the stored 12550 hundredths shown as 125.50, with its cents
+        Ui.shows(item, "125.50");
+    }
+
+    @Test
     public void aBillSavedAgainKeepsItsOrdersReferenceId() {
         String vendor = Ui.added("add_directory", "user_id", "type", "22", "company_name", "Gale Tile");
         String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Tile order", "supplier_id", vendor);
