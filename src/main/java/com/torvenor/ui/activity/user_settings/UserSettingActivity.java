@@ -703,10 +703,9 @@ public class UserSettingActivity extends TimerBaseActivity {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 try {
-                    // This removes the item at the target position and reinserts it at the dragged
-                    // item's position. For adjacent rows that is a swap: [A,B,C] with A dragged
-                    // onto B becomes [B,A,C], which matches notifyItemMoved(0,1).
-                    menuArray.add(viewHolder.getBindingAdapterPosition(), menuArray.remove(target.getBindingAdapterPosition()));
+                    // This removes the dragged item and reinserts it at the target position, as
+                    // notifyItemMoved shows it: [A,B,C] with A dragged onto C becomes [B,C,A].
+                    menuArray.add(target.getBindingAdapterPosition(), menuArray.remove(viewHolder.getBindingAdapterPosition()));
                     menuItemRecycle.notifyItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
                 } catch (Exception e) {
                     e.printStackTrace();
