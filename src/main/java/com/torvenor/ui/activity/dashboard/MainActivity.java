@@ -175,9 +175,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
@@ -399,6 +401,14 @@ public class MainActivity extends AbsTimerBaseActivity {
      * once for each existing child when a listener is attached and again for each new child. The
      * isMsgCoutApiCall guard keeps that burst down to one count request at a time.
      */
+    private DatabaseReference chatReference, chatPortalReference, companyChatReference;
+
+    private void removeFirebaseChatListener() {
+        if (chatReference != null) chatReference.removeEventListener(chatEventListener);
+        if (chatPortalReference != null) chatPortalReference.removeEventListener(chatEventListener);
+        if (companyChatReference != null) companyChatReference.removeEventListener(chatEventListener);
+    }
+
     ChildEventListener chatEventListener = new ChildEventListener() {
         @Override
         public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
@@ -446,6 +456,7 @@ public class MainActivity extends AbsTimerBaseActivity {
             base_url = "live";
         }
 
+        removeFirebaseChatListener();
         DatabaseReference mFirebaseDatabaseReference = FirebaseDatabase.getInstance(FirebaseApp.getInstance()).getReference().child(base_url);
         DatabaseReference chatDatabaseReference = mFirebaseDatabaseReference.child("cp").child(application.getCompany_id()).child("p");
         DatabaseReference chatPortalDatabaseReference = mFirebaseDatabaseReference.child("client_portal").child(application.getCompany_id()).child("p");
@@ -453,6 +464,9 @@ public class MainActivity extends AbsTimerBaseActivity {
         chatDatabaseReference.addChildEventListener(chatEventListener);
         chatPortalDatabaseReference.addChildEventListener(chatEventListener);
         companyChatFirebaseDatabaseReference.addChildEventListener(chatEventListener);
+        chatReference = chatDatabaseReference;
+        chatPortalReference = chatPortalDatabaseReference;
+        companyChatReference = companyChatFirebaseDatabaseReference;
 
     }
 
@@ -595,6 +609,7 @@ public class MainActivity extends AbsTimerBaseActivity {
     }
 
     public void loadView() {
+        LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(mUpdateGlobalProject);
         LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(mUpdateGlobalProject,
                 new IntentFilter("UpdateGlobalProject"));
 
@@ -1596,6 +1611,7 @@ public class MainActivity extends AbsTimerBaseActivity {
         unregisterReceiver(connectivityReceiver);
         LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(mUpdateChatBubbleBroadcastReceiver);
         LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(mUpdateGlobalProject);
+        removeFirebaseChatListener();
         if (application != null) {
             application.unregisterFirebaseListener();
         }
@@ -2546,7 +2562,9 @@ public class MainActivity extends AbsTimerBaseActivity {
         GroupMultiSelectDialog.groupsDataArrayList = null;
         // Tables are cleared on a separate single-thread executor. The login screen can therefore
         // start before clearing has finished.
-        Executors.newSingleThreadExecutor().execute(() -> cfDatabase.clearAllTables());
+        ExecutorService clearExecutor = Executors.newSingleThreadExecutor();
+        clearExecutor.execute(() -> cfDatabase.clearAllTables());
+        clearExecutor.shutdown();
         startActivity(new Intent(MainActivity.this, UserLoginActivity.class));
         // finishAffinity closes every activity in this task, so back cannot return to the
         // logged-out screens.
@@ -2613,7 +2631,9 @@ public class MainActivity extends AbsTimerBaseActivity {
         }
         GroupMultiSelectDialog.groupsDataArrayList = null;
 
-        Executors.newSingleThreadExecutor().execute(() -> cfDatabase.clearAllTables());
+        ExecutorService clearExecutor = Executors.newSingleThreadExecutor();
+        clearExecutor.execute(() -> cfDatabase.clearAllTables());
+        clearExecutor.shutdown();
         // loadView sets this flag back to false after login when the user's login_2fa value is
         // "2". Only Logout sets it; logoutOnly does not.
         AppPreferences.INSTANCE.setBoolPref("one_time_login" + Username, true);
@@ -3183,33 +3203,40 @@ public class MainActivity extends AbsTimerBaseActivity {
                             }
                             ConstantData.directoryAllListwithLeads = response.body().getData();
                             // The derived lists are replaced with empty ones before the task fills
-                            // them. Code that reads them during the fill sees partial lists.
+                            // them. Code that reads them during the fill sees empty lists.
                             ConstantData.directoryAllList = new ArrayList<>();
                             ConstantData.employeesAllList = new ArrayList<>();
                             ConstantData.customerAllList = new ArrayList<>();
+                            final List<Employee> source = ConstantData.directoryAllListwithLeads;
                             TaskRunner runner = new TaskRunner();
                             runner.executeAsync(new TaskExecutor() {
                                 @Override
                                 public Object call() {
-                                    for (int d = 0; d < ConstantData.directoryAllListwithLeads.size(); d++) {
-                                        Employee employee = ConstantData.directoryAllListwithLeads.get(d);
+                                    ArrayList<Employee> directoryList = new ArrayList<>();
+                                    ArrayList<Employee> employeesList = new ArrayList<>();
+                                    ArrayList<Employee> customerList = new ArrayList<>();
+                                    for (int d = 0; d < source.size(); d++) {
+                                        Employee employee = source.get(d);
                                         // Type "204" is left out of directoryAllList. Types "2"
                                         // and "3" go to employeesAllList, and only "3" goes to
                                         // customerAllList. For example, three entries of types 2,
                                         // 3 and 204 give two directory entries, two employees and
                                         // one customer.
                                         if (!employee.getType().equalsIgnoreCase("204")) {
-                                            ConstantData.directoryAllList.add(employee);
+                                            directoryList.add(employee);
                                         }
                                         if (employee.getType().equalsIgnoreCase("2") || employee.getType().equalsIgnoreCase("3")) {
-                                            ConstantData.employeesAllList.add(employee);
+                                            employeesList.add(employee);
                                         }
                                         // Type "3" entries go to both employeesAllList and
                                         // customerAllList.
                                         if (employee.getType().equalsIgnoreCase("3")) {
-                                            ConstantData.customerAllList.add(employee);
+                                            customerList.add(employee);
                                         }
                                     }
+                                    ConstantData.directoryAllList = directoryList;
+                                    ConstantData.employeesAllList = employeesList;
+                                    ConstantData.customerAllList = customerList;
                                     return null;
                                 }
                             });
