@@ -136,7 +136,8 @@ public class CorporateNoteViewHolder implements ViewHolderDelegate {
                 DialogHandler.showDialog(context, "Announcement", context.getString(R.string.txt_send_push_dialog_desc), context.getString(R.string.txt_yes), context.getString(R.string.txt_no), false, new DialogHandler.DialogClickListener() {
                     @Override
                     public void onPositiveButtonClick(DialogInterface dialog, int which) {
-                        setOptionVisibility(false);
+                        ivMore.setVisibility(View.VISIBLE);
+                        llOption.setVisibility(View.GONE);
                         context.sendCorporateNotePushNotification(note_module, BaseActivity.getText(tv_note));
                     }
 
