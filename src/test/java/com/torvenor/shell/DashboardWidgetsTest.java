@@ -95,6 +95,35 @@ public class DashboardWidgetsTest {
     }
 
     @Test
+    public void widgetDraggedTwoRowsDownIsSavedInItsNewPlace() {
+        MainActivity main = Session.login();
+        tapOnDashboard(main, "Customize Dashboard");
+        Activity customize = Ui.next(main);
+        RecyclerView list = customize.findViewById(R.id.menuListView);
+        AppDriver.waitFor("the widgets to customize", () -> list.getChildCount() > 3, 10000);
+        View first = list.getChildAt(0);
+        View handle = first.findViewById(R.id.imgEdit);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        float y = first.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        // a quick finger: the row passes two others between two moves
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, x, y + first.getHeight() * 0.1f, 0));
+        AppDriver.idle(50);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_MOVE, x, y + first.getHeight() * 2.5f, 0));
+        AppDriver.idle(50);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, y + first.getHeight() * 2.5f, 0));
+        AppDriver.idle(500);
+        Ui.tap(customize, R.id.SaveBtn);
+        AppDriver.waitFor("the new order saved", () -> {
+            JsonArray widgets = Ui.post("get_dashboard_module_orders").getAsJsonArray("data");
+            return "todo_tasks".equals(widgets.get(0).getAsJsonObject().get("widget_key").getAsString())
+                    && "my_todo_tasks".equals(widgets.get(1).getAsJsonObject().get("widget_key").getAsString())
+                    && "current_projects".equals(widgets.get(2).getAsJsonObject().get("widget_key").getAsString());
+        }, 10000);
+    }
+
+    @Test
     public void unpaidInvoicesWidgetShowsTheInvoicesBalance() {
         String invoice = Ui.added("add_invoice", "invoice_id", "customer_name", "Ann Cole", "due_date", "01/15/2027", "total", "80000");
         Ui.post("add_payment", "invoice_id", invoice, "amount", "30000", "payment_date", "12/03/2026");
