@@ -1,6 +1,11 @@
 package com.torvenor.shell;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.Ui;
@@ -13,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,5 +45,38 @@ public class ShortcutsTest {
         AppDriver.waitFor("the picker to close", picker::isFinishing, 10000);
         Ui.shows(main, "Daily Log");
         assertTrue(Ui.post("get_dashboard_data").toString().contains("\"dashboard_shortcuts\":\"daily_logs\""));
+    }
+
+    @Test
+    public void aLongPressOnTheAddTileOpensOnePicker() {
+        MainActivity main = Session.login();
+        Ui.shows(main, "Add Shortcut");
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // screens the login opened
+        }
+        View tile = null;
+        int[][] slots = {{R.id.imgModualOne, R.id.txtModualNameOne}, {R.id.imgModualTwo, R.id.txtModualNameTwo},
+                {R.id.imgModualThree, R.id.txtModualNameThree}, {R.id.imgModualFour, R.id.txtModualNameFour}};
+        for (int[] slot : slots) {
+            TextView name = main.findViewById(slot[1]);
+            if (tile == null && name != null && name.isShown() && "Add Shortcut".contentEquals(name.getText())) {
+                tile = main.findViewById(slot[0]);
+            }
+        }
+        assertTrue(tile != null && tile.isShown());
+        long down = SystemClock.uptimeMillis();
+        float x = tile.getWidth() / 2f;
+        float y = tile.getHeight() / 2f;
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        AppDriver.idle(1000);
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle(500);
+        int pickers = 0;
+        for (Intent started = Shadows.shadowOf(main).getNextStartedActivity(); started != null; started = Shadows.shadowOf(main).getNextStartedActivity()) {
+            if (started.getComponent() != null && SelectSortcutModule.class.getName().equals(started.getComponent().getClassName())) {
+                pickers++;
+            }
+        }
+        assertEquals(1, pickers);
     }
 }
