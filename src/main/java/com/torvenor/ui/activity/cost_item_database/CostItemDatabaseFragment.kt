@@ -62,6 +62,7 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
 
     lateinit var itemAdaptor: ItemAdaptor
     lateinit var groupitemAdaptor: GroupItemAdaptor
+    private var currentCall: Call<*>? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -530,9 +531,12 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
         }
         // Each request carries the current tab status and the trimmed search text, so a reload
         // always reflects both.
-        mAPIService.get_item("get_materials", application.company_id, application.user_id, getTabStatus(), "name", "1", binding.editSearch.text.toString().trim()).enqueue(object : Callback<AllItemResponseList?> {
+        mAPIService.get_item("get_materials", application.company_id, application.user_id, getTabStatus(), "name", "1", binding.editSearch.text.toString().trim()).also { currentCall = it }.enqueue(object : Callback<AllItemResponseList?> {
             @SuppressLint("NotifyDataSetChanged")
             override fun onResponse(call: Call<AllItemResponseList?>, responseList: Response<AllItemResponseList?>) {
+                if (call !== currentCall) {
+                    return
+                }
                 // Progress indicators are cleared before the body is checked, so none stays on
                 // after an error response.
                 hideLoading()
@@ -569,9 +573,12 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
         } else {
             showLoading()
         }
-        mAPIService.get_equipments_item("get_equipments", application.company_id, application.user_id, getTabStatus(), "name", "1", binding.editSearch.text.toString().trim(), "1").enqueue(object : Callback<AllItemResponseList?> {
+        mAPIService.get_equipments_item("get_equipments", application.company_id, application.user_id, getTabStatus(), "name", "1", binding.editSearch.text.toString().trim(), "1").also { currentCall = it }.enqueue(object : Callback<AllItemResponseList?> {
             @SuppressLint("NotifyDataSetChanged")
             override fun onResponse(call: Call<AllItemResponseList?>, responseList: Response<AllItemResponseList?>) {
+                if (call !== currentCall) {
+                    return
+                }
                 hideLoading()
                 binding.SearchProgerss.visibility = View.GONE
                 binding.refreshEmployee.refreshComplete()
@@ -601,9 +608,12 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
         } else {
             showLoading()
         }
-        mAPIService.get_item("get_labors", application.company_id, application.user_id, getTabStatus(), "name", "1", binding.editSearch.text.toString().trim()).enqueue(object : Callback<AllItemResponseList?> {
+        mAPIService.get_item("get_labors", application.company_id, application.user_id, getTabStatus(), "name", "1", binding.editSearch.text.toString().trim()).also { currentCall = it }.enqueue(object : Callback<AllItemResponseList?> {
             @SuppressLint("NotifyDataSetChanged")
             override fun onResponse(call: Call<AllItemResponseList?>, responseList: Response<AllItemResponseList?>) {
+                if (call !== currentCall) {
+                    return
+                }
                 hideLoading()
                 binding.SearchProgerss.visibility = View.GONE
                 binding.refreshEmployee.refreshComplete()
@@ -634,9 +644,12 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
         } else {
             showLoading()
         }
-        mAPIService.get_item("get_sub_contractors", application.company_id, application.user_id, getTabStatus(), "name", "1", binding.editSearch.text.toString().trim()).enqueue(object : Callback<AllItemResponseList?> {
+        mAPIService.get_item("get_sub_contractors", application.company_id, application.user_id, getTabStatus(), "name", "1", binding.editSearch.text.toString().trim()).also { currentCall = it }.enqueue(object : Callback<AllItemResponseList?> {
             @SuppressLint("NotifyDataSetChanged")
             override fun onResponse(call: Call<AllItemResponseList?>, responseList: Response<AllItemResponseList?>) {
+                if (call !== currentCall) {
+                    return
+                }
                 hideLoading()
 
                 binding.SearchProgerss.visibility = View.GONE
@@ -668,9 +681,12 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
         } else {
             showLoading()
         }
-        mAPIService.get_item("get_other_items", application.company_id, application.user_id, getTabStatus(), "name", "1", binding.editSearch.text.toString().trim()).enqueue(object : Callback<AllItemResponseList?> {
+        mAPIService.get_item("get_other_items", application.company_id, application.user_id, getTabStatus(), "name", "1", binding.editSearch.text.toString().trim()).also { currentCall = it }.enqueue(object : Callback<AllItemResponseList?> {
             @SuppressLint("NotifyDataSetChanged")
             override fun onResponse(call: Call<AllItemResponseList?>, responseList: Response<AllItemResponseList?>) {
+                if (call !== currentCall) {
+                    return
+                }
                 hideLoading()
 
                 binding.SearchProgerss.visibility = View.GONE
@@ -710,9 +726,12 @@ class CostItemDatabaseFragment : AbBaseFragment(), View.OnClickListener {
         }
         // Groups are requested through their own endpoint and pass "0" where the item calls pass
         // "1".
-        mAPIService.get_ItemGroups_sort("get_mleso_groups", application.company_id, application.user_id, getTabStatus(), "name", "0", binding.editSearch.text.toString().trim()).enqueue(object : Callback<GroupsResponse?> {
+        mAPIService.get_ItemGroups_sort("get_mleso_groups", application.company_id, application.user_id, getTabStatus(), "name", "0", binding.editSearch.text.toString().trim()).also { currentCall = it }.enqueue(object : Callback<GroupsResponse?> {
             @SuppressLint("NotifyDataSetChanged")
             override fun onResponse(call: Call<GroupsResponse?>, response: Response<GroupsResponse?>) {
+                if (call !== currentCall) {
+                    return
+                }
                 hideLoading()
 
                 binding.SearchProgerss.visibility = View.GONE
