@@ -2,6 +2,7 @@ package com.torvenor.ui.activity.estimate;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -222,7 +223,7 @@ public class EstimatePDFView extends BaseActivity {
         // "&tz=EST&tzid=America/New_York".
         TimeZone tz = TimeZone.getDefault();
         String dtz = tz.getDisplayName(false, TimeZone.SHORT);
-        perameters = "&version=web&tz=" + dtz + "&tzid=" + tz.getID() + "&from=panel&from_request=android";
+        perameters = "&version=web&tz=" + Uri.encode(dtz) + "&tzid=" + tz.getID() + "&from=panel&from_request=android";
 
         if (tId.getPdf_value().equalsIgnoreCase("view_customer_item_desc_pdf")) {
             kase = "pdf_estimate_customer_item_description";
@@ -303,11 +304,11 @@ public class EstimatePDFView extends BaseActivity {
 
         TimeZone tz = TimeZone.getDefault();
         String dtz = tz.getDisplayName(false, TimeZone.SHORT);
-        String perameters = "&version=web&tz=" + dtz + "&tzid=" + tz.getID() + "&from=panel&from_request=android";
+        String perameters = "&version=web&tz=" + Uri.encode(dtz) + "&tzid=" + tz.getID() + "&from=panel&from_request=android";
 
         if (tId.getPdf_value().equalsIgnoreCase("view_customer_item_desc_pdf")) {
             kase = "pdf_estimate_customer_item_description";
-            pdfName = "op=" + kase + "&estimate_id=" + id + "&master_tpl=" + master_tpl + perameters;
+            pdfName = "op=" + kase + "&estimate_id=" + id + "&t_id=" + t_id + "&master_tpl=" + master_tpl + perameters;
         } else if (tId.getPdf_value().equalsIgnoreCase("view_customer_pdf")) {
             kase = "pdf_estimate_customer";
             pdfName = "op=" + kase + "&estimate_id=" + id + "&t_id=" + t_id + "&master_tpl=" + master_tpl + perameters;
