@@ -979,7 +979,7 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
                         // amount is the plain cost in whole units: 2 × (1500 / 100) = 30. With a
                         // fixed total of 40, the profit is 40 − 30 = 10.
                         double amount = qty * (unit_price/100);
-                        if (markup != 0) {
+                        if (markup != 0 && qty != 0 && unit_price != 0) {
                             double subTotal = markup;
 
                             double profit=Double.parseDouble(BaseActivity.getRoundedValue( (subTotal - amount) * 100 / 100));
@@ -1080,8 +1080,8 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
             double markupPrice=total_markup_price;
             // Profit as a percentage of the marked-up cost: 3 × 100 / 30 = 10. When no item has
             // markup the divisor is 0, and the double division gives NaN or Infinity. The
-            // BigDecimal constructor then throws, the catch below absorbs it, and tv_profit_per
-            // keeps its previous value.
+            // BigDecimal constructor then throws, and the catch below absorbs it and clears
+            // tv_profit_per.
             estProfit = (dblProfit * 100) / markupPrice;
 
             // Rounded half-up to a whole percent, so 12.5 shows as 13.
@@ -1096,6 +1096,7 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
             }
         } catch (Exception e) {
             e.printStackTrace();
+            tv_profit_per = "";
         }
         String totalProfit;
         try {
@@ -1199,9 +1200,9 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
                         tv_tax_reversible=estimateData.getIs_reversible_tax();
                     }else{
                         tv_tax_reversible=estimateData.getIs_reversible_tax();
+                        tv_tax_rate= TaxRatArries.get(0).getTax_name()
+                                + " (" + dblTaxRate + "%)";
                     }
-                    tv_tax_rate= TaxRatArries.get(0).getTax_name()
-                            + " (" + dblTaxRate + "%)";
 
                 }
             }
@@ -1534,7 +1535,7 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
                     // preview closes.
                     if(BaseActivity.checkIdIsEmpty(generate_invoice) && BaseActivity.checkIdIsEmpty(generate_project)
                             &&  BaseActivity.checkIdIsEmpty(copy_to_project_sov)
-                            && BaseActivity.checkIdIsEmpty(procurement) && !BaseActivity.checkIdIsEmpty(create_schedule_tasks)){
+                            && !BaseActivity.checkIdIsEmpty(create_schedule_tasks)){
 
                         try {
                             if (hasAccess("corporate_calendar")) {
@@ -2242,6 +2243,9 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
         super.onDestroy();
         // showPopup is static, so it is reset here for the next instance.
         showPopup = true;
+        if (estimatePreviewActivity == this) {
+            estimatePreviewActivity = null;
+        }
         EventBus.getDefault().unregister(this);
 
     }
