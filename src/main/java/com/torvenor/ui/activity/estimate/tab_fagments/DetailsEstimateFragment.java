@@ -1718,7 +1718,7 @@ public class DetailsEstimateFragment extends BaseTabFragment {
                                 selectedProjectManger.setCompany_name(selectedProject.getProject_manager_company_name());
                                 let_project_manager.setText(selectedProject.getProject_manager_name());
                                 let_project_manager.setTag(0);
-                            } else if (!BaseActivity.checkIdIsEmpty(estimateData.getProject_manager_id())) {
+                            } else if (estimateData != null && !BaseActivity.checkIdIsEmpty(estimateData.getProject_manager_id())) {
                                 selectedProjectManger = new Employee();
                                 selectedProjectManger.setUser_id(estimateData.getProject_manager_id());
                                 selectedProjectManger.setDisplay_name(estimateData.getProject_manager_name());
