@@ -693,6 +693,7 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
             // The profit percentage is taken over the markup base and rounded half-up to a whole
             // number. Profit 3.00 on a base of 30.00 gives "10". It is shown only when profit is
             // non-zero.
+            tv_profit_per = "";
             double profitPer = BaseActivity.getRoundedValueDouble(profit) * 100 / divValtotal;
             BigDecimal bd = new BigDecimal(profitPer).setScale(0, RoundingMode.HALF_UP);
             if (profit != 0) {
@@ -2028,9 +2029,11 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                         e.printStackTrace();
                     }
 
-                    // applyAll switches every row to percentage mode. Otherwise only rows not yet
-                    // in percentage mode that have a positive current markup are switched.
-                    if (applyAll || (!is_makrup_percentage.equalsIgnoreCase("1") && au > 0)) {
+                    // Only rows whose item type gets a new value are switched to percentage mode:
+                    // with applyAll every such row, with the greater-than-zero option only rows not
+                    // yet in percentage mode that have a positive current markup, with the
+                    // zero-or-not-set option rows at zero.
+                    if ((applyAll || (markUpSetGeterthanZero && !is_makrup_percentage.equalsIgnoreCase("1") && au > 0) || (markUpSetZeroOrNOt && au == 0)) && getBulkMarkupForType(type, matirial, laber, equtiment, other, subContracter) > 0) {
                         is_makrup_percentage = "1";
                         estimateItemsData.setIs_makrup_percentage("1");
                     }
@@ -2046,6 +2049,10 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                             // The not-set option matches the string itself, "0" or "", not its
                             // numeric value.
                             if (percentage.equalsIgnoreCase("0") || percentage.equalsIgnoreCase("")) {
+                                setValuesInArray(matirial, laber, equtiment, other, subContracter, estimateItemsData, type);
+                            }
+                        } else if (markUpSetZeroOrNOt) {
+                            if (au == 0) {
                                 setValuesInArray(matirial, laber, equtiment, other, subContracter, estimateItemsData, type);
                             }
                         }
@@ -2083,7 +2090,7 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (applyAll || (!is_makrup_percentage.equalsIgnoreCase("1") && au > 0)) {
+                if ((applyAll || (markUpSetGeterthanZero && !is_makrup_percentage.equalsIgnoreCase("1") && au > 0) || (markUpSetZeroOrNOt && au == 0)) && getBulkMarkupForType(type, matirial, laber, equtiment, other, subContracter) > 0) {
                     is_makrup_percentage = "1";
                     estimateItemsData.setIs_makrup_percentage("1");
                 }
@@ -2099,11 +2106,33 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                         if (percentage.equalsIgnoreCase("0") || percentage.equalsIgnoreCase("")) {
                             setValuesInArray(matirial, laber, equtiment, other, subContracter, estimateItemsData, type);
                         }
+                    } else if (markUpSetZeroOrNOt) {
+                        if (au == 0) {
+                            setValuesInArray(matirial, laber, equtiment, other, subContracter, estimateItemsData, type);
+                        }
                     }
                 }
             }
             calculateTotal(false);
         }
+    }
+
+    /**
+     * Returns the bulk markup value entered for the row's item type, or 0 when none applies.
+     */
+    private int getBulkMarkupForType(String type, int matirial, int laber, int equtiment, int other, int subContracter) {
+        if ("161".equalsIgnoreCase(type)) {
+            return matirial;
+        } else if ("163".equalsIgnoreCase(type)) {
+            return laber;
+        } else if ("162".equalsIgnoreCase(type)) {
+            return equtiment;
+        } else if ("165".equalsIgnoreCase(type)) {
+            return other;
+        } else if ("164".equalsIgnoreCase(type)) {
+            return subContracter;
+        }
+        return 0;
     }
 
     /**
