@@ -541,6 +541,7 @@ public class DetailsComplianceNoticeFragment extends BaseTabFragment {
         ArrayList<Types> statusTypes = application.getUserData().getTypes();
 
 
+        statusArray = new ArrayList<>();
         for (int i = 0; i < statusTypes.size(); i++) {
             if (statusTypes.get(i).getType().equalsIgnoreCase("correspondence_compliance_status"))
                 statusArray.add(statusTypes.get(i));
@@ -1047,7 +1048,7 @@ public class DetailsComplianceNoticeFragment extends BaseTabFragment {
         String fromKey = FromContact != null ? FromContact.getUser_id() : "";
         String project_id = selectedProject != null ? selectedProject.getId() : "";
         // With no project selected, the project id of the record being edited is sent instead.
-        if (project_id.equalsIgnoreCase(""))
+        if (project_id.equalsIgnoreCase("") && correspondenceData != null)
             project_id = correspondenceData.getProject_id();
         String complienceType = binding.letComplianceType.getSpinner().getSelectedValue();
 
