@@ -142,6 +142,7 @@ public class DetailsRFINoticeFragment extends BaseTabFragment {
 
     private void setSpinnerData() {
         ArrayList<Types> arrayList = application.getUserData().getTypes();
+        statusArray = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             // Only types of the "correspondence_rfi" kind are offered as statuses.
             if (arrayList.get(i).getType().equalsIgnoreCase("correspondence_rfi")) {
