@@ -63,4 +63,17 @@ public class CostItemsTest {
         Ui.answer("Yes");
         Ui.stored("get_materials", "unit_cost", "950.0");
     }
+
+    @Test
+    public void aUnitCostWithCentsIsStoredInWholeCents() {
+        Ui.post("add_material", "name", "Drywall anchors", "unit_cost", "300");
+        Fragment list = Ui.openList(Ui.freshLogin(), "database_items", "Drywall anchors");
+        Ui.tap(list.requireView(), "Drywall anchors");
+        Activity edit = Ui.next(list.requireActivity());
+        Ui.tap(edit, R.id.iv_action_edit);
+        Ui.type(edit, R.id.etUnitCost, "4.35");
+        Ui.tap(edit, R.id.SaveBtn);
+        // 4.35 is 435 cents, not 434.99999999999994
+        Ui.stored("get_materials", "unit_cost", "435.0");
+    }
 }

@@ -219,6 +219,27 @@ public class EstimateItemsTest {
         assertEquals("125.50", Ui.first(item.findViewById(R.id.editTotalCost), android.widget.EditText.class).getText().toString());
     }
 
+    @Test
+    public void aBulkMarkupLeavesAnAmountItemOfAnotherTypeAtItsAmount() {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Garden gate", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        String section = Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Hinges", "custom_section_id", "1");
+        Ui.post("add_estimate_item", "estimate_id", estimate, "is_single_item", "1", "items[]", "{\"subject\":\"Gate hanging\",\"item_type\":\"163\",\"quantity\":\"1\",\"unit_cost\":\"10000\","
+                + "\"is_markup_percentage\":\"0\",\"is_makrup_percentage\":\"0\",\"markup\":\"12550\",\"section_id\":\"" + section + "\"}");
+        Activity edit = items("Garden gate");
+        Ui.shows(edit, "Hinges");
+        sectionMenu(edit, "Hinges");
+        Ui.answer(R.id.txtBulkMarkup);
+        android.app.Dialog markup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) markup.findViewById(R.id.txtMaterial)).setText("10");
+        Ui.tap(markup, R.id.radioSection);
+        Ui.tap(markup, R.id.radioApplyAll);
+        Ui.tap(markup, R.id.okbtn);
+        Ui.tap(edit.getWindow().getDecorView(), "Gate hanging");
+        Activity item = Ui.next(edit);
+        // a labour item keeps its amount when only materials get a markup
+        assertEquals("125.50", Ui.first(item.findViewById(R.id.editTotalCost), android.widget.EditText.class).getText().toString());
+    }
+
     /** Opens the action menu of the section showing the name. */
     private static void sectionMenu(Activity edit, String name) {
         View row = AppDriver.viewWithText(edit.getWindow().getDecorView(), name);
