@@ -1,5 +1,6 @@
 package com.torvenor.ui.activity.invoice;
 
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -183,7 +184,7 @@ public class InvoicePDFView extends BaseActivity {
         TimeZone tz = TimeZone.getDefault();
         // Every query ends with this suffix. It holds the short standard-time display name and the
         // zone ID of the device's default time zone.
-        String timeZone = "&version=web&tz=" + tz.getDisplayName(false, TimeZone.SHORT) + "&tzid=" + tz.getID() + "&from=panel";
+        String timeZone = "&version=web&tz=" + Uri.encode(tz.getDisplayName(false, TimeZone.SHORT)) + "&tzid=" + tz.getID() + "&from=panel";
         String URL = "";
         String screenTitle = "Submit to Client";
         if (tModel.getPdf_value().equalsIgnoreCase("pdf_invoice_description")) {
@@ -239,7 +240,7 @@ public class InvoicePDFView extends BaseActivity {
         String t_id = tModel.getTemplate_id();
 
         TimeZone tz = TimeZone.getDefault();
-        String timeZone = "&version=web&tz=" + tz.getDisplayName(false, TimeZone.SHORT) + "&tzid=" + tz.getID() + "&from=panel";
+        String timeZone = "&version=web&tz=" + Uri.encode(tz.getDisplayName(false, TimeZone.SHORT)) + "&tzid=" + tz.getID() + "&from=panel";
         String URL = "";
         String screenTitle = "Submit to Client";
         if (tModel.getPdf_value().equalsIgnoreCase("pdf_invoice_description")) {
