@@ -260,7 +260,7 @@ class PDFViewActivty : BaseActivity() {
 				// form, daylight ignored) and timezone_id "America/New_York". This screen opens
 				// the request in a browser instead of going through startDownload.
 				val tz = TimeZone.getDefault()
-				val timezone_name = tz.getDisplayName(false, TimeZone.SHORT)
+				val timezone_name = Uri.encode(tz.getDisplayName(false, TimeZone.SHORT))
 				val timezone_id = tz.id
 				val apiName = "op=" + "invoice_AIA" +
 						"&invoice_id=" +
@@ -321,7 +321,7 @@ class PDFViewActivty : BaseActivity() {
 		if (whichScreen == null) whichScreen = ""
 		pdfdownloadString = ""
 		val tz = TimeZone.getDefault()
-		val timezone_name = tz.getDisplayName(false, TimeZone.SHORT)
+		val timezone_name = Uri.encode(tz.getDisplayName(false, TimeZone.SHORT))
 		val timezone_id = tz.id
 
 		if (whichScreen.equals("estimate", ignoreCase = true)) {
