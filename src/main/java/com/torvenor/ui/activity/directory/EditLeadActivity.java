@@ -1840,6 +1840,9 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (requestCode == 123456) {
+            SaveBtn.setEnabled(true);
+            SaveBtn.setClickable(true);
         }
     }
 
@@ -2719,6 +2722,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
                                 }
                             } else {
 
+                                ACTION = "";
                                 ContractorApplication.showToast(EditLeadActivity.this, returnValue.getMessage(), true);
                             }
                         }
@@ -2726,6 +2730,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        ACTION = "";
                         SaveBtn.setEnabled(true);
                         SaveBtn.setClickable(true);
                     }
