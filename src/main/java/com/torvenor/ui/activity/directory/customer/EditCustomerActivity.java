@@ -908,7 +908,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                     e.printStackTrace();
                 }
 
-                long amountInPaisa = (long) (amount * 100);
+                long amountInPaisa = Math.round(amount * 100);
                 if (amountInPaisa > 0)
                     leadVal = String.valueOf(amountInPaisa);
             }
@@ -971,6 +971,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                     }
                 }
                 it1.setTerm_id(term_id);
+                it1.setLead_value(leadVal.isEmpty() && checkIdIsEmpty(employeeData.getLead_value()) ? employeeData.getLead_value() : leadVal);
 
                 // Edits found, or a picker flagged a change, so ask whether to save.
                 if (!gson.toJson(employeeData).equals(gson.toJson(it1)) || isSaveChanges) {
@@ -1171,6 +1172,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
             selectedCustomerFrom.setUser_id(employeeData.getAssigned_to());
             selectedCustomerFrom.setDisplay_name(employeeData.getAssigned_to_name());
             selectedCustomerFrom.setFirst_name(employeeData.getAssigned_to_name());
+            selectedCustomerFrom.setType(employeeData.getAssigned_to_type());
 
         }
         if (SettingsManager.INSTANCE.isQBUser() && SettingsManagerKt.userSettings(this).getQb_country().equalsIgnoreCase("US")) {
@@ -2473,6 +2475,8 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                     e.printStackTrace();
                 }
                 binding.letTaxRate.setText(selectedData.toString());
+            } else {
+                binding.letTaxRate.setText(taxRateDataHashMap.size() + " Selected");
             }
         } else {
             binding.letTaxRate.setText("");
