@@ -1097,7 +1097,10 @@ public class EmployeePreviewActivity extends TimerBaseActivity implements Action
                         // closes the screen.
                         employee = response.body().getData();
                         setData(employee);
-                        ApiCallHandler.getInstance().initCallForCustomFields(EmployeePreviewActivity.this, true, () -> setCustomValue(employee));
+                        ApiCallHandler.getInstance().initCallForCustomFields(EmployeePreviewActivity.this, true, () -> {
+                            setCustomValue(employee);
+                            binding.incDirectoyContactBottomOption.incTablayout.bottomTabs.setTag(binding.incDirectoyContactBottomOption.incTablayout.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
+                        });
                         setRoles();
                     } else {
                         ContractorApplication.showToast(EmployeePreviewActivity.this, response.body().getMessage(), true);
