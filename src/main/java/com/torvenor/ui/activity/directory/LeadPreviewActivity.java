@@ -771,7 +771,10 @@ public class LeadPreviewActivity extends TimerBaseActivity implements ActionBott
                         // The custom field definitions are reloaded, and setCustomValue runs again
                         // once they arrive. The Custom tab then reflects the fresh definitions,
                         // not only those present during setData.
-                        ApiCallHandler.getInstance().initCallForCustomFields(LeadPreviewActivity.this, true, () -> setCustomValue(employee));
+                        ApiCallHandler.getInstance().initCallForCustomFields(LeadPreviewActivity.this, true, () -> {
+                            setCustomValue(employee);
+                            binding.incDirectoyContactBottomOption.incTablayout.bottomTabs.setTag(binding.incDirectoyContactBottomOption.incTablayout.bottomTabs.getVisibility() != View.VISIBLE ? 0 : 1);
+                        });
 
                     } else {
                         ContractorApplication.showToast(LeadPreviewActivity.this, response.body().getMessage(), true);
