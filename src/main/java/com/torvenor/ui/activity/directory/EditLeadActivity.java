@@ -997,6 +997,14 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
                 editEmploye.setReferral_source(ReferralSource);
                 editEmploye.setAssigned_to(selectedCustomerFrom != null ? selectedCustomerFrom.getUser_id() : employeeData.getAssigned_to());
                 editEmploye.setRating("" + (int) rating);
+                double leadAmount = 0;
+                try {
+                    leadAmount = Double.parseDouble(let_lead_value.getText());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                String leadVal = leadAmount > 0 ? String.valueOf(Math.round(leadAmount * 100)) : "";
+                editEmploye.setLead_value(leadVal.isEmpty() && checkIdIsEmpty(employeeData.getLead_value()) ? employeeData.getLead_value() : leadVal);
                 if (gson.toJson(employeeData).equals(gson.toJson(editEmploye))) {
                     // Some edits are not part of the JSON comparison, so they are checked through
                     // their own flags. These are a new profile image, pending attachment uploads,
