@@ -1015,7 +1015,7 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
         // Save flow. When validation passes, the button is disabled so repeated taps cannot send
         // duplicate requests; saveRecord's callbacks turn it back on. A picked profile picture
         // (the tag on profilePic) is uploaded first through FileUploadHelperActivity. The save
-        // then continues in onActivityResult under request 12345 with the uploaded URL.
+        // then continues in onActivityResult under request 123456 with the uploaded URL.
         binding.editHeaderToolBar.SaveBtn.setOnClickListener((View.OnClickListener) view -> {
             hideSoftKeyboardRunnable(this);
             if (isValidData()) {
@@ -1036,7 +1036,7 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
                     application.getIntentMap().put("attachments", attachmentArrayList);
                     Intent intent = new Intent(context, FileUploadHelperActivity.class);
                     intent.putExtra("moduleKey", menuModule.getModule_key());
-                    ((Activity) context).startActivityForResult(intent, 12345);
+                    ((Activity) context).startActivityForResult(intent, 123456);
                 } else {
                     binding.editHeaderToolBar.SaveBtn.setEnabled(false);
                     binding.editHeaderToolBar.SaveBtn.setClickable(false);
@@ -2176,16 +2176,18 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
                 break;
         }
         // profile picture uploaded, save with its url
-        if (requestCode == 12345 && resultCode == RESULT_OK) {
+        if (requestCode == 123456 && resultCode == RESULT_OK) {
             try {
                 ArrayList<ImageSelect> images = (ArrayList<ImageSelect>) application.getIntentMap().get("attachments");
                 if (images != null) {
-                    startprogressdialog();
-                    saveRecord(images.get(0).getUrl());
+                    saveData(images.get(0).getUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (requestCode == 123456) {
+            binding.editHeaderToolBar.SaveBtn.setEnabled(true);
+            binding.editHeaderToolBar.SaveBtn.setClickable(true);
         }
     }
 
