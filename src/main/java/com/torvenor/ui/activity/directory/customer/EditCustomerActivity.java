@@ -121,7 +121,7 @@ import retrofit2.Response;
 public class EditCustomerActivity extends TimerBaseActivity implements EditAdditionContactView.CallBack {
     /**
      * Must stay distinct from the other request codes handled in onActivityResult: 1, 2, 3, 100,
-     * 200, 202, 203, 222, 900, 1700 and 12345.
+     * 200, 202, 203, 222, 900, 1700, 12345 and 123456.
      */
     private static final int REQ_PICK_CONTACT = 12;
     ActivityEditCustomerBinding binding;
@@ -507,7 +507,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                 binding.incHeaderToolbar.SaveBtn.setClickable(false);
                 binding.incHeaderToolbar.SaveBtn.setEnabled(false);
                 // A local photo is uploaded first through FileUploadHelperActivity. Its result,
-                // request 12345, calls saveRecord with the uploaded URL.
+                // request 123456, calls saveData with the uploaded URL.
                 if (binding.profilePic.getTag() != null) {
                     ImageSelect imageSelect = new ImageSelect();
                     imageSelect.setPath(binding.profilePic.getTag().toString());
@@ -520,7 +520,7 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                     application.getIntentMap().put("attachments", attachmentsList);
                     Intent intent = new Intent(context, FileUploadHelperActivity.class);
                     intent.putExtra("moduleKey", menuModule.getModule_key());
-                    ((Activity) context).startActivityForResult(intent, 12345);
+                    ((Activity) context).startActivityForResult(intent, 123456);
                 } else {
                     saveData("");
                 }
@@ -2020,19 +2020,21 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                 break;
         }
 
-        if (requestCode == 12345 && resultCode == RESULT_OK) {
+        if (requestCode == 123456 && resultCode == RESULT_OK) {
 
             try {
                 // The upload helper puts the uploaded files back under "attachments". Only the
                 // first entry's URL is used, as the profile image.
                 ArrayList<ImageSelect> list = (ArrayList<ImageSelect>) application.getIntentMap().get("attachments");
                 if (list != null) {
-                    startprogressdialog();
-                    saveRecord(list.get(0).getUrl());
+                    saveData(list.get(0).getUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (requestCode == 123456) {
+            binding.incHeaderToolbar.SaveBtn.setClickable(true);
+            binding.incHeaderToolbar.SaveBtn.setEnabled(true);
         }
 
     }
