@@ -1048,7 +1048,7 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
                 binding.incHeaderToolbar.SaveBtn.setClickable(false);
                 binding.incHeaderToolbar.SaveBtn.setEnabled(false);
                 // A new profile image is uploaded first through FileUploadHelperActivity. Request
-                // 12345 then calls saveRecord with the uploaded URL.
+                // 123456 then calls saveData with the uploaded URL.
                 if (binding.profilePic.getTag() != null) {
                     ImageSelect imageSelect = new ImageSelect();
                     imageSelect.setPath(binding.profilePic.getTag().toString());
@@ -1063,7 +1063,7 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
                     application.getIntentMap().put("attachments", imageSelectArrayList);
                     Intent intent = new Intent(EditVendorActivity.this.context, FileUploadHelperActivity.class);
                     intent.putExtra("moduleKey", menuModule.getModule_key());
-                    ((Activity) EditVendorActivity.this.context).startActivityForResult(intent, 12345);
+                    ((Activity) EditVendorActivity.this.context).startActivityForResult(intent, 123456);
                 } else {
                     saveData("");
                 }
@@ -1883,16 +1883,18 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
             }
         }
         // The first uploaded image's URL is saved as the profile image.
-        if (requestCode == 12345 && resultCode == RESULT_OK) {
+        if (requestCode == 123456 && resultCode == RESULT_OK) {
             try {
                 ArrayList<ImageSelect> imageSelectArrayList = (ArrayList<ImageSelect>) application.getIntentMap().get("attachments");
                 if (imageSelectArrayList != null) {
-                    startprogressdialog();
-                    saveRecord(imageSelectArrayList.get(0).getUrl());
+                    saveData(imageSelectArrayList.get(0).getUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (requestCode == 123456) {
+            binding.incHeaderToolbar.SaveBtn.setClickable(true);
+            binding.incHeaderToolbar.SaveBtn.setEnabled(true);
         }
     }
 
