@@ -736,7 +736,7 @@ public class EditEmployeeActivity extends TimerBaseActivity {
                 // profilePic's tag holds a local image path only after a crop or a contact import,
                 // and updateData clears it. When the tag is set, the image is uploaded first
                 // through FileUploadHelperActivity. The save then continues in onActivityResult
-                // under request 12345 with the uploaded URL.
+                // under request 123456 with the uploaded URL.
                 if (profilePic.getTag() != null) {
                     ArrayList<ImageSelect> galleryArrayList = new ArrayList<>();
                     ImageSelect imgData = new ImageSelect();
@@ -749,7 +749,7 @@ public class EditEmployeeActivity extends TimerBaseActivity {
                     application.getIntentMap().put("attachments", galleryArrayList);
                     Intent intent = new Intent(context, FileUploadHelperActivity.class);
                     intent.putExtra("moduleKey", menuModule.getModule_key());
-                    ((Activity) context).startActivityForResult(intent, 12345);
+                    ((Activity) context).startActivityForResult(intent, 123456);
                 } else {
                     saveData("");
                 }
@@ -2430,12 +2430,11 @@ public class EditEmployeeActivity extends TimerBaseActivity {
         // Second half of a save that includes a picture. The upload helper leaves its results
         // under "attachments" in the intent map, and the URL of the first entry becomes the image
         // sent with the record.
-        if (requestCode == 12345 && resultCode == RESULT_OK) {
+        if (requestCode == 123456 && resultCode == RESULT_OK) {
             try {
                 ArrayList<ImageSelect> images = (ArrayList<ImageSelect>) application.getIntentMap().get("attachments");
                 if (images != null) {
-                    startprogressdialog();
-                    saveRecord(images.get(0).getUrl());
+                    saveData(images.get(0).getUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
