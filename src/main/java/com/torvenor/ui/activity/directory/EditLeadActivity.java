@@ -592,7 +592,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
 
         // Saving disables the button until the request finishes, to block a second submit. A
         // non-null profilePic tag means a new local image is waiting. That image is uploaded first
-        // through FileUploadHelperActivity, and request 123456 then calls saveRecord with the
+        // through FileUploadHelperActivity, and request 123456 then calls saveData with the
         // uploaded URL.
         SaveBtn.setOnClickListener(view -> {
             hideSoftKeyboardRunnable(this);
@@ -1842,8 +1842,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
             try {
                 List<ImageSelect> uploadImages = (List<ImageSelect>) application.getIntentMap().get("attachments");
                 if (uploadImages != null) {
-                    startprogressdialog();
-                    saveRecord(uploadImages.get(0).getUrl());
+                    saveData(uploadImages.get(0).getUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
