@@ -1530,6 +1530,7 @@ public class ContractorPreviewActivity extends TimerBaseActivity implements Acti
                 } else {
                     employee.setIs_deleted("0");
                 }
+                isDataUpdate = true;
                 try {
                     // The directory list may not exist here, so a failure to refresh it is
                     // swallowed.
