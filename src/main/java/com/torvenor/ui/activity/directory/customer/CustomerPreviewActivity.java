@@ -1403,6 +1403,7 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
                         } else {
                             employee.setIs_deleted("0");
                         }
+                        isDataUpdate = true;
                         try {
                             ConstantData.directoryFragment.refreshView();
                         } catch (Exception e) {
