@@ -1215,6 +1215,7 @@ public class EmployeePreviewActivity extends TimerBaseActivity implements Action
             } else {
                 employee.setIs_deleted("0");
             }
+            isDataUpdate = true;
             try {
                 ConstantData.directoryFragment.refreshView();
             } catch (Exception e) {
