@@ -1065,6 +1065,7 @@ public class VendorPreviewActivity extends TimerBaseActivity implements ActionBo
                 } else {
                     employee.setIs_deleted("0");
                 }
+                isDataUpdate = true;
                 try {
                     ConstantData.directoryFragment.refreshView();
                 } catch (Exception e) {
