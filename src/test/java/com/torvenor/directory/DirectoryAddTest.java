@@ -89,6 +89,22 @@ public class DirectoryAddTest {
     }
 
     @Test
+    public void aContactAddedFromAPickerKeepsItsCell() {
+        Activity edit = addScreen(R.id.layoutBtn6);
+        Ui.tap(edit.getWindow().getDecorView(), "Sales");
+        Ui.tap(edit, R.id.let_assigned_to);
+        Activity picker = Ui.next(edit);
+        Ui.tap(picker, R.id.iv_add);
+        Activity contact = Ui.next(picker);
+        Ui.type(contact, R.id.let_first_name, "Gus");
+        Ui.type(contact, R.id.let_last_name, "Ferro");
+        Ui.type(contact, R.id.let_title, "Foreman");
+        Ui.type(contact, R.id.let_cell, "5551234567");
+        // the cell typed is stored with the contact
+        assertEquals("5551234567", saved(contact, "Ferro").get("cell").getAsString().replaceAll("\\D", ""));
+    }
+
+    @Test
     public void vendorWithoutACompanyShowsTheScreensMessage() {
         Activity edit = addScreen(R.id.layoutBtn3);
         Ui.tap(edit, R.id.SaveBtn);

@@ -81,6 +81,24 @@ public class DirectoryTest {
     }
 
     @Test
+    public void aCustomersLeadValueChangedAloneIsOfferedForSavingOnLeaving() {
+        String id = Ui.added("add_directory", "user_id", "type", "3", "first_name", "Kit", "last_name", "Lowry", "company_name", "Lowry Stone", "lead_value", "1000");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "customers", "Lowry Stone");
+        Ui.tap(list.getView(), "Lowry Stone");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Sales");
+        Ui.type(edit, R.id.let_lead_value, "25");
+        edit.onBackPressed();
+        // leaving asks whether to save the change, and yes stores it
+        Ui.answer("Yes");
+        AppDriver.waitFor("the lead value on the server", () -> "2500".equals(
+                Ui.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("lead_value").getAsString()), 10000);
+    }
+
+    @Test
     public void deleteRemovesTheCustomer() {
         String id = Ui.added("add_directory", "user_id", "type", "3", "first_name", "Ida", "last_name", "Voss", "company_name", "Voss Glass");
         MainActivity main = Session.login();
