@@ -1778,7 +1778,7 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
                 if (200 == resultCode) {
                     try {
                         isApiCall = true;
-                        if (data != null && !data.getStringExtra("last_contacted_date").isEmpty()) {
+                        if (data != null && data.getStringExtra("last_contacted_date") != null && !data.getStringExtra("last_contacted_date").isEmpty()) {
                             let_last_contacted.setText(data.getStringExtra("last_contacted_date"));
                         }
                         getActivity();
