@@ -1193,9 +1193,7 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
             if (!((checkIdIsEmpty(item.getProject_id())) || (checkIdIsEmpty(item.getShow_client_access())) || (checkIdIsEmpty(item.getIs_access())))) {
                 item.setIs_shared(checkShareWithClient.isChecked() ? "1" : "0");
             }
-            // equalsIgnoreCase means edits that only change letter case are not reported as
-            // changes.
-            if (gson.toJson(billsData).equalsIgnoreCase(gson.toJson(item)) && !editAttachmentView.isImageUpload() && !editAttachmentView.isGalleryImageUpload() && !addItem && !activity.isSaveChanges) {
+            if (gson.toJson(billsData).equals(gson.toJson(item)) && !editAttachmentView.isImageUpload() && !editAttachmentView.isGalleryImageUpload() && !addItem && !activity.isSaveChanges) {
                 IsDataChanged = false;
             } else {
                 IsDataChanged = true;
