@@ -1458,7 +1458,7 @@ public class EditChangeOrderRequestActivity extends TimerBaseActivity {
                     changeOrderDataCompairer.setDay_delay(binding.letDaysDelayed.getText().trim());
                     changeOrderDataCompairer.setBilling_status(status);
                     changeOrderDataCompairer.setTime_delay(timeDelay);
-                    if (!gson.toJson(changeOrderDataCompairer).equalsIgnoreCase(gson.toJson(changeOrderData)) || isSaveChange) {
+                    if (!gson.toJson(changeOrderDataCompairer).equals(gson.toJson(changeOrderData)) || isSaveChange) {
                         changesDialog();
                     } else {
                         if (binding.incEditAttachmentViewLayout.editAttachmentView.isImageUpload() ||
