@@ -1459,7 +1459,7 @@ public class DetailsEstimateFragment extends BaseTabFragment {
                 // Only the estimate id, the address fields and the billing option are compared
                 // here. Other edits are tracked by the activity's saveChanges flag, which the
                 // listeners set.
-                if (!gson.toJson(this.estimateData).equalsIgnoreCase(gson.toJson(estimateData))) {
+                if (!gson.toJson(this.estimateData).equals(gson.toJson(estimateData))) {
                     return true;
                 }
             } catch (Exception e) {
