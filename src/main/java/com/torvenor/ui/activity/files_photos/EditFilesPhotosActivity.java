@@ -791,7 +791,7 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
                 // The copy differs from the record only in notes, file name and project id. Tag
                 // and share changes are tracked through isTagChange instead. Even with no field
                 // changes, pending uploads in the attachment view still count as unsaved work.
-                if (gson.toJson(employeeData).equalsIgnoreCase(gson.toJson(data1)) && !isTagChange) {
+                if (gson.toJson(employeeData).equals(gson.toJson(data1)) && !isTagChange) {
                     if (editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload()) {
                         changesDialog();
                     } else {
