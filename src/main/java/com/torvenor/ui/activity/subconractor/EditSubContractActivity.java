@@ -1997,7 +1997,7 @@ public class EditSubContractActivity extends TimerBaseActivity {
                 // The model comparison ignores attachments, custom fields and the flagged changes
                 // (retainage, items, pickers), so those are checked separately before leaving
                 // without a prompt.
-                if (gson.toJson(subContracteFragmentData).equalsIgnoreCase(gson.toJson(mModel))) {
+                if (gson.toJson(subContracteFragmentData).equals(gson.toJson(mModel))) {
                     if (binding.incEditAttachmentViewLayout.editAttachmentView.isImageUpload()
                             || binding.incEditAttachmentViewLayout.editAttachmentView.isGalleryImageUpload()
                             || binding.incFragmentCustomFieldsDailyLog.customFieldsView.isSaveChanges() || isSaveChanges) {
