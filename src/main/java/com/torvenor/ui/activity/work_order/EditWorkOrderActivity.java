@@ -1781,7 +1781,7 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
 
                 // saveChanges covers edits the JSON compare cannot see, such as taxes, assignees,
                 // imports and bill-to picked on other screens.
-                if (!(gson.toJson(workOrderData).equalsIgnoreCase(gson.toJson(workOrderData2))) || saveChanges) {
+                if (!(gson.toJson(workOrderData).equals(gson.toJson(workOrderData2))) || saveChanges) {
                     changesDialog();
                 } else if (editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload() || customFieldsView.isSaveChanges()) {
                     changesDialog();
