@@ -907,7 +907,9 @@ public class SubFileFolderFragment extends BaseTabFragment {
                 stopprogressdialog();
                 // The view refresh is posted to the UI thread because this callback's thread isn't
                 // guaranteed to be the main one.
-                requireActivity().runOnUiThread(() -> {
+                Activity hostActivity = getActivity();
+                if (hostActivity == null) return;
+                hostActivity.runOnUiThread(() -> {
                     try {
                         refreshView();
                         refreshFilesView();
