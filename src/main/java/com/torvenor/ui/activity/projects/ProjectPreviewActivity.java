@@ -1597,7 +1597,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
             tv_schedule.setText("");
         } else {
             // A zero fraction is trimmed before the %, so "45.00" shows 45%.
-            tv_schedule.setText(progress.replace(".00", "").replace(".0", "") + "%");
+            tv_schedule.setText(progress.replaceAll("\\.00$", "").replaceAll("\\.0$", "") + "%");
         }
 
 
