@@ -3025,7 +3025,7 @@ public class DetailsPOFragment extends BaseTabFragment implements PurchaseOrderI
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            jsonObject.addProperty("markup", String.valueOf(value).replace(".00", "").replace(".0", ""));
+                            jsonObject.addProperty("markup", String.valueOf(value).replaceAll("\\.00$", "").replaceAll("\\.0$", ""));
                         } else
                             jsonObject.addProperty("markup", data.getMarkup());
 
@@ -3069,7 +3069,7 @@ public class DetailsPOFragment extends BaseTabFragment implements PurchaseOrderI
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            jsonObject.addProperty("markup", String.valueOf(value).replace(".00", "").replace(".0", ""));
+                            jsonObject.addProperty("markup", String.valueOf(value).replaceAll("\\.00$", "").replaceAll("\\.0$", ""));
                         } else
                             jsonObject.addProperty("markup", data.getMarkup());
                         employeeReorderObj.add(jsonObject);
@@ -3114,7 +3114,7 @@ public class DetailsPOFragment extends BaseTabFragment implements PurchaseOrderI
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        jsonObject.addProperty("markup", String.valueOf(value).replace(".00", "").replace(".0", ""));
+                        jsonObject.addProperty("markup", String.valueOf(value).replaceAll("\\.00$", "").replaceAll("\\.0$", ""));
                     } else
                         jsonObject.addProperty("markup", data.getMarkup());
                     employeeReorderObj.add(jsonObject);
