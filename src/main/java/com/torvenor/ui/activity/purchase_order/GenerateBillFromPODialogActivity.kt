@@ -273,7 +273,7 @@ class GenerateBillFromPODialogActivity : BaseActivity() {
 
                         // Drops a trailing ".0" or ".00", e.g. 5.0 becomes "5" and 0.0 becomes
                         // "0", while 2.5 stays "2.5".
-                        val billingQty = dp.toString().replace(".00", "").replace(".0", "")
+                        val billingQty = dp.toString().replace(Regex("\\.00$"), "").replace(Regex("\\.0$"), "")
                         dataList["billing_items[$index][item_id]"] = itemsModel.item_id
                         dataList["billing_items[$index][billing_qty]"] = billingQty
                         index++
