@@ -111,9 +111,9 @@ public class InvoiceWorkOrderPreviewDialogActivity extends BaseActivity {
             remaining = getRoundedValueThreeDouble(100 - total_bill);
 
             // String.valueOf on a double always gives a decimal part, e.g. 40.0 shows as "40".
-            tvToBill.setText(String.valueOf(paid_bill).replace(".00", "").replace(".0", ""));
-            tvRemain.setText(String.valueOf(remaining).replace(".00", "").replace(".0", ""));
-            tvBilled.setText(String.valueOf(total_bill).replace(".00", "").replace(".0", ""));
+            tvToBill.setText(String.valueOf(paid_bill).replaceAll("\\.00$", "").replaceAll("\\.0$", ""));
+            tvRemain.setText(String.valueOf(remaining).replaceAll("\\.00$", "").replaceAll("\\.0$", ""));
+            tvBilled.setText(String.valueOf(total_bill).replaceAll("\\.00$", "").replaceAll("\\.0$", ""));
 
             txtCheckBoxTax.setChecked(estimateData.getApply_global_tax().equalsIgnoreCase("1"));
 
@@ -142,7 +142,7 @@ public class InvoiceWorkOrderPreviewDialogActivity extends BaseActivity {
                 ex.printStackTrace();
             }
 
-            tvTotal.setText(currentCurrencySign + CustomNumberFormat.formatValue(stringTotal).replace(".00", "").replace(".0", ""));
+            tvTotal.setText(currentCurrencySign + CustomNumberFormat.formatValue(stringTotal).replaceAll("\\.00$", "").replaceAll("\\.0$", ""));
 
         } catch (Exception ex) {
             ex.printStackTrace();
