@@ -91,6 +91,22 @@ public class PurchaseOrdersTest {
     }
 
     @Test
+    public void aBillOfAQuantityWithAZeroAfterThePointStoresThatQuantity() {
+        String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Pipe order", "supplier_company_name", "Pipe Works",
+                "supplier_name", "Cy Pipe", "billing_status_key", "po_approved");
+        Ui.post("add_purchase_order_item", "purchase_order_id", order, "is_single_item", "1",
+                "items[]", "{\"subject\":\"Copper pipe\",\"item_type\":\"1\",\"quantity\":\"3\",\"unit_cost\":\"2000\",\"total\":\"6000\"}");
+        Activity preview = preview("Pipe order");
+        Ui.action((FragmentActivity) preview, "Generate a Bill");
+        Activity generate = Ui.next(preview);
+        Ui.type(generate, R.id.tv_qty, "2.05");
+        Ui.tap(generate, R.id.SaveBtn);
+        Ui.shows(Ui.next(generate), "Pipe Works");
+        String bill = Ui.stored("get_bills", "supplier_company_name", "Pipe Works").get("bill_id").getAsString();
+        Ui.holds("get_bill_detail", "\"quantity\":\"2.05\"", "bill_id", bill);
+    }
+
+    @Test
     public void aBillOfPartOfTheOrderShowsOnItsBillHistoryAndItsItem() {
         String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Stone order", "supplier_company_name", "Quarry Co",
                 "supplier_name", "Al Stone", "billing_status_key", "po_approved");
