@@ -555,7 +555,7 @@ public class DetailsInspectionFragment extends BaseTabFragment {
             @Override
             public void callSave() {
                 ACTION = "addNote";
-                if (inspectionData == null) {
+                if (inspectionData == null || activity.isCopy) {
                     activity.binding.incEditHeaderToolbar.SaveBtn.performClick();
                 }
             }
@@ -1014,7 +1014,7 @@ public class DetailsInspectionFragment extends BaseTabFragment {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         // A new record posts "ADDEDinspections" and a tracking event; an edit
                         // posts "refreshinspections".
-                        if (inspectionData == null) {
+                        if (inspectionData == null || activity.isCopy) {
                             application.cleverTapEventTracking(activity.menuModule, "Added");
                             EventBus.getDefault().post(new DefaultEvent("ADDEDinspections", ""));
                         } else {
@@ -1030,6 +1030,9 @@ public class DetailsInspectionFragment extends BaseTabFragment {
                         if (ACTION.isEmpty()) {
                             activity.openPreview(inspectionData, response.body().getMessage());
                         } else {
+                            // A saved copy is a record of its own, so the notes bind to it and
+                            // the next save updates it.
+                            activity.isCopy = false;
                             if (inspectionData != null) {
                                 setAttachments();
                             }
