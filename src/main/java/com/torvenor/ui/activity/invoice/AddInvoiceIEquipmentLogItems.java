@@ -207,7 +207,7 @@ public class AddInvoiceIEquipmentLogItems extends BaseActivity {
                 int roundDouble = (int) zx;
                 String str = "0";
                 try {
-                    str = String.valueOf(roundDouble);
+                    str = getRoundedValue(zx);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1294,7 +1294,11 @@ public class AddInvoiceIEquipmentLogItems extends BaseActivity {
         } else {
             double qty = 0;
             try {
-                qty = Double.parseDouble(editHours.getText().toString().trim());
+                String[] splited = editHours.getText().toString().trim().split(":");
+                qty = splited[0].isEmpty() ? 0 : Double.parseDouble(splited[0]);
+                if (splited.length > 1) {
+                    qty = qty + (Double.parseDouble(splited[1]) / 60);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1412,6 +1416,14 @@ public class AddInvoiceIEquipmentLogItems extends BaseActivity {
     public void onBackPressed() {
         hideSoftKeyboard();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
     }
 
     public void hideSoftKeyboard() {
@@ -1546,6 +1558,9 @@ public class AddInvoiceIEquipmentLogItems extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (contactData == null) {
+            contactData = new InvoiceItemData();
         }
         if (rdWageRate.isChecked()) {
             contactData.setTimecard_user_rate("emp_wage_rate");
