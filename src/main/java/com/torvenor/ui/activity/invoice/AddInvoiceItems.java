@@ -763,6 +763,12 @@ public class AddInvoiceItems extends BaseActivity {
             editQuantity.addTextChangedListener(quantityTextWatcher);
 
             txtCheckBoxTax.setChecked(contactData != null && contactData.getApply_global_tax().equalsIgnoreCase("1"));
+            if (contactData.getCost_code_id() != null && !contactData.getCost_code_id().equalsIgnoreCase("0") && !contactData.getCost_code_id().equalsIgnoreCase("")) {
+                selectedCostCode = new CodeCostData();
+                selectedCostCode.setCode_id(contactData.getCost_code_id());
+                selectedCostCode.setCsi_name(contactData.getCost_code_name());
+                selectedCostCode.setCsi_code(contactData.getCost_code());
+            }
             getCostCode();
             txtPerTotal();
             // An item linked to a reference item hides the save-as-item box unless it is already
