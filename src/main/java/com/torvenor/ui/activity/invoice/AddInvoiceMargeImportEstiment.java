@@ -237,6 +237,12 @@ public class AddInvoiceMargeImportEstiment extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) finalcontext = null;
+        super.onDestroy();
+    }
+
     /**
      * workOrderID is sent as the estimate whose items are loaded.
      */
@@ -275,6 +281,8 @@ public class AddInvoiceMargeImportEstiment extends BaseActivity {
      * throws; the catch keeps whatever was grouped so far and the adapter is still built.
      */
     public void setContactAdapter(final ArrayList<SectionInvoiceData> data) {
+        sectionItems.clear();
+        selectedItems.clear();
 
 
         try {
