@@ -93,9 +93,10 @@ public class AddimportEstimateInvoceMargeAdapter extends BaseAdapter {
         mViewHolder.txtname.setOnClickListener(v -> finalHolder.checkbox.performClick());
         mViewHolder.textPhone.setOnClickListener(v -> finalHolder.checkbox.performClick());
         mViewHolder.texttotal.setOnClickListener(v -> finalHolder.checkbox.performClick());
-        // Rows are recycled, so the check state is reset before it is worked out for this
-        // position.
-        mViewHolder.checkbox.setChecked(false);
+        // Rows are recycled, so the check state is restored from selectedItems and the box is
+        // re-enabled before it is worked out for this position.
+        mViewHolder.checkbox.setChecked(mContext.selectedItems.containsKey(data.get(position).getItem_id()));
+        mViewHolder.checkbox.setEnabled(true);
         // Items already in estimentSectionOrderSelected show as ticked and are disabled here.
         if (mContext.estimentSectionOrderSelected.containsKey(data.get(position).getItem_id())) {
             mViewHolder.checkbox.setChecked(true);
