@@ -125,13 +125,14 @@ public class EditInvoiceITimeCardtems extends BaseActivity {
             e.printStackTrace();
         }
 
-        // Only the update path loads timeCardData, from ConstantData. In the other path it stays
-        // null, so the listeners that read it run only when a rate option is checked.
+        // Only the update path loads timeCardData, from ConstantData. In the other path it starts
+        // as a new empty item, so the listeners that read it always have one to use.
         if (isUpdate) {
             timeCardData = ConstantData.timeCardData;
             initView();
             updateView();
         } else {
+            timeCardData = new TimeCardData();
             initView();
             rbPer.setChecked(true);
         }
@@ -1199,7 +1200,11 @@ public class EditInvoiceITimeCardtems extends BaseActivity {
             double qty = 0.0, total = 1;
             double amount = 0;
             try {
-                qty = Double.parseDouble(editHours.getText().toString().trim());
+                String[] fullQun = editHours.getText().toString().trim().split(":");
+                qty = Double.parseDouble(fullQun[0]);
+                if (fullQun.length > 1) {
+                    qty = qty + Double.parseDouble(fullQun[1]) / 60;
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1310,6 +1315,14 @@ public class EditInvoiceITimeCardtems extends BaseActivity {
     public void onBackPressed() {
         hideSoftKeyboard();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
     }
 
     /**
