@@ -755,7 +755,7 @@ public class EditInvoiceItemPoCoBill extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                float valuePer = (float) markupNew / 100;
+                double valuePer = markupNew / 100;
 
 
                 String finalAmmount = "0";
@@ -799,7 +799,8 @@ public class EditInvoiceItemPoCoBill extends BaseActivity {
             // The unit cost is stored in hundredths. For example, "1250" is shown as 12.50.
             double valuePerEmet = unitCostNew / 100;
             try {
-                totalUpdate = Double.parseDouble(contactData.getTotal().replace(".", ""));
+                String totalText = contactData.getTotal();
+                totalUpdate = totalText.contains(".") ? new BigDecimal(totalText).movePointRight(2).doubleValue() : Double.parseDouble(totalText);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1577,6 +1578,7 @@ public class EditInvoiceItemPoCoBill extends BaseActivity {
         if (isNew) {
             if (contactData == null) {
                 finish();
+                return;
             }
             contactData.setNew(true);
             contactData.setEdited(true);
