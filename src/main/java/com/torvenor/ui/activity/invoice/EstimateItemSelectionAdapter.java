@@ -90,6 +90,7 @@ public class EstimateItemSelectionAdapter extends RecyclerView.Adapter<EstimateI
                 // The text after the first "____" is the section title. A key without the
                 // separator throws here, and the section block is hidden.
                 txtSeationName.setText(position.split("____")[1]);
+                ll_section.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
                 ll_section.setVisibility(View.GONE);
