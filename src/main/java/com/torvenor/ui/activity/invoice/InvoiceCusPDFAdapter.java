@@ -84,7 +84,10 @@ public class InvoiceCusPDFAdapter extends BaseAdapter {
 
         // Opening sets right_open_menu to this row's position. Closing, or starting to open any
         // row, resets it to -1.
-        simpleSwipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        if (mViewHolder.swipeListener != null) {
+            simpleSwipeLayout.removeSwipeListener(mViewHolder.swipeListener);
+        }
+        mViewHolder.swipeListener = new SwipeLayout.SwipeListener() {
             @Override
             public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
                 Log.d(TAG_SWIPE, "onUpdate");
@@ -120,7 +123,8 @@ public class InvoiceCusPDFAdapter extends BaseAdapter {
                 Log.d(TAG_SWIPE, "onClose");
                 right_open_menu = -1;
             }
-        });
+        };
+        simpleSwipeLayout.addSwipeListener(mViewHolder.swipeListener);
 
 
         mViewHolder.txtname.setText(data.get(position).getTemplate_name());
@@ -141,5 +145,6 @@ public class InvoiceCusPDFAdapter extends BaseAdapter {
 
     static class ViewHolder {
         TextView txtname;
+        SwipeLayout.SwipeListener swipeListener;
     }
 }
