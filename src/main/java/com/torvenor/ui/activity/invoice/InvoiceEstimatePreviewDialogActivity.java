@@ -130,9 +130,8 @@ public class InvoiceEstimatePreviewDialogActivity extends BaseActivity {
     }
 
     private void handleBillingOptionPercentage() {
-        // This needs a whole-number string. A value such as "12.5" throws and aborts the whole
-        // preview through setData's catch.
-        long original_item_total = Long.parseLong(estimateData.getOriginal_item_total());
+        // The item total may carry a fractional part, e.g. "12.5".
+        double original_item_total = Double.parseDouble(estimateData.getOriginal_item_total());
         double total_bill = 0, paid_bill = 0;
         try {
             total_bill = Double.parseDouble(estimateData.getTotal_bill());
@@ -152,10 +151,9 @@ public class InvoiceEstimatePreviewDialogActivity extends BaseActivity {
 
         // Remain is the complement of Billed, e.g. billed 40 gives remain 60.
         double remaining_bill = 100 - total_bill;
-        String import_unit = "";
+        String import_unit = "0";
         try {
-            // A negative paid percentage leaves import_unit empty, and the parse below then throws
-            // and ends this method early.
+            // A negative paid percentage leaves import_unit at "0".
             if (paid_bill >= 0) {
                 import_unit = getRoundedThreeDecimalValue(paid_bill);
             }
