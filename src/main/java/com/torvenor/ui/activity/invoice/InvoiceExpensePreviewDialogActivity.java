@@ -275,7 +275,7 @@ public class InvoiceExpensePreviewDialogActivity extends BaseActivity {
         if (checkIsEmpty(invoiceItemData.getDescription())) {
             ll_desc_section.setVisibility(View.GONE);
         } else {
-            ll_desc_section.setVisibility(View.GONE);
+            ll_desc_section.setVisibility(View.VISIBLE);
             tv_desc_section.setText(invoiceItemData.getDescription().trim());
         }
 
