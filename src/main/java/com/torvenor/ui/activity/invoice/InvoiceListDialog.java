@@ -63,7 +63,7 @@ public class InvoiceListDialog extends BaseActivity {
         // equalsIgnoreCase calls in getInvoice off null.
         Bundle bundle = getIntent().getExtras();
         try {
-            whichScreen = bundle.getString("whichScreen");
+            whichScreen = bundle.getString("whichScreen", "");
             custmerId = bundle.getString("custmerId");
             if (custmerId == null) {
                 custmerId = "";
