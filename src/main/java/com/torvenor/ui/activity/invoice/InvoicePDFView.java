@@ -287,6 +287,14 @@ public class InvoicePDFView extends BaseActivity {
         startActivity(mIntent);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (finalContex == this) {
+            finalContex = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches both template lists for the invoice_merge module and stores them in the static
      * fields. A reply whose success is not "1" shows its message and closes the screen. An
@@ -356,6 +364,7 @@ public class InvoicePDFView extends BaseActivity {
                         mModel = invoicedefultPdfArryList.get(i);
                     }
                 }
+                boolean fromDefault = mModel != null;
                 if (mModel == null) {
                     for (int i = 0; i < invoicecustumPdfArryList.size(); i++) {
                         if (!checkIdIsEmpty(invoicecustumPdfArryList.get(i).getDefault_tpl())) {
@@ -368,11 +377,13 @@ public class InvoicePDFView extends BaseActivity {
                 setContentView(R.layout.estimate_pdf_view);
                 findViews();
                 setPDF();
-                // The marked template always opens through editContactCus. As a result,
-                // company_template_id is sent as t_id even when the entry came from the default
-                // list.
+                // The marked template opens through the method matching the list it came from.
                 if (mModel != null) {
-                    editContactCus(mModel);
+                    if (fromDefault) {
+                        editContactDef(mModel);
+                    } else {
+                        editContactCus(mModel);
+                    }
                 }
             }
         }
