@@ -160,7 +160,7 @@ public class ItemAdapterInvoiceMargeBill extends BaseAdapter {
         holder.checkBoxTax.setVisibility(View.VISIBLE);
 
         try {
-            holder.checkBoxTax.setChecked(data.get(position).getApply_global_tax().equalsIgnoreCase("1"));
+            holder.checkBoxTax.setChecked("1".equalsIgnoreCase(data.get(position).getApply_global_tax()));
         } catch (Exception e) {
             e.printStackTrace();
         }
