@@ -157,7 +157,7 @@ public class NewInvoiceTimeCardPreviewDialogActivity extends BaseActivity {
                 double MarkupPer = 0 + (float) ((float) (Profit * 100) / Cost);
 
                 try {
-                    tv_markup.setText(removeZeroDecimal(getRoundedValue(MarkupPer)) + "% MU");
+                    if (Cost != 0) tv_markup.setText(removeZeroDecimal(getRoundedValue(MarkupPer)) + "% MU");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
