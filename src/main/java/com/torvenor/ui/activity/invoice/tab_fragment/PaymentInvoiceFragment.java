@@ -254,7 +254,7 @@ public class PaymentInvoiceFragment extends BaseTabFragment {
 
         // Paid status is refused while any balance remains. The user is alerted, a refresh event
         // is posted, and false is returned.
-        if (getBalDueAmount() > 0 && invoiceStatus.equalsIgnoreCase(editInvoiceActivity.getTypeId("invoice_paid"))) {
+        if (Math.round(getBalDueAmount() * 100) > 0 && invoiceStatus.equalsIgnoreCase(editInvoiceActivity.getTypeId("invoice_paid"))) {
             editInvoiceActivity.AlartMsgWithTitle("This invoice cannot be marked as Paid as there is an outstanding balance against it. A Payment must be posted to bring the balance to 0.");
             try {
                 EventBus.getDefault().post(new DefaultEvent("refreshInvoiceMarges", ""));
