@@ -148,7 +148,7 @@ public class MonthByWeekFragment extends Fragment {
             return;
         }
         Date end = parseDay(event.getEnd_date());
-        long days = end == null || end.before(start) ? 0 : (end.getTime() - start.getTime()) / DAY_MILLIS;
+        long days = end == null || end.before(start) ? 0 : (end.getTime() - start.getTime() + DAY_MILLIS / 2) / DAY_MILLIS;
         if (days > MAX_EVENT_DAYS) {
             days = 0;
         }
