@@ -225,7 +225,7 @@ class AddNoteDialogActivity : BaseActivity() {
         var isPrivate = ""
         if (binding!!.cbMakePrivate.isChecked) {
             isPrivate = "1"
-        } else if (posStatus == 1) {
+        } else {
             isPrivate = "0"
         }
         var isShareWithClient = "0"
