@@ -22,6 +22,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import java.net.URLEncoder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -207,7 +208,7 @@ class AddContactsFragment : BaseTabFragment(), View.OnClickListener {
         for ((key, value) in body) {
             requestBody.append(key)
                 .append("=")
-                .append(value)
+                .append(URLEncoder.encode(value, "UTF-8"))
                 .append("&")
         }
         var isTeamToAdd = false
@@ -226,11 +227,11 @@ class AddContactsFragment : BaseTabFragment(), View.OnClickListener {
                     put("team_email", model.email)
                     put("user_app_access", model.user_app_access)
                 }
-                // Each row goes under a repeated array key as inline JSON, e.g.
+                // Each row goes under a repeated array key as URL-encoded inline JSON, e.g. before encoding
                 // team_directories[]={"team_fname":"A","team_lname":"B","team_role":"","team_email":"","user_app_access":"0"}&
                 // and the trailing & is left in place.
                 requestBody.append("team_directories[]=")
-                    .append("${jsonObject}")
+                    .append(URLEncoder.encode("${jsonObject}", "UTF-8"))
                     .append("&")
             }
         }
@@ -245,7 +246,7 @@ class AddContactsFragment : BaseTabFragment(), View.OnClickListener {
                     put("dir_email", model.email)
                 }
                 requestBody.append("directories[]=")
-                    .append("${jsonObject}")
+                    .append(URLEncoder.encode("${jsonObject}", "UTF-8"))
                     .append("&")
             }
         }
