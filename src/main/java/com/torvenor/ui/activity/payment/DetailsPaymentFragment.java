@@ -817,12 +817,9 @@ public class DetailsPaymentFragment extends BaseTabFragment {
                 stopprogressdialog();
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                        // These events fire on every successful history load, telling the payment
-                        // lists to update.
-                        if (paymentData == null) {
-                            application.cleverTapEventTracking(((EditPaymentActivity) activity).menuModule, "Added");
-                            EventBus.getDefault().post(new DefaultEvent("ADDEDpayments", ""));
-                        } else {
+                        // On an edited payment, a successful history load tells the payment lists
+                        // to update.
+                        if (paymentData != null) {
                             EventBus.getDefault().post(new DefaultEvent("refreshPayments", ""));
                         }
                         payments = response.body().getData();
@@ -872,14 +869,14 @@ public class DetailsPaymentFragment extends BaseTabFragment {
                         try {
 
                             binding.totalAmout.setText(currentCurrencySign + CustomNumberFormat.formatValue(balDueAmout));
-                            // A new fetch overwrites whatever is in the amount field, including
-                            // the balDue extra set in initViews. A positive balance is copied in
+                            // For a new payment, a fetch overwrites whatever is in the amount field,
+                            // including the balDue extra set in initViews. A positive balance is copied in
                             // without thousands separators. Zero or an overpaid (negative) balance
-                            // sets "0.00".
-                            if (amount > 0) {
+                            // sets "0.00". An edited payment keeps its saved amount.
+                            if (paymentData == null && amount > 0) {
                                 binding.letAmount.setText(CustomNumberFormat.formatValueRemoveComma(balDueAmout));
 
-                            } else {
+                            } else if (paymentData == null) {
                                 binding.letAmount.setText("0.00");
                             }
                         } catch (Exception e) {
@@ -940,8 +937,7 @@ public class DetailsPaymentFragment extends BaseTabFragment {
                     amount += "0";
                 }
 
-                // As in Pay Now, an unparseable amount only logs and falls through to the payment
-                // type check.
+                // An unparseable amount is rejected as not valid.
                 if (Double.parseDouble(amount) == 0) {
                     activity.selectTab(activity.binding.incEditTablayout.bottomTabs, 0);
                     ContractorApplication.showToast(activity, "Amount can't be zero.", false);
@@ -949,6 +945,9 @@ public class DetailsPaymentFragment extends BaseTabFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.selectTab(activity.binding.incEditTablayout.bottomTabs, 0);
+                ContractorApplication.showToast(activity, "Please Enter Valid Amount", false);
+                return false;
             }
             if (checkIsEmpty(binding.letPaymentType.getText())) {
                 activity.selectTab(activity.binding.incEditTablayout.bottomTabs, 0);
@@ -967,6 +966,8 @@ public class DetailsPaymentFragment extends BaseTabFragment {
             String invoice_id = "";
             if (selectedinvoice != null) {
                 invoice_id = selectedinvoice.getInvoice_id();
+            } else {
+                invoice_id = paymentData.getInvoice_id();
             }
             Gson gson = this.gson;
             // The Gson round trip makes a separate copy, so editing the draft leaves paymentData
@@ -1055,6 +1056,10 @@ public class DetailsPaymentFragment extends BaseTabFragment {
                 if (response1 != null) {
                     if (response1.getSuccess().equalsIgnoreCase("1")) {
 
+                        if (paymentData == null) {
+                            application.cleverTapEventTracking(((EditPaymentActivity) activity).menuModule, "Added");
+                            EventBus.getDefault().post(new DefaultEvent("ADDEDpayments", ""));
+                        }
                         paymentData = response1.getData();
 
                         // An empty ACTION means an ordinary save and opens the preview. "addNote"
