@@ -162,8 +162,8 @@ public class AddProjectActivity extends TimerBaseActivity {
 
     private void save()
     {
-        SaveBtn.setClickable(true);
-        SaveBtn.setEnabled(true);
+        SaveBtn.setClickable(false);
+        SaveBtn.setEnabled(false);
         saveData();
     }
     private void showDialogForViewInSchedule()
