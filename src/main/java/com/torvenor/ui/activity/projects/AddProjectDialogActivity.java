@@ -86,7 +86,7 @@ public class AddProjectDialogActivity extends BaseActivity {
                 if (types1.getKey().equalsIgnoreCase("project_type_key")) {
                     ProjectTypeID.add(types1.getType_id());
                 }
-                if (types1.getKey().equalsIgnoreCase("estimate_status_key")) {
+                if (types1.getKey().equalsIgnoreCase("project_status_key")) {
                     ProjectTypeID.add(types1.getType_id());
                 }
             }
