@@ -346,7 +346,7 @@ public class FileFolderFragment extends BaseTabFragment {
             @Override
             public void onResponse(@NonNull Call<FileAndPhotosNewCreateFolderResponce> call, @NonNull Response<FileAndPhotosNewCreateFolderResponce> response) {
                 // The progress dialog is stopped for every response. If success is not "1",
-                // nothing else happens and the create dialog stays open.
+                // an error toast is shown and the create dialog stays open.
                 stopprogressdialog();
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
@@ -358,7 +358,11 @@ public class FileFolderFragment extends BaseTabFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        ContractorApplication.showToast(activity, response.body().getMessage(), false);
                     }
+                } else {
+                    ContractorApplication.showToast(activity, "Unable to create folder", false);
                 }
             }
 
