@@ -165,14 +165,14 @@ class ProcurementAdapter(
         }
 
         /**
-         * Cuts to maxLength - 3 characters without adding dots: maxLength 9 turns "$12,345,678.00"
-         * into "$12,34". maxLength must be at least 3.
+         * Cuts to maxLength - 3 characters and adds three dots: maxLength 9 turns "$12,345,678.00"
+         * into "$12,34...". maxLength must be at least 3.
          */
         fun ellipsizeText(tv: TextView, maxLength: Int) {
             if (tv.text.length > maxLength) {
                 var ellipsizedText =
                     tv.text.toString()
-                        .substring(0, maxLength - 3)
+                        .substring(0, maxLength - 3) + "..."
                 tv.text = ellipsizedText
             }
         }
