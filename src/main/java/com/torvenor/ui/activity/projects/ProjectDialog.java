@@ -88,7 +88,7 @@ public class ProjectDialog extends BaseActivity {
             e.printStackTrace();
         }
         try {
-            CompletedProjectVisible = bundle.getString("CompletedProjectVisible");
+            CompletedProjectVisible = bundle.getString("CompletedProjectVisible", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
