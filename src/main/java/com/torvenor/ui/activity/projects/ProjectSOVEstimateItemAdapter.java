@@ -126,6 +126,7 @@ public class ProjectSOVEstimateItemAdapter extends RecyclerView.Adapter<ProjectS
         void setDataToItem(String sectionName) {
             rv_sov_estimate_items.setPadding(0, 10, 0, 0);
             ll_header.setVisibility(View.GONE);
+            ll_section.setVisibility(View.VISIBLE);
             // Each bind creates a new inner adapter. Its clicks go to this adapter's listener only
             // when one is set, and positions count within the section only.
             ProjectSOVItemAdapter projectSOVItemAdapter = new ProjectSOVItemAdapter(mContext, new ProjectSOVItemAdapter.OnItemClickListener() {
@@ -177,6 +178,8 @@ public class ProjectSOVEstimateItemAdapter extends RecyclerView.Adapter<ProjectS
                     e.printStackTrace();
                     ll_section.setVisibility(View.GONE);
                 }
+            } else {
+                txtSeationName.setText("");
             }
             projectSOVItemAdapter.doRefresh(itemsArrayList, isSwipeEnable);
         }
