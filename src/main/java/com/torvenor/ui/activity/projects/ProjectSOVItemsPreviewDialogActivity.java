@@ -137,8 +137,8 @@ public class ProjectSOVItemsPreviewDialogActivity extends BaseActivity {
 
         try {
             // Cents to currency: "1250" becomes 12.5. If parsing fails, unit_cost stays 0.
-            // Dividing by a float literal carries float precision into the result.
-            unit_cost = unit_cost + (Long.parseLong(projectEstimateItemsData.getUnit_cost()) / 100.0f);
+            // Dividing by a double literal keeps cent precision in the result.
+            unit_cost = unit_cost + (Long.parseLong(projectEstimateItemsData.getUnit_cost()) / 100.0);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class ProjectSOVItemsPreviewDialogActivity extends BaseActivity {
                 try {
 
                     // Flat markup in cents, for example "15000" becomes 150.0.
-                    localMarkup = localMarkup + (float) (Long.parseLong(projectEstimateItemsData.getMarkup()) / 100.0f);
+                    localMarkup = localMarkup + (Long.parseLong(projectEstimateItemsData.getMarkup()) / 100.0);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -254,9 +254,9 @@ public class ProjectSOVItemsPreviewDialogActivity extends BaseActivity {
 
                 double tempMarkup = 0.0;
                 try {
-                    // Long.parseLong accepts only whole percents. A value like "12.5" fails here
-                    // and leaves tempMarkup at 0.
-                    tempMarkup = Long.parseLong(projectEstimateItemsData.getMarkup());
+                    // The percentage may be fractional, for example "12.5". If parsing fails,
+                    // tempMarkup stays 0.
+                    tempMarkup = Double.parseDouble(projectEstimateItemsData.getMarkup());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -268,7 +268,7 @@ public class ProjectSOVItemsPreviewDialogActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 // Markup amount is subtotal times percent over 100: 100 × 20 / 100 = 20.
-                double markUpCost = (float) (localSubTotal * tempMarkup) / 100.0f;
+                double markUpCost = (localSubTotal * tempMarkup) / 100.0;
 
                 localMarkup = markUpCost - 0.0;
 
@@ -303,7 +303,7 @@ public class ProjectSOVItemsPreviewDialogActivity extends BaseActivity {
         try {
             // The total is also in cents. On a parse failure it stays 0; "0.00" is used only if
             // rounding itself throws.
-            total = total + (Long.parseLong(projectEstimateItemsData.getTotal()) / 100.0f);
+            total = total + (Long.parseLong(projectEstimateItemsData.getTotal()) / 100.0);
 
         } catch (
                 Exception e) {
@@ -374,8 +374,8 @@ public class ProjectSOVItemsPreviewDialogActivity extends BaseActivity {
         // empty last and company names.
         fname = projectEstimateItemsData.getAssignee_name();
 
-        // This loop needs contactsArrayList to be non-null whenever an assignee id is set.
-        for (int k = 0; k < contactsArrayList.size(); k++) {
+        // The loop is skipped when contactsArrayList is null.
+        for (int k = 0; contactsArrayList != null && k < contactsArrayList.size(); k++) {
             if (contactsArrayList.get(k).getDirectory_id().equalsIgnoreCase(assignTo)) {
                 fname = contactsArrayList.get(k).getFirst_name();
                 lname = contactsArrayList.get(k).getLast_name();
