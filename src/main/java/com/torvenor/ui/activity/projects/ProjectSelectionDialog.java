@@ -236,7 +236,7 @@ public class ProjectSelectionDialog extends BaseActivity {
             allProjectData.setProject_name("All Projects & Data");
             allProjectData.setPrj_record_type("project");
             employeeList.add(0, allProjectData);
-            if (getIntent().hasExtra("project_id") && getIntent().hasExtra("project_is_deleted") && getIntent().getStringExtra("project_is_deleted").equalsIgnoreCase("1")) {
+            if (getIntent().hasExtra("project_id") && getIntent().hasExtra("project_is_deleted") && getIntent().getStringExtra("project_is_deleted").equalsIgnoreCase("1") && !containsProjectId(getIntent().getStringExtra("project_id"))) {
                 ProjectData projectData = new ProjectData();
                 projectData.setId(getIntent().getStringExtra("project_id"));
                 projectData.setProject_name(getIntent().getStringExtra("project_name"));
@@ -262,6 +262,19 @@ public class ProjectSelectionDialog extends BaseActivity {
             }
         }
         employeeAdapter(employeeList);
+    }
+
+    private boolean containsProjectId(String id) {
+        for (ProjectData p : employeeList) {
+            if (id != null && id.equalsIgnoreCase(p.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean showsGenericProjects() {
+        return whichScreen.equalsIgnoreCase("dashbord_timecard") || getIntent().hasExtra("showGeneric") || whichScreen.equalsIgnoreCase("timeCard_modify") || whichScreen.equalsIgnoreCase("timeCard_modify2") || whichScreen.equalsIgnoreCase("timeCard") || whichScreen.equalsIgnoreCase("timeCardCrewSheet") || whichScreen.equalsIgnoreCase("equipment_logs") || whichScreen.equalsIgnoreCase("vehicle_logs") || whichScreen.equalsIgnoreCase("incident") || whichScreen.equalsIgnoreCase("expense") || whichScreen.equalsIgnoreCase("safety_meetting") || whichScreen.equalsIgnoreCase("forms");
     }
 
     public void addUnAssignedOption() {
@@ -394,7 +407,7 @@ public class ProjectSelectionDialog extends BaseActivity {
                         // carried no projects.
                         new Handler().postDelayed(() -> {
 
-                            if (response.body().getData() == null || response.body().getData().isEmpty()) {
+                            if (response.body() == null || response.body().getData() == null || response.body().getData().isEmpty()) {
                                 finish();
                             }
 
@@ -525,7 +538,7 @@ public class ProjectSelectionDialog extends BaseActivity {
             // Appended after the rows already in employeeList, so the special rows stay on top.
             employeeList.addAll(dataList);
             // A deleted project named by the caller is added at the end so it can still be shown.
-            if (getIntent().hasExtra("project_id") && getIntent().hasExtra("project_is_deleted") && getIntent().getStringExtra("project_is_deleted").equalsIgnoreCase("1")) {
+            if (getIntent().hasExtra("project_id") && getIntent().hasExtra("project_is_deleted") && getIntent().getStringExtra("project_is_deleted").equalsIgnoreCase("1") && !containsProjectId(getIntent().getStringExtra("project_id"))) {
                 ProjectData projectData = new ProjectData();
                 projectData.setId(getIntent().getStringExtra("project_id"));
                 projectData.setProject_name(getIntent().getStringExtra("project_name"));
@@ -1135,7 +1148,7 @@ public class ProjectSelectionDialog extends BaseActivity {
                         }
 
                         // Generic projects matched locally go first, ahead of server results.
-                        if (searchData != null && searchData.size() > 0) {
+                        if (searchData != null && searchData.size() > 0 && showsGenericProjects()) {
                             SEARCH_PROJECT.addAll(0, searchData);
                         }
                         // Server results reach the list only once typing has set this flag.
