@@ -606,7 +606,9 @@ public class ContactsProjectFragment extends BaseTabFragment {
                         employees.add(selectedCustomerFrom);
                     }
                 } else {
-                    customers.add(selectedCustomerFrom);
+                    if (!customers.contains(selectedCustomerFrom)) {
+                        customers.add(selectedCustomerFrom);
+                    }
                 }
             }
         }
