@@ -592,6 +592,11 @@ public class ProjectEditContactsLayout extends BaseLinearLayout {
             case 1801:// Select Sale Rep
                 if (responseCode == 10) {
                     try {
+                        ((ProjectPreviewActivity) context).isSaveChanges = true;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         if (ConstantData.seletedHashMap.size() != 0) {
                             for (Object o : ConstantData.seletedHashMap.keySet()) {
                                 String key = (String) o;
@@ -618,7 +623,11 @@ public class ProjectEditContactsLayout extends BaseLinearLayout {
 
                 if (responseCode == 10) {
                     try {
-                        isSaveChanges = true;
+                        ((ProjectPreviewActivity) context).isSaveChanges = true;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         if (ConstantData.seletedHashMap.size() != 0) {
                             for (Object o : ConstantData.seletedHashMap.keySet()) {
                                 String key = (String) o;
