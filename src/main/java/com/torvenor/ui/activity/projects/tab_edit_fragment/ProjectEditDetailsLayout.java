@@ -138,10 +138,12 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
 
         // ConstantData.projectTypeArray is a static cache shared across screens, so only the first
         // layout pays for the network call. If the cache is empty and no project_type_key ids were
-        // found, neither branch runs and bindData is never reached.
+        // found, the form is bound without a request.
         if (ConstantData.projectTypeArray == null || ConstantData.projectTypeArray.isEmpty()) {
             if (!ProjectTypeID.isEmpty()) {
                 getprojectType();
+            } else {
+                projectSpiner();
             }
         } else {
             projectSpiner();
@@ -307,8 +309,8 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
     }
 
     /**
-     * On failure only a toast is shown. The spinners are not built and the cache stays empty, so
-     * the next initData tries again.
+     * On failure a toast is shown and the form is bound without the custom types. The cache stays
+     * empty, so the next initData tries again.
      */
     public void getprojectType() {
         startprogressdialog();
@@ -320,6 +322,8 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
                     if (response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                         ConstantData.projectTypeArray = response.body().getData();
                         projectSpiner();
+                    } else {
+                        projectSpiner();
                     }
                 }
 
@@ -327,6 +331,7 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
                 public void onFailure(Call<ProjectTypeResponce> call, Throwable t) {
                     stopprogressdialog();
                     ContractorApplication.showErrorToast(context, t);
+                    projectSpiner();
                 }
             });
         } catch (Exception e) {
@@ -1610,6 +1615,9 @@ public class ProjectEditDetailsLayout extends BaseLinearLayout {
                 && selectedCustomer.getZip().equalsIgnoreCase("")
                 && selectedCustomer.getStreet1().equalsIgnoreCase("")
                 && selectedCustomer.getStreet2().equalsIgnoreCase("")
+                && checkIsEmpty(selectedCustomer.getSales_city())
+                && checkIsEmpty(selectedCustomer.getSales_state())
+                && checkIsEmpty(selectedCustomer.getSales_zip())
         ) {
             letStreet.setText("");
             letStreet2.setText("");
