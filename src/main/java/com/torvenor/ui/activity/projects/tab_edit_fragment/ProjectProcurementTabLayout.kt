@@ -286,7 +286,7 @@ class ProjectProcurementTabLayout @JvmOverloads constructor(
                         // at position, then resets for the new header. On the very first header,
                         // position is 0, which is the header just added, so it briefly gets "0".
                         // Example: A 100, A 50, B 20 puts header A at 0. A gets "150" when header
-                        // B is added at index 3, and B gets "20" on the final element.
+                        // B is added at index 3, and B gets "20" after the array ends.
                         try {
                             (sectionList[position] as ProcurementSection).sectionTotal =
                                 itemCount.toString()
@@ -302,14 +302,15 @@ class ProjectProcurementTabLayout @JvmOverloads constructor(
                     val childCount =
                         BaseActivity.getDoubleToLong(procurementItem.total).toLong()
                     itemCount += childCount
-                    // The last open section receives its total here, on the final array element.
-                    if (procurementItems.length() - 1 == i) {
-                        try {
-                            (sectionList[position] as ProcurementSection).sectionTotal = itemCount.toString()
-                        } catch (e: java.lang.Exception) {
-                            e.printStackTrace()
-                        }
-                    }
+                }
+            }
+
+            // The last open section receives its total here, after the array ends.
+            if (sectionList.isNotEmpty()) {
+                try {
+                    (sectionList[position] as ProcurementSection).sectionTotal = itemCount.toString()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
                 }
             }
 
