@@ -548,8 +548,7 @@ public class AddPunchListItem extends BaseActivity {
         ArrayList<JsonObject> image_id = new ArrayList<>();
         ArrayList<JSONObject> checkListsJsonList = new ArrayList<>();
         ArrayList<String> punchlist_item_attach_image = new ArrayList<>();
-        // If anything in this block throws, the request is still sent with whatever items were
-        // built before the failure.
+        // If anything in this block throws, the save is stopped and no request is sent.
         try {
 
             punchlist = getPunchlistItems();
@@ -651,6 +650,11 @@ public class AddPunchListItem extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            SaveBtn.setClickable(true);
+            SaveBtn.setEnabled(true);
+            ContractorApplication.showToast(AddPunchListItem.this, "Please Enter Required Information", true);
+            stopprogressdialog();
+            return;
         }
 
         HashMap<String, String> params1 = new HashMap<>();
