@@ -477,11 +477,14 @@ public class DetailsPunchListFragment extends BaseTabFragment {
                         iv_add_punchlist.performClick();
                         updateData();
                     }
+                } else {
+                    ACTION = "";
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                ACTION = "";
                 activity.SaveBtn.setEnabled(true);
                 activity.SaveBtn.setClickable(true);
             }
