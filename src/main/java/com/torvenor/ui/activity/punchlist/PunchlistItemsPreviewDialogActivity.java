@@ -156,7 +156,7 @@ public class PunchlistItemsPreviewDialogActivity extends BaseActivity {
         // Attachments are shown in preview mode with the view disabled, so they cannot be edited
         // here.
         if (punchListItem.getAws_files() != null && !punchListItem.getAws_files().isEmpty()) {
-            ll_attachments.setVisibility(View.GONE);
+            ll_attachments.setVisibility(View.VISIBLE);
             attachmentView.setMenuModule(menuModule);
             attachmentView.setEnabled(false);
             attachmentView.setIsPreviewMode(true);
