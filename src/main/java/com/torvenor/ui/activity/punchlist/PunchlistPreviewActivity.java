@@ -217,6 +217,12 @@ public class PunchlistPreviewActivity extends TimerBaseActivity implements Actio
                 getDetails();
             }
             setData(punchListData);
+            if (allListCompletedOrnot) {
+                tv_status.setText(getString(R.string.txt_closed));
+            } else {
+                tv_status.setText(getString(R.string.txt_open));
+            }
+            checkTextViewEmpty(tv_status);
         } else {
             finish();
         }
