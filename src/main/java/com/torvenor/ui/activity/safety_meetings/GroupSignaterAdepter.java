@@ -119,6 +119,8 @@ public class GroupSignaterAdepter extends BaseAdapter {
             groupSignatureActivity.setSignaterDaulog(view1, position);
         });
 
+        vh.boundSignature = employeesList.get(position).getSignature();
+        final String signature = vh.boundSignature;
         // An empty string means "no signature". A signed row loads the "large/" variant of the
         // stored URL, even if the URL names "thumb/".
         if (!employeesList.get(position).getSignature().equalsIgnoreCase("")) {
@@ -136,8 +138,11 @@ public class GroupSignaterAdepter extends BaseAdapter {
                         Runnable myRunnable = new Runnable() {
                             @Override
                             public void run() {
+                                if (!signature.equals(vh.boundSignature)) {
+                                    return;
+                                }
                                 Glide.with(context)
-                                        .load(employeesList.get(position).getSignature().replace("large/", "thumb/")).fitCenter().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .load(signature.replace("large/", "thumb/")).fitCenter().dontTransform().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .listener(new RequestListener<Drawable>() {
                                             @Override
                                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -198,6 +203,7 @@ public class GroupSignaterAdepter extends BaseAdapter {
         ProgressBar progressBar;
         @BindView(R.id.layoutSingLayout)
         LinearLayout layoutSingLayout;
+        String boundSignature;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
