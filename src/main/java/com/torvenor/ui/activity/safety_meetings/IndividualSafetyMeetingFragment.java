@@ -568,6 +568,8 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (requestCode == 1111)
+            isMarkDone = false;
         switch (requestCode) {
             // A returned project with an empty id counts as a cleared selection.
             case 100:
@@ -770,7 +772,7 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
     public boolean isSaveChanges() {
         if (saftyMeetingData != null) {
 
-            String project_id = "", topic_id = "";
+            String project_id = checkIdIsEmpty(saftyMeetingData.getProject_id()) ? saftyMeetingData.getProject_id() : "", topic_id = "";
             if (selectedProject != null)
                 project_id = selectedProject.getId();
             if (selectedTopicName != null)
@@ -931,6 +933,7 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
                         ContractorApplication.showToast(activity, response.body().getMessage(), true);
                     }
                 }
+                ACTION = "";
 
             }
 
@@ -939,6 +942,7 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
                 stopprogressdialog();
                 activity.SaveBtn.setClickable(true);
                 activity.SaveBtn.setEnabled(true);
+                ACTION = "";
                 ContractorApplication.showErrorToast(activity, t);
             }
         });
