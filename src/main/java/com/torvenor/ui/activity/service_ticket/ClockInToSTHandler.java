@@ -274,9 +274,12 @@ public class ClockInToSTHandler {
                                 ConstantData.dashBoardFragment2.updateTimeCardWidget(response.body().getData());
                             }
 
-                            // Only the preview screen refreshes its clock button here.
+                            // Both the preview and edit screens refresh their clock button here.
                             if (baseActivity instanceof ServiceTicketPreviewActivity) {
                                 ((ServiceTicketPreviewActivity) baseActivity).setClockButtonVisibility();
+                            }
+                            if (baseActivity instanceof EditServiceTicketActivity) {
+                                ((EditServiceTicketActivity) baseActivity).setClockButtonVisibility();
                             }
                             if (!BaseActivity.checkIdIsEmpty(service_ticket_id)) {
                                 EventBus.getDefault().post(new DefaultEvent("deleteTodos", service_ticket_id));
