@@ -406,6 +406,9 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
 
     private void initTabViews() {
         binding.bottomTabs.setVisibility(View.VISIBLE);
+        if (isTabAvailable(binding.bottomTabs, "Details")) {
+            return;
+        }
         binding.bottomTabs.addTabLanguage(binding.bottomTabs.newTab().setText("Details"), true);
         binding.bottomTabs.addTabLanguage(binding.bottomTabs.newTab().setText("Customer"),1);
         binding.bottomTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -498,8 +501,11 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.postDelayed(() -> finish(), 5000);
                         }
+                        return;
                     }
                 }
+                stopprogressdialog();
+                ContractorApplication.showToast(ServiceTicketPreviewActivity.this, languageHelper.getStringFromString("Something went wrong. Please try again."), true);
             }
 
             @Override
@@ -1165,7 +1171,7 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
             setListViewHeightBasedOnChildren(binding.itemList);
         }
         double totalMarkupAmount = 0.0;
-        for (int counter = 0; counter < serviceTicketsData.getItems().size(); counter++) {
+        for (int counter = 0; serviceTicketsData.getItems() != null && counter < serviceTicketsData.getItems().size(); counter++) {
             ServiceTicketItemData contractItemData = serviceTicketsData.getItems().get(counter);
             if (contractItemData.getTotal() != null && !TextUtils.isEmpty(contractItemData.getTotal().trim())) {
 
@@ -1767,7 +1773,7 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
                 }
             }
             if (action.getId() == ActionView.ActionId.notify_technician.getId()) {
-                action.setVisible(!serviceTicketsData.getService_technicians().isEmpty());
+                action.setVisible(serviceTicketsData.getService_technicians() != null && !serviceTicketsData.getService_technicians().isEmpty());
             }
 
             tempPostModelsArrayList.add(action);
