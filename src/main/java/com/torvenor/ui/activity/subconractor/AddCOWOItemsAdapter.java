@@ -112,6 +112,7 @@ public class AddCOWOItemsAdapter extends BaseAdapter {
                 activity.itemsListSelected.put(data.get(i).getItem_id(), data.get(i));
             } else {
                 activity.itemsListSelected.remove(data.get(i).getItem_id());
+                activity.itemsListSelected.remove(data.get(i).getReference_item_id());
             }
             notifyDataSetChanged();
         });
@@ -123,6 +124,8 @@ public class AddCOWOItemsAdapter extends BaseAdapter {
             holder.txtname.setText("CO " + data.get(i).getCompany_order_id());
         } else if (!data.get(i).getWork_order_id().equalsIgnoreCase("") && !data.get(i).getWork_order_id().equalsIgnoreCase("0")) {
             holder.txtname.setText("WO " + data.get(i).getCompany_order_id());
+        } else {
+            holder.txtname.setText("");
         }
 
 
