@@ -38,7 +38,7 @@ import retrofit2.Response;
 public class AddSubContractSovItem extends BaseActivity {
 
     /**
-     * Set to this activity in every onCreate, so it refers to the most recently created instance.
+     * Set to this activity in every onCreate and cleared when that same instance is destroyed.
      */
     public static Context finalcontext;
     TextView cancelbutton, okbutton, txtOrignalHeader;
@@ -49,8 +49,8 @@ public class AddSubContractSovItem extends BaseActivity {
     RecyclerView rv_sov_estimate_items;
     public EstimateData selectedEstimate = null;
     /**
-     * After initView these two fields point at the same map objects as the ConstantData fields. A
-     * change made through them is visible there at once, before OK is pressed.
+     * After initView these two fields hold copies of the ConstantData maps. A change made through
+     * them reaches ConstantData only when OK is pressed.
      */
     public LinkedHashMap<String, ProjectEstimateItemsData> estimentrderItemSelected = new LinkedHashMap<>();
     public LinkedHashMap<String, ProjectEstimateItemsData> itemsListSelected = new LinkedHashMap<>();
@@ -215,8 +215,8 @@ public class AddSubContractSovItem extends BaseActivity {
         layoutChnageorder = findViewById(R.id.layoutChnageorder);
 
         scrollview = findViewById(R.id.scrollview);
-        itemsListSelected = ConstantData.invoiceItemsListSelected;
-        estimentrderItemSelected = ConstantData.estimateItemsListSelected;
+        itemsListSelected = new LinkedHashMap<>(ConstantData.invoiceItemsListSelected);
+        estimentrderItemSelected = new LinkedHashMap<>(ConstantData.estimateItemsListSelected);
         tempEstimentOrderSectionItemSelected = new LinkedHashMap<>(ConstantData.invoiceItemsListSelected);
         tempEstimentOrderSectionItemSelected.putAll(estimentrderItemSelected);
 
@@ -245,6 +245,14 @@ public class AddSubContractSovItem extends BaseActivity {
     public void onBackPressed() {
         hideSoftKeyboard(AddSubContractSovItem.this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
     }
 
     /**
