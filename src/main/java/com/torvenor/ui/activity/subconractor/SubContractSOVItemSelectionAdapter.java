@@ -61,11 +61,11 @@ public class SubContractSOVItemSelectionAdapter extends RecyclerView.Adapter<Sub
     }
 
     /**
-     * Unlike the one-argument overload, this appends keys without clearing them first, and
-     * isEnable is not used.
+     * Like the one-argument overload, this clears and refills keys, and isEnable is not used.
      */
     public void doRefresh(LinkedHashMap<String, ArrayList<ProjectEstimateItemsData>> data, boolean isEnable) {
         this.data = data;
+        keys.clear();
         keys.addAll(data.keySet());
         notifyDataSetChanged();
     }
@@ -139,6 +139,7 @@ public class SubContractSOVItemSelectionAdapter extends RecyclerView.Adapter<Sub
         void setDataToItem(String seationName) {
             try {
                 txtSeationName.setText(seationName.split("____")[1]);
+                ll_section.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
                 ll_section.setVisibility(View.GONE);
