@@ -316,7 +316,7 @@ public class AddItemSubmittal extends BaseActivity {
                 // position passed in, so the caller sees attachment changes even on cancel.
                 if (copy_item_edit) {
                     ArrayList<ImageSelect> imageList = binding.incEditAttchView.editAttachmentView.getUploadedAllImageList();
-                    if (imageList != null && !imageList.isEmpty()) {
+                    if (contactData != null && imageList != null && !imageList.isEmpty()) {
                         contactData.setAws_files(new ArrayList<>());
                         for (int i = 0; i < imageList.size(); i++) {
                             if (imageList.get(i).getImageData() != null) {
