@@ -434,6 +434,9 @@ public class TeamChatPreviewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (teamChatPreviewActivity == this) {
+            teamChatPreviewActivity = null;
+        }
         databaseRef.child(whichDatabase).child("c").child(application.getCompany_id()).removeEventListener(childEventListener);
         if (clientFragment != null) {
             databaseRef.child(whichDatabase).child("client_portal").child(application.getCompany_id()).child("p").removeEventListener(childEventListenerClient);
