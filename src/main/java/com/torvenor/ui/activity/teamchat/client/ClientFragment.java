@@ -247,7 +247,7 @@ public class ClientFragment extends BaseFragment {
                         chatServiceGlobalResponse = gson.fromJson(response.body().charStream(), type);
                         // The server list replaces the local one. A null or empty list, or any
                         // parse error, including a missing data object, shows the not-found view.
-                        chatPersonalPreviewList = chatServiceGlobalResponse.data.all;
+                        chatPersonalPreviewList = chatServiceGlobalResponse.data.all != null ? chatServiceGlobalResponse.data.all : new ArrayList<>();
                         chatFragmentAdapter.refreshList(chatPersonalPreviewList);
                         if (chatPersonalPreviewList == null || chatPersonalPreviewList.isEmpty()) {
                             binding.txtDataNotFound.setVisibility(View.VISIBLE);
@@ -284,6 +284,7 @@ public class ClientFragment extends BaseFragment {
         if (!Objects.requireNonNull(binding.editSearch.getText()).toString().isEmpty()) {
             binding.editSearch.setTag(1);
             binding.editSearch.setText("");
+            binding.editSearch.setTag(0);
             chatPersonalPreviewList.clear();
             chatFragmentAdapter.refreshList(chatPersonalPreviewList);
             binding.txtDataNotFound.setVisibility(View.GONE);
