@@ -113,7 +113,9 @@ public class GroupFragment extends BaseFragment {
 
     private void initialize() {
         mAPIService = ConstantData.getAPIService();
-        chatPreviewList = new ArrayList<>();
+        if (chatPreviewList == null) {
+            chatPreviewList = new ArrayList<>();
+        }
         binding.refreshEmployee.setRefreshMode(2);
         binding.refreshEmployee.enableTopProgressBar(false);
         binding.refreshEmployee.setKeepTopRefreshingHead(false);
@@ -292,9 +294,9 @@ public class GroupFragment extends BaseFragment {
                             Type listType = new TypeToken<TeamChatServiceResponse>() {
                             }.getType();
                             chatServiceGlobalResponse = gson.fromJson(response.body().charStream(), listType);
-                            // The field is replaced with the server's list, which may be null. The
-                            // empty check below covers that case.
-                            chatPreviewList = chatServiceGlobalResponse.data.all;
+                            // The field is replaced with the server's list, or with an empty list
+                            // when the server sends none.
+                            chatPreviewList = chatServiceGlobalResponse.data.all != null ? chatServiceGlobalResponse.data.all : new ArrayList<>();
 
                             chatFragmentAdapter.refreshList(chatPreviewList);
                             if (chatPreviewList == null || chatPreviewList.isEmpty()) {
@@ -329,6 +331,7 @@ public class GroupFragment extends BaseFragment {
         if (!Objects.requireNonNull(binding.editSearch.getText()).toString().isEmpty()) {
             binding.editSearch.setTag(1);
             binding.editSearch.setText("");
+            binding.editSearch.setTag(0);
             chatPreviewList.clear();
             chatFragmentAdapter.refreshList(chatPreviewList);
             binding.txtDataNotFound.setVisibility(View.GONE);
