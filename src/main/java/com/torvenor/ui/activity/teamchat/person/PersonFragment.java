@@ -117,7 +117,9 @@ public class PersonFragment extends BaseFragment {
 
         // The click handler below indexes this field at tap time. Each response reassigns it and
         // passes it to refreshList, keeping positions in step with the adapter.
-        chatPersonalPreviewList = new ArrayList<>();
+        if (chatPersonalPreviewList == null) {
+            chatPersonalPreviewList = new ArrayList<>();
+        }
         if (chatFragmentAdapter == null) {
             chatFragmentAdapter = new ChatFragmentAdapter(chatPersonalPreviewList,
                     teamChatPreviewActivity, "personl",application.getUser_id(),
@@ -257,7 +259,8 @@ public class PersonFragment extends BaseFragment {
                     Type type = new TypeToken<TeamChatServiceResponse>() {
                     }.getType();
                     chatServiceGlobalResponse = gson.fromJson(response.body().charStream(), type);
-                    chatPersonalPreviewList = chatServiceGlobalResponse.data.all;
+                    chatPersonalPreviewList = chatServiceGlobalResponse.data.all != null
+                            ? chatServiceGlobalResponse.data.all : new ArrayList<>();
                     chatFragmentAdapter.refreshList(chatPersonalPreviewList);
                     // A null list from the server is treated the same as an empty one.
                     if (chatPersonalPreviewList == null || chatPersonalPreviewList.isEmpty()) {
@@ -290,6 +293,7 @@ public class PersonFragment extends BaseFragment {
         if (!Objects.requireNonNull(binding.editSearch.getText()).toString().isEmpty()) {
             binding.editSearch.setTag(1);
             binding.editSearch.setText("");
+            binding.editSearch.setTag(0);
             chatPersonalPreviewList.clear();
             chatFragmentAdapter.refreshList(chatPersonalPreviewList);
             binding.txtDataNotFound.setVisibility(View.GONE);
