@@ -216,7 +216,7 @@ public class ChatFragment extends BaseFragment {
                     }.getType();
                     chatServiceGlobalResponse = gson.fromJson(response.body().charStream(), type);
 
-                    chatPreviewList = chatServiceGlobalResponse.data.all;
+                    chatPreviewList = chatServiceGlobalResponse.data.all != null ? chatServiceGlobalResponse.data.all : new ArrayList<>();
                     chatFragmentAdapter.refreshList(chatPreviewList);
                     if (chatPreviewList == null || chatPreviewList.isEmpty()) {
                         binding.txtDataNotFound.setVisibility(View.VISIBLE);
@@ -243,6 +243,7 @@ public class ChatFragment extends BaseFragment {
         if (!Objects.requireNonNull(binding.editSearch.getText()).toString().isEmpty()) {
             binding.editSearch.setTag(1);
             binding.editSearch.setText("");
+            binding.editSearch.setTag(0);
             chatPreviewList.clear();
             chatFragmentAdapter.refreshList(chatPreviewList);
             binding.txtDataNotFound.setVisibility(View.GONE);
