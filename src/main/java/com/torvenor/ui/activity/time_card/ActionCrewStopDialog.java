@@ -95,6 +95,7 @@ public class ActionCrewStopDialog extends BaseActivity {
             }
             if (extras.getBoolean("isForOffline", false)) {
                 isForOffline = extras.getBoolean("isForOffline", false);
+                cancelBtn.setVisibility(View.GONE);
             }
         }
         // Every incoming employee starts out selected. The shared map is then replaced, not
