@@ -458,8 +458,8 @@ public class ModifyEmpTimeCardDetailActivity extends BaseActivity {
         binding.editHistorytoTime.setOnClickListener(v -> {
             int yourHour, yourMinute;
             Calendar calendar = CustomCalendar.getInstance();
-            if (!checkIsEmpty(binding.editHistoryfromTime)) {
-                Date date = ConstantData.getTimeToDate(BaseActivity.getText(binding.editHistoryfromTime));
+            if (!checkIsEmpty(binding.editHistorytoTime)) {
+                Date date = ConstantData.getTimeToDate(BaseActivity.getText(binding.editHistorytoTime));
                 calendar.setTime(date);
             }
             yourHour = (int) calendar.get(Calendar.HOUR_OF_DAY);
