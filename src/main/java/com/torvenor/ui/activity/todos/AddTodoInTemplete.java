@@ -179,6 +179,8 @@ public class AddTodoInTemplete extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            sectionDataArrayList = new ArrayList<>();
+                            setContactAdapter();
                             getContact(this.selectedEstimate.getTodo_id());
                         }
                     }
