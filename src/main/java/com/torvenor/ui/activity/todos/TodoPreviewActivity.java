@@ -581,8 +581,8 @@ public class TodoPreviewActivity extends TimerBaseActivity implements ActionBott
     }
 
     /**
-     * A successful reply shows nothing. A message is shown only for an unsuccessful reply that has
-     * a body.
+     * A reply whose success flag is "1" shows nothing. Otherwise the server's message, or the HTTP
+     * status message, is shown.
      */
     public void sendNotification(String todos_id) {
         startprogressdialog();
@@ -592,9 +592,12 @@ public class TodoPreviewActivity extends TimerBaseActivity implements ActionBott
             @Override
             public void onResponse(@NonNull Call<ResponseData> call, @NonNull Response<ResponseData> response) {
                 stopprogressdialog();
-                if (response.isSuccessful()) {
-                } else if (response.body() != null) {
-                    ContractorApplication.showToast(TodoPreviewActivity.this, response.body().getMessage(), true);
+                if (response.isSuccessful() && response.body() != null) {
+                    if (!response.body().getSuccess().equalsIgnoreCase("1")) {
+                        ContractorApplication.showToast(TodoPreviewActivity.this, response.body().getMessage(), true);
+                    }
+                } else {
+                    ContractorApplication.showToast(TodoPreviewActivity.this, response.message(), true);
                 }
             }
 
