@@ -110,8 +110,8 @@ public final class TodoSeationTempleteAdepter extends RecyclerView.Adapter<TodoS
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit only between rows. Three 40px rows with a 2px divider give 120 + 2 × 2 =
-        // 124. With no rows the height comes out as minus one divider height.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // 124. With no rows the height comes out as zero.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
