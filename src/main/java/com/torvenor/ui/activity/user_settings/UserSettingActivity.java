@@ -386,9 +386,9 @@ public class UserSettingActivity extends TimerBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The phone watcher flags a change only when both the phone and the cell fields
-                // differ from their original values.
-                if (binding.letPhone.getContentDescription() != null && !binding.letPhone.getContentDescription().equals(binding.letPhone.getText()) && binding.letCell.getContentDescription() != null && !binding.letCell.getContentDescription().equals(binding.letCell.getText())) {
+                // The phone watcher flags a change when the phone field differs from its original
+                // value.
+                if (binding.letPhone.getContentDescription() != null && !binding.letPhone.getContentDescription().equals(binding.letPhone.getText())) {
                     saveChanges = true;
                 }
             }
@@ -871,6 +871,9 @@ public class UserSettingActivity extends TimerBaseActivity {
                         ContractorApplication.showToast(UserSettingActivity.this, response.body().getMessage(), true);
                         finish();
                     }
+                } else {
+                    stopLoader();
+                    finish();
                 }
             }
 
@@ -1025,6 +1028,7 @@ public class UserSettingActivity extends TimerBaseActivity {
         isEditMode = false;
         saveChanges = false;
         isChangeModule = false;
+        binding.profilePic.setTag(null);
         binding.inToolbar.SaveBtn.setVisibility(View.GONE);
         binding.inToolbar.cancel.setVisibility(View.GONE);
         binding.inToolbar.llActionButton.setVisibility(View.VISIBLE);
