@@ -649,6 +649,8 @@ public class DetailsVehicleLogFragment extends BaseTabFragment {
                 public void onNegativeButtonClick(DialogInterface dialogInterface, int i) {
                 }
             });
+        else
+            ContractorApplication.showToast(activity, "Stop Mileage must be greater than Start Mileage.", false);
     }
 
     /**
@@ -1194,6 +1196,7 @@ public class DetailsVehicleLogFragment extends BaseTabFragment {
                         }
 
                     } else {
+                        ACTION = "";
                         ContractorApplication.showToast(activity, responce.getMessage(), true);
                         // A success of "2" is shown as a message, triggers a list refresh, and
                         // closes the screen with result 122. Any other non-"1" value only shows
@@ -1213,6 +1216,7 @@ public class DetailsVehicleLogFragment extends BaseTabFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ACTION = "";
                 activity.SaveBtn.setEnabled(true);
                 activity.SaveBtn.setClickable(true);
             }
