@@ -102,7 +102,7 @@ public class VehicleAddDialog extends BaseActivity {
                 public void onResponse(Call<VehiclesResponce> call, Response<VehiclesResponce> response) {
                     stopprogressdialog();
                     if (response.isSuccessful() && response.body() != null) {
-                        if (response.body().getSuccess().equalsIgnoreCase("1")) {
+                        if ("1".equalsIgnoreCase(response.body().getSuccess())) {
                             // "formandChecklist" gets the forms data but is not in this set. Its
                             // result is not stored with setVehicleListForms.
                             if (whichScreen != null && (whichScreen.equalsIgnoreCase("custom_fields")
@@ -114,11 +114,13 @@ public class VehicleAddDialog extends BaseActivity {
                             } else {
                                 customerList = response.body().getData();
                             }
-                            // setData runs only when success is "1". Otherwise the progress stops
+                            // setData runs only when success is "1". Otherwise the dialog closes
                             // with no rows set.
                             setData();
+                            return;
                         }
                     }
+                    finish();
                 }
 
                 @Override
