@@ -159,7 +159,7 @@ public class VehicleLogPreviewActivity extends TimerBaseActivity implements Acti
                 binding.tvLabelStop.setText(languageHelper.getStringFromString("Stop (km)"));
 
             }
-            if (SettingsManagerKt.userSettings(this).getTemperature_scale().equalsIgnoreCase("1")) {
+            if (SettingsManagerKt.userSettings(this) != null && SettingsManagerKt.userSettings(this).getTemperature_scale().equalsIgnoreCase("1")) {
                 binding.tvLableTotalDistance.setText(languageHelper.getStringFromString("Total Distance (Miles)"));
             } else {
                 binding.tvLableTotalDistance.setText(languageHelper.getStringFromString("Total Distance (km)"));
@@ -245,7 +245,7 @@ public class VehicleLogPreviewActivity extends TimerBaseActivity implements Acti
             // "En Route" and its label switches to Distance.
             if (checkIdIsEmpty(binding.tvStopMileage)) {
                 binding.tvStartMileage.setText(languageHelper.getStringFromString("En Route"));
-                if (SettingsManagerKt.userSettings(this).getTemperature_scale().equalsIgnoreCase("1")) {
+                if (SettingsManagerKt.userSettings(this) != null && SettingsManagerKt.userSettings(this).getTemperature_scale().equalsIgnoreCase("1")) {
                     binding.tvLabelStart.setText(languageHelper.getStringFromString("Distance (Miles)"));
                 } else {
                     binding.tvLabelStart.setText(languageHelper.getStringFromString("Distance (km)"));
@@ -254,7 +254,7 @@ public class VehicleLogPreviewActivity extends TimerBaseActivity implements Acti
             } else {
                 // The label is set back to Start because setData runs again after refreshes and
                 // edits, and an earlier pass may have changed it to Distance.
-                if (SettingsManagerKt.userSettings(this).getTemperature_scale().equalsIgnoreCase("1")) {
+                if (SettingsManagerKt.userSettings(this) != null && SettingsManagerKt.userSettings(this).getTemperature_scale().equalsIgnoreCase("1")) {
                     binding.tvLabelStart.setText(languageHelper.getStringFromString("Start (Miles)"));
                 } else {
                     binding.tvLabelStart.setText(languageHelper.getStringFromString("Start (km)"));
@@ -334,6 +334,7 @@ public class VehicleLogPreviewActivity extends TimerBaseActivity implements Acti
             try {
                 // Tolls are shown with the currency sign only when they parse to more than zero.
                 // Unparseable text blanks the field.
+                binding.tvTolls.setText("");
                 if (Double.parseDouble(vehicleLog.getTolls()) > 0) {
                     try {
                         String value = sriteZeros(vehicleLog.getTolls());
@@ -519,6 +520,7 @@ public class VehicleLogPreviewActivity extends TimerBaseActivity implements Acti
                         ApiCallHandler.getInstance().initCallForCustomFields(VehicleLogPreviewActivity.this,
                                 true, () -> {
                                     setCustomValue(vehicleLogsData);
+                                    binding.incTablayout.bottomTabs.setTag(binding.incTablayout.bottomTabs.getVisibility() == View.VISIBLE ? 1 : 0);
                                 });
                     } else if (response.body() != null) {
                         ContractorApplication.showToast(VehicleLogPreviewActivity.this, response.body().getMessage(), true);
