@@ -286,8 +286,8 @@ public class AddItemWorkOrder extends BaseActivity   {
             String totalcost="";
             try {
                 // In dollar mode the stored markup is the full amount in cents. Dividing by 100
-                // and casting to int drops any fraction, so 12000 shows as 120.
-                totalcost=String.valueOf((int)((float) markupamount/100));
+                // gives the amount, so 12000 shows as 120 and 12050 as 120.5.
+                totalcost=BigDecimal.valueOf(markupamount).divide(new BigDecimal(100)).stripTrailingZeros().toPlainString();
             }catch (Exception ignored){ ignored.printStackTrace();}
 
 
@@ -1227,6 +1227,14 @@ public class AddItemWorkOrder extends BaseActivity   {
             }
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
 
