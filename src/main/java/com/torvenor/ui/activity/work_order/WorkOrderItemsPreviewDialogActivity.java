@@ -317,9 +317,9 @@ public class WorkOrderItemsPreviewDialogActivity extends BaseActivity {
                 // subtotal of 125.00, so profit is 25.00 and the markup shown is 25 × 100 / 125 =
                 // 20% MU.
                 double markup = (float) markup_amount / 100 - 0;
-                long quantity = 0;
+                double quantity = 0;
                 try {
-                    quantity = Long.parseLong(workOrderData.getQuantity());
+                    quantity = Double.parseDouble(workOrderData.getQuantity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
