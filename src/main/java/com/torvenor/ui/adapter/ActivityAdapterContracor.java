@@ -76,7 +76,7 @@ public class ActivityAdapterContracor extends BaseAdapter {
             if (editContractorActivity == null) {
                 return;
             }
-            swipeLayout.open(false);
+            swipeLayout.close(false);
             new AlertDialog.Builder(editContractorActivity, R.style.MyAlertDialogStyle)
                     .setTitle("Delete?")
                     .setMessage("Are you sure you want to delete this activity?")
