@@ -115,7 +115,7 @@ public class ActivityAdapterEmployee extends BaseAdapter {
                 // so this listener is reachable only when editEmployeeActivity is set.
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(editEmployeeActivity, R.style.MyAlertDialogStyle);
                 alertDialogBuilder.setTitle("Delete?");
-                alertDialogBuilder.setMessage("Are you sure you wants to delete Time Off Request?");
+                alertDialogBuilder.setMessage("Are you sure you want to delete this activity?");
                 alertDialogBuilder.setNegativeButton("No", null);
                 alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
