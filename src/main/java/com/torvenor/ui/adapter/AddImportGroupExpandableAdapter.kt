@@ -72,7 +72,7 @@ class AddImportGroupExpandableAdapter(catList: List<Groups>?, private val ctx: A
 
         divider.setVisibility(View.GONE)
         // Row colour and check here follow reference_item_id, while the click handler below adds
-        // and removes by data.id.
+        // by data.id and removes by data.id or reference_item_id.
         if (AddImport.seletedHashMap.containsKey(data.reference_item_id)) {
             binding.txtname.isChecked = true
             binding.txtname.text = data.name
@@ -93,11 +93,12 @@ class AddImportGroupExpandableAdapter(catList: List<Groups>?, private val ctx: A
         // Unselected items are enabled and passed to selectEmployee. Selected ones are removed
         // from seletedHashMap before selectRemoveEmployee runs.
         binding.txtname.setOnClickListener {
-            if (!AddImport.seletedHashMap.containsKey(data.id)) {
+            if (!AddImport.seletedHashMap.containsKey(data.id) && !AddImport.seletedHashMap.containsKey(data.reference_item_id)) {
                 data.setEnable(true)
                 addDialog.selectEmployee(data)
             } else {
                 AddImport.seletedHashMap.remove(data.id)
+                AddImport.seletedHashMap.remove(data.reference_item_id)
                 addDialog.selectRemoveEmployee(data)
             }
 
@@ -136,7 +137,7 @@ class AddImportGroupExpandableAdapter(catList: List<Groups>?, private val ctx: A
         binding.txtcompanyName.isEnabled = data.isEnable
 
         if (!data.isEnable) binding.txtname.isChecked = true
-        binding.txtname.isChecked = AddImport.seletedHashMap.containsKey(data.id)
+        if (data.isEnable) binding.txtname.isChecked = AddImport.seletedHashMap.containsKey(data.id) || AddImport.seletedHashMap.containsKey(data.reference_item_id)
 
         return binding.root
     }
