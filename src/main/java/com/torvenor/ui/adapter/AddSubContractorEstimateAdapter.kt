@@ -168,8 +168,10 @@ class AddSubContractorEstimateAdapter(private val mContext: Context, var data: A
                             data1.total = data1.no_mu_total
                         }
                         data1.isNew = true
+                        if (!activity.itemsListSelected.containsKey(data1.item_id)) {
+                            activity.projectEstimateItems.add(data1)
+                        }
                         activity.itemsListSelected[data1.item_id] = data1
-                        activity.projectEstimateItems.add(data1)
                     }
                     notifyDataSetChanged()
                 } else {
