@@ -122,7 +122,7 @@ public class BillItemsAdaptor extends RecyclerView.Adapter<BillItemsAdaptor.View
             tv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    swipe_layout.open(false);
+                    swipe_layout.close(false);
                     // An adapter position of -1 means the holder is no longer tied to an item, so
                     // the delete is skipped.
                     if (onBillItemClickListener != null && getAdapterPosition() != -1) {
