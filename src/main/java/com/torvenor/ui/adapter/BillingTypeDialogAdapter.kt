@@ -26,8 +26,8 @@ class BillingTypeDialogAdapter(private val mContext: Context, var data: ArrayLis
     }
 
     override fun getCount(): Int {
-        // The last entry of data is never shown.
-        return data.size - 1
+        // The last entry of data is the blank one the caller appends, and is never shown.
+        return maxOf(data.size - 1, 0)
     }
 
     override fun getItem(i: Int): Any {
