@@ -65,11 +65,12 @@ public class COEstimateSectionAdaptor extends RecyclerView.Adapter<COEstimateSec
     }
 
     /**
-     * Adds the new keys to the keys already held instead of replacing them. The two-argument form
-     * below starts a fresh key list.
+     * Replaces the keys already held with the new keys. The two-argument form below also starts
+     * a fresh key list.
      */
     public void doRefresh(LinkedHashMap<String,ArrayList<ChangeOrderItemsData>> data) {
         this.data = data;
+        this.keys.clear();
         this.keys.addAll(data.keySet());
         this.notifyDataSetChanged();
     }
@@ -181,7 +182,7 @@ public class COEstimateSectionAdaptor extends RecyclerView.Adapter<COEstimateSec
                    tv_sub_total.setText(getItemsTotal(data.get(key)));
                }
                    deleteItem.setOnClickListener((view) -> {
-                       DialogHandler.showDialog(context, "Delete?", "Do you want to delete this section and all items that are part of it?", "Yes", "No",
+                       DialogHandler.showDialog(view.getContext(), "Delete?", "Do you want to delete this section and all items that are part of it?", "Yes", "No",
                                false, new DialogHandler.DialogClickListener() {
                                    @Override
                                    public void onNegativeButtonClick(DialogInterface dialog, int which) {
