@@ -177,9 +177,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return VIEW_TYPE_USER_MESSAGE_LEFT_TEXT;
             } else {
                 if (message.getImage() != null && !message.getImage().isEmpty()) {
-                    return VIEW_TYPE_MESSAGE_RIGHT_IMAGE;
+                    return VIEW_TYPE_USER_MESSAGE_LEFT_IMAGE;
                 } else {
-                    return VIEW_TYPE_MESSAGE_RIGHT_TEXT;
+                    return VIEW_TYPE_USER_MESSAGE_LEFT_TEXT;
                 }
             }
         }
