@@ -108,6 +108,8 @@ public class CheckListBulletViewAdapter extends RecyclerView.Adapter<CheckListBu
             // match data.
             if (task.getTask().isEmpty()) {
                 this.itemView.setVisibility(View.GONE);
+            } else {
+                this.itemView.setVisibility(View.VISIBLE);
             }
             tv_task.setText(task.getTask());
             tv_task.setPadding(0, 8, 10, 8);
@@ -144,6 +146,8 @@ public class CheckListBulletViewAdapter extends RecyclerView.Adapter<CheckListBu
 
             if (task.getTask().isEmpty()) {
                 this.itemView.setVisibility(View.GONE);
+            } else {
+                this.itemView.setVisibility(View.VISIBLE);
             }
             ll_task.setBackgroundResource(R.drawable.searchback);
             tv_task.setText(task.getTask());
