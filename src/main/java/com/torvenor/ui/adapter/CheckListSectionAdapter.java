@@ -76,11 +76,11 @@ public class CheckListSectionAdapter extends RecyclerView.Adapter<CheckListSecti
         void setDataToItem(TodoListObj item) {
             // The title header is hidden when the only section has no title, or when the trimmed
             // title equals the placeholder "Section name Goes Here" (any case).
-            if ((data.size() == 1 && (item.getItem().getTitle() == null || item.getItem().getTitle().isEmpty())) || item.getItem().getTitle().trim().equalsIgnoreCase("Section name Goes Here")) {
+            if ((data.size() == 1 && (item.getItem().getTitle() == null || item.getItem().getTitle().isEmpty())) || (item.getItem().getTitle() != null && item.getItem().getTitle().trim().equalsIgnoreCase("Section name Goes Here"))) {
                 projectiIdLayout.setVisibility(View.GONE);
             } else {
                 projectiIdLayout.setVisibility(View.VISIBLE);
-                if (!item.getItem().getTitle().trim().isEmpty() && !item.getItem().getTitle().trim().equalsIgnoreCase("Section name Goes Here"))
+                if (item.getItem().getTitle() != null && !item.getItem().getTitle().trim().isEmpty() && !item.getItem().getTitle().trim().equalsIgnoreCase("Section name Goes Here"))
                     editSectionTitle.setText(item.getItem().getTitle());
                 else
                     editSectionTitle.setText("");
