@@ -107,6 +107,8 @@ public class DailyLogJobSiteAdapter extends RecyclerView.Adapter<DailyLogJobSite
 
         AppCompatImageView deleteItem;
 
+        private boolean watchersAdded;
+
         public ViewHolder(View itemView) {
             super(itemView);
 
@@ -194,6 +196,8 @@ public class DailyLogJobSiteAdapter extends RecyclerView.Adapter<DailyLogJobSite
             let_work_notes.setText(item.getNotes());
 
             // Changing the employee count recalculates the total before the change is recorded.
+            if (!watchersAdded) {
+            watchersAdded = true;
             let_emp_id.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -257,8 +261,10 @@ public class DailyLogJobSiteAdapter extends RecyclerView.Adapter<DailyLogJobSite
                                 // Proper formatting with two digits
                                 String formattedHour = String.format(Locale.getDefault(), "%02d", hour);
                                 String formattedMinute = String.format(Locale.getDefault(), "%02d", minute);
-                                let_hour_on_site.setText(formattedHour + ":" + formattedMinute);
-                                let_hour_on_site.getTextView().setSelection(let_hour_on_site.getText().length());
+                                if (!input.equals(formattedHour + ":" + formattedMinute)) {
+                                    let_hour_on_site.setText(formattedHour + ":" + formattedMinute);
+                                    let_hour_on_site.getTextView().setSelection(let_hour_on_site.getText().length());
+                                }
                             }
                         }
                     } catch (Exception e) {
@@ -266,6 +272,7 @@ public class DailyLogJobSiteAdapter extends RecyclerView.Adapter<DailyLogJobSite
                     }
                 }
             });
+            }
 
             // On blur, partial input is turned into HH:MM. For example, "7" becomes "07:00", "7:"
             // becomes "07:00" and "7:5" becomes "07:05".
