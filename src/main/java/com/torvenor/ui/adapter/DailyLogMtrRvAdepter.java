@@ -338,26 +338,26 @@ public class DailyLogMtrRvAdepter extends RecyclerView.Adapter<DailyLogMtrRvAdep
          */
         void setDateToItem(DailylogDeliveredItem dailylogDeliveredItem) {
             editTime.setText(dailylogDeliveredItem.getDelivery_time());
-            let_notes.setText(dailylogDeliveredItem.getNotes());
             let_notes.setTag(dailylogDeliveredItem.getNotes());
+            let_notes.setText(dailylogDeliveredItem.getNotes());
 
             // The tag is set before the text so the watcher sees matching values during binding
             // and does not report a change.
             EditDeliveredBy.setTag(dailylogDeliveredItem.getDelivered_by());
             EditDeliveredBy.setText(dailylogDeliveredItem.getDelivered_by());
 
-            EditItemName.setText(dailylogDeliveredItem.getItem_name());
             EditItemName.setTag(dailylogDeliveredItem.getItem_name());
+            EditItemName.setText(dailylogDeliveredItem.getItem_name());
 
 
-            editQuantity.setText(dailylogDeliveredItem.getQuantity());
             editQuantity.setTag(dailylogDeliveredItem.getQuantity());
+            editQuantity.setText(dailylogDeliveredItem.getQuantity());
 
-            editBack.setText(dailylogDeliveredItem.getQuantity_backorderd());
             editBack.setTag(dailylogDeliveredItem.getQuantity_backorderd());
+            editBack.setText(dailylogDeliveredItem.getQuantity_backorderd());
 
-            editQtyUsed.setText(dailylogDeliveredItem.getQty_used());
             editQtyUsed.setTag(dailylogDeliveredItem.getQty_used());
+            editQtyUsed.setText(dailylogDeliveredItem.getQty_used());
             checkboxAddEquitment.setChecked(dailylogDeliveredItem.isCheckBoxCHeck());
 
 
@@ -395,9 +395,9 @@ public class DailyLogMtrRvAdepter extends RecyclerView.Adapter<DailyLogMtrRvAdep
                 editUnitPrice.setGrayColor();
                 editUnit.setTextColor(editUnit.getContext().getResources().getColor(R.color.gray_hint));
             } else {
-                layoutQuntity.setVisibility(View.GONE);
+                layoutQuntity.setVisibility(dailylogDeliveredItem.isCheckBoxCHeck() ? View.VISIBLE : View.GONE);
                 checkboxAddEquitment.setEnabled(true);
-                checkboxAddEquitment.setChecked(false);
+                checkboxAddEquitment.setChecked(dailylogDeliveredItem.isCheckBoxCHeck());
                 // For rows without a reference id, the checkbox is enabled only when the activity
                 // grants database item access.
                 checkboxAddEquitment.setEnabled(mContext.isDatabaseItemAccess());
@@ -409,6 +409,7 @@ public class DailyLogMtrRvAdepter extends RecyclerView.Adapter<DailyLogMtrRvAdep
             checkboxAddEquitment.setOnClickListener(v -> {
                 BaseActivity.hideSoftKeyboardRunnable(mContext);
                 mContext.saveChanges = true;
+                dailylogDeliveredItem.setCheckBoxCHeck(checkboxAddEquitment.isChecked());
                 if (checkboxAddEquitment.isChecked()) {
                     layoutQuntity.setVisibility(View.VISIBLE);
                 } else {
