@@ -119,8 +119,11 @@ public class DianamicViewAdapter extends RecyclerView.Adapter<DianamicViewAdapte
             holder.editSectionTitle.setEnabled(false);
             holder.checkList.setEnabled(false);
         }
+        if (holder.titleWatcher != null) {
+            holder.editSectionTitle.removeTextChangedListener(holder.titleWatcher);
+        }
         holder.editSectionTitle.setText(section.getTitle());
-        holder.editSectionTitle.addTextChangedListener(new TextWatcher() {
+        holder.titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -138,7 +141,8 @@ public class DianamicViewAdapter extends RecyclerView.Adapter<DianamicViewAdapte
                     ((EditToDosActivity) mContext).isChangeChecklist = true;
                 }
             }
-        });
+        };
+        holder.editSectionTitle.addTextChangedListener(holder.titleWatcher);
         holder.deleteItem.setVisibility(View.VISIBLE);
         holder.deleteItem.setOnClickListener(view ->
         {
@@ -150,7 +154,7 @@ public class DianamicViewAdapter extends RecyclerView.Adapter<DianamicViewAdapte
                         @Override
                         public void onPositiveButtonClick(DialogInterface dialogInterface, int i) {
                             if (onDeleteSectionListener != null) {
-                                onDeleteSectionListener.onDelete(section, position);
+                                onDeleteSectionListener.onDelete(section, holder.getAdapterPosition());
                             }
                         }
 
@@ -188,6 +192,7 @@ public class DianamicViewAdapter extends RecyclerView.Adapter<DianamicViewAdapte
         private final ImageView deleteItem;
         CustomEditText editSectionTitle;
         EditCheckListView checkList;
+        TextWatcher titleWatcher;
 
         ItemViewHolder(final View itemView) {
             super(itemView);
