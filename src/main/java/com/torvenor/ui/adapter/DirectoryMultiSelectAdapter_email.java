@@ -55,7 +55,7 @@ public class DirectoryMultiSelectAdapter_email extends RecyclerView.Adapter<Dire
 		try {
 			// An empty display name falls back to the email address. An exception here is only
 			// printed, and the name text is not set.
-			if (data.get(position).getDisplay_name().equalsIgnoreCase("")) {
+			if (data.get(position).getDisplay_name() == null || data.get(position).getDisplay_name().equalsIgnoreCase("")) {
 				holder.txtname.setText(data.get(position).getEmail());
 			} else {
 				holder.txtname.setText(data.get(position).getDisplay_name());
