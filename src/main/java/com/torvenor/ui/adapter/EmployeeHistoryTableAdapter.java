@@ -104,6 +104,7 @@ public class EmployeeHistoryTableAdapter extends RecyclerView.Adapter<EmployeeHi
             v_write_ups.setVisibility(View.GONE);
             v_safety.setVisibility(View.GONE);
             v_project.setVisibility(View.GONE);
+            v_timecard.setVisibility(View.GONE);
             v_document.setVisibility(View.GONE);
             v_email.setVisibility(View.GONE);
         }
