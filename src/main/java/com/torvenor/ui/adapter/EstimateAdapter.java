@@ -20,6 +20,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * RecyclerView adapter for the estimate list; tapping any text in a row hands that estimate and
@@ -147,7 +148,7 @@ public final class EstimateAdapter extends RecyclerView.Adapter<EstimateAdapter.
     public static String getRoundedValue(double value) {
         String priceAsString;
         try {
-            priceAsString = String.format("%.2f", (double) (Math.round(value * 100.0) / 100.0));
+            priceAsString = String.format(Locale.US, "%.2f", (double) (Math.round(value * 100.0) / 100.0));
         } catch (Exception e) {
             e.printStackTrace();
             priceAsString = (new BigDecimal(value)).setScale(2, RoundingMode.CEILING).toString();
