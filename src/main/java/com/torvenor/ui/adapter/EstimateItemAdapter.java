@@ -437,11 +437,11 @@ public class EstimateItemAdapter extends BaseRvSwipeMoveAdapter<RecyclerView.Vie
      * Adapter positions match list indices directly, and the footer adds one row after them.
      * Example: 5 entries give 6 rows, where row 0 shows entry 0 and row 5 is the footer. An empty
      * list gives 2 rows, the header with no section and the footer. On the edit screen, while
-     * estimateData is null, the count is always size + 2.
+     * estimateData is null, the count follows the same rule.
      */
     @Override
     public int getItemCount() {
-        if (activity != null && activity.estimateData == null) {
+        if (activity != null && activity.estimateData == null && estimateItems.isEmpty()) {
             return estimateItems.size() + 2;
         } else {
             if (estimateItems.isEmpty()) {
@@ -516,7 +516,7 @@ public class EstimateItemAdapter extends BaseRvSwipeMoveAdapter<RecyclerView.Vie
     public void onRowMoved(int fromPosition, int toPosition) {
         // Row 0 is the first-section header, so the row below it cannot be dragged above it.
         if (fromPosition == 1 && toPosition < 1) return;
-        if (this.estimateItems.size() < toPosition) {
+        if (this.estimateItems.size() <= toPosition) {
             return;
         }
 
@@ -1155,7 +1155,7 @@ public class EstimateItemAdapter extends BaseRvSwipeMoveAdapter<RecyclerView.Vie
                         for (EstimateItemsData estimateItem : ((SectionData) estimateItems.get(holder.getAbsoluteAdapterPosition())).getItems()) {
                             if ((!checkIdIsEmpty(estimateItem.getItem_id()) && !arrMassDeleteItem.contains(estimateItem.getItem_id())) ) {
                                 arrMassDeleteItem.add(estimateItem.getItem_id());
-                            }else{
+                            }else if (checkIdIsEmpty(estimateItem.getItem_id()) && !arrMassDeleteItem.contains("new_"+estimateItem.getReference_item_id()+"_"+estimateItem.getSection_id())){
                                 arrMassDeleteItem.add("new_"+estimateItem.getReference_item_id()+"_"+estimateItem.getSection_id());
                             }
                         }
@@ -1421,7 +1421,7 @@ public class EstimateItemAdapter extends BaseRvSwipeMoveAdapter<RecyclerView.Vie
                     for (EstimateItemsData estimateItem : ((SectionData) estimateItems.get(holder.getAbsoluteAdapterPosition())).getItems()) {
                         if ((!checkIdIsEmpty(estimateItem.getItem_id()) && !arrMassDeleteItem.contains(estimateItem.getItem_id())) ) {
                             arrMassDeleteItem.add(estimateItem.getItem_id());
-                        }else{
+                        }else if (checkIdIsEmpty(estimateItem.getItem_id()) && !arrMassDeleteItem.contains("new_"+estimateItem.getReference_item_id()+"_"+estimateItem.getSection_id())){
                             arrMassDeleteItem.add("new_"+estimateItem.getReference_item_id()+"_"+estimateItem.getSection_id());
 
                         }
