@@ -56,7 +56,7 @@ public final class EstimentSeationTempleteAdepter extends RecyclerView.Adapter<E
             totalHeight += view.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        int settingHeight = (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        int settingHeight = (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         params.height = totalHeight + settingHeight;
         listView.setLayoutParams(params);
     }
