@@ -46,7 +46,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<FilesGridAdapter.View
 
     final Context mContext;
     /**
-     * Unfiltered list. Only setDataOnly sets it, and an empty search query restores it.
+     * Unfiltered list. setDataOnly and doRefresh set it, and an empty search query restores it.
      */
     ArrayList<FileFolderType> data;
     ArrayList<FileFolderType> filtedModels = new ArrayList<>();
@@ -61,11 +61,11 @@ public class FilesGridAdapter extends RecyclerView.Adapter<FilesGridAdapter.View
 
 
     /**
-     * Replaces just the shown list. data keeps the list from the last setDataOnly call, so
-     * clearing the search brings that older list back.
+     * Replaces both the shown list and data, so clearing the search brings this list back.
      */
     public void doRefresh(ArrayList<FileFolderType> list) {
         this.filtedModels = list;
+        data = list;
         notifyDataSetChanged();
     }
 
@@ -80,6 +80,9 @@ public class FilesGridAdapter extends RecyclerView.Adapter<FilesGridAdapter.View
 
     public void removeItem(FileFolderType mFile) {
         filtedModels.remove(mFile);
+        if (data != null && data != filtedModels) {
+            data.remove(mFile);
+        }
         notifyDataSetChanged();
     }
 
@@ -293,16 +296,16 @@ public class FilesGridAdapter extends RecyclerView.Adapter<FilesGridAdapter.View
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString().toLowerCase();
-                // An empty query restores data, which is null if setDataOnly was never called.
+                // An empty query restores data, which is null if no list was ever set.
                 // getItemCount and publishResults both handle null.
+                ArrayList<FileFolderType> result;
                 if (query.isEmpty()) {
-                    filtedModels = data;
+                    result = data;
                 } else {
                     ArrayList<FileFolderType> filteredList = new ArrayList<>();
-                    // Matching runs over the currently shown list, not data. Each further query
-                    // narrows the previous result, and only an empty query widens it again.
-                    for (int i = 0; i < filtedModels.size(); i++) {
-                        FileFolderType model = filtedModels.get(i);
+                    // Matching runs over data, so each query filters the full list.
+                    for (int i = 0; data != null && i < data.size(); i++) {
+                        FileFolderType model = data.get(i);
                         if (model instanceof FolderModel) {
 
                             // Folders match on their display name from the fragment, files on
@@ -319,10 +322,10 @@ public class FilesGridAdapter extends RecyclerView.Adapter<FilesGridAdapter.View
                             }
                         }
                     }
-                    filtedModels = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtedModels;
+                filterResults.values = result;
 
                 return filterResults;
             }
