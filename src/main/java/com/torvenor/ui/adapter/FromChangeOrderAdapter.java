@@ -83,7 +83,8 @@ public class FromChangeOrderAdapter extends BaseAdapter {
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewWithTag("right_side_view"));
         // Swiping is off, so these callbacks only fire if it is enabled elsewhere.
         swipeLayout.setSwipeEnabled(false);
-        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        swipeLayout.removeSwipeListener(holder.swipeListener);
+        holder.swipeListener = new SwipeLayout.SwipeListener() {
 
             @Override
             public void onUpdate(SwipeLayout swipeLayout, int i, int i1) {
@@ -120,7 +121,8 @@ public class FromChangeOrderAdapter extends BaseAdapter {
                 Log.d(TAG_SWIPE, "onClose");
                 right_open_menu = -1;
             }
-        });
+        };
+        swipeLayout.addSwipeListener(holder.swipeListener);
 
         try {
             holder.txtname.setText("" + data.get(position).getSubject());
@@ -168,6 +170,7 @@ public class FromChangeOrderAdapter extends BaseAdapter {
 
     static class ViewHolder {
         TextView txtname, textPhone, textcost, texttotal;
+        SwipeLayout.SwipeListener swipeListener;
     }
 
 }
