@@ -333,6 +333,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                         if (message.getIs_deleted().equals(0) && uid.equals(userid)) {
                             deleteMsg(message, getBindingAdapterPosition());
+                            return true;
                         }
                     }
                 }
