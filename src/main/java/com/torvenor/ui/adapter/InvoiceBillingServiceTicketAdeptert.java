@@ -57,7 +57,7 @@ public class InvoiceBillingServiceTicketAdeptert extends RecyclerView.Adapter<In
         try {
             // The total is held in hundredths: "12550" gives 125.5. A null or non-integer total
             // throws, and the amount field is left unchanged.
-            double j = Long.valueOf(horizontalList.getTotal()) / 100f - 0.0D;
+            double j = Long.valueOf(horizontalList.getTotal()) / 100d - 0.0D;
 
             String totalPrice = "0.00";
             try {
