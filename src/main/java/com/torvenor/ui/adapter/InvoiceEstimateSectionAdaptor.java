@@ -62,6 +62,7 @@ public class InvoiceEstimateSectionAdaptor extends RecyclerView.Adapter<InvoiceE
 
     public void doRefresh(LinkedHashMap<String, ArrayList<InvoiceItemData>> data) {
         this.data = data;
+        keys = new ArrayList<>();
         keys.addAll(data.keySet());
         notifyDataSetChanged();
     }
