@@ -231,7 +231,7 @@ public class InvoiceSOVSectionAdaptor extends RecyclerView.Adapter<InvoiceSOVSec
                     e.printStackTrace();
                 }
                 contract_amount = (double) itemTotal / 100 * totalPaidBill;
-                if (contract_amount>0) {
+                if (contract_amount>0 && itemQuantity != 0) {
                     contract_amount = contract_amount / itemQuantity;
                 } else {
                     contract_amount = 0;
@@ -269,14 +269,15 @@ public class InvoiceSOVSectionAdaptor extends RecyclerView.Adapter<InvoiceSOVSec
     }
 
     /**
-     * Flattens all sections in key order into a new list. A null section list throws inside the
-     * loop, so only the items gathered before it are returned.
+     * Flattens all sections in key order into a new list. A null section list is skipped.
      */
     public ArrayList<InvoiceItemData> getAllItems(){
         ArrayList<InvoiceItemData> data=new ArrayList<>();
         try {
             for (String key:this.data.keySet()){
-                data.addAll(this.data.get(key));
+                if (this.data.get(key) != null) {
+                    data.addAll(this.data.get(key));
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -292,7 +293,9 @@ public class InvoiceSOVSectionAdaptor extends RecyclerView.Adapter<InvoiceSOVSec
         ArrayList<InvoiceItemData> arrayList = new ArrayList<>();
         try {
             for (String key : data.keySet()) {
-                arrayList.addAll(data.get(key));
+                if (data.get(key) != null) {
+                    arrayList.addAll(data.get(key));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
