@@ -70,7 +70,7 @@ public class ItemAdapterEstimateTemplete extends BaseAdapter {
         try {
             // Optional items ("1") get " (Optional)" appended unless the subject already contains
             // it. So "Base" shows as "Base (Optional)", and the suffix is never doubled. Any
-            // exception leaves the text unset on this bind.
+            // exception falls back to the plain subject on this bind.
             if (data.get(position).getIs_optional_item().equalsIgnoreCase("1")) {
                 if (!data.get(position).getSubject().contains("(Optional)")) {
                     holder.textName.setText(data.get(position).getSubject() + " (Optional)");
@@ -82,6 +82,7 @@ public class ItemAdapterEstimateTemplete extends BaseAdapter {
             }
         }catch (Exception e) {
             e.printStackTrace();
+            holder.textName.setText(data.get(position).getSubject());
         }
 
         return convertView;
