@@ -179,9 +179,9 @@ public class ItemAdapterEstimentInvoiceMarege extends BaseAdapter {
 
             double totalPrice = 0;
             // Pro-rates the original total by paid units over quantity: 123.45 × 2 / 4 = 61.725. A
-            // zero or negative cost or paid unit leaves the total at 0. The result passes through
-            // float.
-            if (costPrice * paidUnit > 0)
+            // zero or negative cost, paid unit or quantity leaves the total at 0. The result passes
+            // through float.
+            if (costPrice * paidUnit > 0 && itemQty > 0)
                 totalPrice = (float) ((costPrice * paidUnit) / itemQty) - 0;
 
 
