@@ -207,9 +207,9 @@ public class NewPunchlistAdepter extends RecyclerView.Adapter<NewPunchlistAdepte
                     holder.let_date_completed.setText("" + new_date);
                     data.get(position).setCompletion_date(holder.let_date_completed.getText());
                 } else {
-                    // Any other choice resets the tag to 0. A later switch to completed then
-                    // overwrites even an existing date.
-                    holder.let_date_completed.setTag(0);
+                    // Any other choice sets the tag from the field's current text, so a later
+                    // switch to completed keeps an existing date.
+                    holder.let_date_completed.setTag(BaseActivity.checkIdIsEmpty(holder.let_date_completed.getText()) ? 0 : 1);
                 }
 
 
@@ -258,12 +258,6 @@ public class NewPunchlistAdepter extends RecyclerView.Adapter<NewPunchlistAdepte
                 break;
             }
         }
-        // After the loop, the status field is always left disabled and gray, whatever status
-        // matched.
-        holder.let_status.setEnabled(false);
-        holder.let_status.setGrayColor();
-        holder.let_status.setArrowVisible(false);
-
         checkListArray = new ArrayList<>();
 
         if (data.get(position).getChecklist() == null) {
@@ -315,10 +309,11 @@ public class NewPunchlistAdepter extends RecyclerView.Adapter<NewPunchlistAdepte
         holder.editAttachmentView.setMenuModule(mContext.menuModule);
         holder.editAttachmentView.setProject_id(mContext.project_id);
 
-        // Attachments are set only when getAws_files() is non-null, even though getAttachments()
-        // is what gets passed.
-        if (data.get(position).getAws_files() != null) {
+        // Attachments are set from getAttachments(); a recycled holder gets an empty list otherwise.
+        if (data.get(position).getAttachments() != null) {
             holder.editAttachmentView.setAttachments(data.get(position).getAttachments());
+        } else {
+            holder.editAttachmentView.setAttachments(new ArrayList<>());
         }
 
         holder.editAttachmentView.setPunchListItem();
