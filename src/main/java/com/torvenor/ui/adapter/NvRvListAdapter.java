@@ -116,6 +116,13 @@ public class NvRvListAdapter extends RecyclerView.Adapter<NvRvListAdapter.ViewHo
 
 
     public boolean isCheckAll() {
+        isSelectAll = false;
+        for (TagData tag : data) {
+            if (!activity.seletedMeterialHashMap.containsKey(tag.getTag_id())) {
+                isSelectAll = true;
+                break;
+            }
+        }
         return isSelectAll;
     }
 
