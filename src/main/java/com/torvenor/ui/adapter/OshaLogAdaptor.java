@@ -87,7 +87,7 @@ public class OshaLogAdaptor extends RecyclerView.Adapter<OshaLogAdaptor.ViewHold
             } else {
                 // This runs on every bind because rows are recycled and could keep a swipe state
                 // from an earlier item.
-                row_tab_home_plans_swipe_layout.open(false);
+                row_tab_home_plans_swipe_layout.close(false);
                 row_tab_home_plans_swipe_layout.setSwipeEnabled(false);
             }
             txtname.setText(eventData.getDirectory());
