@@ -146,6 +146,7 @@ public class PeopleOTTimeCardAdapter extends RecyclerView.Adapter<PeopleOTTimeCa
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        viewHolder.itemView.setVisibility(0);
         // An empty list still yields one placeholder row, because getItemCount returns 1.
         if (this.tempDataMap.isEmpty()) {
             viewHolder.tv_no_data.setVisibility(0);
@@ -175,7 +176,7 @@ public class PeopleOTTimeCardAdapter extends RecyclerView.Adapter<PeopleOTTimeCa
         int hours = i / 60;
         if (i >= 60) {
             if (i == 60) {
-                i = 1;
+                i = 0;
             } else {
                 i %= 60;
             }
