@@ -65,7 +65,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
             String poid = "PO #" + requestData.getPrefix_company_purchase_order_id();
             holder.textPreparedBy.setText(poid);
         }
-        if (requestData.getSubject().equals("")) {
+        if (requestData.getProject_name() == null || requestData.getProject_name().equals("")) {
             holder.projectName.setText("");
         } else {
             holder.projectName.setText(requestData.getProject_name());
