@@ -58,8 +58,7 @@ public class RecyclerViewCrewEmployeList extends RecyclerView.Adapter<RecyclerVi
 
         holder.txttime.setVisibility(View.VISIBLE);
 
-        // With no counter only the name is written, and only if it is non-empty. The time and
-        // injury views keep whatever a recycled row last showed.
+        // With no counter only the name is written, and the time and injury views are hidden.
         if (!requestData.getCounter_seconds().isEmpty()) {
 
             long sencod = 0;
@@ -118,8 +117,12 @@ public class RecyclerViewCrewEmployeList extends RecyclerView.Adapter<RecyclerVi
                 }
             }
         } else {
+            holder.txttime.setVisibility(View.GONE);
+            holder.txtDescription.setVisibility(View.GONE);
             if (!requestData.getEmployee().isEmpty()) {
                 holder.txtname.setText(requestData.getEmployee());
+            } else {
+                holder.txtname.setText("");
             }
         }
 
