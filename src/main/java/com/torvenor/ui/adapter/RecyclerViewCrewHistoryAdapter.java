@@ -83,10 +83,9 @@ public class RecyclerViewCrewHistoryAdapter extends RecyclerView.Adapter<Recycle
         holder.editHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The scan does not stop at the first match, so previousHistory ends as the same
-                // user's entry with the lowest index, and nextHistory below ends as the one with
-                // the highest. Either stays null when there is no such entry, including at the
-                // ends of the list.
+                // The scan stops at the first match, so previousHistory is the same user's nearest
+                // earlier entry, and nextHistory below is the nearest later one. Either stays null
+                // when there is no such entry, including at the ends of the list.
                 History previousHistory = null;
                 if (position != 0) {
                     for (int i = position - 1; i >= 0; i--) {
@@ -96,6 +95,7 @@ public class RecyclerViewCrewHistoryAdapter extends RecyclerView.Adapter<Recycle
                             // catch.
                             if (history.getUser_id().equalsIgnoreCase(requestData.getUser_id())) {
                                 previousHistory = history;
+                                break;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -112,6 +112,7 @@ public class RecyclerViewCrewHistoryAdapter extends RecyclerView.Adapter<Recycle
                             History history = mData.get(i);
                             if (history.getUser_id().equalsIgnoreCase(requestData.getUser_id())) {
                                 nextHistory = history;
+                                break;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
