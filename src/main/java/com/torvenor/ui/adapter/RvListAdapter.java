@@ -74,7 +74,7 @@ public class RvListAdapter extends RecyclerView.Adapter<RvListAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data == null ? 0 : data.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
