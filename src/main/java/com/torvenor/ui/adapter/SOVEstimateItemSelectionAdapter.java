@@ -321,6 +321,7 @@ public class SOVEstimateItemSelectionAdapter extends RecyclerView.Adapter<SOVEst
         void setDataToItem(String key) {
             try {
                 txtSeationName.setText(key.split("____")[1]);
+                ll_section.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
                 ll_section.setVisibility(View.GONE);
