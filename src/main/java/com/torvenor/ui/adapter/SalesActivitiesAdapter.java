@@ -48,8 +48,9 @@ public final class SalesActivitiesAdapter extends RecyclerView.Adapter<SalesActi
      * Replaces the contents in place rather than swapping the reference, then redraws every row.
      */
     public synchronized void refreshAdapter(ArrayList<LeadsActivity> updateData) {
+        ArrayList<LeadsActivity> copy = new ArrayList<>(updateData);
         items.clear();
-        items.addAll(updateData);
+        items.addAll(copy);
         notifyDataSetChanged();
     }
 
