@@ -145,8 +145,8 @@ public class ScheduleAdepter extends RecyclerView.Adapter<ScheduleAdepter.ViewHo
 
 
         // Checks the raw parsed value, not the percentage shown. Both 1 (a fraction meaning 100%)
-        // and any value above 1 pass.
-        if (isStrikeComplete && progress >= 1) {
+        // and a percentage of 100 or more pass.
+        if (isStrikeComplete && (progress == 1 || progress >= 100)) {
             holder.ll_strike.setVisibility(View.VISIBLE);
         } else {
             holder.ll_strike.setVisibility(View.GONE);
