@@ -87,7 +87,9 @@ public class SearchDashboardAdapter extends RecyclerView.Adapter<SearchDashboard
         try {
             holder.setDataToItem(data.get(position));
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            holder.headerText.setText("");
+            holder.listview.setAdapter(null);
         }
     }
 
