@@ -52,9 +52,9 @@ public class SearchRowAdapter extends RecyclerView.Adapter<SearchRowAdapter.View
     public void onBindViewHolder(final ViewHolder holder, int position) {
             GlobleSearchAdapter globleSearchAdapter = new GlobleSearchAdapter(mContext, data.get(position), position, mainRow);
             // The span count equals this row's cell count, so all of its cells sit on one grid
-            // line. GridLayoutManager requires a span count of at least 1, so every row needs at
-            // least one cell.
-            holder.listViewData.setLayoutManager(new GridLayoutManager(mContext, data.get(position).size()));
+            // line. GridLayoutManager requires a span count of at least 1, so an empty row still
+            // gets a span count of 1.
+            holder.listViewData.setLayoutManager(new GridLayoutManager(mContext, Math.max(1, data.get(position).size())));
             holder.listViewData.setAdapter(globleSearchAdapter);
             holder.listViewData.setNestedScrollingEnabled(false);
     }
