@@ -173,11 +173,11 @@ public class SectionSOVItemAdapter extends BaseAdapter {
             }
             // The billed units are truncated to a whole number for display.
             holder.textPhone.setText((int) billed_amount + "");
-            double totalBilled = (total / 100.0F) - 0;
+            double totalBilled = (total / 100.0) - 0;
             totalBilled = totalBilled * billed_amount;
             double total_bill_with_desc = 0;
             if (totalBilled > 0) {
-                total_bill_with_desc = (float) (totalBilled / quantity);
+                total_bill_with_desc = totalBilled / quantity;
                 total_bill_with_desc = total_bill_with_desc - 0;
             }
             String itemTotal = "0.00";
@@ -206,7 +206,7 @@ public class SectionSOVItemAdapter extends BaseAdapter {
             }
 
             holder.textPhone.setText(BaseActivity.getRoundedValue(paid_bill));
-            double total_bill_with_desc = (total  / 100.0F) - 0;
+            double total_bill_with_desc = (total  / 100.0) - 0;
             total_bill_with_desc = total_bill_with_desc * paid_bill;
             try {
                 if(!BaseActivity.checkIdIsEmpty(data.get(position).getTotal()))
