@@ -1816,9 +1816,13 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
                         }
                     } else {
                         stopprogressdialog();
+                        ContractorApplication.showToast(InvoicePreviewActivity.this, response.message(), true);
+                        finish();
                     }
                 } else {
                     stopprogressdialog();
+                    ContractorApplication.showToast(InvoicePreviewActivity.this, response.message(), true);
+                    finish();
                 }
             }
 
@@ -2929,6 +2933,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
                 model.setInv_item_id(model.getItem_id());
                 // Numbering restarts at 1 for every group, because pos is local to this call.
                 model.setInv_item_no_new("" + pos++);
+                th = 0;
                 try {
                     th = Double.parseDouble(model.getTotal());
                 } catch (Exception e) {
