@@ -1128,7 +1128,7 @@ public class DetailsInvoiceFragment extends BaseTabFragment {
         if (selectedBilled_to != null) {
             billed_to = selectedBilled_to.getUser_id();
             billed_to_contact = selectedBilled_to.getContact_id();
-            billed_to_name = selectedBilled_to.getFirst_name() + " " + selectedBilled_to.getLast_name();
+            billed_to_name = selectedBilled_to.getDisplay_name();
         }
 
 
