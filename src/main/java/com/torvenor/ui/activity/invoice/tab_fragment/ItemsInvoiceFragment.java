@@ -785,6 +785,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
             ConstantData.seletedTimeMatrialChangeorderData = new LinkedHashMap<>();
 
             ConstantData.seletedTimeMatrialBillData = new LinkedHashMap<>();
+            ConstantData.seletedTimeMatrialBillData2 = new LinkedHashMap<>();
             int i = 0;
 
 
@@ -1175,8 +1176,8 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
             call.enqueue(new Callback<InvoiceItemResponce>() {
                 @Override
                 public void onResponse(Call<InvoiceItemResponce> call, Response<InvoiceItemResponce> response) {
+                    stopprogressdialog();
                     if (response.isSuccessful() && response.body() != null) {
-                        stopprogressdialog();
 
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
                             if (LumpArrayList == null) {
@@ -2425,8 +2426,9 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
     }
 
     private void setTimeCardApaptor() {
-        // Items are appended without clearing timeCardArray first, so a second call adds the same
-        // time cards again. Every item's reference module id must be non-null, or this throws.
+        // timeCardArray is rebuilt from the invoice items on every call. Every item's reference
+        // module id must be non-null, or this throws.
+        timeCardArray = new ArrayList<>();
         for (InvoiceItemData invoiceItemData : invoiceData.getItems()) {
 
             if (invoiceItemData.getReference_module_id().equalsIgnoreCase(application.getModule("time_cards").getModule_id())) {
@@ -3416,8 +3418,8 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // holdRetaingco is static, so every instance of this fragment shares it. It keeps its
-            // last value when the box is unchecked, because it is written only here.
+            // holdRetaingco is static, so every instance of this fragment shares it. It is set to 0
+            // when the box is unchecked.
             holdRetaingco=chnageOrderRetainageTotal * holdPercent / 100.0;
             String retainageTotal="0.00";
             try {
@@ -5623,7 +5625,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                         // 100. For example, "10000" at 25 gives 25. If either parse fails,
                         // Paid_bill ends at 0 and so does the total, while billing_ratio below
                         // still sends the raw string.
-                        item_total = BaseActivity.get100MultiplyRoundedValue((((float) itemTotal / 100) - 0) * Paid_bill / 100);
+                        item_total = BaseActivity.get100MultiplyRoundedValue(((itemTotal / 100) - 0) * Paid_bill / 100);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -6103,10 +6105,8 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
             }
             jsonObject.addProperty("total", get100MultiplyValue);
             jsonObject.addProperty("billing_ratio", chnageOrderArrayList.get(i).getPaid_bill());
-            // The change_order_id comes from chnageOrderArrayListSov at the same index i, so that
-            // list must have an entry at every index of chnageOrderArrayList. A shorter list
-            // throws IndexOutOfBoundsException, which nothing in this method catches.
-            jsonObject.addProperty("change_order_id", chnageOrderArrayListSov.get(i).getChange_order_id());
+            // The change_order_id comes from the same change-order line.
+            jsonObject.addProperty("change_order_id", chnageOrderArrayList.get(i).getChange_order_id());
             jsonObjects.add(jsonObject);
         }
         return jsonObjects;
@@ -6741,6 +6741,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                     amount = Double.parseDouble(itemData.getTotal());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    amount = 0;
                 }
 
                 // Totals arrive in hundredths: a total of "12550" adds 125.50 to the subtotal.
