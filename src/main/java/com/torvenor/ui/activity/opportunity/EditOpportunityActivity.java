@@ -321,7 +321,7 @@ public class EditOpportunityActivity extends TimerBaseActivity {
             selectedCustomer.setDisplay_name(projectData.getCustomer_name());
             selectedCustomer.setType(projectData.getCust_type());
         }
-        binding.letContact.setEyeVisible(!checkIsEmpty(binding.letContact) && checkDirectoryAccessForEyeWithEnable(selectedCustomer.getType()));
+        binding.letContact.setEyeVisible(!checkIsEmpty(binding.letContact) && selectedCustomer != null && checkDirectoryAccessForEyeWithEnable(selectedCustomer.getType()));
         if (!checkIdIsEmpty(projectData.getAssigned_to())) {
             selectedAssigned = new Employee();
             selectedAssigned.setUser_id(projectData.getAssigned_to());
