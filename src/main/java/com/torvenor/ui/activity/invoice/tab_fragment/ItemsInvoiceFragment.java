@@ -5591,15 +5591,13 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                         e.printStackTrace();
                     }
                     double value = 0;
-                    // The float cast keeps only about seven significant digits, so large totals
-                    // are rounded before the arithmetic.
-                    value = ((float) itemTotal / 100) - 0;
+                    value = (itemTotal / 100) - 0;
                     value = value * Paid_bill;
                     // Per-unit amount: item total over 100, times the paid units, divided by the
                     // quantity. For example, original total "10000", total paid "3" and quantity
                     // "10" give 100 × 3 / 10 = 30. A value of 0 or less is sent as 0 without
                     // dividing.
-                    double unitTotal = value > 0 ? (float) (value / qty) - 0 : 0;
+                    double unitTotal = value > 0 ? (value / qty) - 0 : 0;
                     ob.addProperty("billing_unit", estimateList.get(j).getPaid_unit());
                     ob.addProperty("billing_option", "unit");
                     String item_total = "0";
@@ -5677,9 +5675,9 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                         e.printStackTrace();
                     }
                     double value = 0;
-                    value = ((float) itemTotal / 100) - 0;
+                    value = (itemTotal / 100) - 0;
                     value = value * Paid_bill;
-                    double unitTotal = value > 0 ? (float) (value / qty) - 0 : 0;
+                    double unitTotal = value > 0 ? (value / qty) - 0 : 0;
                     ob.addProperty("billing_unit", object.getPaid_unit());
                     ob.addProperty("billing_option", "unit");
                     String item_total = "0";
@@ -5701,7 +5699,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                     }
                     String item_total = "0";
                     try {
-                        item_total = BaseActivity.get100MultiplyRoundedValue((((float) itemTotal / 100) - 0) * Paid_bill / 100);
+                        item_total = BaseActivity.get100MultiplyRoundedValue(((itemTotal / 100) - 0) * Paid_bill / 100);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
