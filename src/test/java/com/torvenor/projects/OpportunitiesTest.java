@@ -185,4 +185,15 @@ public class OpportunitiesTest {
         // the score spinner stays on its "Select Score" placeholder, which is no score
         assertEquals("", Ui.post("get_project_detail", "id", id).getAsJsonObject("data").get("score").getAsString());
     }
+
+    @Test
+    public void editOpensAnOpportunityWithACustomerNameButNoCustomerId() {
+        Ui.post("add_project", "type", "opportunity", "project_name", "Porch Swing", "customer_name", "Omar Hale");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "opportunities", "Porch Swing");
+        Ui.tap(list.getView(), "Porch Swing");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Ui.shows(Ui.next(preview), "Porch Swing", "Omar Hale");
+    }
 }
