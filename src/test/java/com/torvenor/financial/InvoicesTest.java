@@ -241,4 +241,16 @@ public class InvoicesTest {
         Ui.answer("Yes");
         Ui.stored("get_invoices", "invoice_retainage", "4.0", "invoice_id", invoice);
     }
+
+    @Test
+    public void savingAnInvoiceKeepsItsBilledToName() {
+        String invoice = Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "billed_to", "1", "billed_to_display_name", "Ann Cole",
+                "project_name", "Tansy porch", "company_invoice_id", "INV-49", "invoice_date", "12/01/2026", "approval_type", OPEN);
+        Activity preview = preview("Tansy porch");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.select(edit, R.id.let_terms, "Net 30");
+        Ui.tap(edit, R.id.SaveBtn);
+        assertEquals("Ann Cole", Ui.stored("get_invoices", "due_date", "12/31/2026", "invoice_id", invoice).get("billed_to_display_name").getAsString());
+    }
 }
