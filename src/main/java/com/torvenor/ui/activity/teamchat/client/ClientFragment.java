@@ -103,7 +103,9 @@ public class ClientFragment extends BaseFragment {
         binding.refreshEmployee.enableTopProgressBar(false);
         binding.refreshEmployee.setKeepTopRefreshingHead(false);
         binding.refreshEmployee.setOnRefreshListener(this::swipeRefreshView);
-        chatPersonalPreviewList = new ArrayList<>();
+        if (chatPersonalPreviewList == null) {
+            chatPersonalPreviewList = new ArrayList<>();
+        }
         if (chatFragmentAdapter == null) {
             // The adapter is built only once. Opening a chat clears its unread badge locally
             // first. isBaseOpen blocks a second launch from a quick double tap.
