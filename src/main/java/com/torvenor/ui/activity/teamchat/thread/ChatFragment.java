@@ -95,7 +95,9 @@ public class ChatFragment extends BaseFragment {
 
     private void initialize() {
         mAPIService = ConstantData.getAPIService();
-        chatPreviewList = new ArrayList<>();
+        if (chatPreviewList == null) {
+            chatPreviewList = new ArrayList<>();
+        }
         binding.refreshEmployee.setRefreshMode(2);
         binding.refreshEmployee.enableTopProgressBar(false);
         binding.refreshEmployee.setKeepTopRefreshingHead(false);
