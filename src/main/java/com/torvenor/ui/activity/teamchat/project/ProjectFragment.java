@@ -116,7 +116,9 @@ public class ProjectFragment extends BaseFragment {
 
         // The click handler reads this field at tap time. Responses reassign it and pass it to
         // refreshList so positions match the adapter.
-        chatPersonalPreviewList = new ArrayList<>();
+        if (chatPersonalPreviewList == null) {
+            chatPersonalPreviewList = new ArrayList<>();
+        }
         if (chatFragmentAdapter == null) {
             // The user id comes from the host activity, so the host must be
             // TeamChatPreviewActivity. Otherwise onAttach leaves the field null and this throws.
@@ -257,7 +259,7 @@ public class ProjectFragment extends BaseFragment {
                     // hidden.
                     try {
                         chatServiceGlobalResponse = gson.fromJson(response.body().charStream(), type);
-                        chatPersonalPreviewList = chatServiceGlobalResponse.data.all;
+                        chatPersonalPreviewList = chatServiceGlobalResponse.data.all != null ? chatServiceGlobalResponse.data.all : new ArrayList<>();
                         chatFragmentAdapter.refreshList(chatPersonalPreviewList);
                         // A null list is treated the same as an empty one.
                         if (chatPersonalPreviewList == null || chatPersonalPreviewList.isEmpty()) {
@@ -295,6 +297,7 @@ public class ProjectFragment extends BaseFragment {
         if (!Objects.requireNonNull(binding.editSearch.getText()).toString().isEmpty()) {
             binding.editSearch.setTag(1);
             binding.editSearch.setText("");
+            binding.editSearch.setTag(0);
             chatPersonalPreviewList.clear();
             chatFragmentAdapter.refreshList(chatPersonalPreviewList);
             binding.txtDataNotFound.setVisibility(View.GONE);
