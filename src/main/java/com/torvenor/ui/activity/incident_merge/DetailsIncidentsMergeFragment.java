@@ -2520,7 +2520,7 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
                 activity.SaveBtn.setEnabled(true);
                 activity.SaveBtn.setClickable(true);
                 // A body that doesn't parse leaves the response null. Nothing else happens beyond
-                // re-enabling the button.
+                // re-enabling the button and dropping a pending note or OSHA add.
                 IncidentsUpdateResponce userDefinedTabResponce = null;
                 try {
                     userDefinedTabResponce = new Gson().fromJson(json_response, IncidentsUpdateResponce.class);
@@ -2563,6 +2563,8 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
 
                     } else {
                         ContractorApplication.showToast(activity, userDefinedTabResponce.getMessage(), true);
+                        ACTION = "";
+                        isAddOsha = false;
                         // Success "2" shows the server message, posts the list refresh and closes
                         // the screen with result 122.
                         if (userDefinedTabResponce.getSuccess().equalsIgnoreCase("2")) {
@@ -2575,6 +2577,9 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
                             activity.finish();
                         }
                     }
+                } else {
+                    ACTION = "";
+                    isAddOsha = false;
                 }
             }
 
@@ -2582,6 +2587,8 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
             public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call, Throwable t) {
                 activity.SaveBtn.setEnabled(true);
                 activity.SaveBtn.setClickable(true);
+                ACTION = "";
+                isAddOsha = false;
             }
         }).execute();
 
