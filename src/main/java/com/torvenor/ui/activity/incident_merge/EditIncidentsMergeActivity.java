@@ -172,11 +172,12 @@ public class EditIncidentsMergeActivity extends TimerBaseActivity {
         cancel.setOnClickListener(v -> onBackPressed());
         SaveBtn.setOnClickListener(v -> {
             EditIncidentsMergeActivity.hideSoftKeyboardRunnable(this);
-            // A failed check resets isAddOsha to false before the next attempt.
+            // A failed check resets isAddOsha and ACTION before the next attempt.
             if (isValidData()) {
                 detailsIncidentsFragment.saveData();
             } else {
                 detailsIncidentsFragment.isAddOsha = false;
+                detailsIncidentsFragment.ACTION = "";
             }
         });
     }
