@@ -162,6 +162,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                 } else if (intent.getStringExtra("type").equalsIgnoreCase("refresh")) {
 
                     if (intent.getStringExtra("id").equalsIgnoreCase(convData.getUser_id())) {
+                        mChatAdapter.removeAll();
                         getUserMsg(true);
                     }
                 }
@@ -394,6 +395,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                         // history is reloaded without the loader, so the list catches up from the
                         // server.
                         companyMainDatabaseRef.removeValue();
+                        mChatAdapter.removeAll();
                         getUserMsg(false);
                         return;
                     }
@@ -406,6 +408,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                 e.printStackTrace();
 
                 companyMainDatabaseRef.removeValue();
+                mChatAdapter.removeAll();
                 getUserMsg(false);
             }
 
@@ -435,7 +438,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
     /**
      * Returns the current time as yyyy-MM-dd HH:mm:ss. It formats in the login user's zone and
      * parses back with the same formatter, which yields the same instant with milliseconds
-     * dropped. The output formatter sets no zone of its own. If the round trip fails, the text is
+     * dropped. The output formatter renders that instant in UTC. If the round trip fails, the text is
      * built in UTC instead.
      */
     public String localToUTC() {
@@ -446,6 +449,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
         try {
             Date date1 = df.parse(nowAsISO);
             df = new CustomDateFormat("yyyy-MM-dd HH:mm:ss");
+            df.setTimeZone(TimeZone.getTimeZone("UTC"));
             nowAsISO = df.format(date1);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -662,6 +666,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
         }
 
 
+        layoutSend.setVisibility(View.VISIBLE);
         if (convData.getTipe().equalsIgnoreCase("group")) {
 
             empArrayList = convData.getGroup_user();
@@ -721,8 +726,6 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
             isClientChat = false;
             btnDetails.setVisibility(View.GONE);
         }
-
-        layoutSend.setVisibility(View.VISIBLE);
 
         // Project and client chats allow sending only with "project_messaging" access; other chats
         // always pass this check.
@@ -870,7 +873,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
 
     /**
      * Normalizes a server date to yyyy-MM-dd HH:mm:ss. Input in the "E, d MMM yyyy HH:mm:ss Z"
-     * form is parsed and re-formatted by a formatter that sets no zone. Anything else is parsed
+     * form is parsed and re-formatted in UTC. Anything else is parsed
      * and re-formatted in UTC, so a trimmed, well-formed value comes back unchanged. Unparseable
      * input yields the current time.
      */
@@ -886,6 +889,7 @@ public class NewCompanyChatActivity extends BaseActivity implements View.OnClick
                 e.printStackTrace();
             }
             df = new CustomDateFormat("yyyy-MM-dd HH:mm:ss");
+            df.setTimeZone(TimeZone.getTimeZone("UTC"));
             variable_string = df.format(variable_date);
             return variable_string;
         } else {
