@@ -172,6 +172,38 @@ public class TeamChatTest {
         throw new AssertionError("no drawer");
     }
 
+    @Test
+    public void aGroupTheUserIsNotInOffersNoSendBar() {
+        Session.login();
+        com.torvenor.ui.activity.teamchat.model.TeamChatServiceResponse.All group = new com.torvenor.ui.activity.teamchat.model.TeamChatServiceResponse.All();
+        group.user_id = "7";
+        group.name = "Site crew";
+        group.tipe = "group";
+        com.torvenor.model.Employee member = new com.torvenor.model.Employee();
+        member.setUser_id("102");
+        group.group_user.add(member);
+        Activity chat = AppDriver.open(com.torvenor.ui.activity.teamchat.NewCompanyChatActivity.class,
+                new Intent(AppDriver.app(), com.torvenor.ui.activity.teamchat.NewCompanyChatActivity.class).putExtra("data", group));
+        assertEquals(View.GONE, chat.findViewById(R.id.layoutSend).getVisibility());
+    }
+
+    @Test
+    public void aPersonSearchStillSearchesAfterTheTabsWereSwitched() {
+        MainActivity main = Session.login();
+        Ui.tap(drawer(main), R.id.iv_drawer_chat);
+        Activity chats = Ui.next(main);
+        Ui.tap(chats, R.id.layoutPerson);
+        View persons = ((Fragment) Ui.field(chats, "personFragment")).requireView();
+        android.widget.EditText search = persons.findViewById(R.id.editSearch);
+        search.setText("Jam");
+        AppDriver.waitFor("Jamie Reyes listed", () -> AppDriver.texts(persons).contains("Jamie Reyes"), 10000);
+        // switching tabs clears every tab's search
+        Ui.tap(chats, R.id.layoutChat);
+        Ui.tap(chats, R.id.layoutPerson);
+        search.setText("Zed");
+        AppDriver.waitFor("Jamie Reyes no longer listed", () -> !AppDriver.texts(persons).contains("Jamie Reyes"), 10000);
+    }
+
     /** Opens the conversation of this name on the team chat's list (the fragment field of that tab). */
     private static Activity conversation(Activity chats, String tab, String name) {
         View list = ((Fragment) Ui.field(chats, tab)).requireView();
