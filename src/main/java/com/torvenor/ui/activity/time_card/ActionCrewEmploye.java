@@ -180,9 +180,9 @@ public class ActionCrewEmploye extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             try {
-                // action stays null when the extra is absent. The null checks further down rely on
-                // that.
-                action = extras.getString("action");
+                // action stays empty when the extra is absent. The null checks further down still
+                // hold for that.
+                action = extras.getString("action", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
