@@ -720,6 +720,7 @@ public class ClockInResumeEmployeeTimeCardActivity extends BaseActivity {
                 }
             }, 3000);
         } else {
+            updateLocation(false);
             modifyProjectSTTimeCard();
         }
     }
