@@ -302,7 +302,7 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
                 }
 
                 try {
-                    id = dataIntent.getString("id");
+                    id = dataIntent.getString("id", "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1166,9 +1166,8 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
                 stopprogressdialog();
                 return;
             }else if (SettingsManagerKt.userSettings(this).getRequire_timecard_cost_code().equalsIgnoreCase("1")) {
-                // With cost codes required, a row is rejected only when its id is empty and its
-                // name is exactly "Unassigned".
-                if (checkIdIsEmpty(itemEmp.getCost_code_id()) && itemEmp.getCost_code_name().equals("Unassigned")) {
+                // With cost codes required, a row is rejected when its cost code id is empty.
+                if (checkIdIsEmpty(itemEmp.getCost_code_id())) {
                     SaveBtn.setClickable(true);
                     SaveBtn.setEnabled(true);
                     ContractorApplication.showToast(this, "Please Select Cost Code", false);
@@ -1320,7 +1319,11 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
                                 }
                             }
                         }
+                    } else {
+                        ContractorApplication.showToast(CrewSheetActivity.this, response.body().getMessage(), true);
                     }
+                } else {
+                    ContractorApplication.showToast(CrewSheetActivity.this, response.message(), true);
                 }
             }
 
