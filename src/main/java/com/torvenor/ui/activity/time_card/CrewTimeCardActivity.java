@@ -311,7 +311,7 @@ public class CrewTimeCardActivity extends AbsTimerBaseActivity implements Action
             employeeHashMap.put(employee.getUser_id(), employee);
             employeeSelected();
         }
-        if (application.getUserSetting().getAllow_timecard_tags().equalsIgnoreCase("1")) {
+        if (application.getUserSetting() != null && application.getUserSetting().getAllow_timecard_tags().equalsIgnoreCase("1")) {
             binding.llTags.setVisibility(View.VISIBLE);
             binding.mainTags.setVisibility(View.VISIBLE);
         } else {
@@ -1364,6 +1364,7 @@ public class CrewTimeCardActivity extends AbsTimerBaseActivity implements Action
 
             @Override
             public void onFailure(Call<TagCategoryResponce> call, Throwable t) {
+                stopprogressdialog();
                 ConstantData.ErrorMessage(CrewTimeCardActivity.this, t);
             }
         });
@@ -1415,17 +1416,20 @@ public class CrewTimeCardActivity extends AbsTimerBaseActivity implements Action
         RecyclerViewCrewEmployeList employeList = new RecyclerViewCrewEmployeList(this, timeCardData.getCrewEmpLog());
         binding.rvEmployeeLogs.setLayoutManager(new LinearLayoutManager(this));
         binding.rvEmployeeLogs.setNestedScrollingEnabled(false);
-        binding.rvEmployeeLogs.addItemDecoration(new ItemDecorator(this, false));
+        if (binding.rvEmployeeLogs.getItemDecorationCount() == 0)
+            binding.rvEmployeeLogs.addItemDecoration(new ItemDecorator(this, false));
         binding.rvEmployeeLogs.setAdapter(employeList);
         RecyclerViewCrewHistoryAdapter historyAdapter = new RecyclerViewCrewHistoryAdapter(this, timeCardData.getHistory(), menuModule);
         binding.rvModifyHistory.setLayoutManager(new LinearLayoutManager(this));
         binding.rvModifyHistory.setNestedScrollingEnabled(false);
-        binding.rvModifyHistory.addItemDecoration(new ItemDecorator(this, false));
+        if (binding.rvModifyHistory.getItemDecorationCount() == 0)
+            binding.rvModifyHistory.addItemDecoration(new ItemDecorator(this, false));
         binding.rvModifyHistory.setAdapter(historyAdapter);
         RecyclerViewWorkLocationCrewCardAdapter crewCardAdapter = new RecyclerViewWorkLocationCrewCardAdapter(this, historyArrayList);
         binding.listViewTimecardLocation.setLayoutManager(new LinearLayoutManager(this));
         binding.listViewTimecardLocation.setNestedScrollingEnabled(false);
-        binding.listViewTimecardLocation.addItemDecoration(new ItemDecorator(this, false));
+        if (binding.listViewTimecardLocation.getItemDecorationCount() == 0)
+            binding.listViewTimecardLocation.addItemDecoration(new ItemDecorator(this, false));
         binding.listViewTimecardLocation.setAdapter(crewCardAdapter);
 
         try {
@@ -1860,12 +1864,12 @@ public class CrewTimeCardActivity extends AbsTimerBaseActivity implements Action
                     }
                 }
             } else {
-                // With only a previous entry, the new to time must not be before that entry's
-                // clock-in.
+                // With only a previous entry, the new to time (or the from time when the to
+                // fields are hidden) must not be before that entry's clock-in.
                 String startDate = last.getClock_in_date() + " " + last.getClock_in_time();
                 long startTimeMillis = ConstantData.getDateTimeToMillis(application.getDateFormat(), startDate);
                 String message = "From date/time can't be smaller than " + last.getClock_in_date() + " " + last.getClock_in_time();
-                long endTimeMillis = ConstantData.getDateTimeToMillis(application.getDateFormat(), toDate.getText().toString() + " " + toTime.getText().toString());
+                long endTimeMillis = ConstantData.getDateTimeToMillis(application.getDateFormat(), toDateMainLayout.getVisibility() == View.GONE ? fromDate.getText().toString() + " " + fromTime.getText().toString() : toDate.getText().toString() + " " + toTime.getText().toString());
                 if (startTimeMillis > endTimeMillis) {
                     ContractorApplication.showToast(this, message, true);
                     return;
