@@ -2179,6 +2179,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
 
             @Override
             public void onFailure(@NonNull Call<TimeCardUpdateResponce> call, @NonNull Throwable t) {
+                binding.llStart.setEnabled(true);
                 stopprogressdialog();
 
                 ConstantData.ErrorMessage(EmployeeTimeCardActivity.this, t);
@@ -3512,6 +3513,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
     public void onDestroy() {
         super.onDestroy();
         handlerTimer.removeCallbacks(timerRunnable);
+        handler.removeCallbacks(runnable);
         ConstantData.seletedHashMap = new LinkedHashMap<>();
         EventBus.getDefault().unregister(this);
         tagCategoryHashMap = new LinkedHashMap<>();
