@@ -1534,6 +1534,12 @@ public class NewCrewEmployeeTimeCard extends AbsTimerBaseActivity implements Act
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (finalContax == this) {
+            finalContax = null;
+        }
     }
 
     public void openDirectory(String employeID) {
@@ -2075,6 +2081,7 @@ public class NewCrewEmployeeTimeCard extends AbsTimerBaseActivity implements Act
                             // the screen is redrawn from it before the message is shown.
                             if (response.body().getData() != null) {
                                 employeeData = response.body().getData();
+                                application.setModelType(employeeData);
                                 AddResponseOnLocalData(response.body().getData());
                             }
                             AlartMsg(response.body().getMessage());
@@ -2439,6 +2446,7 @@ public class NewCrewEmployeeTimeCard extends AbsTimerBaseActivity implements Act
 
                 @Override
                 public void onFailure(Call<TimeCardData> call, Throwable t) {
+                    stopprogressdialog();
                     ConstantData.ErrorMessage(NewCrewEmployeeTimeCard.this, t);
                 }
             });
@@ -2568,7 +2576,7 @@ public class NewCrewEmployeeTimeCard extends AbsTimerBaseActivity implements Act
                 @Override
                 public void onFailure(Call<TimeCardUpdateResponce> call, Throwable t) {
                     stopprogressdialog();
-                    ConstantData.ErrorMessage(finalContax, t);
+                    ConstantData.ErrorMessage(NewCrewEmployeeTimeCard.this, t);
                 }
             });
         } catch (Exception e) {
@@ -2582,6 +2590,7 @@ public class NewCrewEmployeeTimeCard extends AbsTimerBaseActivity implements Act
      */
     private void handleTimecardResponse(TimeCardData timecarddata) {
         employeeData = timecarddata;
+        application.setModelType(timecarddata);
         // When the card is running, its counter is replaced by the counter of the crew entry that
         // ConstantData.getCurrentEmployeStatus returns, so the timer shows that entry's time.
         CurrentCrewEmployee currentCrewEmployee = ConstantData.getCurrentEmployeStatus(this, timecarddata);
@@ -3344,7 +3353,7 @@ public class NewCrewEmployeeTimeCard extends AbsTimerBaseActivity implements Act
                     @Override
                     public void onFailure(Call<TimeCardUpdateResponce> call, Throwable t) {
                         stopprogressdialog();
-                        ConstantData.ErrorMessage(finalContax, t);
+                        ConstantData.ErrorMessage(NewCrewEmployeeTimeCard.this, t);
                     }
                 });
     }
