@@ -723,6 +723,12 @@ public class UpdateTimeCardDetailsActivity extends BaseActivity {
         hideSoftKeyboardRunnable(UpdateTimeCardDetailsActivity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 
     /**
      * The project detail button shows only for an all-digit id and only online. "" or a
