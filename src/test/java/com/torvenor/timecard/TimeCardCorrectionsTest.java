@@ -21,8 +21,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTimePickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,6 +65,19 @@ public class TimeCardCorrectionsTest {
         assertEquals("1", stored.get("modify_history").getAsString());
         assertEquals("07:30 AM", detail(stored, "start", false).get("clock_in_time").getAsString());
         assertEquals("the original keeps its time", "08:00 AM", detail(stored, "start", true).get("clock_in_time").getAsString());
+    }
+
+    @Test
+    public void endTimePickerOpensOnTheEntrysEnd() {
+        recorded("Quince Yard");
+        EmployeeTimeCardActivity card = openFromList("Quince Yard");
+        Ui.tap(card.getWindow().getDecorView(), "History");
+        Ui.tap(card, R.id.modifyBtn);
+        Ui.tap(row(card, "Break"), R.id.editHistory);
+        Activity modify = Ui.next(card);
+        Ui.tap(modify, R.id.editHistorytoTime);
+        ShadowTimePickerDialog picker = Shadows.shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog());
+        assertEquals("the break's end, 12:30 PM", 12 * 60 + 30, picker.getHourOfDay() * 60 + picker.getMinute());
     }
 
     @Test
