@@ -1028,6 +1028,7 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
                     intent1.putExtra("isEdit", true);
                     startActivityForResult(intent1, 202);
                 }catch (Exception e){
+                    isBaseOpen = false;
                     e.printStackTrace();
                 }
             }
@@ -1359,10 +1360,12 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
     }
 
     /**
-     * This appends to the field lists, so a second call would duplicate every entry, including the
-     * placeholders.
+     * The field lists are cleared first, so a second call rebuilds them without duplicates.
      */
     public void setDataSpiner() {
+        durationArray.clear();
+        jobStatusList.clear();
+        priorityList.clear();
 
         // Index 0 is a placeholder, index 1 is 30 minutes, and from index 2 on the index is hours
         // + 1. The branches below rely on this order.
@@ -4190,7 +4193,7 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
                 }
 
                 if (hasOwnAccess("customer_access_code")) {
-                    if (!serviceTicketsData.getUser_id().equalsIgnoreCase(application.getUser_id())) {
+                    if (serviceTicketsData != null && !serviceTicketsData.getUser_id().equalsIgnoreCase(application.getUser_id())) {
                         binding.letAccessGateCode.setVisibility(View.GONE);
                     }
                 }
