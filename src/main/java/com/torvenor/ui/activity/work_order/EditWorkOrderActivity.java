@@ -1435,7 +1435,7 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
                 // rounded half up to a whole number. With item totals of 110.00 and a profit of
                 // 10.00, that is 100 × 10 / 100 = 10%.
                 double chagePercentage = totalRate2 - finalTotalProfit2;
-                chagePercentage = (100 * finalTotalProfit2) / chagePercentage;
+                chagePercentage = chagePercentage != 0 ? (100 * finalTotalProfit2) / chagePercentage : 0.0;
                 BigDecimal newValue = new BigDecimal(chagePercentage).setScale(0, RoundingMode.HALF_UP);
 
 
@@ -2708,6 +2708,10 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
                                 SaveBtn.setEnabled(true);
                                 ContractorApplication.showToast(EditWorkOrderActivity.this, response.body().getMessage(), true);
                             }
+                        } else {
+                            SaveBtn.setClickable(true);
+                            SaveBtn.setEnabled(true);
+                            ContractorApplication.showToast(EditWorkOrderActivity.this, response.message(), true);
                         }
                     }
 
@@ -2866,6 +2870,7 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
                         }
 
                         workOrderData = response.body().getData();
+                        saveChanges = false;
 
                         try {
                             // A pending follow-up (add item, import or note) keeps this screen
@@ -2926,6 +2931,7 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
                 ConstantData.ErrorMessage(EditWorkOrderActivity.this, t);
                 // Same as a rejected save: pending follow-ups are cleared so they do not run after
                 // a later save.
+                ACTION = "";
                 addNewIten = false;
                 addItemImport = false;
                 addImportFormEstimate = false;
