@@ -742,7 +742,7 @@ public class DetailsSafetyMeetingFragment extends BaseTabFragment {
 
     public boolean isSaveChanges() {
         if (saftyMeetingData != null) {
-            String project_id = "", topic_id;
+            String project_id = checkIdIsEmpty(saftyMeetingData.getProject_id()) ? saftyMeetingData.getProject_id() : "", topic_id;
             if (selectedProject != null) {
                 project_id = selectedProject.getId();
             }
@@ -917,7 +917,7 @@ public class DetailsSafetyMeetingFragment extends BaseTabFragment {
 
                         // After a save started by the notes editor, the notes view is rebound to
                         // the meeting id just returned and its add action is replayed instead of
-                        // opening the preview. ACTION is cleared only on this path.
+                        // opening the preview. ACTION is cleared after any reply or failure.
                         if (ACTION.isEmpty()) {
                             activity.openPreview(saftyMeetingData, response.body().getMessage());
                         } else if (ACTION.equalsIgnoreCase("addNote")) {
@@ -941,6 +941,7 @@ public class DetailsSafetyMeetingFragment extends BaseTabFragment {
                         }, 2000);
                     }
                 }
+                ACTION = "";
             }
 
             @Override
@@ -948,6 +949,7 @@ public class DetailsSafetyMeetingFragment extends BaseTabFragment {
                 stopprogressdialog();
                 activity.SaveBtn.setClickable(true);
                 activity.SaveBtn.setEnabled(true);
+                ACTION = "";
                 ContractorApplication.showErrorToast(activity, t);
             }
         });
