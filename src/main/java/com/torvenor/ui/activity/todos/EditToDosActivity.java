@@ -407,6 +407,7 @@ public class EditToDosActivity extends TimerBaseActivity {
                         }
 
                     } else {
+                        detailsToDosFragment.ACTION = "";
                         ContractorApplication.showToast(EditToDosActivity.this, response.body().getMessage(), true);
                     }
                 }
@@ -414,6 +415,7 @@ public class EditToDosActivity extends TimerBaseActivity {
 
             @Override
             public void onFailure(Call<ToDataUpdateResponce> call, Throwable t) {
+                detailsToDosFragment.ACTION = "";
                 SaveBtn.setEnabled(true);
                 SaveBtn.setClickable(true);
                 stopprogressdialog();
