@@ -4131,6 +4131,7 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
             public void onFailure(Call<ServiceTicketsUpdateResponce> call, Throwable t) {
                 binding.incEditHeaderToolbar.SaveBtn.setEnabled(true);
                 binding.incEditHeaderToolbar.SaveBtn.setClickable(true);
+                ACTION = "";
                 stopprogressdialog();
                 ConstantData.ErrorMessage(EditServiceTicketActivity.this, t);
             }
