@@ -590,6 +590,8 @@ public class DetailsVehicleLogFragment extends BaseTabFragment {
             dbBookingObject.setStart_mileage("");
         if (checkIdIsEmpty(dbBookingObject.getFuel_added()))
             dbBookingObject.setFuel_added("");
+        if (checkIdIsEmpty(dbBookingObject.getProject_id()))
+            dbBookingObject.setProject_id("");
         // Trailing ".00" is stripped on both sides so "15.00" from the server equals "15" shown in
         // the field.
         if (dbBookingObject.getTolls().contains(".00"))
