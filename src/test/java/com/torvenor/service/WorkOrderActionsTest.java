@@ -76,6 +76,34 @@ public class WorkOrderActionsTest {
         Ui.openList(main, "invoice_merge", "Aspen Walk");
     }
 
+    @Test
+    public void anAmountMarkupWithCentsKeepsItsCentsWhenTheItemIsSavedAgain() {
+        String order = order("Trim windows", "WO-24");
+        Ui.post("add_work_order_item", "work_order_id", order, "subject", "Trim board", "item_type", "161", "quantity", "1", "unit_cost", "10000",
+                "is_markup_percentage", "0", "markup", "12050", "total", "12050");
+        Activity preview = preview(Session.login(), "Trim windows");
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit.getWindow().getDecorView(), "Trim board");
+        Activity item = Ui.next(edit);
+        Ui.tap(item, R.id.SaveBtn);
+        AppDriver.waitFor("the item saved", item::isFinishing, 10000);
+        // the full amount of $120.50 is stored as it was, not cut to $120
+        Ui.holds("get_work_order_detail", "\"markup\":\"12050\"", "work_order_id", order);
+    }
+
+    @Test
+    public void anAmountMarkupOnAFractionalQuantityShowsItsPercentage() {
+        String order = order("Lay tiles", "WO-25");
+        Ui.post("add_work_order_item", "work_order_id", order, "subject", "Floor tile", "quantity", "2.5", "unit_cost", "5000",
+                "is_markup_percentage", "0", "markup", "15000", "total", "15000");
+        Activity preview = preview(Session.login(), "Lay tiles");
+        Ui.tap(preview.getWindow().getDecorView(), "Items");
+        Ui.tap(preview.getWindow().getDecorView(), "Floor tile");
+        // 2.5 at $50.00 costs $125.00, so $150.00 is a $25.00 profit, 20% on the cost
+        Ui.shows(Ui.next(preview), "20% MU");
+    }
+
     /** A stored order of a project, with its subject and number. */
     private static String order(String subject, String number) {
         String project = Ui.added("add_project", "id", "project_name", subject + " site");
