@@ -100,6 +100,8 @@ public final class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapte
                 }else {
                     holder.ll_status_color.setBackgroundColor(0);
                 }
+            }else {
+                holder.ll_status_color.setBackgroundColor(0);
             }
         }catch (Exception e){holder.ll_status_color.setBackgroundColor(0);e.printStackTrace();}
         holder.textType.setText(requestData.getType_name());
