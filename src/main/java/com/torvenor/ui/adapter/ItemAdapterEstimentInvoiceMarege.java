@@ -175,14 +175,13 @@ public class ItemAdapterEstimentInvoiceMarege extends BaseAdapter {
 
             // Paid units are shown cut to an int: 2.7 shows as "2".
             holder.textPhone.setText(String.valueOf((int) paidUnit));
-            double costPrice = (budget_cost / 100f) - 0;
+            double costPrice = (budget_cost / 100d) - 0;
 
             double totalPrice = 0;
             // Pro-rates the original total by paid units over quantity: 123.45 × 2 / 4 = 61.725. A
-            // zero or negative cost, paid unit or quantity leaves the total at 0. The result passes
-            // through float.
+            // zero or negative cost, paid unit or quantity leaves the total at 0.
             if (costPrice * paidUnit > 0 && itemQty > 0)
-                totalPrice = (float) ((costPrice * paidUnit) / itemQty) - 0;
+                totalPrice = ((costPrice * paidUnit) / itemQty) - 0;
 
 
             // Falls back to "0.00" if rounding throws.
@@ -211,7 +210,7 @@ public class ItemAdapterEstimentInvoiceMarege extends BaseAdapter {
                 paidBill = 0;
             }
 
-            double costPrice = (budget_cost / 100f) - 0;
+            double costPrice = (budget_cost / 100d) - 0;
             double finalPrice = (costPrice * paidBill);
 
             holder.textPhone.setText(BaseActivity.getRoundedValue(paidBill));
