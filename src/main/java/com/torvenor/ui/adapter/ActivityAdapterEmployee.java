@@ -108,9 +108,8 @@ public class ActivityAdapterEmployee extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                // Keeps the delete side of the row open, without animation, while the dialog is
-                // shown.
-                row_tab_home_plans_swipe_layout.open(false);
+                // Closes the row, without animation, before the dialog is shown.
+                row_tab_home_plans_swipe_layout.close(false);
                 // The dialog uses the edit screen as its context. Swiping is enabled only there,
                 // so this listener is reachable only when editEmployeeActivity is set.
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(editEmployeeActivity, R.style.MyAlertDialogStyle);
