@@ -116,7 +116,7 @@ public final class SalesActivitiesAdapter extends RecyclerView.Adapter<SalesActi
             // The delete view is passed as the click source, which is how the listener tells a
             // delete apart from a row tap on llMain.
             delete.setOnClickListener(view2 -> {
-                swipe_layout.open(false);
+                swipe_layout.close(false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.MyAlertDialogStyle);
                 builder.setTitle("Delete?");
                 builder.setMessage("Are you sure you want to delete? ");
