@@ -126,7 +126,7 @@ public class SectionSOVItemAdapter extends BaseAdapter {
         // The delete target is found by section key, built as section_id + "____" + section_name
         // to match the keys used elsewhere. Only fragment mode acts on it.
         tv_delete.setOnClickListener(v -> {
-            swipeLayout.open(false);
+            swipeLayout.close(false);
             DialogHandler.showDeleteItemDialog(mContext, new DialogHandler.DialogClickListener() {
                 @Override
                 public void onPositiveButtonClick(DialogInterface dialog, int which) {
