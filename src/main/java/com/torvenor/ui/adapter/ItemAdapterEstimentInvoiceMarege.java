@@ -121,7 +121,7 @@ public class ItemAdapterEstimentInvoiceMarege extends BaseAdapter {
         // A new listener is set on every bind, so a recycled row deletes the position it was last
         // bound to.
         btnDelete.setOnClickListener(v -> {
-            swipeLayout.open(false);
+            swipeLayout.close(false);
             DialogHandler.showDeleteItemDialog(mContext, new DialogHandler.DialogClickListener() {
                 @Override
                 public void onPositiveButtonClick(DialogInterface dialogInterface, int i) {
