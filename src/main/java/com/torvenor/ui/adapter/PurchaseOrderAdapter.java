@@ -22,6 +22,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds purchase order rows. Items are held as ModelType but each one is cast to PurchaseOrderData
@@ -149,7 +150,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
         double roundOff = 0;
         try {
             roundOff = Math.round(value * 100.0) / 100.0;
-            twoDecimalValue = String.format("%.2f", roundOff);
+            twoDecimalValue = String.format(Locale.US, "%.2f", roundOff);
 
         } catch (Exception e) {
             e.printStackTrace();
