@@ -123,6 +123,18 @@ public class DailyLogContentsTest {
     }
 
     @Test
+    public void hoursOnSiteTypedForASubAreStored() {
+        Ui.post("add_directory", "type", "4", "first_name", "Otto", "last_name", "Oak", "display_name", "Otto Oak", "company_name", "Oak Framing");
+        String[] log = log("Spruce Hollow");
+        Activity edit = edit("Spruce Hollow", "People");
+        Ui.tap(edit, R.id.iv_add_sub_on_jobsite);
+        Ui.contact(edit, Ui.next(edit), "Otto Oak");
+        Ui.type(edit, R.id.let_hour_on_site, "08:30");
+        save(edit);
+        assertEquals("08:30", detail(log[1]).getAsJsonArray("delivered_items").get(0).getAsJsonObject().get("time_on_site").getAsString());
+    }
+
+    @Test
     public void projectNoteAddedFromTheNotesTabIsStored() {
         String[] log = log("Rowan Gate");
         Activity edit = edit("Rowan Gate", "Notes");
