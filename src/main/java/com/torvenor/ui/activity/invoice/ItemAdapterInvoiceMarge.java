@@ -172,7 +172,7 @@ public class ItemAdapterInvoiceMarge extends BaseAdapter {
         // position is captured when the row is bound, so the callback deletes the row that was
         // shown at that index.
         delete.setOnClickListener(v -> {
-            swipeLayout.open(false);
+            swipeLayout.close(false);
 
             // In the preview there is no fragment, so the delete button does nothing there.
             if (itemsInvoiceFragment != null) {
