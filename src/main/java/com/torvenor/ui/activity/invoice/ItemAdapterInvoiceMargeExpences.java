@@ -97,7 +97,7 @@ public class ItemAdapterInvoiceMargeExpences extends BaseAdapter {
         }
 
         delete.setOnClickListener(v -> {
-            rowTabHomePlansSwipeLayout.open(false);
+            rowTabHomePlansSwipeLayout.close(false);
             DialogHandler.showDeleteItemDialog(mContext, new DialogHandler.DialogClickListener() {
                 @Override
                 public void onPositiveButtonClick(DialogInterface dialogInterface, int i) {
