@@ -117,7 +117,7 @@ public class ItemAdapterInvoiceMargeworkOrder extends BaseAdapter {
         // shown. Confirming the delete does nothing unless the adapter was built with the
         // fragment.
         delete.setOnClickListener(view -> {
-            swipeView.open(false);
+            swipeView.close(false);
             DialogHandler.showDeleteItemDialog(mContext, new DialogHandler.DialogClickListener() {
                 @Override
                 public void onPositiveButtonClick(DialogInterface dialog, int which) {
