@@ -125,7 +125,7 @@ public class DailyLogUsedEquipmentAdepter extends BaseAdapter {
         // After confirmation, savedOnServer is sent as the inverse of isNew(). The listener
         // decides how the row is removed. The adapter itself never removes anything.
         holder.delete.setOnClickListener(v -> {
-            holder.rowTabHomePlansSwipeLayout.open(false);
+            holder.rowTabHomePlansSwipeLayout.close(false);
             AlertDialog.Builder alert = new AlertDialog.Builder(mContext, R.style.MyAlertDialogStyle);
             alert.setTitle("Delete?");
             alert.setMessage("Are you sure you want to delete this Item?");
