@@ -218,7 +218,7 @@ public class PurchaseOrderItemsAdaptor extends BaseRvSwipeMoveAdapter<PurchaseOr
             tv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    row_tab_home_plans_swipe_layout.open(false);
+                    row_tab_home_plans_swipe_layout.close(false);
                     // getAdapterPosition is -1 while the holder is not attached to a position. The
                     // check stops a delete from being reported for that position.
                     if (onPurchaseOrderItemClickListener != null && getAdapterPosition() != -1) {
