@@ -199,7 +199,7 @@ public class PunchListItemAdapter extends BaseAdapter {
         // After the user confirms, the delete passes both the item id and the row position to the
         // fragment.
         btnRemove.setOnClickListener(view1 -> {
-            swipeLayout.open(false);
+            swipeLayout.close(false);
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext, R.style.MyAlertDialogStyle);
             alertDialog.setTitle("Delete?");
             alertDialog
