@@ -134,7 +134,7 @@ public class ServiceItemAdepter extends BaseAdapter {
 
             @Override
             public void onClick(View arg0) {
-                swipeLayout.open(false);
+                swipeLayout.close(false);
                 if (activity != null) {
                     // The delete callback removes the position captured when this row was bound,
                     // then refreshes the preview.
