@@ -105,7 +105,7 @@ public class EmployeeCertificateAdapter extends BaseAdapter {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                row_tab_home_plans_swipe_layout.open(false);
+                row_tab_home_plans_swipe_layout.close(false);
                 // The dialog is built on the edit activity, the only host in which swiping, and so
                 // this button, is enabled.
                 AlertDialog.Builder builder = new AlertDialog.Builder(editEmployeeActivity, R.style.MyAlertDialogStyle);
