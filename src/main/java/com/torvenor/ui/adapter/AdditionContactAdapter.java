@@ -118,8 +118,8 @@ public class AdditionContactAdapter extends RecyclerView.Adapter<AdditionContact
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Opens the swipe row without animation while the confirm dialog shows.
-                    row_tab_home_plans_swipe_layout.open(false);
+                    // Closes the swipe row without animation before the confirm dialog shows.
+                    row_tab_home_plans_swipe_layout.close(false);
                     DialogHandler.showDeleteDialog(context, new DialogHandler.DialogClickListener() {
                         @Override
                         public void onPositiveButtonClick(DialogInterface dialog, int which) {
