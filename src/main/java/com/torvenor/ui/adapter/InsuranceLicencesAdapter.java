@@ -94,7 +94,7 @@ public class InsuranceLicencesAdapter extends RecyclerView.Adapter<InsuranceLice
             tv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    row_tab_home_plans_swipe_layout.open(false);
+                    row_tab_home_plans_swipe_layout.close(false);
                     DialogHandler.showDeleteDialog(context, new DialogHandler.DialogClickListener() {
                         @Override
                         public void onPositiveButtonClick(DialogInterface dialog, int which) {
