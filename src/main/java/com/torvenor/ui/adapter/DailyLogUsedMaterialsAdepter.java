@@ -112,7 +112,7 @@ public class DailyLogUsedMaterialsAdepter extends BaseAdapter {
         vh.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                vh.rowTabHomePlansSwipeLayout.open(false);
+                vh.rowTabHomePlansSwipeLayout.close(false);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext, R.style.MyAlertDialogStyle);
                 alertDialog.setTitle("Delete?");
                 alertDialog.setMessage("Are you sure you want to delete this Item? ");
