@@ -161,7 +161,7 @@ public class WorkOrderItemsAdapter extends RecyclerView.Adapter<WorkOrderItemsAd
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    row_tab_home_plans_swipe_layout.open(false);
+                    row_tab_home_plans_swipe_layout.close(false);
                     // Deletion only works from the edit screen. A position of -1 means the row is
                     // no longer in the adapter.
                     if (context instanceof EditWorkOrderActivity && getAdapterPosition() != -1) {
