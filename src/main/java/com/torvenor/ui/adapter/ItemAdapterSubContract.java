@@ -117,7 +117,7 @@ public class ItemAdapterSubContract extends BaseAdapter {
             swipeLayout.setSwipeEnabled(false);
 
         btnDelete.setOnClickListener(v -> {
-            swipeLayout.open(false);
+            swipeLayout.close(false);
             if (editSubContractActivity != null) {
                 // The row is removed and the preview refreshed only after the delete handler
                 // reports back.
