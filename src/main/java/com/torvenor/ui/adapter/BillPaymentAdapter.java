@@ -130,7 +130,7 @@ public class BillPaymentAdapter extends BaseAdapter {
         });
 
         delete.setOnClickListener(v -> {
-            swipeLayout.open(false);
+            swipeLayout.close(false);
             DialogHandler.showDeleteItemDialog(mContext, new DialogHandler.DialogClickListener() {
                 @Override
                 public void onPositiveButtonClick(DialogInterface dialog, int which) {
