@@ -97,15 +97,19 @@ public class StatusMultiSelectFileExtentionAdapter extends BaseAdapter {
             notifyDataSetChanged();
             onItemClickListener.onItemClick(v, position);
         });
-        // isSelectAll becomes true once any unchecked row is bound and is never reset, so
-        // isCheckAll reports whether an unchecked row has been bound since this adapter was
-        // created.
         if (!holder.txtname.isChecked())
             isSelectAll = true;
         return convertView;
     }
 
     public boolean isCheckAll() {
+        isSelectAll = false;
+        for (String status : data) {
+            if (!activity.extentionTypeHashMap.containsKey(status)) {
+                isSelectAll = true;
+                break;
+            }
+        }
         return isSelectAll;
     }
 
