@@ -501,7 +501,7 @@ public class BaseActivity extends CommonMethodActivity {
         android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit between rows, so there are count - 1 of them: 4 rows of 50 px with a 2 px
         // divider give 206.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
