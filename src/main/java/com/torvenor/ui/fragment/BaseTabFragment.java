@@ -308,7 +308,7 @@ public class BaseTabFragment extends Fragment {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Example: three rows of 100 px with a 2 px divider give 300 + 2 × 2 = 304 px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
