@@ -1379,7 +1379,7 @@ public class EditSubContractActivity extends TimerBaseActivity {
         try {
             // A total of exactly zero skips all profit text.
             if (totalProfit != 0f) {
-                binding.tvProfit.setVisibility(View.GONE);
+                binding.tvProfit.setVisibility(View.VISIBLE);
                 String profitValue = getRoundedValue(totalProfit);
                 String showProfitAmount = languageHelper.getStringFromString("Profit") + ": " + currentCurrencySign + CustomNumberFormat.formatValue(profitValue);
                 binding.tvProfit.setText(showProfitAmount);
