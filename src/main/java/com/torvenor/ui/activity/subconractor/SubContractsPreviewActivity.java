@@ -636,7 +636,7 @@ public class SubContractsPreviewActivity extends TimerBaseActivity implements Ac
         }
         try {
             if (total != 0) {
-                binding.tvProfit.setVisibility(View.GONE);
+                binding.tvProfit.setVisibility(View.VISIBLE);
                 binding.tvProfit.setText(languageHelper.getStringFromString("Profit") + ": " + currentCurrencySign + CustomNumberFormat.formatValue(getRoundedValue(total)));
                 if (total != 0) {
 
@@ -1122,8 +1122,14 @@ public class SubContractsPreviewActivity extends TimerBaseActivity implements Ac
 
             // These two values are compared as received, without the cents division applied
             // elsewhere.
-            double billed_amount = Double.parseDouble(subContracteFragmentData.getSc_billed_amount());
-            double current_total = Double.parseDouble(subContracteFragmentData.getTotal());
+            double billed_amount = 0.0;
+            double current_total = 0.0;
+            try {
+                current_total = Double.parseDouble(subContracteFragmentData.getTotal());
+                billed_amount = Double.parseDouble(subContracteFragmentData.getSc_billed_amount());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             if (data.getId() == ActionView.ActionId.generate_bill.getId()) {
                 if (hasAccessWithEnable("bills")) {
@@ -1457,6 +1463,9 @@ public class SubContractsPreviewActivity extends TimerBaseActivity implements Ac
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subContractsPreviewActivity == this) {
+            subContractsPreviewActivity = null;
+        }
     }
 
     @Override
