@@ -1047,6 +1047,7 @@ public class DetailsSubmittalsFragment extends BaseTabFragment {
                             binding.letInternal.setText("");
                             binding.letComment.setText("");
                             binding.letResponse.setText("");
+                            binding.letResponse.getSpinner().setSelectedValue("");
                             binding.letResponse.setVisibility(View.VISIBLE);
                             binding.letComment.setVisibility(View.VISIBLE);
                             binding.letResponse.setDisable(true);
@@ -1533,7 +1534,7 @@ public class DetailsSubmittalsFragment extends BaseTabFragment {
                     // between every character. A recipient is added only when both ids match an
                     // entry in user_details.
                     String user_id = s.split(Pattern.quote("|"))[0];
-                    String contact_id = s.split(Pattern.quote("|"))[1];
+                    String contact_id = s.split(Pattern.quote("|"), -1)[1];
                     if (user_id.equalsIgnoreCase(submittalDetail.getUser_details().get(j).getUser_id()) && contact_id.equalsIgnoreCase(submittalDetail.getUser_details().get(j).getContact_id())) {
                         Employee employee = new Employee();
                         employee.setFirst_name(submittalDetail.getUser_details().get(j).getDisplay_name());
