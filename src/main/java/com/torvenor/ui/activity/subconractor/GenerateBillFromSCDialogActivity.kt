@@ -281,8 +281,8 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
     class ItemAdaptor(val activity: GenerateBillFromSCDialogActivity, val items: ArrayList<ProjectEstimateItemsData>) :
         RecyclerView.Adapter<ItemAdaptor.ViewHolder>() {
         /**
-         * Latest bound holder per adapter position. dataMapObject reads typed values from these
-         * holders, so only rows bound at least once are included.
+         * Latest bound holder per adapter position. dataMapObject reads a row's typed value from
+         * the holder still bound to it, and for any other row the value the row would show.
          */
         val viewHolderMap: LinkedHashMap<Int, ViewHolder> = LinkedHashMap<Int, ViewHolder>()
         /**
@@ -316,22 +316,38 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
         }
 
         /**
-         * Keys run bill_items[0], bill_items[1], and so on over included rows only. They follow
-         * the order in which positions were first bound.
+         * The percentage setDataToItem shows for the item: what is left of it for Maximum, the
+         * Fixed value capped at that, else blank.
+         */
+        private fun defaultQty(itemsData: ProjectEstimateItemsData): String {
+            val revisedTotal = try {
+                (if (itemsData.no_mu_total.isEmpty()) itemsData.total.toDouble() else itemsData.no_mu_total.toDouble()) / 100
+            } catch (e: Exception) {
+                0.0
+            }
+            val left = if (revisedTotal != 0.0 && revisedTotal - BaseActivity.getDividedRoundedValue(itemsData.total_sc_paid_bill_amt.ifEmpty { "0" })!!.toDouble() == 0.0) 0.0
+                else 100 - itemsData.total_sc_paid_bill_percentage.ifEmpty { "0" }.toDouble()
+            val max = BaseActivity.sriteZeros(CustomNumberFormat.formatValueRemoveZero(BaseActivity.getRoundedValue(left)))
+            if (activity.binding.rbMaximum.isChecked) return max
+            if (!activity.binding.rbFixed.isChecked || value == "-1") return ""
+            return try { if (value.toDouble() > left) max else value } catch (e: Exception) { "" }
+        }
+
+        /**
+         * Keys run bill_items[0], bill_items[1], and so on over all items, in list order.
          */
         val dataMapObject: Map<String, String>
             get() {
                 val map: MutableMap<String, String> = LinkedHashMap<String,String>()
                 var count = 0
-                for (position in viewHolderMap.keys) {
-                    val holder: ViewHolder? = viewHolderMap.get(position)
-                    if (holder != null && holder.tv_qty.tag is ProjectEstimateItemsData) {
-                        val itemsData: ProjectEstimateItemsData = holder.tv_qty.tag as ProjectEstimateItemsData
+                for (position in items.indices) {
+                        val itemsData: ProjectEstimateItemsData = items[position]
+                        val holder: ViewHolder? = viewHolderMap.get(position)?.takeIf { it.bindingAdapterPosition == position }
 
                         var val_: Double = 0.0
                         try {
                             // Empty or unparsable text counts as 0%.
-                            val_ = holder.tv_qty.text.toString().toDouble()
+                            val_ = (holder?.tv_qty?.text?.toString() ?: defaultQty(itemsData)).toDouble()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -362,7 +378,6 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                         map["bill_items[" + count + "][final_amount]"] = amt_
 
                         count++
-                    }
                 }
                 return map
             }
@@ -378,7 +393,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
 
             fun setDataToItem(itemsData: ProjectEstimateItemsData) {
 
-                // The tag marks the holder as bound and carries the item to dataMapObject.
+                // The tag marks the holder as bound and carries the item.
                 tv_qty.tag = itemsData
 
                 var revisedTotal: Double
