@@ -266,9 +266,9 @@ public class AddSubContractEstimentItem extends BaseActivity {
         checkAll = (CheckBox) findViewById(R.id.checkAll);
         checkAll.setVisibility(View.GONE);
         tv_title_estimate.setText(getModule_Name("estimates") + " Items");
-        // This assigns the shared map itself to the field, not a copy, so changes made through
-        // estimentrderItemSelected are visible in ConstantData.
-        estimentrderItemSelected = ConstantData.estimateItemsListSelected;
+        // A copy of the shared map: changes made through estimentrderItemSelected reach
+        // ConstantData only when the import is confirmed.
+        estimentrderItemSelected = new LinkedHashMap<>(ConstantData.estimateItemsListSelected);
         okbutton.setText(languageHelper.getStringFromString("Import"));
 
         okbutton.setOnClickListener(v -> {
