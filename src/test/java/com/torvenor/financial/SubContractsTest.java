@@ -103,6 +103,28 @@ public class SubContractsTest {
     }
 
     @Test
+    public void aFixedBillBillsEveryItemOfALongSubContract() {
+        String roofer = Ui.added("add_directory", "user_id", "type", "4", "company_name", "Vale Roofing");
+        String contract = Ui.added("add_sub_contract", "sub_contract_id", "subject", "Long re-roof crew", "contractor_id", roofer);
+        for (int i = 1; i <= 20; i++) {
+            Ui.post("add_sub_contract_item", "sub_contract_id", contract, "is_single_item", "1",
+                    "items[]", "{\"subject\":\"Roof section " + i + "\",\"item_type\":\"2\",\"quantity\":\"1\",\"unit_cost\":\"10000\",\"total\":\"10000\"}");
+        }
+        Activity preview = preview("Long re-roof crew");
+        AppDriver.waitFor("the sub-contract's totals", () -> preview.findViewById(R.id.tv_total).getTag() instanceof Boolean, 10000);
+        Ui.action((FragmentActivity) preview, "Generate a Bill");
+        Activity generate = Ui.next(preview);
+        Ui.tap(generate, R.id.rbFixed);
+        Ui.type(generate, R.id.tv_qty, "50");
+        AppDriver.idle(1000);
+        Ui.tap(generate, R.id.SaveBtn);
+        Ui.next(generate);
+        String bill = Ui.stored("get_bills", "subject", "Long re-roof crew").get("bill_id").getAsString();
+        // every item at 50 %, those whose rows were never shown too
+        assertEquals(20, Ui.post("get_bill_detail", "bill_id", bill).getAsJsonObject("data").getAsJsonArray("items").size());
+    }
+
+    @Test
     public void deleteRemovesTheSubContract() {
         String contract = Ui.added("add_sub_contract", "sub_contract_id", "subject", "Gutter crew", "total", "1000");
         Activity preview = preview("Gutter crew");
