@@ -440,6 +440,14 @@ public class AddInvoiceEstimentItem extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
+    }
+
     public void getProjectEstimateItems() {
         this.startprogressdialog();
         try {
