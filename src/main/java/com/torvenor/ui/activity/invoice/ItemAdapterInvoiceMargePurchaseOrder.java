@@ -148,7 +148,7 @@ public class ItemAdapterInvoiceMargePurchaseOrder extends BaseAdapter {
         holder.checkBoxTax.setVisibility(View.VISIBLE);
         try {
             // Checked only when the flag is "1", ignoring case. Any other value unchecks it.
-            holder.checkBoxTax.setChecked(data.get(position).getApply_global_tax().equalsIgnoreCase("1"));
+            holder.checkBoxTax.setChecked("1".equalsIgnoreCase(data.get(position).getApply_global_tax()));
         } catch (Exception e) {
             e.printStackTrace();
         }
