@@ -1153,9 +1153,13 @@ public class AddInvoiceITimeCardtems extends BaseActivity {
         if (!editHours.getText().toString().trim().equalsIgnoreCase("") && !EditBillingRate.getText().toString().trim().equalsIgnoreCase("")) {
             double costa = 0, quanta = 0;
             try {
-                // The whole hours text is parsed as one number. Text that does not parse leaves
-                // the quantity at 0.
-                quanta = Double.parseDouble(editHours.getText().toString().trim());
+                // Hours are read as HH:MM, so "02:30" counts as 2.5. Text that does not parse
+                // leaves the quantity at 0.
+                String[] time = editHours.getText().toString().trim().split(":");
+                quanta = Double.parseDouble(time[0]);
+                if (time.length > 1) {
+                    quanta = quanta + Double.parseDouble(time[1]) / 60;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
