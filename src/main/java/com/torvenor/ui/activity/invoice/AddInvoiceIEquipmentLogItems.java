@@ -202,7 +202,7 @@ public class AddInvoiceIEquipmentLogItems extends BaseActivity {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                float zx = (float) b / 100;
+                double zx = b / 100;
 
                 int roundDouble = (int) zx;
                 String str = "0";
