@@ -165,9 +165,9 @@ public class EditInvoiceITimeCardtems extends BaseActivity {
                 rbDoller.setChecked(true);
                 layoutMarkUp.setVisibility(View.GONE);
                 layoutTotalCost.setVisibility(View.VISIBLE);
-                float totalCost;
+                double totalCost;
                 try {
-                    totalCost = (float) Double.parseDouble(timeCardData.getMarkup());
+                    totalCost = Double.parseDouble(timeCardData.getMarkup());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     totalCost = 0;
