@@ -2,6 +2,7 @@ package com.torvenor.financial;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,6 +112,32 @@ public class InvoiceItemSourcesTest {
     }
 
     @Test
+    public void anEstimatePickedInsteadOfAnotherImportsOnlyItsOwnItems() {
+        String project = Ui.added("add_project", "id", "project_name", "Teak barn");
+        approvedEstimate(project, "Teak barn", "EST-81", "Teak gate");
+        approvedEstimate(project, "Teak barn", "EST-82", "Teak fence");
+        String invoice = invoice("Teak barn", "INV-81", project);
+        Activity edit = items("Teak barn");
+        Ui.answer(R.id.txtEstimateApproved);
+        Activity importing = Ui.next(edit);
+        Ui.tap(importing, R.id.txtEstimate);
+        Ui.choose(importing, Ui.next(importing), "Est. #EST-81 - Ann Cole - Teak barn");
+        Ui.tapWhenShown(importing.getWindow().getDecorView(), "Teak gate");
+        // the other estimate picked instead: only its item is listed, and only it is imported
+        Ui.tap(importing, R.id.txtEstimate);
+        Ui.choose(importing, Ui.next(importing), "Est. #EST-82 - Ann Cole - Teak barn");
+        Ui.tapWhenShown(importing.getWindow().getDecorView(), "Teak fence");
+        assertFalse(Ui.texts(importing.getWindow().getDecorView()).contains("Teak gate"));
+        Ui.tap(importing, R.id.SaveBtn);
+        Ui.answer("Yes");
+        Ui.returnTo(edit, importing);
+        AppDriver.idle(1500);
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_invoice_items", "Teak fence", "invoice_id", invoice);
+        assertFalse(Ui.post("get_invoice_items", "invoice_id", invoice).toString().contains("Teak gate"));
+    }
+
+    @Test
     public void anItemOfTheScheduleOfValuesIsStoredOnTheInvoice() {
         String project = Ui.added("add_project", "id", "project_name", "Yam lodge");
         Ui.post("update_project_budget_item", "project_id", project, "is_single_item", "1", "items[]", "{\"project_id\":\"" + project
@@ -147,6 +174,19 @@ public class InvoiceItemSourcesTest {
         assertEquals("55", ((TextView) line58.findViewById(R.id.editBilled)).getText().toString());
         assertEquals("45", ((TextView) line58.findViewById(R.id.editRemain)).getText().toString());
         assertEquals("30", ((TextView) line58.findViewById(R.id.editToBill)).getText().toString());
+    }
+
+    @Test
+    public void anExpenseItemOpenedFromThePreviewShowsItsDescription() {
+        String invoice = invoice("Lime shed", "INV-82", "");
+        Ui.post("add_invoice_item", "invoice_id", invoice, "is_single_item", "1", "items[]",
+                "{\"subject\":\"Lime fuel\",\"reference_module_id\":\"12\",\"quantity\":\"1\",\"unit_cost\":\"4200\",\"total\":\"4200\",\"description\":\"Diesel for the lift\"}");
+        Activity preview = preview("Lime shed");
+        Ui.tap(preview.getWindow().getDecorView(), "Items");
+        Ui.tap(preview.getWindow().getDecorView(), "Lime fuel");
+        Activity item = Ui.next(preview);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.ll_desc_section).getVisibility());
+        assertEquals("Diesel for the lift", ((TextView) item.findViewById(R.id.tv_desc_section)).getText().toString());
     }
 
     @Test
@@ -248,6 +288,14 @@ public class InvoiceItemSourcesTest {
     private static String invoice(String project, String number, String projectId) {
         return Ui.added("add_invoice", "invoice_id", "customer_id", "1", "customer_name", "Ann Cole", "project_id", projectId, "project_name", project, "company_invoice_id", number, "invoice_date", "12/01/2026",
                 "approval_type", "1050");
+    }
+
+    /** An approved estimate of Ann Cole's for the project, with one item in a section. */
+    private static void approvedEstimate(String project, String projectName, String number, String item) {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", number, "company_estimate_id", number, "customer_name", "Ann Cole",
+                "project_id", project, "project_name", projectName, "approval_type", "estimate_approved");
+        Ui.post("add_estimate_item", "estimate_id", estimate, "is_single_item", "1", "items[]", "{\"subject\":\"" + item + "\",\"quantity\":\"1\",\"unit_cost\":\"20000\",\"total\":\"20000\",\"section_id\":\""
+                + Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Yard", "custom_section_id", "1") + "\"}");
     }
 
     /** A purchase order of the project with one item at this total (cents); returns its id. */
