@@ -107,7 +107,7 @@ public class ItemAdapterInvoiceMargeBill extends BaseAdapter {
         }
 
         delete.setOnClickListener(v -> {
-            swipeLayout.open(false);
+            swipeLayout.close(false);
 
             // The bill is removed only after the user confirms, and only when a fragment is
             // attached.
