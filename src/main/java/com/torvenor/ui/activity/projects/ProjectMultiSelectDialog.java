@@ -224,6 +224,7 @@ public class ProjectMultiSelectDialog extends BaseActivity {
                 } else {
                     isApiCallStop = false;
                     searchCall.removeCallbacks(serachApiCall);
+                    SEARCH_PROJECT = new ArrayList<>();
                     cancelBtn.setVisibility(View.INVISIBLE);
                     employeeAdapter(false, projectList);
                 }
@@ -397,6 +398,7 @@ public class ProjectMultiSelectDialog extends BaseActivity {
             map.put("op", "get_projects_forms");
         }
 
+        final ArrayList<ProjectData> searchList = SEARCH_PROJECT;
         mAPIService.get_project_filter(map, jsonObjectArrayList).enqueue(new Callback<ProjectResponce>() {
             @Override
             public void onResponse(Call<ProjectResponce> call, Response<ProjectResponce> response) {
@@ -404,6 +406,11 @@ public class ProjectMultiSelectDialog extends BaseActivity {
                 SearchProgerss.setVisibility(View.INVISIBLE);
 
                 isApiCall = false;
+
+                // A response for text that has since changed or been cleared is ignored.
+                if (searchList != SEARCH_PROJECT) {
+                    return;
+                }
 
                 // A failed or unsuccessful response leaves the shown list unchanged. The spinner
                 // is already hidden.
