@@ -580,6 +580,12 @@ public class ProjectSelectCustomFieldDialog extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchCall.removeCallbacks(serachApiCall);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // 51 tells the caller a project was added even though none was picked. Otherwise no result
         // is set, and the caller gets RESULT_CANCELED.
