@@ -1168,7 +1168,7 @@ public class DetailProjectFragment extends BaseTabFragment {
             @Override
             public void onFailure(Call<EmployeeDetails> call, Throwable t) {
                 stopprogressdialog();
-
+                ContractorApplication.showErrorToast(addProjectActivity, t);
             }
         });
     }
