@@ -1195,6 +1195,12 @@ public class ProjectSelectionDialog extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchCall.removeCallbacks(serachApiCall);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Result 51 tells the caller a project was added here, even when the user backs out.
         if (projectAdd) {
