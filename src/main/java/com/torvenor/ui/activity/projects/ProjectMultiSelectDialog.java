@@ -658,6 +658,12 @@ public class ProjectMultiSelectDialog extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        searchCall.removeCallbacks(serachApiCall);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Restores the working selection to the snapshot from onCreate. Server refreshes may have
         // replaced objects in that snapshot. The shared map is not written here, so it stays as
