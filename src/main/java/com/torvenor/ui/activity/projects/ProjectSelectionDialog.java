@@ -94,6 +94,7 @@ public class ProjectSelectionDialog extends BaseActivity {
             // "Unassigned" on top. Otherwise the previous search results are dropped before
             // searching again.
             if (checkIsEmpty(editSearch)) {
+                SEARCH_PROJECT = new ArrayList<>();
                 employeeList = new ArrayList<>();
                 addUnAssignedOption();
                 getAllProjectList();
@@ -1084,12 +1085,18 @@ public class ProjectSelectionDialog extends BaseActivity {
         if (whichScreen.equalsIgnoreCase("basic_form") || whichScreen.equalsIgnoreCase("ad-forms")) {
             hashMap.put("op", "get_projects_forms");
         }
+        final ArrayList<ProjectData> searchList = SEARCH_PROJECT;
         mAPIService.get_project_filter(hashMap, whereCondition).enqueue(new Callback<ProjectResponce>() {
             @Override
             public void onResponse(Call<ProjectResponce> call, Response<ProjectResponce> response) {
                 stopprogressdialog();
                 SearchProgerss.setVisibility(View.INVISIBLE);
                 isApiCall = false;
+
+                // A response for text that has since changed or been cleared is ignored.
+                if (searchList != SEARCH_PROJECT) {
+                    return;
+                }
 
                 if (response.isSuccessful()) {
                     if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
