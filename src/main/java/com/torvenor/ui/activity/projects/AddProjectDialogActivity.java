@@ -74,8 +74,8 @@ public class AddProjectDialogActivity extends BaseActivity {
         // ID setting leaves the field in its layout default.
         setProjectIdSetting();
         // A cached projectTypeArray lets the spinners be built at once. Otherwise the matching
-        // type IDs are gathered and fetched. If no key matches, nothing is fetched and both
-        // spinners stay unbuilt.
+        // type IDs are gathered and fetched. If no key matches, nothing is fetched and the
+        // spinners are built from the login data.
         if (ConstantData.projectTypeArray != null && !ConstantData.projectTypeArray.isEmpty()) {
             projectSpiner();
             getModuleSetting(true);
@@ -93,6 +93,8 @@ public class AddProjectDialogActivity extends BaseActivity {
             if (!ProjectTypeID.isEmpty()) {
                 getprojectType();
                 getModuleSetting(false);
+            } else {
+                projectSpiner();
             }
         }
         cancel.setOnClickListener(view -> onBackPressed());
@@ -272,8 +274,10 @@ public class AddProjectDialogActivity extends BaseActivity {
                     stopprogressdialog();
                     if (response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                         // Cached statically, so later openings skip this request. A failed or
-                        // unsuccessful reply leaves the spinners unbuilt.
+                        // unsuccessful reply builds the spinners without the custom types.
                         ConstantData.projectTypeArray = response.body().getData();
+                        projectSpiner();
+                    } else {
                         projectSpiner();
                     }
                 }
@@ -282,6 +286,7 @@ public class AddProjectDialogActivity extends BaseActivity {
                 public void onFailure(Call<ProjectTypeResponce> call, Throwable t) {
                     stopprogressdialog();
                     ContractorApplication.showErrorToast(AddProjectDialogActivity.this, t);
+                    projectSpiner();
                 }
             });
         } catch (Exception e) {
