@@ -205,14 +205,16 @@ public class DetailProjectFragment extends BaseTabFragment {
         setcompletionDateTimeField();
         setwarrentyDateTimeField();
         // Project types are fetched only when the shared cache is empty and at least one type id
-        // was collected in initViews. With no ids, the spinners stay unfilled and module settings
-        // are not loaded.
+        // was collected in initViews. With no ids, the spinners are filled from the login data and
+        // module settings are not loaded.
         if (ConstantData.projectTypeArray ==null || ConstantData.projectTypeArray.isEmpty()){
             if (!ProjectTypeID.isEmpty()) {
                 getprojectType();
                 // getprojectType already shows its own progress dialog, so the settings call is
                 // asked not to show a loader. The cached path below does pass true.
                 getModuleSetting(false);
+            } else {
+                projectSpiner();
             }
         }else{
             projectSpiner();
@@ -314,11 +316,15 @@ public class DetailProjectFragment extends BaseTabFragment {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
                             // The result goes into the shared cache, so later screens skip this
-                            // fetch. A reply whose success flag is not "1" leaves the spinners
-                            // empty without a message.
+                            // fetch. A reply whose success flag is not "1" fills the spinners
+                            // without the custom types.
                             ConstantData.projectTypeArray = response.body().getData();
                             projectSpiner();
+                        } else {
+                            projectSpiner();
                         }
+                    } else {
+                        projectSpiner();
                     }
                 }
 
@@ -326,7 +332,7 @@ public class DetailProjectFragment extends BaseTabFragment {
                 public void onFailure(Call<ProjectTypeResponce> call, Throwable t) {
                     stopprogressdialog();
                     ContractorApplication.showErrorToast(addProjectActivity,t);
-
+                    projectSpiner();
                 }
             });
         } catch (Exception e) {
