@@ -267,6 +267,20 @@ public class ProjectsTest {
                 && !Ui.texts(list.getView()).contains("Quarry Shed"), 10000);
     }
 
+    @Test
+    public void anSovItemWithAFractionalMarkupShowsItsProfit() {
+        String project = Ui.added("add_project", "id", "project_name", "Wren Studio", "project_id", "P-114");
+        Ui.post("update_project_budget_item", "project_id", project, "is_single_item", "1", "items[]", "{\"project_id\":\"" + project
+                + "\",\"subject\":\"Studio trim\",\"quantity\":\"2\",\"unit_cost\":\"10000\",\"markup\":\"12.5\",\"total\":\"22500\"}");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "projects", "Wren Studio").getView(), "Wren Studio");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview.getWindow().getDecorView(), "SOV");
+        Ui.tapWhenShown(preview.getWindow().getDecorView(), "Studio trim");
+        // 12.5 % on 2 x $100.00
+        Ui.shows(Ui.next(preview), "Profit $25.00");
+    }
+
     /** The folder level shown in the project's folder view (another than the given one) once it shows the text. */
     private static View level(FragmentActivity preview, View before, String text) {
         return AppDriver.waitFor(text + " in the folder view", () -> {
