@@ -387,6 +387,8 @@ public class ModuleFileFolderFragment extends BaseTabFragment {
                         // Marks the sibling file/folder tab as stale so it reloads when revisited.
                         fileAndPhotosFragment.fileFolderFragment.fileUpdate = true;
                     }
+                } else {
+                    ContractorApplication.showToast(activity, "Unable to create folder", false);
                 }
             }
 
