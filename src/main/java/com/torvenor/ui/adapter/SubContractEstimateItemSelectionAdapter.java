@@ -143,6 +143,7 @@ public class SubContractEstimateItemSelectionAdapter extends RecyclerView.Adapte
             try {
                 // For example, the key "12____Framing" shows "Framing". A key without the
                 // separator throws here, and the catch hides the section row.
+                ll_section.setVisibility(View.VISIBLE);
                 txtSeationName.setText(key.split("____")[1]);
             } catch (Exception e) {
                 e.printStackTrace();
