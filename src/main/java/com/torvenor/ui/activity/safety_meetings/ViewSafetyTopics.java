@@ -589,4 +589,10 @@ public class ViewSafetyTopics extends TimerBaseActivity {
 
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		searchCall.removeCallbacks(serachApiCall);
+		super.onDestroy();
+	}
 }
