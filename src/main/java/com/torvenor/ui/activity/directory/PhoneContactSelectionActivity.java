@@ -1005,4 +1005,9 @@ public class PhoneContactSelectionActivity extends TimerBaseActivity implements 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        searchCall.removeCallbacks(serachApiCall);
+        super.onDestroy();
+    }
 }
