@@ -626,4 +626,10 @@ public class AppGalleryActivity extends BaseActivity {
         super.onPause();
         hideSoftKeyboardRunnable(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        searchCall.removeCallbacks(serachApiCall);
+        super.onDestroy();
+    }
 }
