@@ -820,4 +820,10 @@ public class AddCompanyFormsListActivity extends TimerBaseActivity {
         // Keeps the keyboard from staying open over the next screen.
         BaseActivity.hideSoftKeyboardRunnable(AddCompanyFormsListActivity.this);
     }
+
+    @Override
+    protected void onDestroy() {
+        searchCall.removeCallbacks(serachApiCall);
+        super.onDestroy();
+    }
 }
