@@ -1922,4 +1922,10 @@ public class AddImport extends BaseActivity {
             ConstantData.ImportsubContracterArrayList = null;
         }).execute();
     }
+
+    @Override
+    protected void onDestroy() {
+        searchCall.removeCallbacks(searchApiCall);
+        super.onDestroy();
+    }
 }
