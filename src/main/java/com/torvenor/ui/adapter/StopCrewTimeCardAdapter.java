@@ -87,7 +87,9 @@ public final class StopCrewTimeCardAdapter extends RecyclerView.Adapter<StopCrew
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 BaseActivity.hideSoftKeyboardRunnable(mContext);
                 if (isChecked) {
-                    holder.injuryLayout.setVisibility(View.VISIBLE);
+                    if (mContext.application.getUserSetting().getShow_crew_card_injury().equalsIgnoreCase("1")) {
+                        holder.injuryLayout.setVisibility(View.VISIBLE);
+                    }
                     // The description shows again on re-check only if the list-side answer is "1".
                     if (crewEmplyeeData.getIsInjury().equalsIgnoreCase("1")){
                         holder.descriptionLayout.setVisibility(View.VISIBLE);
@@ -167,6 +169,7 @@ public final class StopCrewTimeCardAdapter extends RecyclerView.Adapter<StopCrew
                     CrewEmployee crewEmployee = mContext.employeeHashMap.get(EmplyeeData.getUser_id());
                     if (crewEmployee != null) {
                         crewEmployee.setIsInjury("1");
+                        holder.editdesc.setText(crewEmployee.getInjuryDescription());
                     }
                     mContext.employeeHashMap.put(EmplyeeData.getUser_id(), crewEmployee);
                 }
