@@ -61,10 +61,11 @@ public class SubContractSOVSectionAdaptor extends RecyclerView.Adapter<SubContra
     }
 
     /**
-     * Appends keys without clearing them first, and keeps the previous isEnable.
+     * Builds a fresh key list from the new map, and keeps the previous isEnable.
      */
     public void doRefresh(LinkedHashMap<String, ArrayList<ProjectEstimateItemsData>> data) {
         this.data = data;
+        keys = new ArrayList<>();
         keys.addAll(data.keySet());
         notifyDataSetChanged();
     }
@@ -98,14 +99,14 @@ public class SubContractSOVSectionAdaptor extends RecyclerView.Adapter<SubContra
     }
 
     /**
-     * Flattens all sections in key order. A null section list throws inside addAll, which is
-     * caught, so the items collected before that key are returned.
+     * Flattens all sections in key order. A null section list is skipped.
      */
     public ArrayList<ProjectEstimateItemsData> getAllItems() {
         ArrayList<ProjectEstimateItemsData> list = new ArrayList<>();
         try {
             for (String key : data.keySet()) {
-                list.addAll(data.get(key));
+                if (data.get(key) != null)
+                    list.addAll(data.get(key));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,14 +116,14 @@ public class SubContractSOVSectionAdaptor extends RecyclerView.Adapter<SubContra
     }
 
     /**
-     * Same result as getAllItems: a null section stops the loop at that key and returns the
-     * partial list.
+     * Same result as getAllItems: a null section is skipped.
      */
     public ArrayList<ProjectEstimateItemsData> getData() {
         ArrayList<ProjectEstimateItemsData> list = new ArrayList<>();
         try {
             for (String key : this.data.keySet()) {
-                list.addAll(Objects.requireNonNull(data.get(key)));
+                if (data.get(key) != null)
+                    list.addAll(Objects.requireNonNull(data.get(key)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,7 +235,7 @@ public class SubContractSOVSectionAdaptor extends RecyclerView.Adapter<SubContra
                     tv_sub_total.setText(getItemsTotal(data.get(SectionName)));
                 }
                 deleteItem.setOnClickListener(view -> {
-                    DialogHandler.showDialog(context,
+                    DialogHandler.showDialog(view.getContext(),
                             "Delete?", "Do you want to delete this section and all items that are part of it?", "Yes", "No", false, new DialogHandler.DialogClickListener() {
                                 @Override
                                 public void onPositiveButtonClick(DialogInterface dialog, int which) {
