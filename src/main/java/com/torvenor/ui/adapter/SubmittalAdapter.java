@@ -50,15 +50,15 @@ public class SubmittalAdapter extends BaseRvSwipeAdapter<SubmittalAdapter.ViewHo
     }
 
     /**
-     * The flag is true if any item has the status key "resubmit_submittal". A null list or null
-     * key stops the scan, and the exception is caught, so the flag stays false unless a match was
-     * found earlier.
+     * The flag is true if any item has the status key "resubmit_submittal". An item with a null
+     * key does not match. A null list stops the scan, and the exception is caught, so the flag
+     * stays false.
      */
     public void checkResubmitStatus() {
         isContainResubmit = false;
         try {
             for (int i = 0; i < data.size(); i++) {
-                if (data.get(i).getSubmittal_status_key().equalsIgnoreCase("resubmit_submittal")) {
+                if ("resubmit_submittal".equalsIgnoreCase(data.get(i).getSubmittal_status_key())) {
                     isContainResubmit = true;
                     break;
                 }
@@ -130,7 +130,7 @@ public class SubmittalAdapter extends BaseRvSwipeAdapter<SubmittalAdapter.ViewHo
             if (isContainResubmit) {
                 binding.ivCopy.setVisibility(View.INVISIBLE);
                 submittalsFragment.binding.ivCopy.setVisibility(View.INVISIBLE);
-                if (detail.getSubmittal_status_key().equalsIgnoreCase("resubmit_submittal")) {
+                if ("resubmit_submittal".equalsIgnoreCase(detail.getSubmittal_status_key())) {
                     binding.ivCopy.setVisibility(View.VISIBLE);
                 }
             } else {
