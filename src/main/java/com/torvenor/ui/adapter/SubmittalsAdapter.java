@@ -54,8 +54,8 @@ public final class SubmittalsAdapter extends RecyclerView.Adapter<SubmittalsAdap
         holder.textPreparedBy.setText(requestData.getStatus_name());
 
         try {
-            // An empty color gives a transparent strip. An unparsable color is caught and leaves
-            // the recycled view's previous color.
+            // An empty color gives a transparent strip. A missing or unparsable color is caught
+            // and also gives a transparent strip.
             String color_code = directoryFragment.getStatusColor(requestData.getStatus());
 
             if (!color_code.isEmpty()) {
@@ -65,6 +65,7 @@ public final class SubmittalsAdapter extends RecyclerView.Adapter<SubmittalsAdap
                 holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
+            holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
         // The position is captured at bind time. All five text fields open the same edit action.
