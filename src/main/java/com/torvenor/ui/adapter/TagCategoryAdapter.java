@@ -76,6 +76,7 @@ public class TagCategoryAdapter extends BaseAdapter {
         try {
             holder.txtname.setText(data.get(position).getName().trim());
         } catch (Exception e) {
+            holder.txtname.setText("");
             e.printStackTrace();
         }
 
