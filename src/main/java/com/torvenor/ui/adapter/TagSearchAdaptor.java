@@ -35,10 +35,11 @@ public class TagSearchAdaptor extends ArrayAdapter<String> implements Filterable
             @Override
             protected FilterResults performFiltering(CharSequence filterString) {
                 String query = filterString.toString().toLowerCase();
+                ArrayList<String> result;
                 if (query.isEmpty()) {
                     // An empty query shares data itself, so later changes to data show up in the
                     // list.
-                    filtedModels = data;
+                    result = data;
                 } else {
                     ArrayList<String> filteredList = new ArrayList<>();
                     for (int i = 0; i < data.size(); i++) {
@@ -48,12 +49,11 @@ public class TagSearchAdaptor extends ArrayAdapter<String> implements Filterable
                             filteredList.add(model);
                         }
                     }
-                    filtedModels = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                // filtedModels is set on the filter's worker thread here and again in
-                // publishResults.
-                filterResults.values = filtedModels;
+                // filtedModels is set only in publishResults, on the UI thread.
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -97,5 +97,10 @@ public class TagSearchAdaptor extends ArrayAdapter<String> implements Filterable
             return 0;
         }
         return filtedModels.size();
+    }
+
+    @Override
+    public String getItem(int position) {
+        return filtedModels.get(position);
     }
 }
