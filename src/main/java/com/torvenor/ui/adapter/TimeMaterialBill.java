@@ -164,19 +164,19 @@ public class TimeMaterialBill extends BaseAdapter {
             notifyDataSetChanged();
             invoiceTimeMaterialActivity.checkUnCheckBills();
         });
-        // Taps on any text field are forwarded to the checkbox, so the whole row toggles the
-        // selection.
+        // Taps on any text field are forwarded to the checkbox when it is enabled, so the whole
+        // row toggles the selection.
         holder.txtSubject.setOnClickListener(view -> {
-            holder.checkBox.performClick();
+            if (holder.checkBox.isEnable()) holder.checkBox.performClick();
         });
         holder.txtDate.setOnClickListener(view -> {
-            holder.checkBox.performClick();
+            if (holder.checkBox.isEnable()) holder.checkBox.performClick();
         });
         holder.txtSupplyer.setOnClickListener(view -> {
-            holder.checkBox.performClick();
+            if (holder.checkBox.isEnable()) holder.checkBox.performClick();
         });
         holder.txtAmount.setOnClickListener(view -> {
-            holder.checkBox.performClick();
+            if (holder.checkBox.isEnable()) holder.checkBox.performClick();
         });
 
         // rootView is the same view that was inflated or recycled as convertView.
