@@ -229,7 +229,7 @@ public class TimeMaterialChangeOrder extends BaseAdapter {
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (invoiceTimeMaterialActivity.seletedchange_ordersArray.containsKey(selectedchange_order.getChange_order_id())) {
+                if (vh.checkBox.isChecked() && invoiceTimeMaterialActivity.seletedchange_ordersArray.containsKey(selectedchange_order.getChange_order_id())) {
                     ContractorApplication.showToast(context, "This item/record has already been included in an invoice through another linked item and cannot be added or imported again.", true);
                     vh.checkBox.setChecked(false);
                     vh.checkBox.setChecked(false);
