@@ -130,9 +130,9 @@ public class TimeMaterialEquipmentLog extends BaseAdapter {
         EquipmentLogTimeCardData selectedequipmentlogArray = getItem(position);
         String hours = selectedequipmentlogArray.getE_hours_used();
         if (hours != null && !hours.isEmpty()) {
-            // Strips leading zeros but keeps a lone zero. For example, "08:30" becomes "8:30", and
-            // "0" stays "0".
-            hours = hours.replaceFirst("^0+(?!$)", "");
+            // Strips leading zeros but keeps one zero before a colon or the end. For example,
+            // "08:30" becomes "8:30", "00:30" becomes "0:30", and "0" stays "0".
+            hours = hours.replaceFirst("^0+(?=\\d)", "");
             if (hours.startsWith(":") || hours.equals("0:00")) {
                 holder.txtHour.setText("0:00");
             } else {
