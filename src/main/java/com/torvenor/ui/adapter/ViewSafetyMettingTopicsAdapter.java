@@ -80,7 +80,11 @@ public class ViewSafetyMettingTopicsAdapter extends RecyclerView.Adapter<ViewSaf
                 holder.indicatArrow.setImageDrawable(activity.getResources().getDrawable(R.drawable.arrow_bullet_down));
                 holder.checkbox.setVisibility(View.GONE);
                 // Posted, so the note is set after this bind returns.
-                holder.description.post(() -> holder.description.setHTML(activity.selectedTopicData.getNote()));
+                holder.description.post(() -> {
+                    if (activity.selectedTopicData != null) {
+                        holder.description.setHTML(activity.selectedTopicData.getNote());
+                    }
+                });
             } else {
                 holder.checkbox.setChecked(false);
                 holder.description.setVisibility(View.GONE);
