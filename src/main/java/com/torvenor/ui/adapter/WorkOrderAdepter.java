@@ -21,6 +21,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists work orders. A tap on any of the four text fields of a row passes the bound item and its
@@ -139,7 +140,7 @@ public class WorkOrderAdepter extends RecyclerView.Adapter<WorkOrderAdepter.View
     public static String getRoundedValue(double round) {
         String numberAsString = null;
         try {
-            numberAsString = String.format("%.2f", (Math.round(round * 100.0) / 100.0));
+            numberAsString = String.format(Locale.US, "%.2f", (Math.round(round * 100.0) / 100.0));
         } catch (Exception e1) {
             e1.printStackTrace();
             numberAsString = new BigDecimal(round).setScale(2, RoundingMode.CEILING).toString();
