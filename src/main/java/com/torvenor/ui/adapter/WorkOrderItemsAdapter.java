@@ -143,10 +143,14 @@ public class WorkOrderItemsAdapter extends RecyclerView.Adapter<WorkOrderItemsAd
                     // Any context other than EditWorkOrderActivity is cast to
                     // WorkOrderPreviewActivity, so a third kind of context throws
                     // ClassCastException.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (context instanceof EditWorkOrderActivity) {
-                        ((EditWorkOrderActivity) context).editContact(workOrderItems.get(getAdapterPosition()), getAdapterPosition());
+                        ((EditWorkOrderActivity) context).editContact(workOrderItems.get(position), position);
                     } else {
-                        ((WorkOrderPreviewActivity) context).editContact(workOrderItems.get(getAdapterPosition()), getAdapterPosition());
+                        ((WorkOrderPreviewActivity) context).editContact(workOrderItems.get(position), position);
                     }
                 }
             });
@@ -165,11 +169,15 @@ public class WorkOrderItemsAdapter extends RecyclerView.Adapter<WorkOrderItemsAd
                     // Deletion only works from the edit screen. A position of -1 means the row is
                     // no longer in the adapter.
                     if (context instanceof EditWorkOrderActivity && getAdapterPosition() != -1) {
-                        // The callback reads the position again, so it uses the row's current
-                        // index when the delete completes.
-                        ItemDeleteHandler.deleteWorkOrderItem((EditWorkOrderActivity) context, workOrderItems.get(getAdapterPosition()), msg -> {
+                        // The callback looks up the deleted item in the list, so it uses that
+                        // item's current index when the delete completes.
+                        final WorkOrderItem selected = workOrderItems.get(getAdapterPosition());
+                        ItemDeleteHandler.deleteWorkOrderItem((EditWorkOrderActivity) context, selected, msg -> {
                             ((EditWorkOrderActivity) context).isApiCall = true;
-                            ((EditWorkOrderActivity) context).deleteItem(getAdapterPosition());
+                            int index = workOrderItems.indexOf(selected);
+                            if (index != -1) {
+                                ((EditWorkOrderActivity) context).deleteItem(index);
+                            }
                             ((EditWorkOrderActivity) context).refreshPreviewMode();
                         });
                     }
