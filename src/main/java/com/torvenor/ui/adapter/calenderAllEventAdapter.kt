@@ -119,7 +119,7 @@ class calenderAllEventAdapter(
 
     // total number of rows
     override fun getItemCount(): Int {
-        return items!!.size
+        return items?.size ?: 0
     }
 
     // stores and recycles views as they are scrolled off screen
