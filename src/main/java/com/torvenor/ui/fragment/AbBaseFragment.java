@@ -99,7 +99,7 @@ public abstract class AbBaseFragment extends Fragment {
             e.printStackTrace();
         }
         // requireContext() throws if the fragment is not attached; the receiver is removed again
-        // in onDestroyView.
+        // in onDestroy.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mUpdateGlobalProject, new IntentFilter("UpdateGlobalProjectChange"));
     }
 
@@ -195,6 +195,11 @@ public abstract class AbBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mUpdateGlobalProject);
     }
 }
