@@ -70,10 +70,11 @@ public class BaseFragment extends AbBaseFragment {
 
     /**
      * Overrides the parent version without calling it and fills this class's own application and
-     * dialog fields; needs activity from onAttach.
+     * dialog fields, plus the parent's application; needs activity from onAttach.
      */
     public void initData() {
         application = (ContractorApplication) activity.getApplicationContext();
+        super.application = application;
 
         progressbarfull = new Dialog(activity);
         Objects.requireNonNull(progressbarfull.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
