@@ -398,6 +398,8 @@ public class CrewScheduleFragment extends AbBaseFragment {
                         // rebuilt from the cached map and the dialog is stopped after 1 s.
                         if (currentYear != currentDate.getYear()) {
                             currentYear = currentDate.getYear();
+                            eventArray = new ArrayList<>();
+                            eventHashMap = new HashMap<>();
                             new Handler(Looper.getMainLooper()).postDelayed(() -> calendarAdapter.notifyDataChanged(currentDate), 1000);
                             getCrewGroups();
                         } else {
@@ -570,6 +572,7 @@ public class CrewScheduleFragment extends AbBaseFragment {
                             yearlyEventArray = new ArrayList<>();
                             allEventArray = new ArrayList<>();
                             ArrayList<CalenderEvent> eventSortedWithHeader = new ArrayList<>();
+                            ArrayList<CalenderEvent> fetchedEvents = new ArrayList<>();
                             // Today in the app date format. It is used as the key for the
                             // placeholder row and as the target of the initial scroll.
                             String currentDate = ConstantData.getCurrentDate(application.getDateFormat());
@@ -580,6 +583,7 @@ public class CrewScheduleFragment extends AbBaseFragment {
 
                                 @Override
                                 public void onPostExecute(Object result) {
+                                    eventArray.addAll(fetchedEvents);
                                     // The request can finish after the fragment has left its
                                     // activity. Touching the views then would fail, so the UI step
                                     // is skipped.
@@ -637,7 +641,7 @@ public class CrewScheduleFragment extends AbBaseFragment {
                                             rv_sorted.setTag(1);
                                         }
 
-                                        // Must run after call() has filled eventArray. The day
+                                        // Must run after eventArray has been filled above. The day
                                         // list below reads the map it builds.
                                         updateListToHashMap();
                                         updateList(sortListToSelectedDate(eventHashMap.get(getFormattedDate())));
@@ -720,11 +724,11 @@ public class CrewScheduleFragment extends AbBaseFragment {
                                                         Long.compare(ConstantData.getDateToMillis("yyyy-MM-dd HH:mm:ss", o1.getStart_date()),
                                                                 ConstantData.getDateToMillis("yyyy-MM-dd HH:mm:ss", o2.getStart_date())));
                                                 // Keys arrive in date order from getSortedMap, so
-                                                // eventArray ends up ordered by date, then by start
-                                                // time within a day. It is appended to and never
-                                                // cleared here, so callers reset it when a fresh
-                                                // list is wanted.
-                                                eventArray.addAll(todoModels);
+                                                // the fetched list ends up ordered by date, then by
+                                                // start time within a day. eventArray is appended to
+                                                // and never cleared in onPostExecute, so callers
+                                                // reset it when a fresh list is wanted.
+                                                fetchedEvents.addAll(todoModels);
                                                 for (String key1 : todoModelByHeader.keySet()) {
                                                     ArrayList<ScheduleEventComparator> listCalender = todoModelByHeader.get(key1);
                                                     Objects.requireNonNull(listCalender);
@@ -775,8 +779,8 @@ public class CrewScheduleFragment extends AbBaseFragment {
                                     // "1" otherwise. Placeholder rows are skipped. A start date
                                     // that fails to parse leaves milliseconds at 0, so its mark
                                     // goes to the date getDate gives for 0.
-                                    for (int i = 0; i < eventArray.size(); i++) {
-                                        CalenderEvent calenderEvent = eventArray.get(i);
+                                    for (int i = 0; i < fetchedEvents.size(); i++) {
+                                        CalenderEvent calenderEvent = fetchedEvents.get(i);
                                         if (calenderEvent.isNoEvent()) continue;
                                         CustomDateFormat sdf = new CustomDateFormat(inputDateFormat);
                                         long milliseconds = 0;
@@ -801,6 +805,8 @@ public class CrewScheduleFragment extends AbBaseFragment {
                             stopprogressdialog();
                             ContractorApplication.showToast(activity, calenderEventResponce.getMessage(), true);
                         }
+                    } else {
+                        stopprogressdialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1027,8 +1033,8 @@ public class CrewScheduleFragment extends AbBaseFragment {
         }
 
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        // Adds rather than replaces, so this must run only once per view or month views stack up.
-        ft.add(R.id.fl_month_layout, monthByWeekFragment);
+        // Replaces any month view already in the container, so month views do not stack up.
+        ft.replace(R.id.fl_month_layout, monthByWeekFragment);
 
         if (delayExec) {
             ft.commitAllowingStateLoss();
