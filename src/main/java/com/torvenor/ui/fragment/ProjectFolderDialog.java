@@ -237,6 +237,8 @@ public class ProjectFolderDialog extends BaseActivity {
                     employeeAdapter(false, projectList);
 
 
+                } else {
+                    employeeAdapter(false, projectList);
                 }
             }
 
