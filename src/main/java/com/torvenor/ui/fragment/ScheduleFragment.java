@@ -137,6 +137,10 @@ public class ScheduleFragment extends BaseFragment {
         mAPIService.get_schedule_tasks(loginUserDataPre.getUser_id(), loginUserDataPre.getCompany_id(), groupid).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded()) {
+                    stopprogressdialog();
+                    return;
+                }
                 // With updateCal set and the month view present, getCalendarEvent takes over the
                 // progress dialog and stops it when the calendar data arrives. Otherwise the
                 // dialog is stopped here, before parsing starts.
@@ -612,8 +616,11 @@ public class ScheduleFragment extends BaseFragment {
                             // it.
                             getScheduleEvent(true);
                         } else {
+                            stopprogressdialog();
                             ContractorApplication.showToast(getActivity(), response.body().getMessage(), true);
                         }
+                    } else {
+                        stopprogressdialog();
                     }
                 }
 
@@ -738,9 +745,9 @@ public class ScheduleFragment extends BaseFragment {
         if (isOpen) {
             return;
         }
-        isOpen = true;
         // Placeholder rows for groups without tasks open nothing.
         if (!responce.getTask_name().equalsIgnoreCase("NOTASKAVELIBEL")) {
+            isOpen = true;
             ConstantData.ScheduleResponce = responce;
             startActivityForResult(new Intent(getActivity(), ScheduleDetail.class), 100);
         }
@@ -950,9 +957,11 @@ public class ScheduleFragment extends BaseFragment {
         {
             for (int i = 0 ; i<scheduleResponceArray.size();i++)
             {
-                // The first task whose id contains the event id as a substring is opened, and the
-                // search stops there.
-                if(scheduleResponceArray.get(i).getId().contains(object.getId()))
+                // The first task whose id matches the event id, or the series id of a recurring
+                // event, is opened, and the search stops there.
+                String eventId = object.getId();
+                String taskId = scheduleResponceArray.get(i).getId();
+                if(eventId.equals(taskId) || (!BaseActivity.checkIsEmpty(object.getRec_type()) && eventId.startsWith(taskId + "_")))
                 {
                     FullDetail(scheduleResponceArray.get(i));
                     break;
