@@ -69,6 +69,14 @@ public class CrewEventDetailPopup extends Dialog {
     }
 
     @Override
+    public void show() {
+        if (calenderEvent == null) {
+            return;
+        }
+        super.show();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only the cancel text and the cancel icon close the popup, because back presses and
