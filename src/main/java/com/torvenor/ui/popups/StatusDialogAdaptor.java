@@ -1,6 +1,7 @@
 package com.torvenor.ui.popups;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,10 +53,12 @@ public class StatusDialogAdaptor extends RecyclerView.Adapter<StatusDialogAdapto
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         StatusItemBinding binding;
+        private final ColorStateList defaultCardColor;
 
         ViewHolder(StatusItemBinding itemView) {
             super(itemView.getRoot());
             binding = itemView;
+            defaultCardColor = itemView.cvStatus.getCardBackgroundColor();
             itemView.getRoot().setOnClickListener(this);
         }
 
@@ -63,8 +66,9 @@ public class StatusDialogAdaptor extends RecyclerView.Adapter<StatusDialogAdapto
             binding.tvName.setText(onClick.getName());
             // Color.parseColor takes forms like "#RRGGBB" or "#AARRGGBB". A malformed value throws
             // IllegalArgumentException and a null one throws NullPointerException. Both are
-            // caught, and empty values are skipped. In all these cases a recycled card keeps the
-            // colour of the row it showed before.
+            // caught, and empty values are skipped. In all these cases the card shows its
+            // default colour.
+            binding.cvStatus.setCardBackgroundColor(defaultCardColor);
             try {
                 String colorValue = onClick.getStatus_color();
                 if (!colorValue.isEmpty()) {
