@@ -806,7 +806,7 @@ public class ViewEventDialog extends Dialog {
         mapBtnSales.setOnClickListener(view -> {
             // An empty location shows a toast instead of opening a map.
             if (!calenderEvent.getLocation().equals("")) {
-                String mapuri = "http://maps.google.co.in/maps?q=" + calenderEvent.getLocation();
+                String mapuri = "http://maps.google.co.in/maps?q=" + Uri.encode(calenderEvent.getLocation());
                 try {
                     // Targets the Google Maps app directly. If it is not installed, the Play Store
                     // app listing opens; if no store app exists either, the same listing opens on
