@@ -125,6 +125,14 @@ public class AddChangeOrderEstiment extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
+    }
+
     public void getProjectEstimateItems() {
         startprogressdialog();
         try {
@@ -160,9 +168,15 @@ public class AddChangeOrderEstiment extends BaseActivity {
         if (!contactDatas.isEmpty()) {
             cb_select_all.setVisibility(View.VISIBLE);
         }
-        // Compares counts only: 3 selected entries and 3 listed rows check the box whatever keys
-        // they hold.
-        cb_select_all.setChecked(itemsListSelected.size() == contactDatas.size());
+        // Checks the box only when every listed row's item id is in the selection.
+        boolean allSelected = true;
+        for (ChangeOrderItemsData item : contactDatas) {
+            if (!itemsListSelected.containsKey(item.getItem_id())) {
+                allSelected = false;
+                break;
+            }
+        }
+        cb_select_all.setChecked(allSelected);
     }
 
 }
