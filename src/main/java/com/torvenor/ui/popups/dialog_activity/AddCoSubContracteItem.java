@@ -93,7 +93,7 @@ public class AddCoSubContracteItem extends BaseActivity {
                 // Rows already in the opening selection keep their stored entry; only missing rows
                 // are added.
                 for (int i = 0; i < contactDatas.size(); i++) {
-                    if (!itemsListSelected.containsKey(contactDatas.get(i).getItem_id())) {
+                    if (!itemsListSelected.containsKey(contactDatas.get(i).getItem_id()) && !itemsListSelected.containsKey(contactDatas.get(i).getReference_item_id())) {
                         contactDatas.get(i).setNew(true);
                         // New rows are tagged "co" as well as new, unlike rows carried over from
                         // the opening selection.
