@@ -263,7 +263,11 @@ public class AddEstimentImportEstimentTemplete extends BaseActivity implements E
         cb_import_qty.setOnCheckedChangeListener((buttonView, isChecked) -> checkboxCheck());
         // Select-all acts through the adapter, which exists only after getContact has loaded
         // sections.
-        cb_select_all.setOnClickListener(v -> contactAdapter.selectAll(cb_select_all.isChecked()));
+        cb_select_all.setOnClickListener(v -> {
+            if (contactAdapter != null) {
+                contactAdapter.selectAll(cb_select_all.isChecked());
+            }
+        });
     }
 
     /**
@@ -316,6 +320,14 @@ public class AddEstimentImportEstimentTemplete extends BaseActivity implements E
     public void onBackPressed() {
         hideSoftKeyboard();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
     }
 
     /**
