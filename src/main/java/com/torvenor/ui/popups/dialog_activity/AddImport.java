@@ -591,7 +591,7 @@ public class AddImport extends BaseActivity {
                     // selection carries the latest server fields.
                     if (seletedHashMap.containsKey(meterialArrayList.get(i).getId())) {
                         ImportData importData1 = seletedHashMap.get(meterialArrayList.get(i).getId());
-                        ImportData importData2 = seletedHashMap.get(meterialArrayList.get(i).getSubject());
+                        ImportData importData2 = seletedHashMap.get(meterialArrayList.get(i).getId());
                         if (importData1 != null) {
                             meterialArrayList.get(i).setEnable(importData1.isEnable());
                             meterialArrayList.get(i).setName(importData2.getName());
@@ -779,7 +779,7 @@ public class AddImport extends BaseActivity {
                 try {
                     if (seletedHashMap.containsKey(subContracterArrayList.get(i).getId())) {
                         ImportData importData1 = seletedHashMap.get(subContracterArrayList.get(i).getId());
-                        ImportData importData2 = seletedHashMap.get(subContracterArrayList.get(i).getSubject());
+                        ImportData importData2 = seletedHashMap.get(subContracterArrayList.get(i).getId());
                         if (importData1 != null) {
                             subContracterArrayList.get(i).setEnable(importData1.isEnable());
                             subContracterArrayList.get(i).setName(importData2.getName());
@@ -914,7 +914,7 @@ public class AddImport extends BaseActivity {
                 try {
                     if (seletedHashMap.containsKey(equipmentArrayList.get(i).getId())) {
                         ImportData importData1 = seletedHashMap.get(equipmentArrayList.get(i).getId());
-                        ImportData importData2 = seletedHashMap.get(equipmentArrayList.get(i).getSubject());
+                        ImportData importData2 = seletedHashMap.get(equipmentArrayList.get(i).getId());
                         if (importData1 != null) {
                             equipmentArrayList.get(i).setEnable(importData1.isEnable());
                             equipmentArrayList.get(i).setName(importData2.getName());
@@ -971,7 +971,7 @@ public class AddImport extends BaseActivity {
                 try {
                     if (seletedHashMap.containsKey(otherArrayList.get(i).getId())) {
                         ImportData importData1 = seletedHashMap.get(otherArrayList.get(i).getId());
-                        ImportData importData2 = seletedHashMap.get(otherArrayList.get(i).getSubject());
+                        ImportData importData2 = seletedHashMap.get(otherArrayList.get(i).getId());
                         if (importData1 != null) {
                             otherArrayList.get(i).setEnable(importData1.isEnable());
                             otherArrayList.get(i).setName(importData2.getName());
@@ -1025,7 +1025,7 @@ public class AddImport extends BaseActivity {
                 try {
                     if (seletedHashMap.containsKey(laberArrayList.get(i).getId())) {
                         ImportData importData1 = seletedHashMap.get(laberArrayList.get(i).getId());
-                        ImportData importData2 = seletedHashMap.get(laberArrayList.get(i).getSubject());
+                        ImportData importData2 = seletedHashMap.get(laberArrayList.get(i).getId());
                         if (importData1 != null) {
                             laberArrayList.get(i).setEnable(importData1.isEnable());
                             laberArrayList.get(i).setName(importData2.getName());
@@ -1463,6 +1463,7 @@ public class AddImport extends BaseActivity {
                     AddImport.this.sharedPreferences.edit().putString("is_equipment_tax", is_equipment_tax).apply();
                     equipmentList = ConstantData.ImportequipmentLogList;
                     setEquimentdata();
+                    dataFillButton();
                 }
             }
 
@@ -1620,6 +1621,9 @@ public class AddImport extends BaseActivity {
                             is_material_tax = response.body().getIs_taxable_material_items();
                             // Page 0 starts a fresh list, while later pages are appended to the
                             // rows already loaded.
+                            if (Objects.requireNonNull(editSearch.getText()).toString().trim().isEmpty()) {
+                                return;
+                            }
                             if (searchIndex == 0) {
                                 meterialDataList = new ArrayList<>();
                             }
