@@ -513,10 +513,9 @@ public class AddNewItemDatabase extends BaseActivity {
                                     e.printStackTrace();
                                 }
 
-                                // In this branch screen is compared without a null check. The
-                                // equals calls above require screen to be non-null by the time a
-                                // material item is saved.
-                                if (screen.equalsIgnoreCase("daily_log")) {
+                                // screen can be null when the extra is missing, so it is
+                                // null-checked here as in the other comparisons.
+                                if (screen != null && screen.equalsIgnoreCase("daily_log")) {
                                     MeterialData materialData = new MeterialData();
                                     materialData.setName(response.body().getData().getName());
                                     materialData.setCompany_id(response.body().getData().getCompany_id());
