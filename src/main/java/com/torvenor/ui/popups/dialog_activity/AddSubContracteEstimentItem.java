@@ -206,6 +206,8 @@ public class AddSubContracteEstimentItem extends BaseActivity {
                             ContractorApplication.showToast(AddSubContracteEstimentItem.this, response.body().getMessage(), true);
                             finish();
                         }
+                    } else {
+                        stopprogressdialog();
                     }
 
                 }
