@@ -148,7 +148,9 @@ public class AddSubContracterToBIll extends BaseActivity {
                             if (billsItem != null) {
                                 billsItem.setReference_module_id(module_id);
                                 billsItem.setNew(billsItem.isNew());
-                                billsItems.add(billsItem);
+                                if (!billsItems.contains(billsItem)) {
+                                    billsItems.add(billsItem);
+                                }
                             }
                         }
                         // Result code 10 tells the caller both extras are present.
