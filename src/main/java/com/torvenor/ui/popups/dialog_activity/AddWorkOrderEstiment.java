@@ -31,7 +31,7 @@ import retrofit2.Response;
  */
 public class AddWorkOrderEstiment extends BaseActivity {
     /**
-     * Holds whichever instance ran onCreate most recently.
+     * Holds whichever instance ran onCreate most recently, until that instance is destroyed.
      */
     public static Context finalcontext;
 
@@ -135,6 +135,14 @@ public class AddWorkOrderEstiment extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
+    }
+
     public void getProjectEstimateItems() {
 
         startprogressdialog();
@@ -168,15 +176,21 @@ public class AddWorkOrderEstiment extends BaseActivity {
     }
 
     /**
-     * Compares counts only, not ids. Three selected entries against three loaded items sets the
-     * box checked whichever items they are, and zero against zero also sets it checked. It is only
-     * forced visible when items exist.
+     * Sets the box checked only when every loaded item's id is among the selected entries; with no
+     * loaded items it is also set checked. It is only forced visible when items exist.
      */
     public void checkAllSelection() {
         if (!contactDatas.isEmpty()) {
             cb_select_all.setVisibility(View.VISIBLE);
         }
-        cb_select_all.setChecked(itemsListSelected.size() == contactDatas.size());
+        boolean allSelected = true;
+        for (WorkOrderItem item : contactDatas) {
+            if (!itemsListSelected.containsKey(item.getItem_id())) {
+                allSelected = false;
+                break;
+            }
+        }
+        cb_select_all.setChecked(allSelected);
     }
 
 }
