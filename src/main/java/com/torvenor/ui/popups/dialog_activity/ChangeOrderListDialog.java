@@ -227,7 +227,7 @@ public class ChangeOrderListDialog extends BaseActivity {
                             // server returned at least one row. It carries no change order id, so
                             // searchResult never matches it; it shows only while the query is
                             // empty.
-                            if (whichScreen.equalsIgnoreCase("rifNotice")) {
+                            if ("rifNotice".equalsIgnoreCase(whichScreen)) {
                                 ChangeOrderData data = new ChangeOrderData();
                                 data.setProject_name("Unassigned");
                                 data.setSubject("Unassigned");
@@ -236,7 +236,7 @@ public class ChangeOrderListDialog extends BaseActivity {
                             // Template pickers drop the change order named by the
                             // "change_order_id" extra, so an order cannot be picked as its own
                             // template. Only the first matching entry is removed.
-                            if (whichScreen.equalsIgnoreCase("CoTemplate") || whichScreen.equalsIgnoreCase("CorTemplate")) {
+                            if ("CoTemplate".equalsIgnoreCase(whichScreen) || "CorTemplate".equalsIgnoreCase(whichScreen)) {
                                 String change_order_id = getIntent().getStringExtra("change_order_id");
                                 if (change_order_id != null && !BaseActivity.checkIdIsEmpty(change_order_id)) {
                                     for (int co = 0; co < response.body().getData().size(); co++) {
