@@ -215,7 +215,7 @@ public class ChnageOrderItems extends BaseActivity {
                         if (!charSequence.toString().equalsIgnoreCase("")) {
                             double toBillValue = Double.parseDouble(charSequence.toString());
 
-                            double paidBillCopyValue = 0;
+                            double paidBillCopyValue = finalRemaining;
                             try {
                                 // The upper bound is the item's earlier paid percentage plus the
                                 // still-unbilled remainder. For example, copy 10 with 40 billed
