@@ -47,7 +47,7 @@ class ContactDetailPopup : BaseActivity() {
     private fun findViews() {
         binding.tvEmail.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                ContractorApplication.redirectToMail(this@ContactDetailPopup, employeeData!!.email)
+                ContractorApplication.redirectToMail(this@ContactDetailPopup, getText(binding.tvEmail))
             }
         })
 
@@ -55,13 +55,16 @@ class ContactDetailPopup : BaseActivity() {
         if (checkIdIsEmpty(getMenuModule("send_email").can_write))
             binding.ivEmail.visibility = View.GONE
 
-        binding.ivEmail.setOnClickListener { mailTo(employeeData) }
+        binding.ivEmail.setOnClickListener {
+            if (checkIdIsEmpty(contact_id)) mailTo(employeeData)
+            else ContractorApplication.redirectToMail(this@ContactDetailPopup, getText(binding.tvEmail))
+        }
         binding.ivPhone.setOnClickListener { v: View ->
             binding.ivPhone.isEnabled = false
             ContractorApplication.redirectToPhone(
                 this@ContactDetailPopup,
                 v,
-                employeeData!!.phone
+                getText(binding.tvPhone)
             )
         }
         binding.ivCell.setOnClickListener { v: View ->
@@ -69,7 +72,7 @@ class ContactDetailPopup : BaseActivity() {
             ContractorApplication.redirectToCell(
                 this@ContactDetailPopup,
                 v,
-                employeeData!!.cell
+                getText(binding.tvCell)
             )
         }
         binding.ivAddress.setOnClickListener {
@@ -77,13 +80,14 @@ class ContactDetailPopup : BaseActivity() {
         }
         binding.cancel.setOnClickListener { finish() }
         binding.tvViewFullDetails.setOnClickListener {
-            // isBaseOpen stops a second tap from opening another preview. The popup closes whether
-            // or not a preview was started.
+            // isBaseOpen stops a second tap from opening another preview. The popup closes once the
+            // preview returns a result.
             if (!isBaseOpen) {
                 isBaseOpen = true
                 clickForEdit(employeeData)
+            } else {
+                finish()
             }
-            finish()
         }
     }
 
@@ -115,6 +119,13 @@ class ContactDetailPopup : BaseActivity() {
                             )
                             finish()
                         }
+                    } else {
+                        ContractorApplication.showToast(
+                            this@ContactDetailPopup,
+                            response.message(),
+                            true
+                        )
+                        finish()
                     }
                 }
 
