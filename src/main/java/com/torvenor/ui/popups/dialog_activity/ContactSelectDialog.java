@@ -165,12 +165,16 @@ public class ContactSelectDialog extends BaseActivity {
 
     /**
      * Shows the given list, or the not-found text when the list is null or empty. The bill-to
-     * contacts are added into the given list itself, not a copy. They are added only when both
+     * contacts not already present are added into the given list itself, not a copy. They are added only when both
      * lists have entries.
      */
     public void employeeAdapter(ArrayList<ProjectContactCobine> cobinesList) {
         if (billToAdditionlConArrayList != null && !billToAdditionlConArrayList.isEmpty() && cobinesList != null && !cobinesList.isEmpty()) {
-            cobinesList.addAll(billToAdditionlConArrayList);
+            for (ProjectContactCobine billTo : billToAdditionlConArrayList) {
+                if (!cobinesList.contains(billTo)) {
+                    cobinesList.add(billTo);
+                }
+            }
         }
         if (cobinesList != null && !cobinesList.isEmpty()) {
             txtDataNotFound.setVisibility(View.GONE);
