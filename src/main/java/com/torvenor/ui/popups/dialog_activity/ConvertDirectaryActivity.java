@@ -126,15 +126,19 @@ public class ConvertDirectaryActivity extends BaseActivity {
             public void onResponse(Call<LeadDetailResponse> call, Response<LeadDetailResponse> response) {
 
                 stopprogressdialog();
-                // Only success "1" shows the message, sets result 10 and closes the dialog. Any
-                // other outcome leaves it open after the progress dialog stops.
+                // Only success "1" sets result 10 and closes the dialog. Any other outcome shows
+                // the server's message and leaves it open after the progress dialog stops.
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         ContractorApplication.showToast(ConvertDirectaryActivity.this, "" + response.body().getMessage(), true);
                         setResult(10);
                         finish();
 
+                    } else {
+                        ContractorApplication.showToast(ConvertDirectaryActivity.this, "" + response.body().getMessage(), true);
                     }
+                } else {
+                    ContractorApplication.showToast(ConvertDirectaryActivity.this, "" + response.message(), true);
                 }
 
 
@@ -198,14 +202,18 @@ public class ConvertDirectaryActivity extends BaseActivity {
             public void onResponse(Call<DeleteRecordResponseData> call, Response<DeleteRecordResponseData> response) {
 
                 stopprogressdialog();
-                // As in ConvertCustumer(), a failed request leaves the dialog open with no
-                // message.
+                // As in ConvertCustumer(), a failed request leaves the dialog open and shows the
+                // server's message.
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         ContractorApplication.showToast(ConvertDirectaryActivity.this, "" + response.body().getMessage(), true);
                         setResult(10);
                         finish();
+                    } else {
+                        ContractorApplication.showToast(ConvertDirectaryActivity.this, "" + response.body().getMessage(), true);
                     }
+                } else {
+                    ContractorApplication.showToast(ConvertDirectaryActivity.this, "" + response.message(), true);
                 }
 
             }
