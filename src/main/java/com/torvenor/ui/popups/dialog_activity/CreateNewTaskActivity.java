@@ -292,7 +292,7 @@ public class CreateNewTaskActivity extends BaseActivity {
 
         if (hasAccessWithEnable("corporate_calendar")) {
             rbCalendarEntry.setChecked(true);
-        } else if (hasAccessWithEnable("leads")) {
+        } else if (hasAccessWithEnable("leads") && hasAccessWithEnable("directories")) {
             rbSalesActivity.setChecked(true);
         } else if (hasAccessWithEnable("todos")){
             rbTodo.setChecked(true);
