@@ -90,6 +90,7 @@ public class DailyLogEquQuntityEdit extends BaseActivity {
         let_hours.setMask("99:99");
         if (equipmentLogData == null) {
             finish();
+            return;
         }
 
         // Edit mode shows the input fields and Save. Preview mode shows read-only text, hides
