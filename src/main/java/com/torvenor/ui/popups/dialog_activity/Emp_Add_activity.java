@@ -712,7 +712,7 @@ public class Emp_Add_activity extends BaseActivity {
             e.printStackTrace();
         }
         String show_on_calendar = "0";
-        if (binding.cbShowOnCalendar.isChecked()) {
+        if (binding.cbShowOnCalendar.isChecked() && binding.cbShowOnCalendar.getVisibility() == View.VISIBLE) {
             show_on_calendar = "1";
         } else {
             show_on_calendar = "0";
@@ -754,8 +754,10 @@ public class Emp_Add_activity extends BaseActivity {
         String time = Objects.requireNonNull(binding.editTime.getText()).toString();
         String end_time = Objects.requireNonNull(binding.editEndTime.getText()).toString();
         try {
-            time = hh.format(inputFormat.parse(time));
-            end_time = hh.format(inputFormat.parse(end_time));
+            if (!time.isEmpty())
+                time = hh.format(inputFormat.parse(time));
+            if (!end_time.isEmpty())
+                end_time = hh.format(inputFormat.parse(end_time));
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
