@@ -237,7 +237,7 @@ public class EquipmentDialogDailylogMultiSelect extends BaseActivity {
                             // Only an item already in the selection map is moved. If no equal
                             // element is in the list, remove does nothing and the item is still
                             // inserted at position 0.
-                            EquipmentLogData item = seletedEquipmentHashMap.get(finalEquipment_id);
+                            EquipmentLogData item = seletedEquipmentHashMap != null ? seletedEquipmentHashMap.get(finalEquipment_id) : null;
                             if (item != null) {
                                 equipmentList.remove(item);
                                 equipmentList.add(0, item);
@@ -253,6 +253,7 @@ public class EquipmentDialogDailylogMultiSelect extends BaseActivity {
                         allItems.addAll(estimateItems);
                         allItems.addAll(coItems);
                         allItems.addAll(equipmentList);
+                        employeeAdapter(allItems);
                     }
                     // A non-empty search term re-filters the current tab, replacing the unfiltered
                     // list just shown.
@@ -264,6 +265,7 @@ public class EquipmentDialogDailylogMultiSelect extends BaseActivity {
 
             @Override
             public void onFailure(Call<EquipmentDailyLogResponce> call, Throwable t) {
+                isApiCalling = false;
                 stopprogressdialog();
                 ContractorApplication.showErrorToast(EquipmentDialogDailylogMultiSelect.this, t);
             }
