@@ -197,6 +197,14 @@ public class ImageEditNoteDailog extends BaseActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (finalContax == this) {
+			finalContax = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * If the group reports it already holds the tag, that tag is removed before adding. Re-adding
 	 * the intent tags after a fetch therefore does not show them twice.
