@@ -255,7 +255,11 @@ public class IncidentListDialog extends BaseActivity  {
 							// The cache is filled and setData runs again, so the list is drawn
 							// from the cache this time.
 							incidentsAllArray = response.body().getData();
-							setData();
+							if (incidentsAllArray != null) {
+								setData();
+							} else {
+								employeeAdapter(null);
+							}
 						}
 					}
 				}
