@@ -189,7 +189,7 @@ class ProjectDetailPopup : BaseActivity() {
                 "<u><font color='" + context.getString(R.string.colorPrimary) + "'>"
                         + model.cust_email + "</font></u>"
             )
-            binding.llEmail.visibility = View.GONE
+            binding.llEmail.visibility = View.VISIBLE
         }
         checkTextViewEmpty(binding.tvProjectName)
         binding.tvSmCustomer.text =
@@ -203,12 +203,12 @@ class ProjectDetailPopup : BaseActivity() {
         if (checkIsEmpty(binding.tvPhone)) {
             binding.llPhone.visibility = View.GONE
         } else {
-            binding.llPhone.visibility = View.GONE
+            binding.llPhone.visibility = View.VISIBLE
         }
         if (checkIsEmpty(binding.tvCell)) {
             binding.llCell.visibility = View.GONE
         } else {
-            binding.llCell.visibility = View.GONE
+            binding.llCell.visibility = View.VISIBLE
         }
         if (checkIsEmpty(binding.tvAddress)) {
             binding.llAddress.visibility = View.GONE
