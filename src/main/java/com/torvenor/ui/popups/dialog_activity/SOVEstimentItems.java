@@ -295,7 +295,7 @@ public class SOVEstimentItems extends BaseActivity {
                 // Percent mode amount: if a stored total exists it is used, else item price times
                 // percent. Either way it is divided by 100. E.g. original_item_total 50000 and
                 // paid_bill 30 give up 500.00, total_paid 15000, shown as 150.00.
-                double up = (unit_price / 100f) - 0;
+                double up = (unit_price / 100d) - 0;
                 double total_paid = 0.00;
                 try {
                     if (!checkIdIsEmpty(estimateData.getTotal()))
@@ -357,7 +357,7 @@ public class SOVEstimentItems extends BaseActivity {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    double itemPrice = (double) (Long.parseLong(estimateData.getOriginal_item_total()) / 100f) - 0;
+                                    double itemPrice = (double) (Double.parseDouble(estimateData.getOriginal_item_total()) / 100d) - 0;
                                     double paid_total = (itemPrice * your_total_bill) / 100;
                                     try {
                                         finalTotal = getRoundedValue(paid_total);
@@ -410,7 +410,7 @@ public class SOVEstimentItems extends BaseActivity {
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
-                            long unit_price = Long.parseLong(estimateData.getOriginal_item_total());
+                            long unit_price = (long) Double.parseDouble(estimateData.getOriginal_item_total());
                             double up = ((unit_price / 100f) - 0) * billUnit;
                             if (up > 0) {
                                 total = (float) (up / totalUnit) - 0;
