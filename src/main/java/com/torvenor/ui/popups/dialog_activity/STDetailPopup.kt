@@ -42,7 +42,7 @@ class STDetailPopup : BaseActivity() {
         languageHelper = LanguageHelper(this@STDetailPopup, javaClass)
         isEdit = intent.getBooleanExtra("isEdit", false)
         serviceTicketId = intent.getStringExtra("service_ticket_id") ?: ""
-        binding!!.textTitle.text = "${getModule_Name("moduleKey")} ${languageHelper!!.getStringFromString("Details")}"
+        binding!!.textTitle.text = "${getModule_Name("service_tickets")} ${languageHelper!!.getStringFromString("Details")}"
         // Without read access the popup uses the location-only lookup and never offers the
         // full-details link.
         if (hasAccessRead("service_tickets")) {
