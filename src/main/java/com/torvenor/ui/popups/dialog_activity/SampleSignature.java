@@ -208,6 +208,7 @@ public class SampleSignature extends BaseActivity implements View.OnClickListene
             application.getIntentMap().put("attachments", imagelist);
             Intent intent = new Intent(context, FileUploadHelperActivity.class);
             intent.putExtra("moduleKey", moduleKey);
+            ProgressDlg.closeprocess(SampleSignature.this);
             ((Activity) context).startActivityForResult(intent, 12345);
         }
     }
