@@ -32,6 +32,7 @@ import com.torvenor.utility.ConstantData;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -518,7 +519,7 @@ public class ScheduleDetail extends BaseActivity {
 
     /**
      * Builds the employee and contractor name lists. An entry is included when its value occurs
-     * inside the task's id string. If ConstantData.schedule_colletions is null, both views keep
+     * as a whole token in the task's id string. If ConstantData.schedule_colletions is null, both views keep
      * their current text.
      */
     public void GetEmpDetail() {
@@ -528,7 +529,7 @@ public class ScheduleDetail extends BaseActivity {
 
             StringBuilder employeeBuilder = null;
             for (int j = 0; j < schedule_colletions.getEmployees().size(); j++) {
-                if (ScheduleResponce.getTask_user_id().contains(((Employee) schedule_colletions.getEmployees().get(j)).getValue())) {
+                if (containsId(ScheduleResponce.getTask_user_id(), ((Employee) schedule_colletions.getEmployees().get(j)).getValue())) {
                     if (j != 0) {
                         if (employeeBuilder == null) {
                             employeeBuilder = new StringBuilder(((Employee) schedule_colletions.getEmployees().get(j)).getLabel().trim());
@@ -547,7 +548,7 @@ public class ScheduleDetail extends BaseActivity {
 
             StringBuilder AssistantBuilder = null;
             for (int j = 0; j < schedule_colletions.getContractors().size(); j++) {
-                if (ScheduleResponce.getAssigned_to().contains(((Employee) schedule_colletions.getContractors().get(j)).getValue())) {
+                if (containsId(ScheduleResponce.getAssigned_to(), ((Employee) schedule_colletions.getContractors().get(j)).getValue())) {
                     if (j != 0) {
                         if (AssistantBuilder == null) {
                             AssistantBuilder = new StringBuilder(((Employee) schedule_colletions.getContractors().get(j)).getLabel().trim());
@@ -568,8 +569,12 @@ public class ScheduleDetail extends BaseActivity {
         checkTextViewEmpty(tv_assign_to);
     }
 
+    private boolean containsId(String ids, String id) {
+        return Pattern.compile("(^|\\W)" + Pattern.quote(id) + "(\\W|$)").matcher(ids).find();
+    }
+
     /**
-     * Accepts an edit only if the current text with the new characters appended parses as a number
+     * Accepts an edit only if the current text with the edit applied parses as a number
      * within the range. The bounds may be given in either order.
      */
     public class InputFilterMinMax implements InputFilter {
@@ -595,7 +600,7 @@ public class ScheduleDetail extends BaseActivity {
             try {
                 // Example with bounds 0 to 100: "10" followed by "1" gives 101, which is rejected.
                 // A lone "." does not parse and is rejected as well.
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                double input = Double.parseDouble(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 // Returning null keeps the edit unchanged. Returning "" below discards the new
                 // characters.
                 if (isInRange(min, max, input))
