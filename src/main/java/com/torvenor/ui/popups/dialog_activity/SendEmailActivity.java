@@ -300,7 +300,12 @@ public class SendEmailActivity extends BaseActivity {
                         finish();
                     } else {
                         ContractorApplication.showToast(SendEmailActivity.this, response.body().getMessage(), true);
+                        binding.SaveBtn.setEnabled(true);
+                        binding.SaveBtn.setClickable(true);
                     }
+                } else {
+                    binding.SaveBtn.setEnabled(true);
+                    binding.SaveBtn.setClickable(true);
                 }
             }
 
@@ -308,6 +313,8 @@ public class SendEmailActivity extends BaseActivity {
             public void onFailure(Call<ResponseDataEmailPdf> call, Throwable t) {
                 hideLoading();
                 ContractorApplication.showErrorToast(SendEmailActivity.this, t);
+                binding.SaveBtn.setEnabled(true);
+                binding.SaveBtn.setClickable(true);
             }
         });
 
