@@ -67,11 +67,12 @@ public class ServicesDialog extends BaseActivity {
 
 
     /**
-     * Uses the cached service list when one exists. Otherwise it fetches the list, and getService
-     * fills the cache on success, so later openings skip the network call.
+     * Uses the cached service list when one exists and no op is passed. Otherwise it fetches the
+     * list, and getService fills the cache on success for the default op, so later openings skip
+     * the network call.
      */
     public void setData(){
-        if (ConstantData.topicServiceDatas != null){
+        if (ConstantData.topicServiceDatas != null && !getIntent().hasExtra("op")){
             serviceList = ConstantData.topicServiceDatas;
             employeeAdapter(serviceList);
         }else {
@@ -118,14 +119,19 @@ public class ServicesDialog extends BaseActivity {
                     // is compared to "1" ignoring case.
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         serviceList = response.body().getData();
-                        // setData reads this cache without looking at op, so once it is filled,
-                        // later openings show this list whatever op they pass.
-                        ConstantData.topicServiceDatas = serviceList;
+                        // Only the default op fills this cache, and setData reads it only when
+                        // no op is passed.
+                        if (!getIntent().hasExtra("op")) {
+                            ConstantData.topicServiceDatas = serviceList;
+                        }
                         serviceAdapter = new ServiceAdapterDialog(ServicesDialog.this, serviceList);
                         listView.setAdapter(serviceAdapter);
                     } else {
                         ContractorApplication.showToast(ServicesDialog.this,response.body().getMessage(), true);
                     }
+                } else {
+                    employeeAdapter(serviceList);
+                    ContractorApplication.showToast(ServicesDialog.this, response.code() + " " + response.message(), true);
                 }
 
             }
