@@ -243,7 +243,8 @@ public class SubCOntracterListDialog extends BaseActivity {
                     @Override
                     public void onFailure(Call<SubContractsFragmentResponce> call, Throwable t) {
                         stopprogressdialog();
-
+                        employeeAdapter(DataList);
+                        ConstantData.ErrorMessage(SubCOntracterListDialog.this, t);
                     }
                 });
 
