@@ -284,7 +284,11 @@ public class TagMultiSelectDialog extends BaseActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         ConstantData.tagDataArrayList = response.body().getData();
-                        setData();
+                        if (ConstantData.tagDataArrayList != null) {
+                            setData();
+                        } else {
+                            employeeAdapter(null);
+                        }
                     }
                 }
             }
