@@ -234,7 +234,7 @@ public class TopicNameDialog extends BaseActivity {
 
 				isApiCall = false;
 				stopprogressdialog();
-				if (response.isSuccessful()) {
+				if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
 
 					// After the cache is filled, setData takes the cached branch and binds the
 					// list.
