@@ -225,13 +225,17 @@ public class TopicNameMultiSelectDialog extends BaseActivity {
 				if (response.isSuccessful()) {
 
 					// The cache is cleared first, so a response without a body leaves it null. In
-					// that case, setData issues the request again.
+					// that case, the not-found text is shown.
 					ConstantData.topicNameList = null;
 
 					if (response.body() != null) {
 						ConstantData.topicNameList = response.body().getData();
 					}
-					setData();
+					if (ConstantData.topicNameList != null) {
+						setData();
+					} else {
+						employeeAdapter(null);
+					}
 				}
 
 			}
