@@ -51,7 +51,7 @@ class BillPaymentsTableView @JvmOverloads constructor(context: Context, attrs: A
             for (model in data) {
                 if (model is InvoicePayment) {
                     val amount = model.amount
-                    total1 += amount.toDouble()
+                    total1 += amount.toDoubleOrNull() ?: 0.0
                     datas.add(model)
                 }
             }
