@@ -206,12 +206,16 @@ public class CheckBoxGroup extends LinearLayout {
             checkBox.setText(b);
             checkBox.setTextColor(getResources().getColor(R.color.labelcolor));
             checkBox.setGravity(Gravity.CENTER_VERTICAL);
+            // The checked state is set before the listener is attached, as choices already holds it.
+            checkBox.setChecked(choices.get(i).isSelected);
             checkBox.setOnCheckedChangeListener(onCheckedChangeListener);
             checkBox.setOnClickListener(onClickListener);
-            // The listener is attached first, so preselected choices also pass through it.
-            checkBox.setChecked(choices.get(i).isSelected);
             checkBox.setTextColor(Color.BLACK);
             addView(checkBox);
+        }
+
+        if (hasSelectAll == 1) {
+            checkAllSelected();
         }
 
         if (hasOther == 1) {
@@ -398,8 +402,8 @@ public class CheckBoxGroup extends LinearLayout {
     }
 
     /**
-     * Real boxes and the select-all box follow isChecked, while None and Other are always
-     * unchecked. Unchecking Other also hides its comment field through its own listener. In the
+     * Real boxes and the select-all box follow isChecked, while Other is always unchecked and None
+     * is unchecked only when checking. Unchecking Other also hides its comment field through its own listener. In the
      * model, the None entry is cleared only when checking.
      */
     private void selectAll(boolean isChecked) {
@@ -409,7 +413,7 @@ public class CheckBoxGroup extends LinearLayout {
                 if (!v.getTag().equals(otherText) && !v.getTag().equals(noneText))
                     ((CustomLanguageCheckBox) v).setChecked(isChecked);
             if (v instanceof CustomLanguageCheckBox)
-                if (v.getTag().equals(noneText))
+                if (isChecked && v.getTag().equals(noneText))
                     ((CustomLanguageCheckBox) v).setChecked(false);
             if (v instanceof CustomLanguageCheckBox)
                 if (v.getTag().equals(otherText))
