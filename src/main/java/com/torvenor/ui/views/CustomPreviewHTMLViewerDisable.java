@@ -56,6 +56,7 @@ public class CustomPreviewHTMLViewerDisable extends LinearLayout{
             boolean showHeader = a.getBoolean(2,true);
             binding.tvHeader.setText(languageHelper.getStringFromString(title));
             binding.llHeader.setVisibility(showHeader ? VISIBLE : GONE);
+            a.recycle();
         }
         binding.editor.setFocusable(false);
 
