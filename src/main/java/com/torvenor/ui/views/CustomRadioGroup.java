@@ -352,9 +352,8 @@ public class CustomRadioGroup extends LinearLayout {
     }
 
     public boolean isOtherSelected() {
-        // This is a substring test, so a regular choice whose value contains otherText also counts
-        // as "other". A null otherText throws NullPointerException.
-        return getSelectedItem().contains(otherText);
+        // This is an exact match, so only a choice whose value equals otherText counts as "other".
+        return getSelectedItem().equals(otherText);
     }
 
     public CustomRadioGroup setOtherSelected(boolean otherSelected) {
