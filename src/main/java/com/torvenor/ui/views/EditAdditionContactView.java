@@ -1,6 +1,7 @@
 package com.torvenor.ui.views;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -159,9 +160,8 @@ public class EditAdditionContactView extends LinearLayout implements AdditionCon
     }
 
     /**
-     * On a success value of "1" the row at position is removed and the list refreshed. The server
-     * message is shown either way. The position must still point at the same item when the
-     * response arrives.
+     * On a success value of "1" the row with contact_id is removed and the list refreshed. The server
+     * message is shown either way. The row is looked up by contact_id when the response arrives.
      */
     public void deleteContact(String contact_id, int position){
 
@@ -177,8 +177,13 @@ public class EditAdditionContactView extends LinearLayout implements AdditionCon
                     MessageModel messageModel = new Gson().fromJson(response, MessageModel.class);
                     if (messageModel != null) {
                         if (messageModel.getSuccess().equalsIgnoreCase("1")) {
-                            data.remove(position);
-                            setData(data);
+                            for (int i = 0; i < data.size(); i++) {
+                                if (TextUtils.equals(data.get(i).getContact_id(), contact_id)) {
+                                    data.remove(i);
+                                    setData(data);
+                                    break;
+                                }
+                            }
                         }
                         ContractorApplication.showToast(context, messageModel.getMessage(), true);
                     }
