@@ -25,6 +25,7 @@ import com.torvenor.ui.base.BaseActivity
 import com.torvenor.ui.views.custom_widget.BaseLinearLayout
 import com.torvenor.utility.common.CustomNumberFormat
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.util.HashMap
 import java.util.Locale
 
@@ -204,7 +205,12 @@ class EmployeeTimeCardsTableView @JvmOverloads constructor(context: Context, att
         params["timecard_id"] = timecardId
         params["is_detail_call"] = "1"
         val callback = PostRequest(context, params, true) { result ->
-            val timeCardUpdateResponce = Gson().fromJson(result, TimeCardUpdateResponce::class.java)
+            val timeCardUpdateResponce = try {
+                Gson().fromJson(result, TimeCardUpdateResponce::class.java)
+            } catch (e: JsonParseException) {
+                e.printStackTrace()
+                null
+            }
             // An empty or unparseable response yields null, and then nothing happens and no
             // message is shown.
             if (timeCardUpdateResponce != null) {
