@@ -80,7 +80,7 @@ class EstimatesTableView @JvmOverloads constructor(context: Context, attrs: Attr
             for (tableItem in data) {
                 if (tableItem is ProjectModuleEstimate) {
                     if (tableItem.approval_type_key != "estimate_lost")
-                        sum += tableItem.getTotal().toDouble()
+                        sum += tableItem.getTotal()?.toDoubleOrNull() ?: 0.0
                     datas.add(tableItem)
                 }
             }
@@ -102,7 +102,7 @@ class EstimatesTableView @JvmOverloads constructor(context: Context, attrs: Attr
             for (tableItem in data) {
                 if (tableItem is ProjectModuleEstimate) {
                     if (tableItem.approval_type_key != "estimate_lost")
-                        sum += tableItem.getTotal().toDouble()
+                        sum += tableItem.getTotal()?.toDoubleOrNull() ?: 0.0
                     datas.add(tableItem)
                 }
             }
