@@ -236,11 +236,11 @@ public class ImagePicker extends LinearLayout {
                 else
                 {
                     try {
-                        // Keeps the text from the first comma on, which drops any header before
+                        // Keeps the text after the first comma, which drops any header before
                         // it. imageLink is overwritten in place, so later binds see the shortened
-                        // string. With no comma, indexOf returns -1, substring throws, and the
-                        // placeholder is shown.
-                        model.imageLink= model.imageLink.substring(model.imageLink.indexOf(",")).trim();
+                        // string. With no comma, indexOf returns -1 and the whole string is
+                        // decoded.
+                        model.imageLink= model.imageLink.substring(model.imageLink.indexOf(",") + 1).trim();
                         byte[] b = Base64.decode(model.imageLink, Base64.DEFAULT);
                         Bitmap bmp = BitmapFactory.decodeByteArray(b, 0, b.length);
                         holder.image.setImageBitmap(bmp);
@@ -251,6 +251,10 @@ public class ImagePicker extends LinearLayout {
                         holder.image.setImageResource(R.drawable.ic_placeholder);
                     }
                 }
+            }
+            else
+            {
+                holder.image.setImageResource(R.drawable.ic_placeholder);
             }
             // Selected items are inset by 5 px and show the iv_select marker.
             if (model.isSelected) {
