@@ -206,6 +206,28 @@ public class InvoiceItemSourcesTest {
     }
 
     @Test
+    public void aChangeOrderUntickedAgainIsNotStoredOnTheInvoice() {
+        String project = Ui.added("add_project", "id", "project_name", "Fig annex");
+        for (String[] one : new String[][]{{"Fig vents", "Vent box"}, {"Fig flashing", "Flashing roll"}}) {
+            String order = Ui.added("add_change_order", "change_order_id", "subject", one[0], "project_id", project, "project_name", "Fig annex");
+            Ui.post("add_change_order_item", "change_order_id", order, "is_single_item", "1", "items[]", "{\"subject\":\"" + one[1] + "\",\"quantity\":\"1\",\"unit_cost\":\"5000\",\"total\":\"5000\"}");
+        }
+        String invoice = invoice("Fig annex", "INV-81", project);
+        Activity edit = items("Fig annex");
+        Ui.answer(R.id.txtTimeMaterial);
+        Activity material = Ui.next(edit);
+        Ui.tap(material, R.id.changeOrderBtn);
+        Ui.tapWhenShown(material.getWindow().getDecorView(), "Fig vents");
+        // ticked, then taken off again
+        Ui.tap(material.getWindow().getDecorView(), "Fig flashing");
+        Ui.tap(material.getWindow().getDecorView(), "Fig flashing");
+        Ui.tap(material, R.id.SaveBtn);
+        Ui.returnTo(edit, material);
+        Ui.stored("get_invoice_items", "subject", "Vent box", "invoice_id", invoice);
+        assertFalse(Ui.post("get_invoice_items", "invoice_id", invoice).toString().contains("Flashing roll"));
+    }
+
+    @Test
     public void ordersAndAnExpensePickedAsTimeAndMaterialAreStoredOnTheInvoice() {
         String project = Ui.added("add_project", "id", "project_name", "Birch annex");
         String nails = order(project, "Birch nails", "3000");
