@@ -916,9 +916,9 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
 
     /**
      * Converts the loaded list length into the next page number for a page size of 25. An empty
-     * list or a short list restarts at page 0, and a short list also turns paging off. A full
-     * first page gives 1, and longer lists give size / 25. For example, 60 loaded rows give 60 /
-     * 25 = 2.
+     * list or a short list restarts at page 0, and a short list also turns paging off, while a
+     * list of full pages turns it back on. A full first page gives 1, and longer lists give
+     * size / 25. For example, 60 loaded rows give 60 / 25 = 2.
      */
     private void setPageIndex()
     {
@@ -932,13 +932,11 @@ public class CorrespondanceFragment extends AbBaseFragment implements View.OnCli
         } else if (recordList.size() == 25)
         {
             index = 1;
+            isPagination = true;
         } else
         {
             index = recordList.size() / 25;
-            if (recordList.size() % 25 != 0)
-            {
-                isPagination = false;
-            }
+            isPagination = recordList.size() % 25 == 0;
         }
     }
 
