@@ -1112,6 +1112,7 @@ public class DailyLogsFragment extends AbBaseFragment {
     }
 
     private void getTimeCardForCalender() {
+        final String monthKey = getStartDate() + "daily_logs";
         Call<DailyLogsResponse> call = mAPIService.get_daily_logs_calender("get_daily_logs", application.getCompany_id(), application.getUser_id(), getCurrentMonthTimeCardFilter());
         call.enqueue(new Callback<DailyLogsResponse>() {
             @Override
@@ -1124,11 +1125,14 @@ public class DailyLogsFragment extends AbBaseFragment {
                         if (application.getDailyLogScreen().isEmpty()) {
                             application.setDailyLogScreen(response.body().getDailylog_view());
                         }
+                        if (!monthKey.equals(getStartDate() + "daily_logs")) {
+                            return;
+                        }
                         CURRENT_MONTH_TIME_CARD = new ArrayList<>();
                         CURRENT_MONTH_TIME_CARD.addAll(response.body().getData());
-                        // The cache key comes from getStartDate, so switching back to this month
-                        // later reuses the list without a request.
-                        application.saveArrayListCache(getStartDate() + "daily_logs", CURRENT_MONTH_TIME_CARD);
+                        // The cache key is the month the request was made for, so switching back
+                        // to this month later reuses the list without a request.
+                        application.saveArrayListCache(monthKey, CURRENT_MONTH_TIME_CARD);
                         updateCalendarDataList();
 
                         if (application.getDailyLogScreen().equalsIgnoreCase("list")) {
