@@ -932,7 +932,7 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
      * Derives the next page to request from how many records are already held, at the 30 rows
      * getEmployeList requests per page, rounded up so that a short last page is not asked for again.
      * 60 cached records give 2, 25 to 30 give 1, and anything under 25 means the first page was the
-     * whole list, so paging stops.
+     * whole list, so paging stops. A list of full pages turns paging back on.
      */
     private void setPageIndex() {
         if (recordList.isEmpty()) {
@@ -942,8 +942,10 @@ public class DirectoryFragment extends AbBaseFragment implements LoaderManager.L
             isPagination = false;
         } else if (recordList.size() == 25) {
             index = 1;
+            isPagination = true;
         } else {
             index = (recordList.size() + 29) / 30;
+            isPagination = recordList.size() % 30 == 0;
         }
     }
 
