@@ -562,9 +562,15 @@ public class CrewScheduleFragment extends AbBaseFragment {
         String companyId = loginUserData.getCompany_id().trim();
         // Spinner position 1 ("My Schedule") sends type "1". Any other position sends "0".
         String type = sp_schedule.getSelectedItemPosition() == 1 ? "1" : "0";
+        final int requestYear = currentYear;
         mAPIService.get_crew_groups(userID, companyId, type, currentYear).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // A reply for a year the pager has already left is dropped; the request for the
+                // year now shown fills the lists.
+                if (requestYear != currentYear) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         CalenderEventResponce calenderEventResponce = new Gson().fromJson(response.body().toString(), CalenderEventResponce.class);
