@@ -2,7 +2,9 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -119,6 +121,25 @@ public class CorrespondenceTest {
         Ui.tap(list.requireView(), R.id.tv_btn_closed);
         AppDriver.waitFor("only the pending one on the Open tab", () -> Ui.lists(list, "Tern Wharf") && !Ui.lists(list, "Gull Wharf"), 10000);
         Ui.tap(list.requireView(), R.id.tv_btn_open);
+    }
+
+    @Test
+    public void aFullTabShownAgainAfterAShortOneTakesItsNextPage() {
+        for (int i = 1; i <= 30; i++) {
+            Ui.post("add_correspondence", "project_name", String.format("Tide Basin %02d", i), "type", "124", "subject", "Fenders", "rfi_status", "1043");
+        }
+        Fragment list = Ui.openList(Session.login(), "correspondences", "Harbor Pier");
+        RecyclerView rows = list.requireView().findViewById(R.id.employeeList);
+        Ui.tap(list.requireView(), R.id.tv_btn_newall);
+        AppDriver.waitFor("the first page of All", () -> rows.getAdapter().getItemCount() == 25, 10000);
+        // the short Draft tab, then All again from its cached first page
+        Ui.tap(list.requireView(), R.id.tv_btn_open);
+        AppDriver.waitFor("the Draft tab", () -> rows.getAdapter().getItemCount() < 25, 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_newall);
+        AppDriver.waitFor("All's next page below its first", () -> {
+            rows.scrollBy(0, rows.getHeight());
+            return rows.getAdapter().getItemCount() > 25;
+        }, 15000);
     }
 
     @Test
