@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ldf.calendar.view.MonthPager;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The calendar, the crew schedule and the schedule (Gantt tasks) as a user reaches them from the drawer. */
@@ -73,6 +76,25 @@ public class CalendarsTest {
         MainActivity main = Session.login();
         Fragment schedule = Session.module(main, "crew_schedule");
         shows(schedule, R.id.relaAllList, "Cedar Hall", "Birch Yard");
+    }
+
+    @Test
+    public void crewScheduleListsItsYearOnceAfterPagingIntoTheNextYearAndBack() {
+        Ui.post("add_crew_group", "emp_id", "101", "assignee_name", "Alex Morgan", "title", "Paving crew", "project_name", "Oak Lane", "full_day", "0",
+                "start_date", TODAY + " 07:00:00", "end_date", TODAY + " 15:00:00");
+        Fragment schedule = Session.module(Session.login(), "crew_schedule");
+        shows(schedule, R.id.relaAllList, "Oak Lane");
+        RecyclerView all = Ui.field(schedule, "list_viewAll");
+        int rows = all.getAdapter().getItemCount();
+        MonthPager months = Ui.field(schedule, "monthPager");
+        // January of next year, then this month again
+        int january = MonthPager.CURRENT_DAY_INDEX + 12 - java.util.Calendar.getInstance().get(java.util.Calendar.MONTH);
+        for (int page : new int[]{january, MonthPager.CURRENT_DAY_INDEX}) {
+            RecyclerView.Adapter<?> shown = all.getAdapter();
+            months.setCurrentItem(page, false);
+            AppDriver.waitFor("the year's schedule loaded", () -> all.getAdapter() != shown, 10000);
+        }
+        assertEquals(rows, all.getAdapter().getItemCount());
     }
 
     @Test
