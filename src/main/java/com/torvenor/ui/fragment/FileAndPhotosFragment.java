@@ -525,7 +525,7 @@ public class FileAndPhotosFragment extends AbBaseFragment {
                                 recordList.addAll(response.body().getData());
                             } else {
                                 ArrayList<ModelType> currentList = getCurrentTabList();
-                                if (currentList == null) {
+                                if (currentList == null || currentList.isEmpty()) {
                                     currentList = new ArrayList<>(recordList);
                                 }
                                 currentList.addAll(response.body().getData());
@@ -938,13 +938,13 @@ public class FileAndPhotosFragment extends AbBaseFragment {
                         updateBubble(filterData.get(0));
                     });
                     String search = data.getStringExtra("search");
-                    // setText fires the text watcher. isSaveData is set to true again right after,
-                    // overriding the value the watcher just set.
+                    // setText fires the text watcher. isSaveData is then set from the search text
+                    // again, matching the value the watcher just set.
                     editSearch.setText(search);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                isSaveData = true;
+                isSaveData = BaseActivity.checkIsEmpty(editSearch);
                 filter();
 
             } else if (resultCode == 1) {
@@ -1448,6 +1448,7 @@ public class FileAndPhotosFragment extends AbBaseFragment {
                     if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                         // Removes the same object from recordList and redraws both adapters.
                         recordList.remove(data);
+                        saveListLocal();
                         if (adapterGrid != null) {
                             adapterGrid.notifyDataSetChanged();
                         }
@@ -1547,5 +1548,8 @@ public class FileAndPhotosFragment extends AbBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (ConstantData.fileAndphotosFragment == this) {
+            ConstantData.fileAndphotosFragment = null;
+        }
     }
 }
