@@ -355,13 +355,13 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
                             updateFilterDrawer(filterData.get(0));
                         }
                         // Page 0 replaces the list. Later pages are appended to the cached list
-                        // under LIST. A missing cache, as during a search, starts from a copy of
-                        // recordList.
+                        // under LIST, or to recordList during a search, since search results are
+                        // not cached.
                         if (index == 0) {
                             recordList = new ArrayList<>();
                             recordList.addAll(response.body().getData());
                         } else {
-                            ArrayList<ModelType> tempRecords = getCurrentTabList();
+                            ArrayList<ModelType> tempRecords = isSaveData ? getCurrentTabList() : recordList;
                             if (tempRecords == null) {
                                 tempRecords = new ArrayList<>(recordList);
                             }
@@ -832,6 +832,7 @@ public class FormsAndCheckListFragment extends AbBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 }
