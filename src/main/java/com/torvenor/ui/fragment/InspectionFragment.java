@@ -676,12 +676,12 @@ public class InspectionFragment extends AbBaseFragment {
     }
 
     /**
-     * A request is cancelled only when it has neither run nor been cancelled already. The list is
+     * A request is cancelled unless it has been cancelled already. The list is
      * then rebuilt from the cleared cache.
      */
     public void filter() {
         if (currentCall != null) {
-            if (!currentCall.isCanceled() && !currentCall.isExecuted()) {
+            if (!currentCall.isCanceled()) {
                 currentCall.cancel();
             }
         }
