@@ -271,6 +271,7 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
             recordList.addAll(mDatalist);
             binding.employeeList.scrollTo(0, 0);
             updateRecord();
+            isPagination = recordList.size() % PAGE_LENGTH == 0;
             setPageIndex();
         } else {
             if (!isSaveData) {
@@ -514,7 +515,10 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        updateRecord();
                     }
+                } else {
+                    updateRecord();
                 }
             }
 
