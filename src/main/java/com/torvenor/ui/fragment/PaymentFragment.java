@@ -821,6 +821,9 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
                 break;
         }
 
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         recordList = new ArrayList<>();
 
         // While searching, tab caches are never written, so the list is fetched directly instead
