@@ -99,6 +99,9 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
         // then reopens the module through the activity.
         if (activity != null && menuModule != null) {
             try {
+                if (filterData.isEmpty()) {
+                    filterData.add(getDefaultFilter(false));
+                }
                 filterData.get(0).put("project", "");
                 filterData.get(0).put("project_names", "");
                 CommonApisCalls.updateModuleFilters(activity, menuModule, filterData.get(0), result -> activity.menuClick(menuModule, false, null));
