@@ -1547,6 +1547,7 @@ public class FileAndPhotosFragment extends AbBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
         if (ConstantData.fileAndphotosFragment == this) {
             ConstantData.fileAndphotosFragment = null;
