@@ -809,6 +809,7 @@ public class IncidentsMergeFragment extends AbBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 }
