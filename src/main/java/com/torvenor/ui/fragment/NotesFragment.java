@@ -843,6 +843,7 @@ public class NotesFragment extends AbBaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 
