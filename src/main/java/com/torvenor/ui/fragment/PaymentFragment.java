@@ -359,6 +359,8 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
                         isPagination = false;
                     }
 
+                } else {
+                    updateRecord();
                 }
             }
 
@@ -889,6 +891,7 @@ public class PaymentFragment extends AbBaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchCall.removeCallbacks(serachApiCall);
         EventBus.getDefault().unregister(this);
     }
 
