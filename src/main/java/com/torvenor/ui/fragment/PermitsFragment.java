@@ -408,6 +408,8 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
                     } else {
                         isPagination = false;
                     }
+                } else {
+                    updateRecord();
                 }
             }
 
@@ -771,6 +773,9 @@ public class PermitsFragment extends AbBaseFragment implements View.OnClickListe
                 binding.tvBtnClosed.unSelect();
 
             }
+        }
+        if (currentCall != null) {
+            currentCall.cancel();
         }
         recordList = new ArrayList<>();
         // With caching on, a cached tab shows at once; with it off, the tab always reloads from
