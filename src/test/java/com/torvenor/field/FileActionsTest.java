@@ -134,6 +134,27 @@ public class FileActionsTest {
     }
 
     @Test
+    public void aDeletedFileStaysOffTheListWhenTheViewIsSwitched() {
+        Ui.post("add_files", "file_name", "void-invoice.pdf", "file_ext", "pdf");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "files", "void-invoice.pdf");
+        Ui.tap(list.requireView(), R.id.imgListGrid);
+        AppDriver.idle(500);
+        RecyclerView grid = Ui.rows(list.requireView());
+        int before = grid.getAdapter().getItemCount();
+        Ui.tap(row(list.requireView(), "void-invoice.pdf"), R.id.iv_action);
+        DialogFragment menu = AppDriver.waitFor("the file menu", () -> dialog(main), 5000);
+        Ui.tap(menu.getDialog().getWindow().getDecorView(), "Delete");
+        Ui.answer("Yes");
+        AppDriver.waitFor("the file gone from the grid", () -> grid.getAdapter().getItemCount() == before - 1, 10000);
+        // back in the list view, the deleted file is not shown again
+        Ui.tap(list.requireView(), R.id.imgListGrid);
+        AppDriver.idle(500);
+        RecyclerView rows = list.requireView().findViewById(R.id.employeeList);
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void projectFoldersAreAddedRenamedAndDeleted() {
         String project = Ui.added("add_project", "id", "project_name", "Juniper Court");
         String framing = Ui.added("add_project_folder", "folder_id", "project_id", project, "folder_name", "Framing");

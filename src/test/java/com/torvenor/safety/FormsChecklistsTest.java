@@ -3,7 +3,9 @@ package com.torvenor.safety;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -220,5 +222,21 @@ public class FormsChecklistsTest {
         MainActivity main = Session.login();
         Ui.tap(Ui.openList(main, "forms_checklist", "Weather check").getView(), "Weather check");
         Ui.shows(Ui.next(main), "Clear sky", "Light rain");
+    }
+
+    @Test
+    public void aSearchListsItsNextPageBelowTheFirst() {
+        for (int i = 1; i <= 30; i++) {
+            Ui.post("add_checklist_form", "form_name", String.format("Trench check %02d", i), "checklist_editor_type", "1");
+        }
+        Fragment list = Ui.openList(Session.login(), "forms_checklist", "Daily site check");
+        ((TextView) list.requireView().findViewById(R.id.editSearch)).setText("Trench check");
+        RecyclerView rows = list.requireView().findViewById(R.id.employeeList);
+        AppDriver.waitFor("the first page found", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 25, 10000);
+        // scrolled to its end, the list takes the next page in below the first
+        AppDriver.waitFor("both pages listed", () -> {
+            rows.scrollBy(0, rows.getHeight());
+            return rows.getAdapter().getItemCount() == 30;
+        }, 15000);
     }
 }
