@@ -503,9 +503,9 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
 
     /**
      * Turns the number of records already held into the next page index, with pages of 25. For
-     * example, 0 records gives 0, 10 records gives 0 and stops paging, 25 gives 1, and 60 gives 60
-     * / 25 = 2 and stops paging, as its last page was partial. The 25 branch gives the same value
-     * as the division.
+     * example, 0 records gives 0, 10 records gives 0 and stops paging, 25 gives 1 and allows
+     * paging, and 60 gives 60 / 25 = 2 and stops paging, as its last page was partial. The 25
+     * branch gives the same value as the division.
      */
     private void setPageIndex() {
         if (recordList.isEmpty()) {
@@ -515,6 +515,7 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
                 index = 0;
                 isPagination = false;
             } else {
+                isPagination = true;
                 if (recordList.size() == 25) {
                     index = 1;
                 } else {
@@ -761,6 +762,7 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
             default:
                 break;
         }
+        if (currentCall != null) currentCall.cancel();
         recordList = new ArrayList<>();
         // With saving on, a tab already cached is shown without a request. While searching, every
         // tab switch queries the server.
