@@ -271,11 +271,12 @@ public class TimeCardFragment extends AbBaseFragment {
                 JSONObject jsonObject = getDefaultFilter(true);
                 if (object != null) {
                     JSONObject objectMain = new JSONObject(object);
-                    // An OpenNewTimeCard action turns caching back on and returns at once.
-                    // onViewCreated then opens a new employee card because isOpenNew is set.
+                    // An OpenNewTimeCard action turns caching back on, registers the launchers and
+                    // returns. onViewCreated then opens a new employee card because isOpenNew is set.
                     if (objectMain.has("action") && objectMain.getString("action").equalsIgnoreCase("OpenNewTimeCard")) {
                         isOpenNew = true;
                         isSaveData = true;
+                        setLaunchers();
                         return;
                     }
                     if (objectMain.has("directory")) {
@@ -2413,7 +2414,9 @@ public class TimeCardFragment extends AbBaseFragment {
         mLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation());
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
