@@ -40,6 +40,7 @@ import com.torvenor.utility.common.OnSingleClickListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -179,12 +180,13 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 			binding.cbMyTodo.setVisibility(View.GONE);
 		}
 
-		// A saved filter is dropped when its project does not contain the selected project's id.
+		// A saved filter is dropped when none of the ids in its project value is the selected
+		// project's id.
 		if (activity.selectedProject != null && application.hasFilterData(FILTER)) {
 			JSONObject object = application.getFilterData(FILTER);
 			if (object.has("project")) {
 				try {
-					if (!object.getString("project").contains(activity.selectedProject.getId()))
+					if (!Arrays.asList(object.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId()))
 						removeFilter();
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -761,7 +763,7 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 			// "0" is a placeholder. updateFilter replaces the status before every request.
 			param.put("status", "0");
 			param.put("sort_due_date", "0");
-			param.put("is_my_todo", binding.cbMyTodo.isChecked() ? "1" : "0");
+			param.put("is_my_todo", binding != null && binding.cbMyTodo.isChecked() ? "1" : "0");
 			param.put("project_names", projectName);
 			param.put("assignee_names", "");
 		} catch (Exception e) {
