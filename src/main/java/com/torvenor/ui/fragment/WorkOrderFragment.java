@@ -615,7 +615,7 @@ public class WorkOrderFragment extends AbBaseFragment {
                 jsonObject.put("project", "");
                 jsonObject.put("project_names", "");
             }
-            jsonObject.put("is_own_data", binding.cbMySt.isChecked() ? "1" : "0");
+            jsonObject.put("is_own_data", binding != null && binding.cbMySt.isChecked() ? "1" : "0");
             jsonObject.put("status", "");
             jsonObject.put("customer", "");
             jsonObject.put("start_date", "");
