@@ -288,19 +288,16 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 
 	private void setPageIndex() {
 		// Derives the next page number from how many rows are loaded, with PAGE_LENGTH 25. Empty
-		// gives 0. Twelve rows gives 0 and stops paging. Exactly 25 gives 1, and 60 gives 60 / 25
-		// = 2 and stops paging, as its last page was partial.
+		// gives 0. Twelve rows gives 0 and stops paging. Exactly 25 gives 1 and allows paging, and
+		// 60 gives 60 / 25 = 2 and stops paging, as its last page was partial.
 		if (recordList.isEmpty())
 			index = 0;
 		else if (recordList.size() < PAGE_LENGTH) {
 			index = 0;
 			isPagination = false;
-		} else if (recordList.size() == PAGE_LENGTH)
-			index = 1;
-		else {
+		} else {
+			isPagination = recordList.size() % PAGE_LENGTH == 0;
 			index = recordList.size() / PAGE_LENGTH;
-			if (recordList.size() % PAGE_LENGTH != 0)
-				isPagination = false;
 		}
 	}
 
@@ -525,6 +522,7 @@ public class TodosFragment extends AbBaseFragment implements View.OnClickListene
 		}
 		// In cached mode the tab's cached rows are shown if present. Otherwise the list is fetched
 		// starting from the page derived from the now-empty list, which is 0.
+		if (currentCall != null) currentCall.cancel();
 		recordList = new ArrayList<>();
 		if (isSaveData) {
 			setData();
