@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.torvenor.AppDriver;
+import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
@@ -19,6 +20,7 @@ import com.torvenor.ui.activity.time_card.ClockOutEmployeeTimeCardActivity;
 import com.torvenor.ui.activity.time_card.EmployeeTimeCardActivity;
 import com.torvenor.ui.activity.time_card.NewCrewEmployeeTimeCard;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +88,14 @@ public class TimeCardsTest {
         Ui.returnTo(card, confirm);
         reaches(id, "stop");
         assertTrue(!Ui.post("get_current_timecard").has("data"));
+    }
+
+    @Test
+    public void newCardActionOpensTheCardScreen() throws Exception {
+        MainActivity main = Session.login();
+        // what the home screen widget's new card button asks for
+        main.menuClick(((ContractorApplication) AppDriver.app()).getModule("time_cards"), false, new JSONObject().put("action", "OpenNewTimeCard"));
+        assertTrue(Ui.next(main) instanceof EmployeeTimeCardActivity);
     }
 
     @Test
