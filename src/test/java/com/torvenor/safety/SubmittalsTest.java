@@ -2,7 +2,9 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
@@ -126,5 +128,21 @@ public class SubmittalsTest {
         Ui.answer("Yes");
         Ui.holds("get_submittals_list", "\"approval_sent_to\":\"field@example.com\"");
         Ui.shows(preview, "Pending");
+    }
+
+    @Test
+    public void openTabPagesOnAfterTheShortApprovedTab() {
+        for (int i = 1; i <= 26; i++) {
+            Ui.post("add_submittal", "title", "Sheet " + i, "company_submittal_id", "SB-S" + i, "project_id", "11", "project_name", "Harbor Pier", "status", "1034");
+        }
+        MainActivity main = Session.login();
+        Fragment list = Session.module(main, "submittals");
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        AppDriver.waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 25, 10000);
+        // the drafts are open, so the approved tab holds less than a page; the open tab's first page is kept
+        Ui.tap(list.requireView(), R.id.tv_btn_approved);
+        AppDriver.waitFor("the approved tab", () -> rows.getAdapter().getItemCount() < 25, 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_open);
+        Ui.scrollTo(list, "Door hardware");
     }
 }
