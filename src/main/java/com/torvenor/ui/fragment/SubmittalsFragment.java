@@ -44,6 +44,7 @@ import com.torvenor.utility.common.OnSingleClickListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -161,14 +162,14 @@ public class SubmittalsFragment extends AbBaseFragment implements View.OnClickLi
             binding.fabNew.setVisibility(View.VISIBLE);
         }
 
-        // A cached filter whose project value does not contain the selected project's id is
+        // A cached filter whose project value does not list the selected project's id is
         // discarded before the list loads.
         if (activity.selectedProject != null) {
             if (application.hasFilterData(FILTER)) {
                 JSONObject data = application.getFilterData(FILTER);
                 if (data.has("project")) {
                     try {
-                        if (!data.getString("project").contains(activity.selectedProject.getId())) {
+                        if (!Arrays.asList(data.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                             removeFilter();
                         }
                     } catch (JSONException e) {
