@@ -43,6 +43,7 @@ import com.torvenor.utility.common.OnSingleClickListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -154,13 +155,13 @@ public class VehicleLogsFragment extends AbBaseFragment {
             binding.fabNew.setVisibility(View.GONE);
         }
 
-        // A cached filter is discarded when its project value does not contain the selected
-        // project's id. This is a substring test on the stored string.
+        // A cached filter is discarded when none of the ids in its project value is the selected
+        // project's id.
         if (activity.selectedProject != null && application.hasFilterData(FILTER)) {
             JSONObject filter = application.getFilterData(FILTER);
             if (filter.has("project")) {
                 try {
-                    if (!filter.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(filter.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
