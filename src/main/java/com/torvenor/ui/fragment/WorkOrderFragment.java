@@ -42,6 +42,7 @@ import com.torvenor.utility.common.OnSingleClickListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -184,13 +185,13 @@ public class WorkOrderFragment extends AbBaseFragment {
             binding.cbMySt.setVisibility(View.GONE);
         }
 
-        // The project check is a substring test on the stored id list. A cached filter without the
-        // selected project is dropped so the server filter is loaded again.
+        // The project check looks for the selected project's id in the stored id list. A cached
+        // filter without the selected project is dropped so the server filter is loaded again.
         if (activity.selectedProject != null && application.hasFilterData(FILTER)) {
             JSONObject filter = application.getFilterData(FILTER);
             if (filter.has("project")) {
                 try {
-                    if (!filter.getString("project").contains(activity.selectedProject.getId())) {
+                    if (!Arrays.asList(filter.getString("project").split("\\s*,\\s*")).contains(activity.selectedProject.getId())) {
                         removeFilter();
                     }
                 } catch (JSONException e) {
