@@ -1668,6 +1668,9 @@ public class AddImport extends BaseActivity {
                 SearchProgerss.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                     is_equipment_tax = response.body().getIs_taxable_equipment_items();
+                    if (Objects.requireNonNull(editSearch.getText()).toString().trim().isEmpty()) {
+                        return;
+                    }
                     if (searchIndex == 0) {
                         equipmentList = new ArrayList<>();
                     }
@@ -1707,6 +1710,9 @@ public class AddImport extends BaseActivity {
                         SearchProgerss.setVisibility(View.GONE);
                         if (response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                             is_labor_tax = response.body().getIs_taxable_labor_items();
+                            if (Objects.requireNonNull(editSearch.getText()).toString().trim().isEmpty()) {
+                                return;
+                            }
                             if (searchIndex == 0) {
                                 laberList = new ArrayList<>();
                             }
@@ -1748,6 +1754,9 @@ public class AddImport extends BaseActivity {
                         SearchProgerss.setVisibility(View.GONE);
                         if (response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                             is_subcontractor_tax = response.body().getIs_taxable_subcontractor_items();
+                            if (Objects.requireNonNull(editSearch.getText()).toString().trim().isEmpty()) {
+                                return;
+                            }
                             if (searchIndex == 0) {
                                 subcontracterList = new ArrayList<>();
                             }
@@ -1787,6 +1796,9 @@ public class AddImport extends BaseActivity {
                 SearchProgerss.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null && response.body().getSuccess().equalsIgnoreCase("1")) {
                     is_other_tax = response.body().getIs_taxable_other_items();
+                    if (Objects.requireNonNull(editSearch.getText()).toString().trim().isEmpty()) {
+                        return;
+                    }
                     if (searchIndex == 0) {
                         otherItemList = new ArrayList<>();
                     }
