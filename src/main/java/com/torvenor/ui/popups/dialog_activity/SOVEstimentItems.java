@@ -256,10 +256,10 @@ public class SOVEstimentItems extends BaseActivity {
                 // Unit mode amount is price times billed units over quantity. E.g.
                 // original_item_total 50000, paid_unit 3 and quantity 10 give 500.00 * 3 / 10 =
                 // 150.00. The up1 > 0 guard keeps it at 0 when nothing is billed.
-                double up1 = ((unit_price / 100f) - 0) * billUnit;
+                double up1 = ((unit_price / 100d) - 0) * billUnit;
                 double unitPrice = 0.00;
                 if (up1 > 0) {
-                    unitPrice = (float) (up1 / totalUnit) - 0;
+                    unitPrice = (up1 / totalUnit) - 0;
                 }
                 String finalTotal = "0";
                 try {
@@ -411,9 +411,9 @@ public class SOVEstimentItems extends BaseActivity {
                                 e.printStackTrace();
                             }
                             long unit_price = (long) Double.parseDouble(estimateData.getOriginal_item_total());
-                            double up = ((unit_price / 100f) - 0) * billUnit;
+                            double up = ((unit_price / 100d) - 0) * billUnit;
                             if (up > 0) {
-                                total = (float) (up / totalUnit) - 0;
+                                total = (up / totalUnit) - 0;
                             }
                             // Without overbilling, units are capped at the item's total_bill.
                             // Setting the text re-runs this watcher with the capped value.
