@@ -235,9 +235,7 @@ public class ChnageOrderItems extends BaseActivity {
                                 editToBill.setText("" + paidBillCopyValue);
                             } else {
                                 double billData1 = 0;
-                                // A non-integer original total throws here; the catch below leaves
-                                // both dollar fields unchanged.
-                                billData1 = Long.parseLong(estimateData.getOriginal_item_total()) / 100f;
+                                billData1 = Double.parseDouble(estimateData.getOriginal_item_total()) / 100f;
                                 double total = (billData1 * toBillValue) / 100.0f;
                                 String totalStr = "0.00";
                                 try {
