@@ -58,8 +58,8 @@ class ProjectDetailPopup : BaseActivity() {
         startprogressdialog()
         mAPIService.get_project_detail("get_project_detail", application.company_id, projectId, application.user_id, "project")
             .enqueue(object : Callback<ProjectAddResponce> {
-                // A non-success HTTP status or a null body only stops the progress dialog, leaving
-                // the popup empty.
+                // A non-success HTTP status or a null body shows the status message and closes the
+                // popup.
                 override fun onResponse(call: Call<ProjectAddResponce>, response: Response<ProjectAddResponce>) {
                     stopprogressdialog()
                     val body = response.body()
@@ -73,6 +73,9 @@ class ProjectDetailPopup : BaseActivity() {
                             // goes away.
                             Handler().postDelayed({ finish() }, 2000)
                         }
+                    } else {
+                        ContractorApplication.showToast(this@ProjectDetailPopup, response.message(), true)
+                        finish()
                     }
                 }
 
