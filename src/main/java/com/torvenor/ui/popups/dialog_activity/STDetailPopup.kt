@@ -73,8 +73,8 @@ class STDetailPopup : BaseActivity() {
                 response: Response<ServiceTicketsUpdateResponce>
             ) {
                 stopprogressdialog()
-                // An unsuccessful response or a null body does nothing beyond hiding progress, so
-                // the popup stays open with empty fields.
+                // An unsuccessful response or a null body shows the status message and closes the
+                // popup.
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body()!!.success
                             .equals("1", ignoreCase = true)
@@ -91,6 +91,13 @@ class STDetailPopup : BaseActivity() {
                         // closes.
                         Handler().postDelayed({ finish() }, 2000)
                     }
+                } else {
+                    ContractorApplication.showToast(
+                        this@STDetailPopup,
+                        response.message(),
+                        true
+                    )
+                    finish()
                 }
             }
 
