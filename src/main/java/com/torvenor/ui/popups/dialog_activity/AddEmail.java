@@ -161,6 +161,9 @@ public class AddEmail extends BaseActivity {
             }
         }
 
+        if (whichScreen == null) {
+            whichScreen = "";
+        }
         initView();
         employeSelected();
         
@@ -601,14 +604,13 @@ public class AddEmail extends BaseActivity {
             // A direct call throws away every parameter chosen above and rebuilds the map from the
             // URL extra, read as a query string. For example, "op=pdf_x&estimate_id=7" gives {op:
             // pdf_x, estimate_id: 7}. Each pair is split on '=' and only the first two pieces are
-            // kept, so "a=b=c" stores a → b, and "a=" stores a → "". A pair with no '=' throws,
-            // and the catch keeps whatever pairs were already added.
+            // kept, so "a=b=c" stores a → b, and "a=" or a pair with no '=' stores a → "".
             if (isDirectCall && URL != null) {
                 editHashMap = new HashMap<>();
                 String[] params = URL.split("&");
                 for (String param : params) {
                     String[] keyValue = param.split("=", -1);
-                    editHashMap.put(keyValue[0], keyValue[1]);
+                    editHashMap.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
                 }
             }
         } catch (Exception e) {
