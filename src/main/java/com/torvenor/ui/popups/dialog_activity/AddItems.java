@@ -1237,6 +1237,9 @@ public class AddItems extends BaseActivity {
                     roundoff = "0.00";
                 }
                 editTotal.setText(roundoff);
+                if (editMarkup.getText().toString().equalsIgnoreCase("")) {
+                    editTotal.setTag(roundoff);
+                }
             } else {
                 editTotal.setTag("");
                 editTotal.setText("");
