@@ -238,7 +238,9 @@ public class AddProjectEstimate extends BaseActivity {
 
             CodeCostData codeCostData = new CodeCostData();
             codeCostData.setCode_id(contactData.getCost_code_id());
-            selectedCostCode = codeCostData;
+            if (selectedCostCode == null) {
+                selectedCostCode = codeCostData;
+            }
 
             editQuantity.setText("" + contactData.getQuantity());
             if (!checkIdIsEmpty(contactData.getItem_assigned_to())) {
@@ -306,7 +308,7 @@ public class AddProjectEstimate extends BaseActivity {
                     e.printStackTrace();
                 }
                 // Amounts from the server are scaled by 100
-                double v = (float) parseDouble / 100.0F;
+                double v = parseDouble / 100.0;
                 String value = "0";
                 // A zero amount shows "0" without going through rounding.
                 if (v != 0) {
@@ -328,7 +330,7 @@ public class AddProjectEstimate extends BaseActivity {
             }
             // Unit cost uses the same server scaling as the markup. For example, "12550" shows as
             // 125.50. Unparsable text stays 0 and shows as the rounded zero value.
-            double v = (float) parseDouble2 / 100.0F;
+            double v = parseDouble2 / 100.0;
             try {
                 value = getRoundedValue(v);
             } catch (Exception e) {
