@@ -212,7 +212,7 @@ public class BillPostPayment extends BaseActivity {
             finish();
         });
         binding.letAccount.setOnClickListener(view -> {
-            if (AccountArrayList.isEmpty()) {
+            if (AccountArrayList == null || AccountArrayList.isEmpty()) {
                 ContractorApplication.showToast(BillPostPayment.this, "No Data Found", false);
             } else {
                 binding.letAccount.getSpinner().performClick();
@@ -427,7 +427,9 @@ public class BillPostPayment extends BaseActivity {
                 binding.letPaymentDate.setText(dateFormatter.format(calendar.getTime()));
                 // A new payment starts on today's date with the amount prefilled from the passed
                 // balance due.
-                binding.letAmount.setText(CustomNumberFormat.formatValue("" + getDecimalValueNonZero(Double.parseDouble(BALANCEDUE))));
+                if (BALANCEDUE != null && !BALANCEDUE.isEmpty()) {
+                    binding.letAmount.setText(CustomNumberFormat.formatValue("" + getDecimalValueNonZero(Double.parseDouble(BALANCEDUE))));
+                }
             }
 
         }
