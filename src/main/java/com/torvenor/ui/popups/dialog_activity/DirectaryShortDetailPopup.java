@@ -83,6 +83,7 @@ public class DirectaryShortDetailPopup extends BaseActivity
      */
     String moduleId,id,contact_id ="";
     Employee employeeData;
+    ContactData shownContact;
     User loginUserData;
     boolean isEdit =false;
     @Override
@@ -108,7 +109,7 @@ public class DirectaryShortDetailPopup extends BaseActivity
         tv_email.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ContractorApplication.redirectToMail(DirectaryShortDetailPopup.this, employeeData.getEmail());
+                ContractorApplication.redirectToMail(DirectaryShortDetailPopup.this, shownContact != null ? shownContact.getEmail() : employeeData.getEmail());
             }
         });
             // The email icon is hidden when the user has no write permission on the "send_email"
@@ -117,17 +118,22 @@ public class DirectaryShortDetailPopup extends BaseActivity
                 iv_email.setVisibility(View.GONE);
             }
 
-        iv_email.setOnClickListener(v ->  mailTo(employeeData));
+        iv_email.setOnClickListener(v -> {
+            if (shownContact != null)
+                ContractorApplication.redirectToMail(this, shownContact.getEmail());
+            else
+                mailTo(employeeData);
+        });
         iv_phone.setOnClickListener(view -> {
             // The icon is disabled so repeated taps cannot start several dial intents. onResume
             // and onActivityResult enable it again.
             iv_phone.setEnabled(false);
-            ContractorApplication.redirectToPhone(this, view, employeeData.getPhone());
+            ContractorApplication.redirectToPhone(this, view, shownContact != null ? shownContact.getPhone() : employeeData.getPhone());
         });
 
         iv_cell.setOnClickListener(view -> {
             iv_cell.setEnabled(false);
-            ContractorApplication.redirectToCell(this, view, employeeData.getCell());
+            ContractorApplication.redirectToCell(this, view, shownContact != null ? shownContact.getCell() : employeeData.getCell());
         });
         iv_address.setOnClickListener(v -> ContractorApplication.redirectToMap(this, getText(tv_address)));
         cancel.setOnClickListener(v-> finish());
@@ -192,6 +198,7 @@ public class DirectaryShortDetailPopup extends BaseActivity
             ArrayList<ContactData> contactData = data.getContacts();
             for (int i = 0; i < contactData.size(); i++) {
                 if (contactData.get(i).getContact_id().equalsIgnoreCase(contact_id)){
+                    shownContact = contactData.get(i);
                     String name = contactData.get(i).getFirst_name()+" "+contactData.get(i).getLast_name();
                     tv_name.setText(name.trim());
                     tv_phone.setText(contactData.get(i).getPhone());
