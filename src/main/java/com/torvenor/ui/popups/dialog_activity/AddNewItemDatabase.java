@@ -803,6 +803,9 @@ public class AddNewItemDatabase extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
