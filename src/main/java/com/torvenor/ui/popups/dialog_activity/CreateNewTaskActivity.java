@@ -1407,6 +1407,9 @@ public class CreateNewTaskActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (finalContax == this) {
+            finalContax = null;
+        }
         super.onDestroy();
         // Clearing the shared map on destroy keeps a selection from this screen from reaching the
         // next picker opened elsewhere.
