@@ -92,6 +92,33 @@ public class ScheduleDetailsTest {
     }
 
     @Test
+    public void aFullDayTimeOffOnTheCrewScheduleIsCanceled() {
+        String request = Ui.added("add_lead_activity", "lead_activity_id", "title", "Moving day", "directory_id", "101", "type", "5202", "emp_act_status", "pending_activity");
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // a full day: no start or end time
+        Ui.post("add_crew_group", "emp_id", "101", "assignee_name", "Alex Morgan", "title", "Moving day", "is_time_off_requests", "1", "id", request,
+                "project_id", "5202", "project_name", "Sick Leave", "full_day", "1", "start_date", day + " 00:00:00", "end_date", day + " 23:59:59",
+                "end_date_only", TODAY, "emp_act_status", "pending_activity");
+        MainActivity main = Session.login();
+        View root = Session.module(main, "crew_schedule").requireView();
+        View row = AppDriver.waitFor("the request listed", () -> {
+            if (root.findViewById(R.id.relaAllList).getVisibility() != View.VISIBLE) {
+                Ui.tap(root, R.id.imgList);
+            }
+            return AppDriver.viewWithText(root.findViewById(R.id.list_viewAll), "Sick Leave");
+        }, 15000);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Ui.tap(row, R.id.clickArea);
+        Activity detail = Ui.next(main);
+        Ui.shows(detail, "Moving day");
+        Ui.tap(detail, R.id.cancelRequest);
+        AppDriver.waitFor("the request canceled", () -> "canceled_activity".equals(
+                Ui.stored("get_lead_activity", "lead_activity_id", request).get("emp_act_status").getAsString()), 10000);
+    }
+
+    @Test
     public void scheduleNoticeIsSent() {
         MainActivity main = Session.login();
         Fragment schedule = Session.module(main, "gantt_chart");
