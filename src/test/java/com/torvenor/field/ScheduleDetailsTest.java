@@ -2,6 +2,7 @@ package com.torvenor.field;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -61,6 +62,27 @@ public class ScheduleDetailsTest {
         JsonObject stored = Ui.stored("get_schedule_tasks", "schedule_task_id", task);
         assertEquals("3", stored.get("duration").getAsString());
         assertEquals(0.5, stored.get("progress").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void progressTypedOverTheShownOneIsStored() {
+        String project = Ui.added("add_project", "id", "project_name", "Birch Flats");
+        String task = Ui.added("add_schedule_task", "schedule_task_id", "task_name", "Hang the doors", "type", "task", "project_id", project,
+                "project_name", "Birch Flats", "start_date_only", TODAY, "end_date_only", TODAY, "duration", "1", "progress", "0.3");
+        MainActivity main = Session.login();
+        View root = Session.module(main, "gantt_chart").requireView();
+        View row = AppDriver.waitFor("the task listed", () -> AppDriver.viewWithText(root, "Hang the doors"), 15000);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Ui.tap(row, R.id.clickArea);
+        Activity detail = Ui.next(main);
+        // the shown 30 selected and 5 typed over it
+        EditText progress = Ui.first(detail.findViewById(R.id.let_status), EditText.class);
+        progress.getText().replace(0, progress.length(), "5");
+        Ui.tap(detail, R.id.SaveBtn);
+        AppDriver.waitFor("the task saved", detail::isFinishing, 10000);
+        assertEquals(0.05, Ui.stored("get_schedule_tasks", "schedule_task_id", task).get("progress").getAsDouble(), 0.001);
     }
 
     @Test
