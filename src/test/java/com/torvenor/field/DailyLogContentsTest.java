@@ -86,6 +86,27 @@ public class DailyLogContentsTest {
     }
 
     @Test
+    public void equipmentAddedOnThePickersAllTabIsListedThere() {
+        log("Hazel Knoll");
+        Activity edit = edit("Hazel Knoll", "EQUIP");
+        Ui.tap(edit, R.id.addEquipmentImportBtn);
+        Activity picker = Ui.next(edit);
+        Ui.tap(picker, R.id.tvBtnAll);
+        Ui.tap(picker, R.id.ivAddItem);
+        Activity add = Ui.next(picker);
+        Ui.type(add, R.id.letItemName, "Post driver");
+        Ui.tap(add, R.id.letDefaultOperator);
+        Activity operators = Ui.next(add);
+        Ui.pick(operators, "Jamie Reyes");
+        Ui.tap(operators, R.id.tv_save);
+        Ui.returnTo(add, operators);
+        Ui.tap(add, R.id.SaveBtn);
+        AppDriver.waitFor("the item saved", add::isFinishing, 10000);
+        Ui.returnTo(picker, add);
+        Ui.shows(picker, "Post driver");
+    }
+
+    @Test
     public void aNewLogStartsWithTheEquipmentDeliveredUntilReturned() {
         String[] log = log("Juniper Yard");
         Ui.post("update_daily_log", "log_id", log[1], "equipment_delivery[]",
