@@ -985,10 +985,17 @@ public class SelectDirectory extends BaseActivity implements GroupExpandableAdap
     }
 
     /**
-     * True when the id appears anywhere in the raw block_user_id extra.
+     * True when the id is one of the comma-separated entries in the block_user_id extra.
      */
     public boolean isBlockUser(String id) {
-        return blockuser.contains(id);
+        return containsId(blockuser, id);
+    }
+
+    private boolean containsId(String list, String id) {
+        for (String part : list.split(",")) {
+            if (part.trim().equals(id)) return true;
+        }
+        return false;
     }
 
     /**
@@ -1930,7 +1937,7 @@ public class SelectDirectory extends BaseActivity implements GroupExpandableAdap
                 public void onResponse(Call<EmployeeData> call, Response<EmployeeData> response) {
 
                     if (!response.isSuccessful() || response.body() == null) {
-
+                        stopprogressdialog();
                     } else {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
                             ConstantData.directoryAllListwithLeads = response.body().getData();
@@ -2200,6 +2207,8 @@ public class SelectDirectory extends BaseActivity implements GroupExpandableAdap
                             } else {
                                 stopprogressdialog();
                             }
+                        } else {
+                            stopprogressdialog();
                         }
                     }
                 }
@@ -3249,7 +3258,7 @@ public class SelectDirectory extends BaseActivity implements GroupExpandableAdap
     }
 
     public boolean isClockInEmp(String id) {
-        return clockInEmp != null && clockInEmp.contains(id);
+        return clockInEmp != null && containsId(clockInEmp, id);
     }
 
     /**
