@@ -239,8 +239,9 @@ public class SelectPDFTemplate extends BaseActivity implements DefaultTemplatePD
             @Override
             public void onFailure(Call<CustumePDFTempleteResponce> call, Throwable t) {
                 hideLoading();
-                // On a network failure the activity stays open with no layout.
+                // On a network failure the error is shown and the activity closes.
                 ConstantData.ErrorMessage(SelectPDFTemplate.this, t);
+                finish();
 
             }
         });
