@@ -177,6 +177,7 @@ public class TagCategorySelectDialog extends BaseActivity {
 
             @Override
             public void onFailure(Call<TagCategoryResponce> call, Throwable t) {
+                stopprogressdialog();
                 ConstantData.ErrorMessage(TagCategorySelectDialog.this, t);
             }
         });
