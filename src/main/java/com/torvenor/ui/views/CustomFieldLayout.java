@@ -208,8 +208,8 @@ public class CustomFieldLayout extends LinearLayout {
             this.isEnable = false;
         }
         this.form_array = form_array;
-        // viewHashMap is not cleared here. Entries are overwritten by field name as the rows are
-        // rebuilt.
+        // viewHashMap is cleared here, so it holds only the rows that are rebuilt below.
+        viewHashMap.clear();
         binding.rootCustomView.removeAllViews();
         for (int i = 0; i < customFields.size(); i++) {
             CustomField headerObject = customFields.get(i);
@@ -493,6 +493,15 @@ public class CustomFieldLayout extends LinearLayout {
         return form_array != null && form_array.has(name);
     }
 
+    private boolean containsIgnoreCase(ArrayList<String> list, String value) {
+        for (String item : list) {
+            if (item.equalsIgnoreCase(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 
     private void createCheckBoxGroup(CustomField jsonObject, int index) {
         try {
@@ -696,6 +705,7 @@ public class CustomFieldLayout extends LinearLayout {
                         }
                     }
                     mTextView.setText(TextUtils.join(", ", jsonObject.getSelectedDropDown()));
+                    isSaveChanges = true;
                 });
                 builder.setNegativeButton("CANCEL", (dialogInterface, i) -> {
                 });
@@ -704,6 +714,7 @@ public class CustomFieldLayout extends LinearLayout {
                     jsonObject.getSelectedValue().clear();
                     jsonObject.getSelectedDropDown().clear();
                     mTextView.setText(TextUtils.join(", ", jsonObject.getSelectedDropDown()));
+                    isSaveChanges = true;
                 });
 
                 AlertDialog mDialog = builder.create();
@@ -778,11 +789,14 @@ public class CustomFieldLayout extends LinearLayout {
                 }
                 jsonObject.getSelectedValue().clear();
                 jsonObject.getSelectedDropDown().clear();
+                ArrayList<String> savedList = new ArrayList<>();
+                for (String saved : getValue(jsonObject.getName()).replace("[", "").replace("]", "").split(",")) {
+                    savedList.add(saved.trim());
+                }
                 for (int i = 0; i < jsonObject.getValues().size(); i++) {
-                    // Multi-select matching is by case-insensitive substring over the whole saved
-                    // text, not per element. Option value 1 therefore also matches saved text
-                    // [10,2].
-                    if (value.toLowerCase().contains(jsonObject.getValues().get(i).getValue().toLowerCase())) {
+                    // Multi-select matching compares the option value with each saved element,
+                    // ignoring case.
+                    if (containsIgnoreCase(savedList, jsonObject.getValues().get(i).getValue())) {
                         jsonObject.getSelectedValue().add(jsonObject.getValues().get(i).getValue());
                         jsonObject.getSelectedDropDown().add(jsonObject.getValues().get(i).getLabel());
                     }
@@ -2417,7 +2431,7 @@ public class CustomFieldLayout extends LinearLayout {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (jsonObject1.getLabel().equalsIgnoreCase("Equipment")) {
+                        } else if (jsonObject1.getLabel().equalsIgnoreCase("Equipment") || jsonObject1.getLabel().equalsIgnoreCase("Equipments")) {
                             try {
                                 TextView mTextView = (TextView) viewHashMap.get(jsonObject1.getName());
                                 if (mTextView != null) {
