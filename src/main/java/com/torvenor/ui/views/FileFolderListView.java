@@ -785,6 +785,11 @@ public class FileFolderListView extends BaseLinearLayout {
                             try {
                                 FileModel fileModel = (FileModel) filtedModels.get(position);
                                 ArrayList<FileModel> fileFolderModels = new ArrayList<>();
+                                for (FileFolderType fileFolderModel : filtedModels) {
+                                    if (fileFolderModel instanceof FileModel) {
+                                        fileFolderModels.add((FileModel) fileFolderModel);
+                                    }
+                                }
                                 int mainPos = fileFolderModels.indexOf(fileModel);
                                 fileFolderClickListener.onClickOnImage(fileModel, mainPos);
                             } catch (Exception ex) {
