@@ -196,6 +196,23 @@ public class FormsChecklistsTest {
     }
 
     @Test
+    public void advancedChecklistWithSelectAllSavedAgainStoresOnlyItsTickedChoice() {
+        Ui.post("add_checklist_form", "form_name", "Guardrail check", "checklist_editor_type", "2", "form_json_android",
+                "[{\"pages\":[{\"name\":\"page1\",\"elements\":[{\"type\":\"text\",\"name\":\"operator\",\"title\":\"Lift operator\"},"
+                        + "{\"type\":\"checkbox\",\"name\":\"rails\",\"title\":\"Rails\",\"choices\":[\"Top rail\",\"Mid rail\",\"Toe board\"],\"hasSelectAll\":1}]}]}]",
+                "form_data", "[{\"page1\":{\"operator\":\"Ann Lee\",\"rails\":[\"Top rail\"]}}]");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Guardrail check").getView(), "Guardrail check");
+        Activity form = Ui.next(main);
+        Ui.tap(form, R.id.iv_action_edit);
+        ((TextView) AppDriver.viewWithText(form.getWindow().getDecorView(), "Ann Lee")).setText("Bo Park");
+        Ui.tap(form, R.id.SaveBtn);
+        AppDriver.waitFor("the answers stored", () -> Ui.post("get_company_checklists").toString().contains("Bo Park"), 10000);
+        String answers = Ui.stored("get_company_checklists", "form_name", "Guardrail check").get("form_data").toString();
+        assertTrue(answers, answers.contains("Top rail") && !answers.contains("Mid rail") && !answers.contains("Toe board"));
+    }
+
+    @Test
     public void savedNumberAnswerIsShownOverTheQuestionsDefault() {
         Ui.post("add_checklist_form", "form_name", "Crew count", "checklist_editor_type", "1",
                 "form_json_android", "[[{\"type\":\"number\",\"name\":\"crew\",\"label\":\"Crew size\",\"value\":\"12\"}]]", "form_data", "[{\"crew\":\"386\"}]");
