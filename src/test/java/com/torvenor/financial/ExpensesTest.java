@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Expenses from the drawer: the list, a new expense through its edit screen, the preview with its Custom tab, an edit and a delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,17 @@ public class ExpensesTest {
         JsonObject answers = Ui.stored("get_project_expense", "expense_name", "Crane day").getAsJsonObject("form_array");
         assertEquals("Side lane", answers.get("radio-1").getAsString());
         assertEquals("Pier five", answers.get("radio-2").getAsString());
+    }
+
+    @Test
+    public void aMultiSelectShowsOnlyItsSavedChoices() {
+        String fields = "[{\"name\":\"select-1\",\"type\":\"select\",\"label\":\"Crews\",\"multiple\":\"1\",\"values\":["
+                + "{\"label\":\"Crew 1\",\"value\":\"1\"},{\"label\":\"Crew 10\",\"value\":\"10\"},{\"label\":\"Crew 2\",\"value\":\"2\"}]}]";
+        Ui.post("add_expense", "expense_name", "Crew lunch", "amount", "3000", "custom_field_form_json_decode", fields, "form_array", "{\"select-1\":\"[\\\"10\\\",\\\"2\\\"]\"}");
+        Activity preview = preview("Crew lunch");
+        Ui.tap(preview.getWindow().getDecorView(), "Custom");
+        List<String> shown = Ui.texts(preview.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Crew 10, Crew 2"));
     }
 
     @Test
