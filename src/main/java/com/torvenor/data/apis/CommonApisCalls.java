@@ -1125,6 +1125,9 @@ public class CommonApisCalls {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        // A cancelled call is replaced by a newer one, which keeps the loader.
+                        if (call.isCanceled())
+                            return;
                         try
                         {
                             if (isLoader)
