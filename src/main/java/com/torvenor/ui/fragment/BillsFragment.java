@@ -84,7 +84,7 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
      * isPagination stops the scroll listener from asking for more pages. isSaveData decides
      * whether lists and the filter go to the application cache.
      */
-    private boolean isPagination = true, isSaveData = true;
+    private boolean isPagination = true, isSaveData = true, isDashboardView = false;
     private APIService mAPIService;
     BillFragmentBinding binding;
     LinearLayoutManager mLayoutManager;
@@ -115,6 +115,7 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
         // off, so this narrowed view never overwrites the saved bills filter or lists.
         if (getArguments() != null && getArguments().containsKey("status_key")) {
             isSaveData = false;
+            isDashboardView = true;
             String rootdata = getArguments().getString("status_key");
             try {
                 JSONObject object = getDefaultFilter(true);
@@ -277,8 +278,9 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
                 if (binding.inSearch.etSearch.getTag() == null || !binding.inSearch.etSearch.getTag().equals(1)) {
                     binding.inSearch.etSearch.setTag(0);
                     // isSaveData follows BaseActivity.checkIsEmpty on the search box, so the
-                    // result of this search decides whether lists are cached.
-                    isSaveData = BaseActivity.checkIsEmpty(binding.inSearch.etSearch);
+                    // result of this search decides whether lists are cached. A view opened from
+                    // the dashboard never caches.
+                    isSaveData = !isDashboardView && BaseActivity.checkIsEmpty(binding.inSearch.etSearch);
                     searchResult();
                 }
                 if (!Objects.requireNonNull(binding.inSearch.etSearch.getText()).toString().trim().equalsIgnoreCase("")) {
@@ -732,11 +734,15 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
 
     /**
      * Drops the saved filter so it is fetched again from the server. That reply then reloads page
-     * 0.
+     * 0. A view opened from the dashboard keeps its own filter and reloads page 0 directly.
      */
     private void swipeRefreshView() {
         recordList = new ArrayList<>();
         index = 0;
+        if (isDashboardView) {
+            getEmployeList(false);
+            return;
+        }
         application.removeFilter(FILTER);
         getFilter(true);
 
@@ -754,6 +760,7 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
         binding.inSearch.etSearch.setTag(1);
         binding.inSearch.etSearch.setText("");
         isSaveData = true;
+        isDashboardView = false;
         filter();
         removeSearchFocus();
         // The module filter is reset without the selected project.
@@ -853,6 +860,7 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
                     // Applying a filter from the dialog turns caching back on, even after a start
                     // from the dashboard.
                     isSaveData = true;
+                    isDashboardView = false;
 
                     filter();
                 }
