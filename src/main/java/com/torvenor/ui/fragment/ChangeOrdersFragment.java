@@ -491,11 +491,10 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
             isPagination = false;
         } else if (recordList.size() == 25) {
             pageIndex = 1;
+            isPagination = true;
         } else {
             pageIndex = (recordList.size() / 25);
-            if (recordList.size() % 25 != 0) {
-                isPagination = false;
-            }
+            isPagination = recordList.size() % 25 == 0;
         }
     }
 
@@ -544,6 +543,9 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
      * The list is hidden until the new tab's data is shown by updateRecord.
      */
     private void selectTab(int id) {
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         binding.rvList.setVisibility(View.INVISIBLE);
         switch (id) {
             case R.id.tv_btn_co:
@@ -587,8 +589,12 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
         }
         updateFilter();
         // Paging is switched off while the request is in flight so the scroll listener cannot
-        // request the same page again. It is switched back on only when a full page of 25 arrives.
+        // request the same page again. It is switched back on when a full page of 25 arrives, or
+        // by setPageIndex for a cached list of full pages.
         isPagination = false;
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         currentCall = mAPIService.get_change_orders("get_change_orders", application.getCompany_id(), application.getUser_id(), pageIndex, Objects.requireNonNull(binding.inSearch.etSearch.getText()).toString(), filterData, 25, "1");
         currentCall.enqueue(new Callback<ChangeOrderResponce>() {
             @Override
@@ -639,6 +645,8 @@ public class ChangeOrdersFragment extends AbBaseFragment implements View.OnClick
                         isPagination = false;
                         stopprogressdialog();
                     }
+                } else {
+                    stopprogressdialog();
                 }
             }
 
