@@ -348,6 +348,9 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
         isPagination = false;
         // response_status must match the selected tab before the request is built.
         handleStatuTabFilter();
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         currentCall = mAPIService.get_bills("get_bills", application.getCompany_id(), application.getUser_id(), index, 25, Objects.requireNonNull(binding.inSearch.etSearch.getText()).toString(), filterData);
         currentCall.enqueue(new Callback<BillsResponce>() {
             @Override
@@ -552,8 +555,10 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
             isPagination = false;
         } else if (recordList.size() == 25) {
             index = 1;
+            isPagination = true;
         } else {
             index = recordList.size() / 25;
+            isPagination = recordList.size() % 25 == 0;
         }
     }
 
@@ -793,6 +798,9 @@ public class BillsFragment extends AbBaseFragment implements BillsAdepter.OnItem
     }
 
     private void selectTab(int id) {
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         // The list stays hidden until the new tab's rows are shown.
         binding.swipeRefresh.setVisibility(View.INVISIBLE);
         switch (id) {
