@@ -564,6 +564,7 @@ public class Calendarfragment extends AbBaseFragment {
                 SearchProgerss.setVisibility(View.VISIBLE);
                 imgSync.setVisibility(View.GONE);
 
+                currentYear = year;
                 getCalEvent();
                 callinghistryArray.add(year + "");
                 // This appends the whole history to the static list on every new year, not just
@@ -590,17 +591,20 @@ public class Calendarfragment extends AbBaseFragment {
         paramsss.put("user_id", userId);
         paramsss.put("company_id", Company_id);
 
-        // The year requested is the currentYear field, not the year passed to infinityQuarter;
-        // that argument only reaches curruntYear and the history list. The filter values come from
-        // the static unAssignedEvent and project_employees fields.
+        // The year requested is the currentYear field, which infinityQuarter sets to the year it
+        // is passed. The filter values come from the static unAssignedEvent and project_employees
+        // fields.
+        final int requestedYear = currentYear;
         mAPIService.get_cal_eventt(userId, Company_id, 1, currentYear, unAssignedEvent, project_employees).enqueue(new Callback<JsonObject>() {
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> responseJson) {
-                // On a non-2xx reply the loading state is cleared and refresh is re-enabled.
+                // On a non-2xx reply the loading state is cleared, refresh is re-enabled and the
+                // year is taken out of the history so that it can be requested again.
                 if (!responseJson.isSuccessful()) {
                     stopprogressdialog();
                     isApiCall = false;
+                    callinghistryArray.remove(requestedYear + "");
                     try {
                         SearchProgerss.setVisibility(View.GONE);
                         imgSync.setVisibility(View.VISIBLE);
@@ -1035,13 +1039,12 @@ public class Calendarfragment extends AbBaseFragment {
 
                                                             boolean isMidnight = isMidnight(calenderEvent.getEnd_date());
 
-                                                            // days is the whole days between start and end
-                                                            // (integer division of milliseconds), plus one
-                                                            // unless the end falls at midnight, and never below
-                                                            // 1. Example: a 50-hour span not ending at midnight
-                                                            // gives 2 + 1 = 3; a 48-hour span ending at 12:00 AM
-                                                            // gives 2 + 0 = 2.
-                                                            int days = (int) ((endDateObj.getTime() - startDateObj.getTime()) / (1000 * 60 * 60 * 24)) + ((!isMidnight) ? 1 : 0);
+                                                            // days is the number of calendar days from the start
+                                                            // day to the end day, and never below 1. Example:
+                                                            // 9:00 AM on Mar 5 to 3:00 PM on Mar 7 gives 2;
+                                                            // 12:00 AM on Mar 5 to 12:00 AM on Mar 7 also
+                                                            // gives 2.
+                                                            int days = (int) Math.round((ConstantData.getDateToMillis("yyyy-MM-dd", e_date_only) - ConstantData.getDateToMillis("yyyy-MM-dd", s_date_only)) / (double) (1000 * 60 * 60 * 24));
                                                             days = (days < 1) ? 1 : days;
 
                                                             // One copy of a multi-day event per following day, at most 99
@@ -1056,8 +1059,8 @@ public class Calendarfragment extends AbBaseFragment {
                                                                 CalenderEvent finalCalendarEvent = calenderEvent;
                                                                 // Each step moves one day past the start and adds
                                                                 // one copy. At midnight the last step is skipped, so
-                                                                // the 48-hour midnight example above yields one
-                                                                // copy, and the 3-day example yields three. The cap
+                                                                // the midnight example above yields one copy,
+                                                                // and the 3:00 PM example yields two. The cap
                                                                 // at 99 bounds the number of copies for very long
                                                                 // spans.
                                                                 for (int j = 0; j < days; j++) {
