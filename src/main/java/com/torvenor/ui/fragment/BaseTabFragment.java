@@ -290,14 +290,15 @@ public class BaseTabFragment extends Fragment {
 
         View listItem = null;
         int listWidth = listView.getWidth();
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(listWidth, View.MeasureSpec.UNSPECIFIED);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(listWidth,
+                listWidth > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
         for (int i = 0, len = listAdapter.getCount(); i < len; i++) {
 
 
             // The previous row view goes back in as convertView, so the adapter may reuse it.
             listItem = listAdapter.getView(i, listItem, listView);
             if (i == 0) {
-                listItem.setLayoutParams(new ViewGroup.LayoutParams(widthMeasureSpec, ViewGroup.LayoutParams.WRAP_CONTENT));
+                listItem.setLayoutParams(new ViewGroup.LayoutParams(listWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             listItem.measure(widthMeasureSpec, View.MeasureSpec.UNSPECIFIED);
