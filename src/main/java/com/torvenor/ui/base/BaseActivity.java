@@ -307,11 +307,11 @@ public class BaseActivity extends CommonMethodActivity {
 
         @Override
         public void onPostExecute(Object s) {
-            if (isFinishing())
-                return;
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
+            if (isFinishing())
+                return;
             if (s != null) {
                 ContractorApplication.showToast(context, "Error: " + s, true);
             } else {
@@ -357,10 +357,9 @@ public class BaseActivity extends CommonMethodActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate value is the old text with the new input appended. dstart and dend
-                // are ignored, so the check assumes typing at the end: dest "9" and source "5" are
-                // checked as 95.
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                // The candidate value is the old text with the range dstart..dend replaced by the
+                // new input: dest "9" and source "5" typed at the end are checked as 95.
+                double input = Double.parseDouble(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
@@ -568,8 +567,8 @@ public class BaseActivity extends CommonMethodActivity {
         // Adding cell phone
         ContentValues row2 = new ContentValues();
         row2.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        // The extension is prepended to the cell number as one string.
-        row2.put(ContactsContract.CommonDataKinds.Phone.NUMBER, employeeData.getPhone_ext() + employeeData.getCell());
+        // Only the cell number goes into this row.
+        row2.put(ContactsContract.CommonDataKinds.Phone.NUMBER, employeeData.getCell());
         row2.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
         data.add(row2);
 
@@ -1579,6 +1578,7 @@ public class BaseActivity extends CommonMethodActivity {
     public static String getDisplayName(String firstName, String lastName, String companyName) {
         if (firstName.isEmpty() && !lastName.isEmpty()) {
             firstName = lastName;
+            lastName = "";
         }
         if (!firstName.isEmpty()) {
             if (!checkIsEmpty(lastName)) {
@@ -3952,8 +3952,8 @@ public class BaseActivity extends CommonMethodActivity {
 
             unitCost = unitCost + getMarkup;
         }
-        // The cast to long truncates instead of rounding.
-        return String.valueOf((long) (getRoundedValueDouble(unitCost) * 100));
+        // Rounded to the nearest whole cent.
+        return String.valueOf(Math.round(getRoundedValueDouble(unitCost) * 100));
     }
 
     public static String getSTTimeCardName(ServiceTicketsData item) {
@@ -4343,8 +4343,8 @@ public class BaseActivity extends CommonMethodActivity {
                 }
             }
         } else {
-            if (!data.getEst_city().trim().isEmpty()) {
-                addrss = addrss.trim() + ", ";
+            if (!data.getEst_city().trim().isEmpty() && !data.getEst_zip().trim().isEmpty()) {
+                addrss = addrss.trim() + ",";
             }
         }
         if (!data.getEst_zip().trim().isEmpty()) {
