@@ -408,7 +408,7 @@ public class BaseActivity extends CommonMethodActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                double input = Double.parseDouble(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
@@ -433,6 +433,7 @@ public class BaseActivity extends CommonMethodActivity {
     /**
      * Integer-only variant: the combined text must parse as an int and lie in [min, max]. Anything
      * unparseable, including a lone "-" or a decimal point, is rejected, and no message is shown.
+     * An emptied field is accepted.
      */
     public static class InputFilterMinMax2 implements InputFilter {
 
@@ -449,7 +450,10 @@ public class BaseActivity extends CommonMethodActivity {
             try {
                 // Values beyond the int range fail to parse and are rejected, for example
                 // "99999999999".
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                String text = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                if (text.isEmpty())
+                    return null;
+                int input = Integer.parseInt(text);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
