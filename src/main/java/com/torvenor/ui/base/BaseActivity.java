@@ -488,7 +488,8 @@ public class BaseActivity extends CommonMethodActivity {
             return;
         }
         int listViewWidth = listView.getWidth();
-        int widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(listViewWidth, android.view.View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(listViewWidth,
+                listViewWidth > 0 ? android.view.View.MeasureSpec.AT_MOST : android.view.View.MeasureSpec.UNSPECIFIED);
         int totalHeight = 0;
         android.view.View view = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
@@ -496,7 +497,7 @@ public class BaseActivity extends CommonMethodActivity {
             // inflate a new view per row.
             view = listAdapter.getView(i, view, listView);
             if (i == 0) {
-                view.setLayoutParams(new ViewGroup.LayoutParams(widthSpec, ViewGroup.LayoutParams.WRAP_CONTENT));
+                view.setLayoutParams(new ViewGroup.LayoutParams(listViewWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             view.measure(widthSpec, android.view.View.MeasureSpec.UNSPECIFIED);
             totalHeight += view.getMeasuredHeight();
