@@ -9,9 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.AppDriver;
+import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.Ui;
+import com.torvenor.ui.activity.dashboard.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -261,6 +264,45 @@ public class BillsTest {
             rows.scrollBy(0, rows.getHeight());
             return rows.getAdapter().getItemCount() == 30;
         }, 15000);
+    }
+
+    @Test
+    public void backOnATabOfFullPagesTheListTakesItsNextPage() {
+        for (int i = 1; i <= 30; i++) {
+            Ui.post("add_bill", "supplier_company_name", String.format("Wren Glass %02d", i));
+        }
+        Fragment list = Ui.openList(Ui.freshLogin(), "bills");
+        RecyclerView rows = list.requireView().findViewById(R.id.rv_bills);
+        AppDriver.waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 25, 10000);
+        // the Paid tab's short list, then the Open tab's first page again
+        Ui.tap(list.requireView(), R.id.tv_btn_paid);
+        AppDriver.waitFor("the Paid tab", () -> rows.getAdapter().getItemCount() < 25, 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_open);
+        AppDriver.waitFor("the Open tab's first page", () -> rows.getAdapter().getItemCount() == 25, 10000);
+        AppDriver.waitFor("the next page listed below it", () -> {
+            rows.scrollBy(0, rows.getHeight());
+            return rows.getAdapter().getItemCount() > 25;
+        }, 15000);
+    }
+
+    @Test
+    public void aSearchClearedOnBillsOpenedForOneVendorLeavesTheBillsListWhole() throws Exception {
+        String vendor = Ui.added("add_directory", "user_id", "type", "22", "company_name", "Fern Tile");
+        Ui.post("add_bill", "supplier_id", vendor, "supplier_company_name", "Fern Tile");
+        Ui.post("add_bill", "supplier_company_name", "Gale Stone");
+        MainActivity main = Ui.freshLogin();
+        // the vendor's bills, as a dashboard opens them
+        main.menuClick(((ContractorApplication) AppDriver.app()).getModule("bills"), false, new JSONObject().put("directory", vendor));
+        AppDriver.idle(1500);
+        Fragment narrowed = main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).reduce((a, b) -> b).get();
+        TextView search = narrowed.requireView().findViewById(R.id.et_search);
+        search.setText("Fern");
+        AppDriver.idle(1500);
+        search.setText("");
+        AppDriver.idle(1500);
+        AppDriver.waitFor("the vendor's bills again", () -> Ui.lists(narrowed, "Fern Tile") && !Ui.lists(narrowed, "Gale Stone"), 10000);
+        // the bills from the drawer: every vendor's
+        Ui.openList(main, "bills", "Gale Stone");
     }
 
     @Test
