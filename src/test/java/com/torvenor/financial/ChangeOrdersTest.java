@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
@@ -186,6 +187,25 @@ public class ChangeOrdersTest {
         Activity picker = Ui.next(popup);
         Ui.shows(picker, "Loft kit");
         assertFalse(Ui.texts(picker.getWindow().getDecorView()).toString().contains("Barn doors"));
+    }
+
+    @Test
+    public void backOnATabOfFullPagesTheListTakesItsNextPage() {
+        for (int i = 1; i <= 30; i++) {
+            Ui.post("add_change_order", "subject", String.format("Eave trim %02d", i), "type", "co", "is_template", "0");
+        }
+        Fragment list = Ui.openList(Ui.freshLogin(), "change_orders");
+        RecyclerView rows = list.requireView().findViewById(R.id.rv_list);
+        AppDriver.waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 25, 10000);
+        // the COR tab's short list, then the CO tab's first page again
+        Ui.tap(list.requireView(), R.id.tv_btn_cor);
+        AppDriver.waitFor("the COR tab", () -> rows.getAdapter().getItemCount() < 25, 10000);
+        Ui.tap(list.requireView(), R.id.tv_btn_co);
+        AppDriver.waitFor("the CO tab's first page", () -> rows.getAdapter().getItemCount() == 25, 10000);
+        AppDriver.waitFor("the next page listed below it", () -> {
+            rows.scrollBy(0, rows.getHeight());
+            return rows.getAdapter().getItemCount() > 25;
+        }, 15000);
     }
 
     /** A new change order's edit screen, from the list's add button and the chooser's CO. */
