@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +67,17 @@ public class CalendarsTest {
         AppDriver.waitFor("the event deleted", () -> !Ui.post("get_calendar_events").toString().contains("\"event_id\":\"" + id + "\""), 10000);
         AppDriver.waitFor("the event closed", event::isFinishing, 10000);
         Ui.returnTo(main, event);
+    }
+
+    @Test
+    public void anEventIntoTheNextAfternoonIsListedOnItsTwoDaysOnly() {
+        String tomorrow = new com.torvenor.utility.common.CustomDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000L));
+        Ui.post("add_calendar_event", "title", "Kiln firing", "full_day", "0", "start_date", TODAY + " 09:00 AM", "end_date", tomorrow + " 03:00 PM");
+        Fragment calendar = Session.module(Session.login(), "corporate_calendar");
+        shows(calendar, R.id.relaAllList, "Kiln firing");
+        AppDriver.idle(500);
+        // the start day's row and the next day's, none for the day after it ends
+        assertEquals(2, Collections.frequency(Ui.texts(calendar.requireView().findViewById(R.id.list_viewAll)), "Kiln firing"));
     }
 
     @Test
