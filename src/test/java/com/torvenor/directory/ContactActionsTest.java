@@ -3,6 +3,7 @@ package com.torvenor.directory;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -23,9 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** What a contact's screens do besides edits: a lead's estimate and sales activities, an employee's certificates, a vendor made a contractor and back, contacts imported from the phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +125,19 @@ public class ContactActionsTest {
         Ui.action((FragmentActivity) preview, "Convert to Vendor");
         Ui.tap(Ui.next(preview), R.id.okbutton);
         AppDriver.waitFor("the contractor made a vendor again", () -> "22".equals(type(vendor)), 10000);
+    }
+
+    @Test
+    public void anEmployeeSavedToTheDeviceKeepsTheCellNumberApartFromTheExtension() {
+        Ui.post("add_directory", "type", "2", "first_name", "Cal", "last_name", "Reyes", "phone", "5550110", "phone_ext", "42", "cell", "5550199");
+        Activity preview = preview(Session.login(), "employees", "Cal Reyes");
+        Ui.action((FragmentActivity) preview, "Save to Device");
+        Intent insert = Shadows.shadowOf(preview).getNextStartedActivity();
+        List<String> numbers = new ArrayList<>();
+        for (ContentValues row : insert.<ContentValues>getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA)) {
+            numbers.add(row.getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        }
+        assertTrue(numbers.toString(), numbers.contains("5550199"));
     }
 
     @Test
