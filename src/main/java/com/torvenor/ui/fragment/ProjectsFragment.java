@@ -948,7 +948,7 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
                             for (int i = 0; i < unpaid_array.size(); i++) {
                                 // Each key is matched against a whole entry of the comma-joined
                                 // filter.
-                                if (!hasStatusKey(unpaid_array.get(i).getKey()) && !unpaid_array.contains(paid_array.get(i).getKey())) {
+                                if (!hasStatusKey(unpaid_array.get(i).getKey()) && !paid_array.contains(unpaid_array.get(i))) {
                                     types.remove(unpaid_array.get(i));
                                 }
                             }
@@ -957,7 +957,7 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
                             for (int i = 0; i < unpaid_array.size(); i++) {
                                 // Statuses passed from the dashboard are matched by type_id, not
                                 // by key as on the normal path.
-                                if (!project_status_filter.contains(unpaid_array.get(i).getType_id()) && !unpaid_array.contains(paid_array.get(i).getKey())) {
+                                if (!project_status_filter.contains(unpaid_array.get(i).getType_id()) && !paid_array.contains(unpaid_array.get(i))) {
                                     types.remove(unpaid_array.get(i));
                                 }
                             }
