@@ -363,7 +363,7 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
             startprogressdialog();
         }
         // Cleared before the request so scroll events cannot start a second page load while this
-        // one is running. Only a successful response sets it back to true.
+        // one is running. A successful response, or a tab's cached full pages, set it back to true.
         isPagination = false;
         handleStatuTabFilter();
         currentCall = mAPIService.get_punchlists("get_punchlists_list", application.getCompany_id(), application.getUser_id(), index, binding.editSearch.getText().toString().trim(), filterData, 25, filter_data);
@@ -539,6 +539,7 @@ public class PunchListFragment extends AbBaseFragment implements View.OnClickLis
                 index = 0;
                 isPagination = false;
             } else {
+                isPagination = true;
                 if (recordList.size() == 25) {
                     index = 1;
                 } else {
