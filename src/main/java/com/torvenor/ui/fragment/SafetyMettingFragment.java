@@ -359,6 +359,9 @@ public class SafetyMettingFragment extends AbBaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (module_setting == null) {
+                module_setting = new JSONObject();
+            }
             final TextView groupMeeting = (TextView) alert.findViewById(R.id.btnCOR);
             final TextView individualMeeting = (TextView) alert.findViewById(R.id.btnCO);
             final TextView futureMeeting = (TextView) alert.findViewById(R.id.btn3);
@@ -504,14 +507,14 @@ public class SafetyMettingFragment extends AbBaseFragment {
                                 updateFilterDrawer(filterData.get(0));
                             }
 
-                            // Page 0 replaces the list. Later pages are appended to the cached
-                            // list rather than to recordList, so the cache and the adapter stay in
-                            // step.
+                            // Page 0 replaces the list. In caching mode later pages are appended
+                            // to the cached list, so the cache and the adapter stay in step;
+                            // otherwise they are appended to the rows already held.
                             if (index == 0) {
                                 recordList = new ArrayList<>();
                                 recordList.addAll(dataResponce.getData());
                             } else {
-                                ArrayList<ModelType> recordsData = getCurrentTabList();
+                                ArrayList<ModelType> recordsData = isSaveData ? getCurrentTabList() : new ArrayList<>(recordList);
                                 if (recordsData == null) recordsData = new ArrayList<>();
 
                                 recordsData.addAll(dataResponce.getData());
@@ -717,7 +720,9 @@ public class SafetyMettingFragment extends AbBaseFragment {
         mLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), mLayoutManager.getOrientation());
-        binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        if (binding.recyclerView.getItemDecorationCount() == 0) {
+            binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         binding.recyclerView.setLayoutManager(mLayoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setAdapter(adapter);
