@@ -124,7 +124,9 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
         // reopened through the activity.
         if (activity == null || menuModule == null) {
             removeFilter();
-            refreshView();
+            if (binding != null) {
+                refreshView();
+            }
         } else {
             try {
                 filterData.get(0).put("project", "");
@@ -678,8 +680,10 @@ public class ServiceTicketsFragment extends AbBaseFragment implements View.OnCli
             isPagination = false;
         } else if (recordList.size() == 25) {
             index = 1;
+            isPagination = true;
         } else {
             index = recordList.size() / 25;
+            isPagination = true;
             if (recordList.size() % 25 != 0) {
                 isPagination = false;
             }
