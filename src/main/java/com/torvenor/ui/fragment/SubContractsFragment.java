@@ -365,8 +365,8 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
             startprogressdialog();
         }
         // Paging is switched off while a request is in flight so that further scroll events do not
-        // start overlapping loads. It is switched back on only when a full page of 25 rows
-        // arrives.
+        // start overlapping loads. It is switched back on when a full page of 25 rows arrives, or
+        // when a tab's cached full pages are shown.
         isPagination = false;
         handleStatuTabFilter();
         // The page index, a page size of 25, the search text and filterData are sent together.
@@ -510,6 +510,7 @@ public class SubContractsFragment extends AbBaseFragment implements View.OnClick
             recordList.addAll(arrayList);
             binding.recyclerView.scrollTo(0, 0);
             updateRecord();
+            isPagination = true;
             setPageIndex();
         } else {
             if (!isSaveData) {
