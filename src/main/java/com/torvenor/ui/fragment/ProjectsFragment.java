@@ -684,7 +684,7 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
 
     /**
      * Derives the next page index from the list size, with a page size of 20. 0 items give 0. 13
-     * give 0 and stop paging. 20 give 1. 45 give 45 / 20 = 2 by integer division.
+     * give 0 and stop paging. 20 give 1. 45 give 45 / 20 = 2 and stop paging, as the last page was short.
      */
     private void setPageIndex() {
         if (recordList.isEmpty()) {
@@ -694,8 +694,10 @@ public class ProjectsFragment extends AbBaseFragment implements View.OnClickList
             isPagination = false;
         } else if (recordList.size() == PROJECT_LENGTH) {
             index = 1;
+            isPagination = true;
         } else {
             index = recordList.size() / PROJECT_LENGTH;
+            isPagination = recordList.size() % PROJECT_LENGTH == 0;
         }
     }
 
