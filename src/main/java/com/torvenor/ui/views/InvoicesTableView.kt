@@ -71,11 +71,11 @@ class InvoicesTableView @JvmOverloads constructor(context: Context, attrs: Attri
         var total = 0.0
         try {
             var sum = 0.0
-           // The catch sits outside the loop. A null or non-numeric total ends it early, so later
-           // invoices are not listed and the total stays 0.0.
+           // A null or non-numeric total counts as 0; the invoice is still listed and the loop
+           // continues.
            for (data1 in data) {
                 if (data1 is ProjectModuleInvoice){
-                    sum += data1.total!!.toDouble()
+                    sum += try { data1.total!!.toDouble() } catch (e: Exception) { 0.0 }
                     datas.add(data1)
                 }
             }
@@ -95,11 +95,11 @@ class InvoicesTableView @JvmOverloads constructor(context: Context, attrs: Attri
         var total = 0.0
         try {
             var sum = 0.0
-            // The catch sits outside the loop. A null or non-numeric total stops it, so later
-            // invoices are not listed and the total stays 0.0.
+            // A null or non-numeric total counts as 0; the invoice is still listed and the loop
+            // continues.
             for (data1 in data) {
                 if (data1 is ProjectModuleInvoice){
-                    sum += data1.total!!.toDouble()
+                    sum += try { data1.total!!.toDouble() } catch (e: Exception) { 0.0 }
                     datas.add(data1)
             }
             }
