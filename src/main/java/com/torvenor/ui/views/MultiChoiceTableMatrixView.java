@@ -344,6 +344,7 @@ public class MultiChoiceTableMatrixView extends LinearLayout {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
+            holder.linearLayout.removeAllViews();
             holder.setMultiChoiceDataToItem();
         }
 
@@ -351,7 +352,7 @@ public class MultiChoiceTableMatrixView extends LinearLayout {
         public int getItemCount() {
             // One extra item for the header row at position 0. Data row n is shown at adapter
             // position n + 1.
-            return rowsData.size() + 1;
+            return rowsData == null ? 0 : rowsData.size() + 1;
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -653,6 +654,8 @@ public class MultiChoiceTableMatrixView extends LinearLayout {
                 checkBox.setText(choice.text.isEmpty() ? choice.value : choice.text);
                 checkBox.setChecked(choice.isSelected);
                 checkBox.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                checkBox.setClickable(false);
+                mainLayout.removeAllViews();
                 mainLayout.addView(checkBox);
                 disable(mainLayout);
             }
