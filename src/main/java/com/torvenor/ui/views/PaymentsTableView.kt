@@ -76,13 +76,13 @@ class PaymentsTableView : BaseLinearLayout {
     fun setData(data: java.util.ArrayList<FinancialTablePositionHandler>) {
         datas.clear()
         var total = 0.0
-        // A non-numeric amount stops the loop, so rows after it are not listed.
+        // A non-numeric amount counts as zero toward the total.
         try {
             data.forEach {
                 if (it is ProjectModulePayment) {
                     // Amounts are in hundredths; "12345" adds 12345.0, which becomes 123.45 after
                     // the division below.
-                    total += it.amount.toDouble()
+                    total += it.amount.toDoubleOrNull() ?: 0.0
                     if(it.approval_status_key != "pay_failed")
                         datas.add(it as ProjectModulePayment)
                 }
@@ -102,7 +102,7 @@ class PaymentsTableView : BaseLinearLayout {
         try {
             data.forEach {
                 if (it is ProjectModulePayment) {
-                    total += it.amount.toDouble()
+                    total += it.amount.toDoubleOrNull() ?: 0.0
                     if(it.approval_status_key != "pay_failed")
                         datas.add(it as ProjectModulePayment)
                 }
