@@ -51,10 +51,11 @@ class ProjectTableView @JvmOverloads constructor(context: Context, attrs: Attrib
             binding.ivNew.visibility = GONE
             if(projectPreviewActivity.hasAccess("projects")){
                 binding.ivNew.visibility = VISIBLE
-                // Cleared once here, not on each click. openRecord sets this shared slot, so a
+                // Cleared here and again on each click. openRecord sets this shared slot, so a
                 // stale project could otherwise remain.
                 projectPreviewActivity.application.modelType = null
                 binding.ivNew.setOnClickListener {
+                    projectPreviewActivity.application.modelType = null
                     val intent = Intent(context, AddProjectActivity::class.java)
                     if ((context as CustomerPreviewActivity).employee != null){
                         // The employee goes through application.intentMap under "emp", not as an
