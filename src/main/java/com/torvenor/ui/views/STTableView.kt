@@ -51,6 +51,7 @@ class STTableView @JvmOverloads constructor(
                 projectPreviewActivity.application.modelType = null
                 binding.ivNew2.setOnClickListener(
                     View.OnClickListener { view: View? ->
+                        projectPreviewActivity.application.modelType = null
                         val intent: Intent =
                             Intent(context, EditServiceTicketActivity::class.java)
                         val customerPreviewActivity = context as CustomerPreviewActivity
