@@ -96,11 +96,18 @@ class SafetyTableView @JvmOverloads constructor(
             listAdaptor.notifyDataSetChanged()
         }
         binding.ivNew.visibility=GONE
-        // This is decided from isWriteAccess and edit mode alone, and it replaces whatever
-        // visibility onFinishInflate chose.
-        if (isWriteAccess&&!projectPreviewActivity!!.isEditModeProject){
+        // This is decided from isWriteAccess, edit mode and the same module checks that
+        // onFinishInflate uses.
+        if (isWriteAccess&&!projectPreviewActivity!!.isEditModeProject&&canAddSafetyMeeting()){
             binding.ivNew.visibility=VISIBLE
         }
+    }
+
+    private fun canAddSafetyMeeting(): Boolean {
+        return menuModule?.can_write.equals("1", ignoreCase = true) &&
+            BaseActivity.checkIdIsEmpty(menuModule?.has_student_permission) &&
+            (menuModuleGroup?.can_write.equals("1", ignoreCase = true) ||
+                menuModuleIndividual?.can_write.equals("1", ignoreCase = true))
     }
 
     init {
