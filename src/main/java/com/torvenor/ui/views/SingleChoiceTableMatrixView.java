@@ -353,6 +353,7 @@ public class SingleChoiceTableMatrixView extends LinearLayout {
             public void setSingleChoiceDataToItem() {
                 // Widths and heights are raw pixels. With the default width 0, cells get no width,
                 // so both widths need setting before build.
+                linearLayout.removeAllViews();
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(rowWidth, cellHeight);
                 titleParams.gravity = Gravity.CENTER;
                 LinearLayout.LayoutParams rowParms = new LinearLayout.LayoutParams(columnWidth, cellHeight);
@@ -379,6 +380,7 @@ public class SingleChoiceTableMatrixView extends LinearLayout {
                         textView1.setGravity(Gravity.CENTER_VERTICAL);
                         textView1.setPadding(20, 0, 0, 0);
                         textView1.setTypeface(textView1.getTypeface(), Typeface.BOLD);
+                        textView1.setTextSize(textSize);
                         textView1.setVisibility(VISIBLE);
                         textView1.setTextColor(Color.BLACK);
                         linearLayout.addView(textView1);
@@ -392,6 +394,7 @@ public class SingleChoiceTableMatrixView extends LinearLayout {
                     textView.setGravity(Gravity.CENTER);
                     textView.setTextColor(Color.BLACK);
                     textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+                    textView.setTextSize(textSize);
 
                     linearLayout.addView(textView);
                     RadioGroup radioGroup = new RadioGroup(context);
