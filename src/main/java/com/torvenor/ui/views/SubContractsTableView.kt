@@ -133,7 +133,7 @@ class SubContractsTableView @JvmOverloads constructor(context: Context, attrs: A
             for(obj in data){
                 
                     if (obj is SubContarcterData) {
-                        sum += obj.total.toDouble()
+                        sum += obj.total.toDoubleOrNull() ?: 0.0
                         datas.add(obj)
                     }
                 
