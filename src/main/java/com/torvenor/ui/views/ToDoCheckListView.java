@@ -60,7 +60,7 @@ public class ToDoCheckListView extends LinearLayout {
      */
     HashMap<Integer, RecyclerView.ViewHolder> viewHolderHashMap = new HashMap<>();
     /**
-     * While set, further notifyItemAdd/notifyItemRemove calls return at once. They are cleared
+     * While set, further notifyItemAddRange/notifyItemRemove calls return at once. They are cleared
      * only after the follow-up payload rebind has run.
      */
     boolean isAdding = false, isRemoving = false;
@@ -439,16 +439,16 @@ public class ToDoCheckListView extends LinearLayout {
                                         });
                                     }
                                 } else {
-                                    // At position 1 the row above is the header. Here the row
-                                    // below is removed instead, while this row stays empty.
+                                    // At position 1 the row above is the header. Here this
+                                    // row is removed directly and the row below moves up.
                                     try {
                                         RecyclerView.ViewHolder firstViewHolder = viewHolderHashMap.get(currentPosition);
                                         if (firstViewHolder instanceof ItemViewHolder) {
                                             ItemViewHolder holder = (ItemViewHolder) firstViewHolder;
                                             if (holder.et_task.getText().length() == 0) {
-                                                datas.remove(currentPosition + 1);
-                                                viewHolderHashMap.remove(currentPosition + 1);
-                                                notifyItemRemove(currentPosition + 1);
+                                                datas.remove(currentPosition);
+                                                viewHolderHashMap.remove(currentPosition);
+                                                notifyItemRemove(currentPosition);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -598,7 +598,6 @@ public class ToDoCheckListView extends LinearLayout {
      * RecyclerView rejects changes while it computes a layout.
      */
     private void notifyItemAdd(int position) {
-        if (isAdding) return;
         isAdding = true;
         rv_todo_checklist.post(() -> {
             toDoCheckListAdaptor.notifyItemInserted(position);
@@ -688,8 +687,8 @@ public class ToDoCheckListView extends LinearLayout {
 
     /**
      * Reads titles, text and check state from the bound holders and writes them into the model
-     * objects held in each row's tag. Each task joins the nearest header seen before it; tasks
-     * with no earlier header are skipped.
+     * objects held in each row's tag. Each task joins the nearest header seen before it; kept tasks
+     * with no earlier header go into a new untitled section.
      */
     public ArrayList<CheckListSection> getTodoListObjs() {
         CheckListSection section = null;
@@ -708,6 +707,12 @@ public class ToDoCheckListView extends LinearLayout {
                     checkListSections.add(i++, section);
                 } else if (viewHolder instanceof ToDoCheckListAdaptor.ItemViewHolder) {
                     CheckList obj = (CheckList) viewHolder.itemView.getTag();
+                    ToDoCheckListAdaptor.ItemViewHolder taskHolder = (ToDoCheckListAdaptor.ItemViewHolder) viewHolder;
+                    if (section == null && (!taskHolder.et_task.getText().toString().isEmpty() || taskHolder.checkbox.isChecked())) {
+                        section = new CheckListSection();
+                        section.setTasks(new ArrayList<>());
+                        checkListSections.add(i++, section);
+                    }
                     if (section != null) {
                         ToDoCheckListAdaptor.ItemViewHolder itemViewHolder = (ToDoCheckListAdaptor.ItemViewHolder) viewHolder;
                         obj.setStatus(itemViewHolder.checkbox.isChecked() ? "1" : "0");
