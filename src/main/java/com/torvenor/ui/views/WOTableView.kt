@@ -54,13 +54,12 @@ class WOTableView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 if (data[i] is ProjectModuleWorkOrder) {
                     val modelFinancialProjectData = data[i] as ProjectModuleWorkOrder
                     val temp = modelFinancialProjectData.total
-                    sum += temp.toDouble()
+                    sum += temp.toDoubleOrNull() ?: 0.0
                     datas.add(modelFinancialProjectData)
                 }
             }
             // Work order totals arrive in cents. For example, "12550" plus "450" gives 13000 / 100
-            // = 130.0. If one total fails to parse, the loop stops, the total stays 0.0, and datas
-            // keeps only the rows before it.
+            // = 130.0. A total that cannot be parsed counts as 0, and its row is still listed.
             totle = sum / 100
         } catch (e: Exception) {
             e.printStackTrace()
