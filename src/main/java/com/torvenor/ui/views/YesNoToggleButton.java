@@ -25,10 +25,13 @@ public class YesNoToggleButton extends LinearLayout {
     @BindView(R.id.ts_toggle)
     CustomToggleSwitch ts_toggle;
 
+    private CustomToggleSwitch.OnTouchEvent firstTouch;
+
     public YesNoToggleButton(Context context) {
         super(context);
         this.context = context;
         initViews();
+        onFinishInflate();
     }
 
     public YesNoToggleButton(Context context, AttributeSet attrs) {
@@ -49,8 +52,8 @@ public class YesNoToggleButton extends LinearLayout {
         setTag(0);
 
         // The first touch marks the switch answered, hides the overlay view and applies the active
-        // colours. It then removes itself, so it runs only once.
-        ts_toggle.setOnTouchEvent(new CustomToggleSwitch.OnTouchEvent() {
+        // colours. It then removes itself until the switch is reset to unanswered.
+        ts_toggle.setOnTouchEvent(firstTouch = new CustomToggleSwitch.OnTouchEvent() {
             @Override
             public void onTouch() {
                 view.setVisibility(GONE);
@@ -104,6 +107,7 @@ public class YesNoToggleButton extends LinearLayout {
             view.setVisibility(GONE);
         } else {
             setTag(0);
+            ts_toggle.setOnTouchEvent(firstTouch);
             // Neutral colours so the unanswered state shows no active side. Setting the current
             // position again redraws it.
             ts_toggle.setActiveBgColor(getResources().getColor(R.color.backgroundcolor));
