@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -374,6 +375,8 @@ public class EditAttachmentNoteView extends BaseLinearLayout implements FileAdap
                                     try {
                                         photoFile = DialogHandler.createImageFile(getContext());
                                     } catch (IOException ex) {
+                                        ex.printStackTrace();
+                                        Toast.makeText(getContext(), "Unable to create photo file", Toast.LENGTH_SHORT).show();
                                     }
                                     // Continue only if the File was successfully created
                                     if (photoFile != null) {
@@ -410,18 +413,22 @@ public class EditAttachmentNoteView extends BaseLinearLayout implements FileAdap
     }
 
     /**
-     * FilePicker sees every result first. The codes handled here are 9999 for capture, 54321 for
+     * FilePicker sees every result first. The codes handled here are 9999 and 90 for capture, 54321 for
      * the upload helper and 125 for the crop screen.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data, ImageUploadListener listener) {
         FilePicker.getInstance()
                 .onActivityResult(context, requestCode, resultCode, data);
-        if (requestCode == 9999) {
+        if (requestCode == 9999 || requestCode == 90) {
             if (ContractorApplication.isAndroid11()) {
-                // A saved camera path goes straight to cropping. Otherwise the thumbnail Bitmap in
-                // the "data" extra is saved off the main thread and then cropped.
+                // A saved camera path goes straight to cropping once a photo was taken; a cancel
+                // clears it. Otherwise the thumbnail Bitmap in the "data" extra is saved off the
+                // main thread and then cropped.
                 if (currentPhotoPath != null && !currentPhotoPath.isEmpty()) {
-                    addFile(listener);
+                    if (resultCode == Activity.RESULT_OK)
+                        addFile(listener);
+                    else
+                        currentPhotoPath = "";
                 } else {
                     try {
                         if (data.getExtras() != null)
