@@ -57,7 +57,7 @@ class CustomCheckBox @JvmOverloads constructor(
         } else {
             binding.cbCheckBox.visibility = View.VISIBLE
             binding.cbDisable.visibility = View.GONE
-            setTextColor(ContextCompat.getColor(context, R.color.demo))
+            binding.tvCbText.setTextColor(ContextCompat.getColor(context, R.color.demo))
         }
     }
 
