@@ -173,9 +173,10 @@ public class CustomSpinner extends AppCompatSpinner {
         // -1 means no selection; without a header it becomes the placeholder.
         if (!isShowHeader && position == -1)
             position = items.size();
+        int previousPosition = this.getSelectedItemPosition();
         super.setSelection(position);
         // Re-selecting the current position does not fire the listener, so notify it directly
-        if (position == this.getSelectedItemPosition()) {
+        if (position == previousPosition) {
             try {
                 // The listener receives a null parent and an id equal to the position, so it must
                 // not rely on parent.
