@@ -30,11 +30,14 @@ public class LanguageEditText extends CustomEditText {
     }
 
     /**
-     * languageHelper exists only after onFinishInflate. A null hint becomes the key "null" through
+     * languageHelper is created here if onFinishInflate has not run. A null hint becomes the key "null" through
      * String.valueOf.
      */
     @Override
     public void setHintValue(String hint) {
+        if (languageHelper == null) {
+            languageHelper = new LanguageHelper(getContext(), getClass());
+        }
         super.setHint(languageHelper.getStringFromString(String.valueOf(hint)));
     }
 
