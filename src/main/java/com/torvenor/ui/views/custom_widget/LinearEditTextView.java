@@ -36,6 +36,7 @@ import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A labelled row with two value fields. etValue is the editable one, and etValue2 is a read-only
@@ -79,6 +80,7 @@ public class LinearEditTextView extends BaseLinearLayout {
      */
     private void init(AttributeSet attrs) {
         binding = LinearEditTextViewBinding.inflate(LayoutInflater.from(context), this, true);
+        languageHelper = new LanguageHelper(context, getClass());
         binding.etValue.setText("");
         binding.etValue2.setText("");
 
@@ -177,16 +179,16 @@ public class LinearEditTextView extends BaseLinearLayout {
             binding.etValue.setVisibility(VISIBLE);
             binding.etValue2.setVisibility(GONE);
             // A non-editable view shows etValue2 instead of etValue. getText reads whichever field
-            // matches etValue's enabled state.
+            // is shown.
             if (!editable) {
                 binding.etValue2.setVisibility(View.VISIBLE);
                 binding.etValue.setVisibility(GONE);
             }
             binding.phoneBtn.setVisibility(showPhoneBtn ? VISIBLE : GONE);
             Log.e("TAG", "init: "+binding.tvLabel.getText().toString()+" "+inputType );
-            // Only these exact values take the numeric path. A combined value such as
-            // TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL falls to the text branch below.
-            if (inputType == InputType.TYPE_CLASS_PHONE || inputType == InputType.TYPE_CLASS_NUMBER || inputType == InputType.TYPE_NUMBER_FLAG_DECIMAL || inputType == InputType.TYPE_NUMBER_FLAG_SIGNED) {
+            // These exact values, and any value in the number class such as
+            // TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, take the numeric path.
+            if (inputType == InputType.TYPE_CLASS_PHONE || inputType == InputType.TYPE_CLASS_NUMBER || inputType == InputType.TYPE_NUMBER_FLAG_DECIMAL || inputType == InputType.TYPE_NUMBER_FLAG_SIGNED || (inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER) {
                 binding.etValue.setInputType(inputType);
                 // Drops a single typed character that is not in digits. Multi-character input,
                 // such as a paste, passes. With no digits attribute every character is accepted.
@@ -224,7 +226,7 @@ public class LinearEditTextView extends BaseLinearLayout {
                 // "Website" overrides allCaps: the input type gets no caps flag and etValue's
                 // all-caps transform is turned off.
                 if (getTag() != null && (getTag().equals("Website"))) {
-                    binding.etValue.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.etValue.setAllCaps(false);
                 } else if (allCaps)
                     binding.etValue.setInputType(inputType | InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
@@ -311,9 +313,9 @@ public class LinearEditTextView extends BaseLinearLayout {
                                 // Text with a decimal point, such as "12.5" or ".", fails here and
                                 // is left as typed, unformatted.
                                 long parsed = Long.parseLong(cleanString);
-                                // Formats with the default locale, e.g. 1234567 becomes
+                                // Formats with US grouping, e.g. 1234567 becomes
                                 // "1,234,567".
-                                String formatted = String.format("%,d", parsed);
+                                String formatted = String.format(Locale.US, "%,d", parsed);
                                 editText.removeTextChangedListener(this);
                                 editText.setText(formatted);
                                 editText.setSelection(formatted.length());
@@ -377,9 +379,9 @@ public class LinearEditTextView extends BaseLinearLayout {
 
     @SuppressLint("WrongConstant")
     public String getText() {
-        // Reads the editable field while etValue is enabled and the read-only twin otherwise, and
+        // Reads the editable field when the view is editable and the read-only twin otherwise, and
         // trims the result. Null text gives "".
-        if (binding.etValue.isEnabled()) {
+        if (editable) {
             if (binding.etValue.getText() != null)
                 return binding.etValue.getText().toString().trim();
         } else {
@@ -487,7 +489,7 @@ public class LinearEditTextView extends BaseLinearLayout {
 
     /**
      * Stores the untranslated label and shows its translation. Requires languageHelper, which is
-     * only assigned in onFinishInflate.
+     * assigned in init and again in onFinishInflate.
      */
     public void setLabelName(String labelName) {
         this.label = labelName;
@@ -706,8 +708,7 @@ public class LinearEditTextView extends BaseLinearLayout {
         super.onFinishInflate();
         setFocusableInTouchMode(true);
 
-        // Created here rather than in the constructor, so the label setters only work once
-        // inflation has finished.
+        // Created again here once inflation has finished.
         languageHelper = new LanguageHelper(context, getClass());
         // Reapplies the attribute text after inflation. Otherwise only etValue is cleared.
         if (text != null && !text.isEmpty()) {
