@@ -51,7 +51,6 @@ public class LinearMultiLineEditTextView extends LinearLayout {
 
     private void init(AttributeSet attrs) {
         binding = LinearMulitLineEditTextViewBinding.inflate(LayoutInflater.from(context), this, true);
-        inflate(this.context, R.layout.linear_mulit_line_edit_text_view, this);
         binding.etValue.setText("");
 
         if (attrs != null) {
