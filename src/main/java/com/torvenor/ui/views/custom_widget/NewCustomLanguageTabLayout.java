@@ -43,13 +43,16 @@ public class NewCustomLanguageTabLayout extends CustomLanguageTabLayout {
 
     /**
      * Only this overload translates. The position-based overloads pass tabs through unchanged.
-     * languageHelper is set in onFinishInflate, so tabs must be added after inflation.
+     * languageHelper is created on first use if onFinishInflate has not yet run.
      */
     @Override
     public void addTab(@NonNull TabLayout.Tab tab, boolean setSelected) {
         // The untranslated title is kept as the tag before translation. A tab without text throws
         // NullPointerException.
         tab.setTag(tab.getText());
+        if (languageHelper == null) {
+            languageHelper = new LanguageHelper(getContext(), getClass());
+        }
         tab.setText(languageHelper.getStringFromString(Objects.requireNonNull(tab.getText()).toString()));
         super.addTab(tab, setSelected);
     }
