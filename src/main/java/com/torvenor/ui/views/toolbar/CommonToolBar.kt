@@ -69,8 +69,8 @@ class CommonToolBar @JvmOverloads constructor(
             toolBarActionLister.onTimeCardClick()
         }
         binding.ivActionBlack.setOnClickListener { toolBarActionLister.onBackClick() }
-        binding.ivActionEdit.setOnClickListener { toolBarActionLister.onBackClick() }
-        binding.ivActionAction.setOnClickListener { toolBarActionLister.onBackClick() }
+        binding.ivActionEdit.setOnClickListener { toolBarActionLister.onEditClick() }
+        binding.ivActionAction.setOnClickListener { toolBarActionLister.onMenuClick() }
 
         // Visibility is applied only once, in init. Changing isPreviewMode or isVisibleAction
         // later does not update the views.
