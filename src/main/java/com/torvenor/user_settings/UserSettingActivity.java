@@ -375,9 +375,7 @@ public class UserSettingActivity extends TimerBaseActivity {
 
                 if (binding.letPhone.getContentDescription() != null && !binding.letPhone.getContentDescription().equals(binding.letPhone.getText())) {
 
-                    if (binding.letCell.getContentDescription() != null && !binding.letCell.getContentDescription().equals(binding.letCell.getText())) {
-                        saveChanges = true;
-                    }
+                    saveChanges = true;
 
                 }
 
@@ -871,6 +869,10 @@ public class UserSettingActivity extends TimerBaseActivity {
                         ContractorApplication.showToast(UserSettingActivity.this, response.body().getMessage(), true);
                         finish();
                     }
+                } else {
+                    totalApiCall = 0;
+                    stopLoader();
+                    finish();
                 }
             }
 
