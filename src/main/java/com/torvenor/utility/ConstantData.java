@@ -674,7 +674,7 @@ public class ConstantData {
         if (from == null || to == null) {
             return 0;
         }
-        return (int) TimeUnit.MILLISECONDS.toDays(to.getTime() - from.getTime());
+        return (int) Math.round((to.getTime() - from.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     /** Part of a date: "day", "month" (1-12) or "year". */
@@ -817,7 +817,10 @@ public class ConstantData {
     }
 
     private static void setMonth(Calendar calendar, int month) {
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, Math.min(Math.max(month, 1), 12) - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     /** The first date on or after start that falls on day of the month. */
