@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.core.app.RemoteInput;
 
@@ -227,7 +228,8 @@ public class NotificationChatReplyReceiver extends BroadcastReceiver {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                t.printStackTrace();
+                Toast.makeText(context.getApplicationContext(), "Message not sent. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
