@@ -144,10 +144,9 @@ public class PermissionHelper {
                 btnCancel.setOnClickListener(v -> dialog.dismiss());
                 btnContinue.setOnClickListener(v -> {
                     dialog.dismiss();
-                    // Coarse location is requested alongside background location. The result
+                    // Background location is requested on its own. The result
                     // reaches the activity's onRequestPermissionsResult with request code 7070.
                     ActivityCompat.requestPermissions(activity, new String[]{
-                            Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                     }, 7070);
                 });
@@ -166,6 +165,7 @@ public class PermissionHelper {
                         dialog = null;
                     }
                 } catch (Exception e) {
+                    dialog = null;
                     e.printStackTrace();
                 }
             }
@@ -192,6 +192,9 @@ public class PermissionHelper {
         // is cleared so later calls are not blocked.
         if (BaseActivity.checkIdIsEmpty(timModuleData.getCan_read()) && BaseActivity.checkIdIsEmpty(crewModuleData.getCan_read())) {
             isRequestLocation = false;
+            if (view != null) {
+                view.setEnabled(true);
+            }
             return;
         }
         // The rationale text is shown before the system prompt. onPermissionDenied receives the
