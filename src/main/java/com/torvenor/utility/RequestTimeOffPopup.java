@@ -601,6 +601,7 @@ public class RequestTimeOffPopup extends Dialog {
     public void AddContact() {
         if (!AppPreferences.INSTANCE.isLogin()) {
             dismiss();
+            return;
         }
         String employee_activity_type = "";
         try {
@@ -627,18 +628,22 @@ public class RequestTimeOffPopup extends Dialog {
         String orignaltimeStart = Objects.requireNonNull(et_time.getText()).toString();
         String orignaltimeEnd = Objects.requireNonNull(et_end_time.getText()).toString();
 
-        String formattedTimeStart, formattedTimeEnd;
+        String formattedTimeStart = "", formattedTimeEnd = "";
 
         try {
-            Date dateStart = sdf.parse(orignaltimeStart);
-            formattedTimeStart = outputFormat.format(dateStart);
+            if (!orignaltimeStart.trim().isEmpty()) {
+                Date dateStart = sdf.parse(orignaltimeStart);
+                formattedTimeStart = outputFormat.format(dateStart);
+            }
 
             // Parse the end time
-            Date dateEnd = sdf.parse(orignaltimeEnd);
-            formattedTimeEnd = outputFormat.format(dateEnd);
+            if (!orignaltimeEnd.trim().isEmpty()) {
+                Date dateEnd = sdf.parse(orignaltimeEnd);
+                formattedTimeEnd = outputFormat.format(dateEnd);
+            }
         } catch (ParseException e) {
-            // A field that does not match "hh:mm a", including an empty one, ends up here and is
-            // rethrown unchecked.
+            // A non-empty field that does not match "hh:mm a" ends up here and is rethrown
+            // unchecked.
             throw new RuntimeException(e);
         }
 
