@@ -98,17 +98,17 @@ public class Utility {
                     }
 
                     // Right and bottom hold distances from the far edge, not coordinates. An
-                    // opaque pixel at x = 7 in a 10-pixel-wide bitmap gives right = 3.
-                    if (width - x < right) {
-                        right = width - x;
+                    // opaque pixel at x = 7 in a 10-pixel-wide bitmap gives right = 2.
+                    if (width - x - 1 < right) {
+                        right = width - x - 1;
                     }
 
                     if (y < top) {
                         top = y;
                     }
 
-                    if (height - y < bottom) {
-                        bottom = height - y;
+                    if (height - y - 1 < bottom) {
+                        bottom = height - y - 1;
                     }
                 }
             }
@@ -550,15 +550,15 @@ public class Utility {
     public static Bitmap TrimBitmap(Bitmap bmp) {
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
-        int smallX = 0;
-        int largeX = 0;
-        int smallY = 0;
-        int largeY=0;
+        int smallX = -1;
+        int largeX = -1;
+        int smallY = -1;
+        int largeY=-1;
         int i, j;
         for (i = 0; i < imgWidth; i++) {
-            // Zero doubles as "not found yet". Each bound stays 0 until a non-white pixel is seen,
-            // and any non-zero value stops its outer loop.
-            if (smallX != 0) {
+            // -1 means "not found yet". Each bound stays -1 until a non-white pixel is seen,
+            // and any other value stops its outer loop.
+            if (smallX != -1) {
                 break;
             }
             for (j = 0; j < imgHeight; j++) {
@@ -570,7 +570,7 @@ public class Utility {
         }
         int b;
         for(b=imgWidth-1;b>=0;b--){
-            if (largeX!=0) {
+            if (largeX!=-1) {
                 break;
             }
             for(j=0;j<imgHeight;j++){
@@ -583,7 +583,7 @@ public class Utility {
 
         int a;
         for(j=0;j<imgHeight;j++){
-            if(smallY!=0){
+            if(smallY!=-1){
                 break;
             }
             for( a=0;a<imgWidth;a++){
@@ -597,7 +597,7 @@ public class Utility {
         int q;
 
         for(q=imgHeight-1;q>=0;q--){
-            if(largeY!=0){
+            if(largeY!=-1){
                 break;
             }
             for(int w=0;w<imgWidth;w++){
@@ -607,9 +607,9 @@ public class Utility {
                 }
             }
         }
-        // Size is the far bound minus the near bound, so non-white pixels found from column 3 to
-        // column 8 give a width of 5. An all-white bitmap gives 0, which createBitmap rejects.
-        Bitmap bmpReturn = Bitmap.createBitmap(bmp, smallX, smallY, (largeX-smallX), (largeY-smallY));
+        // Size spans both bounds inclusively, so non-white pixels found from column 3 to
+        // column 8 give a width of 6. An all-white bitmap leaves the bounds at -1, which createBitmap rejects.
+        Bitmap bmpReturn = Bitmap.createBitmap(bmp, smallX, smallY, (largeX-smallX+1), (largeY-smallY+1));
         return bmpReturn;
     }
 
