@@ -57,7 +57,9 @@ class ChurnZeroEventTrack(context: Context) {
         }
         // Tracking needs both ids. Non-live builds still log the event name above before returning
         // here.
-        if (chargebee_customer_id.isEmpty() || company_id.isEmpty()) {
+        val customerId = chargebee_customer_id
+        val companyId = company_id
+        if (customerId.isEmpty() || companyId.isEmpty()) {
             return
         }
 
@@ -67,7 +69,7 @@ class ChurnZeroEventTrack(context: Context) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val client = OkHttpClient()
-                    val requestUrl = "https://events.tracking.example/i?appKey=$appkey&accountExternalId=$chargebee_customer_id&contactExternalId=$company_id&action=$action&eventName=$callLogPrivateEventName&description=$description"
+                    val requestUrl = "https://events.tracking.example/i?appKey=$appkey&accountExternalId=$customerId&contactExternalId=$companyId&action=$action&eventName=$callLogPrivateEventName&description=$description"
 
                     // The app key is masked before the URL reaches the log.
                     Log.e("TAG", "requestUrl: ${requestUrl.replace(appkey, "***")}")
@@ -77,12 +79,12 @@ class ChurnZeroEventTrack(context: Context) {
                         .method("GET", null)
                         .build()
 
-                    val response = client.newCall(request).execute()
-
-                    if (response.isSuccessful && response.body != null) {
-                        Log.e("console", "trackEvent: $callLogPrivateEventName")
-                    } else {
-                        Log.e("console - Failed", "trackEvent: $callLogPrivateEventName")
+                    client.newCall(request).execute().use { response ->
+                        if (response.isSuccessful && response.body != null) {
+                            Log.e("console", "trackEvent: $callLogPrivateEventName")
+                        } else {
+                            Log.e("console - Failed", "trackEvent: $callLogPrivateEventName")
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
