@@ -134,6 +134,9 @@ public class DownloadFileTask {
                 }
             } catch (Exception e) {
                 // The exception text becomes the failure message passed to onFailed and the toast.
+                if (fileOutputStream != null) {
+                    outputFile.delete();
+                }
                 return e.toString();
             } finally {
                 try {
@@ -180,9 +183,9 @@ public class DownloadFileTask {
                         values.put(MediaStore.Images.Media.TITLE, name);
                         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
                         values.put(MediaStore.Images.Media.DESCRIPTION, "");
-                        values.put(MediaStore.Images.Media.DATE_ADDED, file.lastModified());
+                        values.put(MediaStore.Images.Media.DATE_ADDED, file.lastModified() / 1000);
                         values.put(MediaStore.Images.Media.DATE_TAKEN, file.lastModified());
-                        values.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified());
+                        values.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
                         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/" + extension);
                         values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                         final String filename = parentFile.getName().toLowerCase();
