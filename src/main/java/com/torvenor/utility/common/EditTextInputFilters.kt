@@ -667,10 +667,10 @@ class EditTextInputFilters {
                     r.printStackTrace()
                 }
                 // Reached when the result does not parse or is out of range. For a keystroke this
-                // drops the typed text. For a deletion the source is already empty, so the
-                // deletion still happens; that is how the field can be emptied even though "" does
-                // not parse.
-                return ""
+                // drops the typed text. A deletion that would leave such a value is undone by
+                // handing back the removed range, but one that empties the field still happens,
+                // even though "" does not parse.
+                return if (source.isEmpty() && builder.isNotEmpty()) dest.subSequence(dstart, dend) else ""
             }
 
             // The bounds may come in either order; both ends are inclusive.
