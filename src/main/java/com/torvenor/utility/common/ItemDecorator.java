@@ -31,12 +31,13 @@ public class ItemDecorator extends RecyclerView.ItemDecoration {
         try {
             final int left = parent.getPaddingLeft();
             final int right = parent.getWidth() - parent.getPaddingRight();
-            // The loop counts adapter items, not attached children.
-            int childCount = Objects.requireNonNull(parent.getAdapter()).getItemCount();
+            // The loop counts attached children; the last row is found by adapter position.
+            int childCount = parent.getChildCount();
+            int itemCount = Objects.requireNonNull(parent.getAdapter()).getItemCount();
             for (int i = 0; i < childCount; i++) {
+                View child = parent.getChildAt(i);
                 // the last row gets a divider only when bottomLine is set
-                if (bottomLine || i != childCount - 1) {
-                    View child = parent.getChildAt(i);
+                if (bottomLine || parent.getChildAdapterPosition(child) != itemCount - 1) {
 
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
