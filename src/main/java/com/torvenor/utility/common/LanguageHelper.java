@@ -326,9 +326,10 @@ public class LanguageHelper {
      * under "data", gives an empty object. Any other status or an IOException gives null.
      */
     private JSONObject getJSONStringFromUrl(String u) {
+        HttpURLConnection con = null;
         try {
             URL url = new URL(u);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             int HttpResult = con.getResponseCode();
             if (HttpResult == HttpURLConnection.HTTP_OK) {
                 BufferedReader br = new BufferedReader(
@@ -339,10 +340,13 @@ public class LanguageHelper {
 
                 // readLine strips line breaks, and the lines are joined without separators, which
                 // JSON parsing does not need.
-                while ((line = br.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    while ((line = br.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
                 try {
                     JSONObject jsonObject = new JSONObject(sb.toString());
                     if (jsonObject.has("data")) {
@@ -355,6 +359,8 @@ public class LanguageHelper {
             }
         } catch (IOException e) {
 
+        } finally {
+            if (con != null) con.disconnect();
         }
         return null;
     }
