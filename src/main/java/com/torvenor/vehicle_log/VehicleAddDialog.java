@@ -148,7 +148,7 @@ public class VehicleAddDialog extends BaseActivity {
 			}
 		}
 		// keep the currently selected vehicle listed even if it is no longer returned
-		if (!isFound && vehicleName != null) {
+		if (!isFound && vehicleName != null && !vehicleName.isEmpty() && vehicleId != null && !vehicleId.isEmpty()) {
 			VehiclesData data = new VehiclesData();
 			data.setName(vehicleName + " (Archived)");
 			data.setVehicle_id(vehicleId);
