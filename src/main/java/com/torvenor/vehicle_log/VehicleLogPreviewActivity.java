@@ -324,6 +324,10 @@ public class VehicleLogPreviewActivity extends TimerBaseActivity implements Acti
                 } else {
                     tv_label_start.setText(languageHelper.getStringFromString("Distance Km."));
                 }
+            } else if (application.getUserSetting() != null && application.getUserSetting().getTemperature_scale().equalsIgnoreCase("1")) {
+                tv_label_start.setText(languageHelper.getStringFromString("Start Miles"));
+            } else {
+                tv_label_start.setText(languageHelper.getStringFromString("Start Km."));
             }
         }
 
@@ -386,6 +390,8 @@ public class VehicleLogPreviewActivity extends TimerBaseActivity implements Acti
                         e.printStackTrace();
                         tv_tolls.setText("");
                     }
+                } else {
+                    tv_tolls.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -581,7 +587,10 @@ public class VehicleLogPreviewActivity extends TimerBaseActivity implements Acti
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         vehicleLogsData = response.body().getData();
                         setData(vehicleLogsData);
-                        ApiCallHandler.getInstance().initCallForCustomFields(VehicleLogPreviewActivity.this, true, () -> setCustomValue(vehicleLogsData));
+                        ApiCallHandler.getInstance().initCallForCustomFields(VehicleLogPreviewActivity.this, true, () -> {
+                            setCustomValue(vehicleLogsData);
+                            bottom_tabs.setTag(bottom_tabs.getVisibility() == View.VISIBLE ? 1 : 0);
+                        });
                     } else {
                         ContractorApplication.showToast(VehicleLogPreviewActivity.this, response.body().getMessage(), true);
                         finish();
