@@ -119,7 +119,8 @@ public class AddItemWorkOrder extends BaseActivity {
         setContentView(R.layout.add_item_workorder);
         loginUserData = application.getLoginUser();
         mAPIService = ConstantData.getAPIService();
-        // A static reference to this activity, replaced each time the screen is created.
+        // A static reference to this activity, replaced each time the screen is created and
+        // cleared when it is destroyed.
         finalcontext = this;
         languageHelper = new LanguageHelper(this, getClass());
 
@@ -267,9 +268,8 @@ public class AddItemWorkOrder extends BaseActivity {
             String txt_per = "";
             try {
                 // In dollar mode the stored markup is the full charged amount in cents. Dividing
-                // by 100 and casting to int keeps only the whole units, so "12550" is shown as
-                // "125".
-                txt_per = String.valueOf((int) ((float) value / 100));
+                // by 100 keeps the cents, so "12550" is shown as "125.5".
+                txt_per = BigDecimal.valueOf(value).divide(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -769,7 +769,7 @@ public class AddItemWorkOrder extends BaseActivity {
                 if (dou_quantity != 0) {
                     // Dollar mode derives the percentage from the full charged amount. For
                     // quantity 2, unit cost 10 and total cost 25 this gives (25 - 20) * 100 / 20 =
-                    // 25, shown as "25%". Only a zero quantity is guarded here.
+                    // 25, shown as "25%". With a zero unit cost the percentage label is left empty.
                     total_mark_up = (total_cost_mark_up_dou - dou_with_out_mark_up_with_quantity) * 100 / dou_with_out_mark_up_with_quantity;
                     try {
                         doller_value = BaseActivity.getRoundedValue(total_mark_up);
@@ -784,7 +784,7 @@ public class AddItemWorkOrder extends BaseActivity {
                         doller_value = doller_value.replaceAll("0*$", "");//removes trailing zeros
                         doller_value = doller_value.replaceAll("\\.$", "");
                     }
-                    txtPer.setText(doller_value.isEmpty() ? "" : doller_value + "%");
+                    txtPer.setText(doller_value.isEmpty() || dou_with_out_mark_up_with_quantity == 0 ? "" : doller_value + "%");
                     if (editTotalCost.getText().toString().trim().equalsIgnoreCase(""))
                         try {
                             doller_value = BaseActivity.getRoundedValue(dou_with_out_mark_up_with_quantity);
@@ -897,6 +897,14 @@ public class AddItemWorkOrder extends BaseActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finalcontext == this) {
+            finalcontext = null;
+        }
+        super.onDestroy();
     }
 
     @Override
