@@ -595,6 +595,10 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
                 SaveBtn.setClickable(false);
                 SaveBtn.setEnabled(false);
                 saveData();
+            } else {
+                addNewIten = false;
+                addItemImport = false;
+                addImportFormEstimate = false;
             }
         });
         ll_add_item.setOnClickListener(view -> {
@@ -2046,8 +2050,7 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
                     @Override
                             public void onResponse(Call<WorkOrderItemDetailResponce> call, Response<WorkOrderItemDetailResponce> response) {
                                 stopprogressdialog();
-                                if (response.isSuccessful()) {
-                                    if (response.body() != null) {
+                                if (response.isSuccessful() && response.body() != null) {
                                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
                                             saveRecord();
                                         }else{
@@ -2055,7 +2058,10 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
                                             SaveBtn.setEnabled(true);
                                             ContractorApplication.showToast(EditWorkOrderActivity.this,response.body().getMessage(),true);
                                         }
-                                    }
+                                } else {
+                                    SaveBtn.setClickable(true);
+                                    SaveBtn.setEnabled(true);
+                                    ContractorApplication.showToast(EditWorkOrderActivity.this, response.message(), true);
                                 }
                     }
 
