@@ -306,12 +306,12 @@ public class WorkOrderItemsPreviewDialogActivity extends BaseActivity {
                 // Converts the cent amount to currency units; "15000" becomes 150.00. An
                 // unparsable markup stays 0.
                 marAmount = (float) mark_up / 100;
-                long qty = 0;
+                double qty = 0;
                 double a1 = 0;
                 try {
-                    // Only whole-number quantities parse. Any other text leaves qty at 0, which
+                    // An unparsable quantity leaves qty at 0, which
                     // makes the cost 0.
-                    qty = Long.parseLong(workOrderData.getQuantity());
+                    qty = Double.parseDouble(workOrderData.getQuantity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -355,9 +355,9 @@ public class WorkOrderItemsPreviewDialogActivity extends BaseActivity {
             } else {
                 double quantity = 0;
                 try {
-                    // Same rule as the amount branch: a quantity that is not a whole number leaves
+                    // Same rule as the amount branch: an unparsable quantity leaves
                     // 0.
-                    quantity = Long.parseLong(workOrderData.getQuantity());
+                    quantity = Double.parseDouble(workOrderData.getQuantity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -392,7 +392,7 @@ public class WorkOrderItemsPreviewDialogActivity extends BaseActivity {
         try {
             // Total is stored in cents; 12345 becomes 123.45. If parsing fails, the total shown is
             // 0.
-            total = (float) Long.parseLong(getDoubleToLong(workOrderData.getTotal())) / 100;
+            total = (double) Long.parseLong(getDoubleToLong(workOrderData.getTotal())) / 100;
         } catch (Exception e) {
             e.printStackTrace();
         }
