@@ -101,15 +101,14 @@ class SubContractsTableView @JvmOverloads constructor(context: Context, attrs: A
         // Each call replaces the previous rows and does not append to them.
         datas.clear()
         var value = 0.0
-        // If a total fails to parse, value stays 0.0 and the header shows zero, but rows added
-        // before the failing one stay in datas and are counted.
+        // A total that fails to parse counts as 0, and its row is still listed.
         try {
             // totals are kept in hundredths of the currency unit
             var sum = 0.0
             for(obj in data){
                 
                     if (obj is SubContarcterData) {
-                        sum += obj.total.toDouble()
+                        sum += obj.total.toDoubleOrNull() ?: 0.0
                         datas.add(obj)
                     }
                 
