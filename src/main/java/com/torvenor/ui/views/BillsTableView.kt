@@ -93,13 +93,12 @@ class BillsTableView : BaseLinearLayout {
         datas.clear()
         var total = 0.0
 
-        // If converting a total throws, the total shown is 0.0, but rows added before the failure
-        // stay in datas.
+        // A total that cannot be converted counts as 0, and its row is still listed.
         try {
             var sum = 0.0
             for (financialTablePositionHandler in data) {
                 if (financialTablePositionHandler is BillsDataProject) {
-                    sum += financialTablePositionHandler.total.toDouble()
+                    sum += financialTablePositionHandler.total.toDoubleOrNull() ?: 0.0
                     datas.add(financialTablePositionHandler)
                 }
             }
@@ -126,7 +125,7 @@ class BillsTableView : BaseLinearLayout {
             var sum = 0.0
             for (financialTablePositionHandler in data) {
                 if (financialTablePositionHandler is BillsDataProject) {
-                    sum += financialTablePositionHandler.total.toDouble()
+                    sum += financialTablePositionHandler.total.toDoubleOrNull() ?: 0.0
                     datas.add(financialTablePositionHandler)
                 }
             }
