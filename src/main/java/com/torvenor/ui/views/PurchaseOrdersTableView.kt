@@ -92,13 +92,12 @@ class PurchaseOrdersTableView @JvmOverloads constructor(
     fun setData(data: ArrayList<FinancialTablePositionHandler>) {
         datas.clear()
         var total = 0.0
-        // If one total fails to convert, the shown total stays 0.0 and only the rows added before
-        // the failure are kept.
+        // A total that fails to convert counts as 0, and its row is still kept.
         try {
             var sum = 0.0
             for (handler in data) {
                 if (handler is PurchaseOrderData) {
-                    sum += handler.getTotal().toDouble()
+                    sum += handler.getTotal().toDoubleOrNull() ?: 0.0
                     datas.add(handler)
                 }
             }
@@ -135,7 +134,7 @@ class PurchaseOrdersTableView @JvmOverloads constructor(
             var sum = 0.0
             for (handler in data) {
                 if (handler is PurchaseOrderData) {
-                    sum += handler.getTotal().toDouble()
+                    sum += handler.getTotal().toDoubleOrNull() ?: 0.0
                     datas.add(handler)
                 }
             }
