@@ -52,14 +52,13 @@ class ChangeOrdersTableView @JvmOverloads constructor(
         // not ProjectModuleChnageOrder are skipped.
         datas.clear()
         var totalAmount = 0.0
-        // If one total fails to parse, summing stops and the shown total falls back to 0, but rows
-        // already added stay listed.
+        // A total that fails to parse counts as 0, and its row is still listed.
         try {
             var sum = 0.0
             for (data in data) {
                 if (data is ProjectModuleChnageOrder) {
                     val total = data.total
-                    sum += total.toDouble()
+                    sum += total.toDoubleOrNull() ?: 0.0
                     this.datas.add(data)
                 }
             }
