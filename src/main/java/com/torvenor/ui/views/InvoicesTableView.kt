@@ -53,6 +53,7 @@ class InvoicesTableView @JvmOverloads constructor(context: Context, attrs: Attri
                 binding.ivNew.visibility = View.VISIBLE
                 projectPreviewActivity.application.modelType = null
                 binding.ivNew.setOnClickListener {
+                    projectPreviewActivity.application.modelType = null
                     val i = Intent(context, EditInvoiceActivity::class.java)
                     val previewActivity = context as CustomerPreviewActivity
                     if (previewActivity.employee != null) {
