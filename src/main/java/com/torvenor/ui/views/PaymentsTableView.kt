@@ -51,6 +51,7 @@ class PaymentsTableView : BaseLinearLayout {
                 binding.ivNew.visibility = View.VISIBLE
                 projectPreviewActivity!!.application.modelType = null
                 binding.ivNew.setOnClickListener {
+                    projectPreviewActivity!!.application.modelType = null
                     val intent = Intent(context, EditPaymentActivity::class.java)
                     // The new payment is prefilled with the customer only when one is loaded.
                     if((context as CustomerPreviewActivity).employee != null) {
