@@ -48,6 +48,7 @@ class OppTableView @JvmOverloads constructor(
                 // Cleared here. openRecord sets it again before opening a preview.
                 projectPreviewActivity.application.modelType = null;
                 binding.ivNew.setOnClickListener {
+                    projectPreviewActivity.application.modelType = null
                     val intent = Intent(context, EditOpportunityActivity::class.java)
                     if((context as CustomerPreviewActivity).employee!=null)
                         application.intentMap["emp"]=(context as CustomerPreviewActivity).employee!!;
