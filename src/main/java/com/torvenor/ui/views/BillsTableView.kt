@@ -68,6 +68,7 @@ class BillsTableView : BaseLinearLayout {
                 binding.ivNew.visibility = View.VISIBLE
                 projectPreviewActivity.application.setModelType(null)
                 binding.ivNew.setOnClickListener { v: View? ->
+                    application.setModelType(null)
                     val intent = Intent(context, EditBillActivity::class.java)
                     var employee: Employee? = null
                     if (context is VendorPreviewActivity) {
