@@ -65,9 +65,10 @@ class PurchaseOrdersTableView @JvmOverloads constructor(
             if(projectPreviewActivity.hasAccess("purchase_orders"))
             {
                 binding.ivNew.visibility = VISIBLE
-                // This runs once when the view is built, not on each click of the new button.
+                // This runs when the view is built and again on each click of the new button.
                 projectPreviewActivity.application.setModelType(null)
                 binding.ivNew.setOnClickListener({
+                    application.setModelType(null)
                     val intent = Intent(context, EditPurchaseOrderActivity::class.java)
                     var employee:Employee? = null
                     if(context is VendorPreviewActivity)
