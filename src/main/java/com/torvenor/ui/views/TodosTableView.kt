@@ -49,6 +49,7 @@ class TodosTableView @JvmOverloads constructor(
                 binding.ivNew2.visibility= VISIBLE
                 projectPreviewActivity.application.modelType = null
                 binding.ivNew2.setOnClickListener {
+                    projectPreviewActivity.application.modelType = null
                     val in1 = Intent(context, EditToDosActivity::class.java)
                     if ((context as CustomerPreviewActivity).employee!=null){
                         application.intentMap["emp"] = context.employee
