@@ -46,10 +46,11 @@ class IncidentsTableView @JvmOverloads constructor(
             binding.ivNew.visibility = View.GONE
             if (projectPreviewActivity.hasAccess("incidents")) {
                 binding.ivNew.visibility = View.VISIBLE
-                // This clears modelType once, when the view is built, not on each tap of the add
+                // This clears modelType when the view is built and again on each tap of the add
                 // button.
                 projectPreviewActivity.application.modelType = null
                 binding.ivNew.setOnClickListener {
+                    projectPreviewActivity.application.modelType = null
                     val employeePreviewActivity = context as EmployeePreviewActivity
                     val intent = Intent(context, EditIncidentsMergeActivity::class.java)
                     if (employeePreviewActivity.employee != null) {
