@@ -172,6 +172,20 @@ public class ProjectsTest {
     }
 
     @Test
+    public void financialTabListsAPaymentWithoutAnAmountAndCountsItAsNothing() {
+        String project = Ui.added("add_project", "id", "project_name", "Wren Barn", "project_id", "P-170");
+        String invoice = Ui.added("add_invoice", "invoice_id", "project_id", project, "project_name", "Wren Barn", "invoice_date", "12/01/2026", "total", "250000");
+        Ui.post("add_payment", "invoice_id", invoice, "amount", "100000", "payment_date", "12/03/2026");
+        Ui.post("add_payment", "invoice_id", invoice, "payment_date", "12/04/2026");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "projects", "Wren Barn");
+        Ui.tap(list.getView(), "Wren Barn");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview.getWindow().getDecorView(), "Financial");
+        Ui.shows(preview, "12/03/2026", "12/04/2026", "Total: $1,000.00");
+    }
+
+    @Test
     public void filesFolderViewOpensTheProjectsFolderToItsFile() {
         String project = Ui.added("add_project", "id", "project_name", "Birch Hall", "project_id", "P-150");
         String folder = Ui.added("add_project_folder", "folder_id", "project_id", project, "folder_name", "Permits");
