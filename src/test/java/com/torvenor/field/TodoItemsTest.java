@@ -69,6 +69,20 @@ public class TodoItemsTest {
         Ui.stored("get_sent_emails", "sent_op", "send_notification_todo", "todo_id", todo);
     }
 
+    @Test
+    public void clearingTheFirstItemKeepsTheOneBelow() {
+        String todo = todo("Clear the yard", "Rake the leaves", "Bag the leaves");
+        Activity preview = preview(Session.login(), "Clear the yard");
+        Ui.tap(preview, com.torvenor.R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        android.widget.EditText first = AppDriver.waitFor("the first item", () -> (android.widget.EditText) AppDriver.viewWithText(edit.getWindow().getDecorView(), "Rake the leaves"), 10000);
+        first.setText("");
+        AppDriver.idle(500);
+        Ui.tap(edit, com.torvenor.R.id.SaveBtn);
+        AppDriver.waitFor("the edit saved", edit::isFinishing, 10000);
+        task(todo, "Bag the leaves");
+    }
+
     /** A to-do assigned to the seeded admin with a checklist of these tasks, none ticked. */
     private static String todo(String name, String... tasks) {
         JsonArray checklist = new JsonArray();
