@@ -150,9 +150,8 @@ public class AttachmentView extends BaseLinearLayout implements FileAdaptor.OnFi
     }
 
     /**
-     * super is not called. refresh() sets the add button's visibility from isPreviewMode alone, so
-     * a later refresh overrides the visibility set here. enabled is passed to the zoom screen as
-     * isEdit.
+     * super is not called. refresh() keeps the add button hidden in preview mode or while disabled.
+     * enabled is passed to the zoom screen as isEdit.
      */
     @Override
     public void setEnabled(boolean enabled) {
@@ -196,7 +195,7 @@ public class AttachmentView extends BaseLinearLayout implements FileAdaptor.OnFi
 
     private void refresh() {
         handleDeletedFiles();
-        tv_add_attachments.setVisibility(isPreviewMode ? GONE : VISIBLE);
+        tv_add_attachments.setVisibility(isPreviewMode || !enabled ? GONE : VISIBLE);
         rv_file_attachment.setFilesList(attachmentList);
     }
 
@@ -398,7 +397,7 @@ public class AttachmentView extends BaseLinearLayout implements FileAdaptor.OnFi
         FilePicker.getInstance().onActivityResult(context, requestCode, resultCode, data);
 
         if (requestCode == 90) {
-            if (ContractorApplication.isAndroid11()) {
+            if (ContractorApplication.isAndroid11() && (data == null || !data.hasExtra("handleList"))) {
 
                 // A stored path with RESULT_OK means the full photo is on disk and goes to
                 // cropping; a cancel clears the path. Otherwise a thumbnail bitmap in the "data"
