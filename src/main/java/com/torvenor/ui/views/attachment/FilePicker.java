@@ -432,7 +432,10 @@ public class FilePicker {
                     if (is != null && folderPath != null) {
                         // keep only the last name segment so the copy stays inside the temp folder
                         File destination = new File(folderPath + "/" + new File(fileName).getName());
-                        // An existing file of the same name in the temp folder is overwritten.
+                        if (allPaths.contains(destination.getAbsolutePath()))
+                            destination = new File(folderPath + "/" + i + "_" + new File(fileName).getName());
+                        // An existing file of the same name in the temp folder is overwritten,
+                        // unless it was copied earlier in this batch; then the item index is prefixed.
                         try (OutputStream fout = new FileOutputStream(destination);
                              BufferedOutputStream bot = new BufferedOutputStream(fout)) {
                             BufferedInputStream bin = new BufferedInputStream(is);
