@@ -665,9 +665,11 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
                         String outputPath = ContractorApplication.getTempDirectory(context);
 
                         if (inputStream != null && outputPath != null) {
-                            // A second shared file with the same display name overwrites the
-                            // earlier copy in the temp directory.
+                            // A second shared file with the same display name gets the item index
+                            // as a prefix, so it does not overwrite the earlier copy.
                             File outputFile = new File(outputPath + "/" + displayName);
+                            if (temporaryFile.contains(outputFile.getAbsolutePath()))
+                                outputFile = new File(outputPath + "/" + i + "_" + displayName);
                             try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
                                  BufferedOutputStream out = new BufferedOutputStream(fileOutputStream)) {
                                 BufferedInputStream inputBuffer = new BufferedInputStream(inputStream);
