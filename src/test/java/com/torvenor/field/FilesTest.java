@@ -2,10 +2,12 @@ package com.torvenor.field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -143,6 +145,28 @@ public class FilesTest {
         assertEquals("1", file.get("is_image").getAsString());
         assertTrue(get(file.get("file_path").getAsString()).length > 0);
         AppDriver.waitFor("the folder showing the upload", () -> AppDriver.viewWithText(screen, "porch-step.png"), 10000);
+    }
+
+    @Test
+    public void twoPickedPhotosOfOneNameAreBothAttached() throws Exception {
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "files");
+        Ui.tap(list.requireView(), R.id.fab_new);
+        Activity edit = Ui.next(main);
+        Ui.tap(edit, R.id.tv_add_attachments);
+        menu((FragmentActivity) edit, "Browse...");
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        // two photos of one name from two folders, picked together
+        new File(AppDriver.app().getFilesDir(), "deck").mkdirs();
+        new File(AppDriver.app().getFilesDir(), "porch").mkdirs();
+        ClipData picked = ClipData.newRawUri("", photo("deck/IMG_0001.png"));
+        picked.addItem(new ClipData.Item(photo("porch/IMG_0001.png")));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, result);
+        EditAttachmentView attachments = edit.findViewById(R.id.editAttachmentView);
+        AppDriver.waitFor("the picked photos", () -> attachments.getCount() == 2, 10000);
+        assertNotEquals(attachments.getAttachmentList().get(0).getPath(), attachments.getAttachmentList().get(1).getPath());
     }
 
     @Test
