@@ -1,5 +1,6 @@
 package com.torvenor.field;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,21 @@ public class CaptureAndShareTest {
         photos.add(photo("sill-anchor.png"));
         Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png").putParcelableArrayListExtra(Intent.EXTRA_STREAM, photos);
         save(shared(share), before, 2);
+    }
+
+    @Test
+    public void twoSharedFilesOfOneNameAreBothAttached() throws Exception {
+        Session.login();
+        // one file name in two folders (a PDF by its name; its bytes don't matter here)
+        new File(AppDriver.app().getFilesDir(), "deck").mkdirs();
+        new File(AppDriver.app().getFilesDir(), "porch").mkdirs();
+        ArrayList<Uri> files = new ArrayList<>();
+        files.add(photo("deck/plan.pdf"));
+        files.add(photo("porch/plan.pdf"));
+        Activity edit = shared(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files));
+        com.torvenor.ui.views.attachment.EditAttachmentView attachments = edit.findViewById(R.id.editAttachmentView);
+        AppDriver.waitFor("the files attached", () -> attachments.getCount() == 2, 10000);
+        assertNotEquals(attachments.getAttachmentList().get(0).getPath(), attachments.getAttachmentList().get(1).getPath());
     }
 
     /** The files screen the app opens for what another app shares into it, once logged in. */
