@@ -1642,11 +1642,12 @@ public class DetailProjectFragment extends BaseTabFragment {
                     return null;
             } catch (final NumberFormatException nfe) {
             }
-            // A deletion has an empty source and is never toasted.
+            // A deletion has an empty source and is never toasted; it is undone by handing back
+            // the removed text, so deleting the point of "10.5" cannot leave 105.
             if (!source.toString().isEmpty()){
                 ContractorApplication.showToastShort(context,"Enter a percentage between 0 to 100%.");
             }
-            return "";
+            return source.length() == 0 ? dest.subSequence(dstart, dend) : "";
         }
 
         private boolean isInRange(double a, double b, double c) {
