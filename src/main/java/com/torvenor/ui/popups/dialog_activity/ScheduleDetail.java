@@ -608,6 +608,10 @@ public class ScheduleDetail extends BaseActivity {
             } catch (NumberFormatException nfe) {
 
             }
+            // A deletion that leaves text out of range (the point of "10.5" deleted) is undone by
+            // handing back the removed text; one that empties the field still happens.
+            if (source.length() == 0 && dest.length() > dend - dstart)
+                return dest.subSequence(dstart, dend);
             ContractorApplication.showToastShort(ScheduleDetail.this, "Enter a progress between 0 to 100%.");
             return "";
         }
