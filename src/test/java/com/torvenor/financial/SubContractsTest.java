@@ -1,6 +1,7 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -40,6 +41,17 @@ public class SubContractsTest {
         Ui.type(edit, R.id.let_subject, "Siding crew");
         Ui.tap(edit, R.id.SaveBtn);
         Ui.stored("get_sub_contracts", "subject", "Siding crew");
+    }
+
+    @Test
+    public void deletingTheRetainagesPointCannotLeaveMoreThanAHundred() {
+        Fragment list = Ui.openList(Ui.freshLogin(), "sub_contracts");
+        Ui.tap(list.requireActivity(), R.id.fab_new);
+        Activity edit = Ui.next(list.requireActivity());
+        Ui.type(edit, R.id.let_work_retainage, "10.5");
+        EditText retainage = Ui.first(edit.findViewById(R.id.let_work_retainage), EditText.class);
+        retainage.getText().delete(2, 3); // the keyboard's backspace after the point
+        assertEquals("10.5", retainage.getText().toString());
     }
 
     @Test
