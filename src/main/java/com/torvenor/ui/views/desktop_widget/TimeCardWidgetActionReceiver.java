@@ -127,7 +127,11 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
                         .equalsIgnoreCase("play")) {
                     editEmployee(context, false, "resume", timeCardData);
 
+                } else {
+                    stopWidgetLoader(context);
                 }
+            } else {
+                stopWidgetLoader(context);
             }
         }
     }
@@ -318,6 +322,8 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
                         } else {
                             getTimecardForTop(context, timeCardData);
                         }
+                    } else {
+                        stopWidgetLoader(context);
                     }
                 }
 
@@ -449,8 +455,8 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
                 timeCardData.setTimecard_status(data.getTimecard_status());
                 timeCardData.setCounter_seconds(String.valueOf(elapsedTimeInMillis));
                 new SharedPreferenceHelper(context).putRunningTimeCardData(timeCardData);
-                application.updateWidgetNew();
             }
+            application.updateWidgetNew();
         } else {
             try {
 
@@ -509,11 +515,15 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
                         // loading.
                         new SharedPreferenceHelper(context).putBoolean("WidgetRefreshKey", false);
                         new SharedPreferenceHelper(context).putBoolean("WidgetKey", false);
+                        application.updateWidgetNew();
                     }
 
                 });
             } catch (Exception ex) {
                 ex.printStackTrace();
+                new SharedPreferenceHelper(context).putBoolean("WidgetRefreshKey", false);
+                new SharedPreferenceHelper(context).putBoolean("WidgetKey", false);
+                application.updateWidgetNew();
             }
         }
     }
