@@ -155,4 +155,15 @@ public class DashboardWidgetsTest {
         AppDriver.idle(1000);
         assertEquals("5201", Ui.stored("get_lead_activity", "title", "Family trip").get("type").getAsString());
     }
+
+    @Test
+    public void requestedTimeOffWithoutStartTimeIsStored() {
+        // no first hour in the settings leaves the start time empty, which the popup allows
+        AppDriver.server().setting("formated_schedule_first_hour", "");
+        try {
+            requestedTimeOffIsStored();
+        } finally {
+            AppDriver.server().setting("formated_schedule_first_hour", "07:00 AM");
+        }
+    }
 }
