@@ -66,6 +66,18 @@ public class FormatRulesTest {
     }
 
     @Test
+    public void repeatingEventsCountWholeDaysAcrossDaylightSavingAndKeepTheirMonth() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
+            assertEquals(30, ConstantData.diffrentTwoDate("03/01/2027", "03/31/2027", "MM/dd/yyyy"));
+            assertEquals("04/30/2027", ConstantData.AddYearOnStartDate("01/31/2027", 4, "MM/dd/yyyy"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void passwordsAreRatedByLengthLettersDigitsAndCase() {
         assertEquals(PasswordStrength.Weak, PasswordStrength.calculateStrength("abc12"));
         assertEquals(PasswordStrength.Medium, PasswordStrength.calculateStrength("abcdefgh"));
