@@ -781,10 +781,13 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
                 SaveBtn.setEnabled(false);
                 saveData();
             } else {
-                // On failed validation, a pending note action is dropped and the open-screen guard
-                // is released.
+                // On failed validation, a pending note or add-item action is dropped and the
+                // open-screen guard is released.
                 ACTION = "";
                 isBaseOpen = false;
+                addNewIten = false;
+                addItemImport = false;
+                addImportFormEstimate = false;
             }
         });
 
