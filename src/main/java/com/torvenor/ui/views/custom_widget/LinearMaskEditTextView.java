@@ -64,9 +64,9 @@ public class LinearMaskEditTextView extends LinearLayout {
 
             boolean enabled = typedArray.getBoolean(3, true);
 
-            // Read with getInt, so the value is used directly as a drawable resource id. It
+            // Read as a resource id, so the value is used directly as a drawable resource id. It
             // defaults to phone_call.
-            int phoneBtnDrawable = typedArray.getInt(13, R.drawable.phone_call);
+            int phoneBtnDrawable = typedArray.getResourceId(13, R.drawable.phone_call);
 
             String label = typedArray.getString(7);
             int textColor = typedArray.getInt(19, getResources().getColor(R.color.labelcolor));
