@@ -65,7 +65,9 @@ public class EstimateProcessingTest {
 
     @Test
     public void generateProjectListsTheEstimatesProject() {
-        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Birch garage", "customer_id", "1", "customer_name", "Ann Cole", "approval_type", "estimate_approved");
+        // a customer of its own: the project is its customer's, and saving an invoice of a customer with a project asks first whether to assign it
+        String customer = Ui.added("add_directory", "user_id", "type", "3", "company_name", "Birch Homes", "display_name", "Birch Homes");
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Birch garage", "customer_id", customer, "customer_name", "Birch Homes", "approval_type", "estimate_approved");
         MainActivity main = Ui.freshLogin();
         Activity preview = preview(main, "Birch garage");
         Ui.action((FragmentActivity) preview, "Generate Project");
