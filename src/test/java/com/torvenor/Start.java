@@ -42,8 +42,8 @@ public class Start {
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] words = step.trim().split("\\s+");
             if (words[0].equals("login")) {
-                ((EditText) ((TextInputLayout) screen.findViewById(R.id.etUsername)).getEditText()).setText(words[1]);
-                ((EditText) ((TextInputLayout) screen.findViewById(R.id.etPassword)).getEditText()).setText(words[2]);
+                ((TextInputLayout) screen.findViewById(R.id.etUsername)).getEditText().setText(words[1]);
+                ((TextInputLayout) screen.findViewById(R.id.etPassword)).getEditText().setText(words[2]);
                 Ui.tap(screen, R.id.btnLogin);
                 screen = next(screen, 20000);
             } else if (words[0].equals("module")) {

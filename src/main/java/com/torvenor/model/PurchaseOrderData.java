@@ -327,7 +327,7 @@ public class PurchaseOrderData implements Serializable, ModelType, FinancialTabl
                 try {
                     // Keys are copied in the map's own iteration order. A map of "a"->"1" and
                     // "b"->"2" yields {"a":"1","b":"2"}.
-                    for (String key : (Set<String>) map.keySet()) {
+                    for (String key : map.keySet()) {
                         // Each value, whether text, a number or a nested map, is converted to its
                         // JSON form. A null value is added as JSON null.
                         jsonObject.add(key, new Gson().toJsonTree(map.get(key)));

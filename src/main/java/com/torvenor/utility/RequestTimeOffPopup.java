@@ -150,7 +150,7 @@ public class RequestTimeOffPopup extends Dialog {
 
     private void initViews() {
         mAPIService = ConstantData.getAPIService(baseActivity);
-        dateFormatter = new CustomDateFormat(((BaseActivity) baseActivity).application.getDateFormat());
+        dateFormatter = new CustomDateFormat(baseActivity.application.getDateFormat());
         languageHelper = new LanguageHelper(getContext(), getClass());
 
         SaveBtn.setOnClickListener(view -> {
@@ -166,15 +166,15 @@ public class RequestTimeOffPopup extends Dialog {
         let_date.setOnClickListener(view -> {
             // The guard stops a double tap from stacking two pickers. The flag is cleared by the
             // picker's own listeners.
-            if (!((BaseActivity) baseActivity).isBaseOpen) {
-                ((BaseActivity) baseActivity).isBaseOpen = true;
+            if (!baseActivity.isBaseOpen) {
+                baseActivity.isBaseOpen = true;
                 hidekeyboad();
                 date_picket_dialog.show();
             }
         });
         let_end_date.setOnClickListener(view -> {
-            if (!((BaseActivity) baseActivity).isBaseOpen) {
-                ((BaseActivity) baseActivity).isBaseOpen = true;
+            if (!baseActivity.isBaseOpen) {
+                baseActivity.isBaseOpen = true;
                 hidekeyboad();
                 dateEndPickerDialog.show();
             }
@@ -279,31 +279,31 @@ public class RequestTimeOffPopup extends Dialog {
     private void setEndDate() {
         Calendar calendar = CustomCalendar.getInstance();
         if (!BaseActivity.checkIsEmpty(let_end_date.getText())) {
-            long listItemDate = ConstantData.getDateToMillis(((BaseActivity) baseActivity).application.getDateFormat(), (let_end_date.getText()));
+            long listItemDate = ConstantData.getDateToMillis(baseActivity.application.getDateFormat(), let_end_date.getText());
             calendar.setTimeInMillis(listItemDate);
         }
         dateEndPickerDialog = new CustomDatePickerDialog(baseActivity, (view, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = CustomCalendar.getInstance();
             newDate.set(year, monthOfYear, dayOfMonth);
             let_end_date.setText(dateFormatter.format(newDate.getTime()));
-            ((BaseActivity) baseActivity).isBaseOpen = false;
+            baseActivity.isBaseOpen = false;
             // Rebuilds the start picker so that its max date follows the newly picked end date.
             // The two builders only call each other on a pick, so this never loops.
             setDateTimeField();
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        dateEndPickerDialog.setOnDismissListener(di -> ((BaseActivity) baseActivity).isBaseOpen = false);
-        dateEndPickerDialog.setOnCancelListener(di -> ((BaseActivity) baseActivity).isBaseOpen = false);
+        dateEndPickerDialog.setOnDismissListener(di -> baseActivity.isBaseOpen = false);
+        dateEndPickerDialog.setOnCancelListener(di -> baseActivity.isBaseOpen = false);
         dateEndPickerDialog.setButton(BUTTON_NEGATIVE, baseActivity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == BUTTON_NEGATIVE) {
                     dialog.cancel();
-                    ((BaseActivity) baseActivity).isBaseOpen = false;
+                    baseActivity.isBaseOpen = false;
                 }
             }
         });
         if (!BaseActivity.checkIsEmpty(let_date)) {
-            long listItemDate = ConstantData.getDateToMillis(((BaseActivity) baseActivity).application.getDateFormat(), (let_date.getText()));
+            long listItemDate = ConstantData.getDateToMillis(baseActivity.application.getDateFormat(), let_date.getText());
             dateEndPickerDialog.getDatePicker().setMinDate(listItemDate);
         }
     }
@@ -315,30 +315,30 @@ public class RequestTimeOffPopup extends Dialog {
     private void setDateTimeField() {
         Calendar newCalendar = CustomCalendar.getInstance();
         if (!BaseActivity.checkIsEmpty(let_date.getText())) {
-            long listItemDate = ConstantData.getDateToMillis(((BaseActivity) baseActivity).application.getDateFormat(), (let_date.getText()));
+            long listItemDate = ConstantData.getDateToMillis(baseActivity.application.getDateFormat(), let_date.getText());
             newCalendar.setTimeInMillis(listItemDate);
         }
         date_picket_dialog = new CustomDatePickerDialog(baseActivity, (view, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = CustomCalendar.getInstance();
             newDate.set(year, monthOfYear, dayOfMonth);
             let_date.setText(dateFormatter.format(newDate.getTime()));
-            ((BaseActivity) baseActivity).isBaseOpen = false;
+            baseActivity.isBaseOpen = false;
             // Rebuilds the end picker so that its min date follows the new start date.
             setEndDate();
         }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
-        date_picket_dialog.setOnDismissListener(di -> ((BaseActivity) baseActivity).isBaseOpen = false);
-        date_picket_dialog.setOnCancelListener(di -> ((BaseActivity) baseActivity).isBaseOpen = false);
+        date_picket_dialog.setOnDismissListener(di -> baseActivity.isBaseOpen = false);
+        date_picket_dialog.setOnCancelListener(di -> baseActivity.isBaseOpen = false);
         date_picket_dialog.setButton(BUTTON_NEGATIVE, baseActivity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == BUTTON_NEGATIVE) {
                     dialog.cancel();
-                    ((BaseActivity) baseActivity).isBaseOpen = false;
+                    baseActivity.isBaseOpen = false;
                 }
             }
         });
         if (!BaseActivity.checkIsEmpty(let_end_date)) {
-            long listItemDate = ConstantData.getDateToMillis(((BaseActivity) baseActivity).application.getDateFormat(), (let_end_date.getText()));
+            long listItemDate = ConstantData.getDateToMillis(baseActivity.application.getDateFormat(), let_end_date.getText());
             date_picket_dialog.getDatePicker().setMaxDate(listItemDate);
         }
     }
@@ -359,7 +359,7 @@ public class RequestTimeOffPopup extends Dialog {
         CustomTimePickerDialog dialog = new CustomTimePickerDialog(baseActivity, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker tp, int hourOfDay, int minute) {
-                ((BaseActivity) baseActivity).isBaseOpen = false;
+                baseActivity.isBaseOpen = false;
                 String ampm;
 
                 // Hour 12 falls through to the PM branch unchanged, and hour 0 maps to 12 AM.
@@ -392,20 +392,20 @@ public class RequestTimeOffPopup extends Dialog {
 
             }
         }, mHour, mMinute, false);
-        dialog.setOnDismissListener(di -> ((BaseActivity) baseActivity).isBaseOpen = false);
-        dialog.setOnCancelListener(di -> ((BaseActivity) baseActivity).isBaseOpen = false);
+        dialog.setOnDismissListener(di -> baseActivity.isBaseOpen = false);
+        dialog.setOnCancelListener(di -> baseActivity.isBaseOpen = false);
         dialog.setButton(BUTTON_NEGATIVE, baseActivity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == BUTTON_NEGATIVE) {
                     dialog.cancel();
-                    ((BaseActivity) baseActivity).isBaseOpen = false;
+                    baseActivity.isBaseOpen = false;
                 }
             }
         });
         dialog.setTitle("Select Time");
-        if (!((BaseActivity) baseActivity).isBaseOpen) {
-            ((BaseActivity) baseActivity).isBaseOpen = true;
+        if (!baseActivity.isBaseOpen) {
+            baseActivity.isBaseOpen = true;
             dialog.show();
         }
 
@@ -425,7 +425,7 @@ public class RequestTimeOffPopup extends Dialog {
             @Override
             public void onTimeSet(TimePicker tp, int hourOfDay, int minute) {
 
-                ((BaseActivity) baseActivity).isBaseOpen = false;
+                baseActivity.isBaseOpen = false;
                 String ampm;
 
                 if (hourOfDay > 12) {
@@ -455,20 +455,20 @@ public class RequestTimeOffPopup extends Dialog {
             }
         }, mHour, mMinute, false);
 
-        dialog.setOnDismissListener(di -> ((BaseActivity) baseActivity).isBaseOpen = false);
-        dialog.setOnCancelListener(di -> ((BaseActivity) baseActivity).isBaseOpen = false);
+        dialog.setOnDismissListener(di -> baseActivity.isBaseOpen = false);
+        dialog.setOnCancelListener(di -> baseActivity.isBaseOpen = false);
         dialog.setButton(BUTTON_NEGATIVE, baseActivity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == BUTTON_NEGATIVE) {
                     dialog.cancel();
-                    ((BaseActivity) baseActivity).isBaseOpen = false;
+                    baseActivity.isBaseOpen = false;
                 }
             }
         });
         dialog.setTitle("Select Time");
-        if (!((BaseActivity) baseActivity).isBaseOpen) {
-            ((BaseActivity) baseActivity).isBaseOpen = true;
+        if (!baseActivity.isBaseOpen) {
+            baseActivity.isBaseOpen = true;
             dialog.show();
         }
     }
@@ -519,7 +519,7 @@ public class RequestTimeOffPopup extends Dialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         BaseActivity.hideSoftKeyboard(baseActivity);
-        ((BaseActivity) baseActivity).isBaseOpen = false;
+        baseActivity.isBaseOpen = false;
         try {
             ConstantData.dashBoardFragment2.isBaseOpen = false;
         } catch (Exception e) {
@@ -530,7 +530,7 @@ public class RequestTimeOffPopup extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
-        ((BaseActivity) baseActivity).isBaseOpen = false;
+        baseActivity.isBaseOpen = false;
         try {
             ConstantData.dashBoardFragment2.isBaseOpen = false;
         } catch (Exception e) {
@@ -616,8 +616,8 @@ public class RequestTimeOffPopup extends Dialog {
         params.put("directory_id", application.getUser_id());
         params.put("op", "add_lead_activity");
         params.put("title", let_title.getText());
-        params.put("date", ConstantData.convvertDateTommddyyyy(((BaseActivity) baseActivity).application.getDateFormat(), let_date.getText()));
-        params.put("end_date", ConstantData.convvertDateTommddyyyy(((BaseActivity) baseActivity).application.getDateFormat(), let_end_date.getText()));
+        params.put("date", ConstantData.convvertDateTommddyyyy(baseActivity.application.getDateFormat(), let_date.getText()));
+        params.put("end_date", ConstantData.convvertDateTommddyyyy(baseActivity.application.getDateFormat(), let_end_date.getText()));
 
         // Converts the 12-hour field text to 24-hour form, e.g. "01:30 PM" becomes "13:30".
         // Locale.US makes "AM"/"PM" match the literals written by the time pickers, whatever the

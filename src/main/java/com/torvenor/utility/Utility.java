@@ -68,7 +68,7 @@ public class Utility {
      * truncates, so width 1080 and column 160 give 172800 / 1030 = 167.
      */
     public static int getColumnWithinPixel(int width, int column) {
-        int pixel = (int) (width * column / 1030);
+        int pixel = width * column / 1030;
         return pixel;
     }
 
@@ -159,7 +159,7 @@ public class Utility {
         } else {
             // Columns without a fixed size share width evenly, for example 1000 / 4 = 250. A count
             // of 0 throws ArithmeticException.
-            pixel = (int) (width / count);
+            pixel = width / count;
         }
 
         return pixel;

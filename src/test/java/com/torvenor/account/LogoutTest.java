@@ -46,7 +46,7 @@ public class LogoutTest {
         Ui.tap(main, R.id.my_custom_icon);
         AppDriver.idle(500);
         Ui.tapWhenShown(main.findViewById(R.id.fragment_navigation_drawer), "Logout");
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity next = Ui.next(main);
         assertEquals(UserLoginActivity.class, next.getClass());

@@ -674,7 +674,7 @@ public class WeekVIewActivity extends BaseActivity implements WeekView.EventClic
                     try {
                         Calendar calendar = CustomCalendar.getInstance();
                         calendar.setTimeInMillis(millitime);
-                        date = (Calendar) calendar;
+                        date = calendar;
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.d("calendarEvent", "Exception");

@@ -86,7 +86,7 @@ public final class CrewScheduleCalenderAdapter extends RecyclerView.Adapter<Crew
             layoutStartEndTime = (LinearLayout) itemView.findViewById(R.id.layoutStartEndTime);
             ll_colors = (LinearLayout) itemView.findViewById(R.id.ll_colors);
 
-            upline = (View) itemView.findViewById(R.id.upline);
+            upline = itemView.findViewById(R.id.upline);
             tv_verified = (TextView) itemView.findViewById(R.id.tv_verified);
             tv_modify = (TextView) itemView.findViewById(R.id.tv_modify);
             tv_geo = (TextView) itemView.findViewById(R.id.tv_geo);

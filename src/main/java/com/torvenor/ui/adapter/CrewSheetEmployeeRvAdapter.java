@@ -206,8 +206,8 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
             let_employee.setOnClickListener(v -> {
                 // isBaseOpen stops a second selection dialog from being launched while one is
                 // already open.
-                if (!((CrewSheetActivity) crewSheetActivity).isBaseOpen) {
-                    ((CrewSheetActivity) crewSheetActivity).isBaseOpen = true;
+                if (!crewSheetActivity.isBaseOpen) {
+                    crewSheetActivity.isBaseOpen = true;
                     hideSoftKeyboardRunnable(crewSheetActivity);
                     selectedPosition = getAdapterPosition();
                     Intent intent = new Intent(crewSheetActivity, PreparedByDialog.class);
@@ -367,8 +367,8 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
             });
 
             let_project.setOnClickListener(v -> {
-                if (!((CrewSheetActivity) crewSheetActivity).isBaseOpen) {
-                    ((CrewSheetActivity) crewSheetActivity).isBaseOpen = true;
+                if (!crewSheetActivity.isBaseOpen) {
+                    crewSheetActivity.isBaseOpen = true;
                     hideSoftKeyboardRunnable(crewSheetActivity);
                     selectedPosition = getAdapterPosition();
 
@@ -396,8 +396,8 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
 
             let_cost_code.setOnClickListener(v -> {
                 hideSoftKeyboardRunnable(crewSheetActivity);
-                if (!((CrewSheetActivity) crewSheetActivity).isBaseOpen) {
-                    ((CrewSheetActivity) crewSheetActivity).isBaseOpen = true;
+                if (!crewSheetActivity.isBaseOpen) {
+                    crewSheetActivity.isBaseOpen = true;
                     selectedPosition = getAdapterPosition();
                     // "0" is the checked value when the row has no cost code.
                     String selected_cost_code = "0";
@@ -434,8 +434,8 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
 
             let_tags.setOnClickListener(v -> {
                 hideSoftKeyboardRunnable(crewSheetActivity);
-                if (!((CrewSheetActivity) crewSheetActivity).isBaseOpen) {
-                    ((CrewSheetActivity) crewSheetActivity).isBaseOpen = true;
+                if (!crewSheetActivity.isBaseOpen) {
+                    crewSheetActivity.isBaseOpen = true;
                     selectedPosition = getAdapterPosition();
                     LinkedHashMap<String, TagCategoryData> tagCategoryHashMap = new LinkedHashMap<>();
                     // The stored tag ids are comma-separated. An empty value produces a single ""
@@ -444,7 +444,7 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
                     for (String tag : tags) {
                         tagCategoryHashMap.put(tag.trim(), new TagCategoryData());
                     }
-                    ((CrewSheetActivity) crewSheetActivity).application.getIntentMap().put("tagCategoryHashMap", tagCategoryHashMap);
+                    crewSheetActivity.application.getIntentMap().put("tagCategoryHashMap", tagCategoryHashMap);
                     Intent intent = new Intent(crewSheetActivity, TagCategorySelectDialog.class);
                     intent.putExtra("screen", "timecard");
                     crewSheetActivity.startActivityForResult(intent, 10101);
@@ -526,7 +526,7 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
             let_project.setOnEyeClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    Intent myIntent = new Intent(((CrewSheetActivity) crewSheetActivity).context, ProjectDetailPopup.class);
+                    Intent myIntent = new Intent(crewSheetActivity.context, ProjectDetailPopup.class);
                     myIntent.putExtra("project_id", project_id);
                     crewSheetActivity.startActivity(myIntent);
                 }
@@ -731,8 +731,8 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
         } else if (requestPopupDialog == 10101) {//Tags
             if (selectedPosition != -1 && responseCode == 11) {
                 crewSheetActivity.isChanges = true;
-                LinkedHashMap<String, TagCategoryData> tagCategoryHashMap = (LinkedHashMap<String, TagCategoryData>) ((CrewSheetActivity) crewSheetActivity).application.getIntentMap().get("tagCategoryHashMap");
-                ((CrewSheetActivity) crewSheetActivity).application.getIntentMap().remove("tagCategoryHashMap");
+                LinkedHashMap<String, TagCategoryData> tagCategoryHashMap = (LinkedHashMap<String, TagCategoryData>) crewSheetActivity.application.getIntentMap().get("tagCategoryHashMap");
+                crewSheetActivity.application.getIntentMap().remove("tagCategoryHashMap");
                 // An empty map means every tag was deselected, so both the ids and the names are
                 // cleared.
                 if (!tagCategoryHashMap.isEmpty()) {
@@ -854,8 +854,8 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
 
         }, hour, minute, false);
         // Both listeners reset isBaseOpen so another picker can open after this one closes.
-        mTimePicker.setOnCancelListener(dialog -> ((CrewSheetActivity) crewSheetActivity).isBaseOpen = false);
-        mTimePicker.setOnDismissListener(dialog -> ((CrewSheetActivity) crewSheetActivity).isBaseOpen = false);
+        mTimePicker.setOnCancelListener(dialog -> crewSheetActivity.isBaseOpen = false);
+        mTimePicker.setOnDismissListener(dialog -> crewSheetActivity.isBaseOpen = false);
         mTimePicker.setTitle("Select Time");
         mTimePicker.show();
     }

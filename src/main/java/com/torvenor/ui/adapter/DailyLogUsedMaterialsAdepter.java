@@ -124,11 +124,11 @@ public class DailyLogUsedMaterialsAdepter extends BaseAdapter {
                         // adapter never removes anything itself; the listener decides.
                         if (ArrayList.get(position).isNew()) {
                             if (onDailyLogSiteClickListener != null) {
-                                onDailyLogSiteClickListener.onDailyLogSiteDeleteClick((MeterialData) ArrayList.get(position), position, false);
+                                onDailyLogSiteClickListener.onDailyLogSiteDeleteClick(ArrayList.get(position), position, false);
                             }
                         } else {
                             if (onDailyLogSiteClickListener != null) {
-                                onDailyLogSiteClickListener.onDailyLogSiteDeleteClick((MeterialData) ArrayList.get(position), position, true);
+                                onDailyLogSiteClickListener.onDailyLogSiteDeleteClick(ArrayList.get(position), position, true);
                             }
                         }
                     }

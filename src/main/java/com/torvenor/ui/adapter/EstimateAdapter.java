@@ -148,7 +148,7 @@ public final class EstimateAdapter extends RecyclerView.Adapter<EstimateAdapter.
     public static String getRoundedValue(double value) {
         String priceAsString;
         try {
-            priceAsString = String.format(Locale.US, "%.2f", (double) (Math.round(value * 100.0) / 100.0));
+            priceAsString = String.format(Locale.US, "%.2f", (Math.round(value * 100.0) / 100.0));
         } catch (Exception e) {
             e.printStackTrace();
             priceAsString = (new BigDecimal(value)).setScale(2, RoundingMode.CEILING).toString();

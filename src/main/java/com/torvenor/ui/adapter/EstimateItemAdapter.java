@@ -623,7 +623,7 @@ public class EstimateItemAdapter extends BaseRvSwipeMoveAdapter<RecyclerView.Vie
             tv_amount = (CustomTextView) itemView.findViewById(R.id.tv_amount);
             tv_profit_mu = (CustomTextView) itemView.findViewById(R.id.tv_profit_mu);
             tv_created_by = (CustomTextView) itemView.findViewById(R.id.tv_created_by);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
             ll_isPreview = (LinearLayout) itemView.findViewById(R.id.ll_isPreview);
             llMarkupView = (LinearLayout) itemView.findViewById(R.id.llMarkupView);
             ll_isEdit = (LinearLayout) itemView.findViewById(R.id.ll_isEdit);

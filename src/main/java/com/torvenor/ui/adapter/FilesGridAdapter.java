@@ -239,7 +239,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<FilesGridAdapter.View
 
                 // Delete is offered only to the main admin user, and only when the file's primary
                 // id is empty.
-                view.setVisible(((ModuleSubFileFolderFragment) activity).loginUserData.getIs_main_admin_user().equalsIgnoreCase("1") && BaseActivity.checkIdIsEmpty(model.getPrimary_id()));
+                view.setVisible(activity.loginUserData.getIs_main_admin_user().equalsIgnoreCase("1") && BaseActivity.checkIdIsEmpty(model.getPrimary_id()));
             }
             if (view.getId() == ActionId.markup.getId()) {
                 // Without write access, continue skips the add, so Markup is left out of the list

@@ -93,7 +93,7 @@ public final class InvoiceMargeAdapter extends RecyclerView.Adapter<InvoiceMarge
         // With the balance-due setting "1", the row shows total minus payments. Amounts are in
         // hundredths, so total "12500" and payment "2500" show 100.00. A zero or negative balance
         // shows 0.00.
-        if (((InvoiceMargeFragment) directoryFragment).application.getInv_total_balance_due().equalsIgnoreCase("1")) {
+        if (directoryFragment.application.getInv_total_balance_due().equalsIgnoreCase("1")) {
             double paymentValue = 0;
             try {
                 paymentValue = Double.parseDouble(requestData.getPayment_amount());

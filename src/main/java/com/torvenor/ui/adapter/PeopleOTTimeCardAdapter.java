@@ -54,7 +54,7 @@ public class PeopleOTTimeCardAdapter extends RecyclerView.Adapter<PeopleOTTimeCa
             long regularSeconds;
             String tc_date_final = overTimeHourModel.getTc_date_final();
             if (ConstantData.isYYYYMMDDFormat(tc_date_final)) {
-                tc_date_final = ConstantData.getFormattedDate(((TimeCardFragment) PeopleOTTimeCardAdapter.this.timeCardFragment).application.getDateFormat(), "yyyy-MM-dd", overTimeHourModel.getTc_date_final());
+                tc_date_final = ConstantData.getFormattedDate(PeopleOTTimeCardAdapter.this.timeCardFragment.application.getDateFormat(), "yyyy-MM-dd", overTimeHourModel.getTc_date_final());
             }
             this.tvEmployee.setText(tc_date_final);
             try {
@@ -125,7 +125,7 @@ public class PeopleOTTimeCardAdapter extends RecyclerView.Adapter<PeopleOTTimeCa
             ArrayList<OverTimeHourModel> arrayList = this.dataMap;
             if (arrayList != null && !arrayList.isEmpty()) {
                 for (int i = 0; i < this.dataMap.size(); i++) {
-                    String formattedDate = ConstantData.getFormattedDate(((TimeCardFragment) this.timeCardFragment).application.getDateFormat(), "yyyy-MM-dd", this.dataMap.get(i).getTc_date_final());
+                    String formattedDate = ConstantData.getFormattedDate(this.timeCardFragment.application.getDateFormat(), "yyyy-MM-dd", this.dataMap.get(i).getTc_date_final());
                     if (formattedDate.contains(lowerCase)) {
                         this.tempDataMap.add(this.dataMap.get(i));
                     }

@@ -164,7 +164,7 @@ public class PunchListItemAdapter extends BaseAdapter {
                 Intent intent = new Intent(mContext, PDFViewActivty.class);
                 intent.putExtra("screen", "punchlist");
                 intent.putExtra("id", data.get(i).getItem_id());
-                intent.putExtra("punch_id", ((PunchListItemSubItem) data.get(i).getItems().get(0)).getPunchlist_id());
+                intent.putExtra("punch_id", data.get(i).getItems().get(0).getPunchlist_id());
                 intent.putExtra("assigned_to", data.get(i).getAssigned_to());
                 intent.putExtra("index", i + 1);
                 intent.putExtra("title", detailsPunchListFragment.activity.menuModule.getModule_name());
@@ -186,7 +186,7 @@ public class PunchListItemAdapter extends BaseAdapter {
                 intent.putExtra("screen", "punchlist");
                 intent.putExtra("id", data.get(i).getItem_id());
                 intent.putExtra("index", i + 1);
-                intent.putExtra("punch_id", ((PunchListItemSubItem) data.get(i).getItems().get(0)).getPunchlist_id());
+                intent.putExtra("punch_id", data.get(i).getItems().get(0).getPunchlist_id());
                 intent.putExtra("assigned_to", data.get(i).getAssigned_to());
                 intent.putExtra("isEdit", true);
                 intent.putExtra("ForEmail", true);

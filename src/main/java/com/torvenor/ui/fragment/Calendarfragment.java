@@ -1658,7 +1658,7 @@ public class Calendarfragment extends AbBaseFragment {
                     } else {
                         try {
 
-                            weekDays = Integer.parseInt(((MainActivity) activity).sharedPreferenceHelper.getString("crew_cl_work_day", "7"));
+                            weekDays = Integer.parseInt(activity.sharedPreferenceHelper.getString("crew_cl_work_day", "7"));
 
                             if (weekDays == 7) {
                                 weekDays = 5;
@@ -2117,8 +2117,8 @@ public class Calendarfragment extends AbBaseFragment {
             Collections.sort(calendarEventArrayList, (lhs, another) -> {
                 long mLhs, mAnother;
                 if (!lhs.getStart_time_only().isEmpty() && !another.getStart_time_only().isEmpty()) {
-                    mLhs = ConstantData.getDateTimeToMillis(((MainActivity) activity).application.getDateFormat(), lhs.getStart_date_only() + " " + lhs.getStart_time_only());
-                    mAnother = ConstantData.getDateTimeToMillis(((MainActivity) activity).application.getDateFormat(), another.getStart_date_only() + " " + another.getStart_time_only());
+                    mLhs = ConstantData.getDateTimeToMillis(activity.application.getDateFormat(), lhs.getStart_date_only() + " " + lhs.getStart_time_only());
+                    mAnother = ConstantData.getDateTimeToMillis(activity.application.getDateFormat(), another.getStart_date_only() + " " + another.getStart_time_only());
                 } else {
                     mLhs = ConstantData.getDateTimeToMillis("yyyy-MM-dd", lhs.getStart_date());
                     mAnother = ConstantData.getDateTimeToMillis("yyyy-MM-dd", another.getStart_date());

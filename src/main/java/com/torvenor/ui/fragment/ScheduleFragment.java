@@ -838,7 +838,7 @@ public class ScheduleFragment extends BaseFragment {
         try {
             // The weekday count comes from the "crew_cl_work_day" preference with default "7". A
             // non-numeric value leaves weekDays at its initial 7.
-            weekDays = Integer.parseInt((((MainActivity) activity).sharedPreferenceHelper.getString("crew_cl_work_day", "7")));
+            weekDays = Integer.parseInt(activity.sharedPreferenceHelper.getString("crew_cl_work_day", "7"));
         } catch (Exception e) {
             e.printStackTrace();
         }

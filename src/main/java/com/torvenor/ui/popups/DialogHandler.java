@@ -336,7 +336,7 @@ public class DialogHandler {
             });
             builder.setPositiveButton(context.getString(R.string.txt_yes), (dialog, which) -> {
 
-                ((BaseActivity) context).application.setModelType(null);
+                context.application.setModelType(null);
                 Intent intent = new Intent(context, EditDailyLogActivity.class);
                 if (timeCardData.getProject_id().matches("\\d+")) {
                     intent.putExtra("project_name", timeCardData.getProject_name());

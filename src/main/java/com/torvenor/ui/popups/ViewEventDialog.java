@@ -480,7 +480,7 @@ public class ViewEventDialog extends Dialog {
                     Date endDate = ConstantData.getDateTimeToDate(calenderEvent.getEnd_date());
                     // Only a difference of exactly one day triggers the substitution. A midnight
                     // end further out keeps its own end date.
-                    int noOfDays = (int) DateTimeUtils.getDateDiff(endDate, startDate, DateTimeUnits.DAYS);
+                    int noOfDays = DateTimeUtils.getDateDiff(endDate, startDate, DateTimeUnits.DAYS);
                     if (noOfDays == 1) {
                         txt4.setText(calenderEvent.getStart_date_only().trim());
                     }

@@ -223,9 +223,9 @@ public class ImagePicker extends LinearLayout {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int width = (int) (displayMetrics.widthPixels-context.getResources().getDimension(R.dimen._10sdp));
-                int itemSize = (int) (width / columCount);
-                holder.image.getLayoutParams().height = (int) (itemSize);
-                holder.image.getLayoutParams().width = (int) (itemSize);
+                int itemSize = width / columCount;
+                holder.image.getLayoutParams().height = itemSize;
+                holder.image.getLayoutParams().width = itemSize;
             }
             if(model.imageLink!=null && !model.imageLink.isEmpty()) {
                 // Any link starting with "http", including https, goes to Glide; anything else is

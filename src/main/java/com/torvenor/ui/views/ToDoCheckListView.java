@@ -124,7 +124,7 @@ public class ToDoCheckListView extends LinearLayout {
             if (section.getTasks().isEmpty()) {
                 objs.add(new CheckList());
             } else {
-                CheckList task  = (CheckList) section.getTasks().get(section.getTasks().size() - 1);
+                CheckList task  = section.getTasks().get(section.getTasks().size() - 1);
                 // getTask() must not be null here.
                 if (!task.getTask().isEmpty()) {
                     objs.add(new CheckList());

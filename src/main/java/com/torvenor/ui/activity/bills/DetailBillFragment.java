@@ -467,8 +467,8 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
         }
         for (int i = 0; i < application.getInvoiceTerms().size(); i++) {
             types = new Types();
-            types.setKey(((InvoiceTeamData) application.getInvoiceTerms().get(i)).getTerm_id());
-            types.setName(((InvoiceTeamData) application.getInvoiceTerms().get(i)).getName());
+            types.setKey(application.getInvoiceTerms().get(i).getTerm_id());
+            types.setName(application.getInvoiceTerms().get(i).getName());
             invoiceTermList.add(types);
         }
         StatusDialogAdapter termsAdapter = new StatusDialogAdapter(activity, invoiceTermList);
@@ -902,7 +902,7 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
     }
 
     private void setCommonNotes() {
-        editCommonNotes.setMenuModule(((EditBillActivity) activity).menuModule);
+        editCommonNotes.setMenuModule(activity.menuModule);
         if (selectedProject != null && !checkIdIsEmpty(selectedProject.getId()))
             editCommonNotes.setProjectId(selectedProject.getId());
 
@@ -1204,7 +1204,7 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
     }
 
     private void setAttachments() {
-        editAttachmentView.setMenuModule(((EditBillActivity) activity).menuModule);
+        editAttachmentView.setMenuModule(activity.menuModule);
         if (selectedProject != null) editAttachmentView.setProject_id(selectedProject.getId());
         if (billsData != null) editAttachmentView.setAttachments(getAttachmentList(billsData.getAws_files()));
     }
@@ -1226,7 +1226,7 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                 intent.putExtra("preview", true);
                 intent.putExtra("position", position);
                 intent.putExtra("isNew", item.isNew());
-                intent.putExtra("module_id", ((EditBillActivity) activity).menuModule.getModule_id());
+                intent.putExtra("module_id", activity.menuModule.getModule_id());
                 intent.putExtra("whichAdepter", "");
                 intent.putExtra("isPaidBill", isBillPaid());
                 if (billsData != null) {
@@ -1862,7 +1862,7 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                     }
                     intent.putExtra("project_id", selectedProject.getId());
                     intent.putExtra("module_id", module_id);
-                    intent.putExtra("module", ((EditBillActivity) activity).menuModule.getModule_id());
+                    intent.putExtra("module", activity.menuModule.getModule_id());
                     intent.putExtra("data", billsItems);
                     if (!isBaseOpen) {
                         isBaseOpen = true;
@@ -1965,7 +1965,7 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                 // A missing vendor or project only drops its extras; the exception is caught and
                 // the screen still opens.
                 try {
-                    intent.putExtra("module_id", ((EditBillActivity) activity).menuModule.getModule_id());
+                    intent.putExtra("module_id", activity.menuModule.getModule_id());
                     intent.putExtra("bill_id", billsData.getBill_id());
                     intent.putExtra("vender_id", selectedVendor.getUser_id());
                     intent.putExtra("vender_name", selectedVendor.getName());
@@ -1995,7 +1995,7 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
             if (billsData != null) {
                 Intent intent = new Intent(activity, AddItemBIll.class);
                 try {
-                    intent.putExtra("module_id", ((EditBillActivity) activity).menuModule.getModule_id());
+                    intent.putExtra("module_id", activity.menuModule.getModule_id());
                     intent.putExtra("bill_id", billsData.getBill_id());
                     intent.putExtra("vender_id", selectedVendor.getUser_id());
                     intent.putExtra("vender_name", selectedVendor.getName());
@@ -2194,8 +2194,8 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
         TextView Cancelbutton = dialog.findViewById(R.id.Cancelbutton);
         editDiscountAmt.setFilters(new InputFilter[]{EditTextInputFilters.filter_10_2});
         tvDiscountAmount.setText("Discount Amount (" + currentCurrencySign + ")");
-        if (((EditBillActivity) activity).menuModule != null && !((EditBillActivity) activity).menuModule.getModule_name().isEmpty()) {
-            message_title_is.setText(languageHelper.getStringFromString(((EditBillActivity) activity).menuModule.getModule_name() + " Discount Item"));
+        if (activity.menuModule != null && !activity.menuModule.getModule_name().isEmpty()) {
+            message_title_is.setText(languageHelper.getStringFromString(activity.menuModule.getModule_name() + " Discount Item"));
         } else {
             message_title_is.setText(languageHelper.getStringFromString("Bill Discount Item"));
         }
@@ -2832,7 +2832,7 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
     private void setModuleSetting() {
         try {
             let_bill_id.setText("");
-            CustomIdModel customIdModel = application.getCustomIdModel(((EditBillActivity) activity).menuModule.getModule_key());
+            CustomIdModel customIdModel = application.getCustomIdModel(activity.menuModule.getModule_key());
             if (customIdModel.getCustom().equalsIgnoreCase("1")) {
                 let_bill_id.setEnabled(true);
                 if (billsData != null) {
@@ -3298,7 +3298,7 @@ public class DetailBillFragment extends BaseTabFragment implements BillItemsAdap
                         // A new bill and an update post different refresh events for the list
                         // screens.
                         if (billsData == null) {
-                            application.cleverTapEventTracking(((EditBillActivity) activity).menuModule, "Added");
+                            application.cleverTapEventTracking(activity.menuModule, "Added");
                             EventBus.getDefault().post(new DefaultEvent("ADDEDbills", ""));
                         } else {
                             EventBus.getDefault().post(new DefaultEvent("refreshBills", ""));

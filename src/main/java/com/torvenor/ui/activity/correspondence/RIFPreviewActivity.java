@@ -320,9 +320,9 @@ public class RIFPreviewActivity extends TimerBaseActivity implements ActionBotto
         boolean isHasData = false;
         if (data.getForm_array() != null) {
             for (int i = 0; i < data.getCustom_field_form_json_decode().size(); i++) {
-                if (data.getForm_array().has(((CustomField) data.getCustom_field_form_json_decode().get(i)).getName())) {
+                if (data.getForm_array().has(data.getCustom_field_form_json_decode().get(i).getName())) {
                     try {
-                        if (!data.getForm_array().get(((CustomField) data.getCustom_field_form_json_decode().get(i)).getName()).getAsString().trim().isEmpty()) {
+                        if (!data.getForm_array().get(data.getCustom_field_form_json_decode().get(i).getName()).getAsString().trim().isEmpty()) {
                             isHasData = true;
                         }
                     } catch (Exception e) {e.printStackTrace();
@@ -599,7 +599,7 @@ public class RIFPreviewActivity extends TimerBaseActivity implements ActionBotto
         binding.llToName.removeAllViews();
         if (correspondenceData.getUser_details() != null && !correspondenceData.getUser_details().isEmpty()) {
             for (int i = 0; i < correspondenceData.getUser_details().size(); i++) {
-                CorrespondenceData.User_details innerData = (CorrespondenceData.User_details) correspondenceData.getUser_details().get(i);
+                CorrespondenceData.User_details innerData = correspondenceData.getUser_details().get(i);
 
                 View viewnew = LayoutInflater.from(this).inflate(R.layout.preview_text_view, null);
                 CustomTextView texttxt = viewnew.findViewById(R.id.textview);
@@ -628,7 +628,7 @@ public class RIFPreviewActivity extends TimerBaseActivity implements ActionBotto
         if (correspondenceData.getUser_cc_details() != null && !correspondenceData.getUser_cc_details().isEmpty()) {
             binding.llCc.setVisibility(View.VISIBLE);
             for (int i = 0; i < correspondenceData.getUser_cc_details().size(); i++) {
-                CorrespondenceData.User_details innerData = (CorrespondenceData.User_details) correspondenceData.getUser_cc_details().get(i);
+                CorrespondenceData.User_details innerData = correspondenceData.getUser_cc_details().get(i);
 
                 View viewnew = LayoutInflater.from(this).inflate(R.layout.preview_text_view, null);
                 CustomTextView texttxt = viewnew.findViewById(R.id.textview);

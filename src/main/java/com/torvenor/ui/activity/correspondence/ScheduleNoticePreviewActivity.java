@@ -285,9 +285,9 @@ public class ScheduleNoticePreviewActivity extends TimerBaseActivity implements 
         boolean isEmpty = false;
         if (correspondenceData.getForm_array() != null) {
             for (int i = 0; i < correspondenceData.getCustom_field_form_json_decode().size(); i++) {
-                if (correspondenceData.getForm_array().has(((CustomField) correspondenceData.getCustom_field_form_json_decode().get(i)).getName())) {
+                if (correspondenceData.getForm_array().has(correspondenceData.getCustom_field_form_json_decode().get(i).getName())) {
                     try {
-                        if (!correspondenceData.getForm_array().get(((CustomField) correspondenceData.getCustom_field_form_json_decode().get(i)).getName()).getAsString().trim().isEmpty()) {
+                        if (!correspondenceData.getForm_array().get(correspondenceData.getCustom_field_form_json_decode().get(i).getName()).getAsString().trim().isEmpty()) {
                             isEmpty = true;
                         }
                     } catch (Exception e) {
@@ -411,7 +411,7 @@ public class ScheduleNoticePreviewActivity extends TimerBaseActivity implements 
         ArrayList<ActionView> list = new ArrayList<>();
         ArrayList<ActionView> action_list = ActionView.getActionList(ActionView.ModuleClass.correspondence_schedule_notice);
         for (int i = 0; i < action_list.size(); i++) {
-            ActionView actionView = (ActionView) action_list.get(i);
+            ActionView actionView = action_list.get(i);
             // Delete is offered only to the main admin user, and the archive label follows the
             // current is_deleted value.
             if (actionView.getId() == ActionView.ActionId.delete.getId()) {
@@ -493,7 +493,7 @@ public class ScheduleNoticePreviewActivity extends TimerBaseActivity implements 
         binding.llToName.removeAllViews();
         if (correspondenceData.getUser_details() != null && !correspondenceData.getUser_details().isEmpty()) {
             for (int i = 0; i < correspondenceData.getUser_details().size(); i++) {
-                CorrespondenceData.User_details record = (CorrespondenceData.User_details) correspondenceData.getUser_details().get(i);
+                CorrespondenceData.User_details record = correspondenceData.getUser_details().get(i);
                 // With a null parent, the layout params declared on the row's root are not
                 // applied.
                 View viewTextView = LayoutInflater.from(this).inflate(R.layout.preview_text_view, null);

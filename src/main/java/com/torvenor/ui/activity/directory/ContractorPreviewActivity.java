@@ -851,11 +851,11 @@ public class ContractorPreviewActivity extends TimerBaseActivity implements Acti
         // fields it must also pass checkIdIsEmpty.
         if (employee.getForm_array() != null) {
             for (int i = 0; i < employee.getCustom_field_form_json_decode().size(); i++) {
-                if (employee.getForm_array().has(((CustomField) employee.getCustom_field_form_json_decode().get(i)).getName())) {
+                if (employee.getForm_array().has(employee.getCustom_field_form_json_decode().get(i).getName())) {
                     try {
-                        String value = employee.getForm_array().get(((CustomField) employee.getCustom_field_form_json_decode().get(i)).getName()).getAsString().trim();
+                        String value = employee.getForm_array().get(employee.getCustom_field_form_json_decode().get(i).getName()).getAsString().trim();
                         if (!value.isEmpty() && !value.equalsIgnoreCase("[]")) {
-                            if (((CustomField) employee.getCustom_field_form_json_decode().get(i)).getType().equalsIgnoreCase("select")) {
+                            if (employee.getCustom_field_form_json_decode().get(i).getType().equalsIgnoreCase("select")) {
                                 if (!checkIdIsEmpty(value)) {
                                     isAvailable = true;
                                 }

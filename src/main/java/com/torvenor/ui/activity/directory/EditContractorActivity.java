@@ -1993,8 +1993,8 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
         invoiceTermList.add(select);
         for (int i = 0; i < application.getInvoiceTerms().size(); i++) {
             Types types = new Types();
-            types.setKey(((InvoiceTeamData) application.getInvoiceTerms().get(i)).getTerm_id());
-            types.setName(((InvoiceTeamData) application.getInvoiceTerms().get(i)).getName());
+            types.setKey(application.getInvoiceTerms().get(i).getTerm_id());
+            types.setName(application.getInvoiceTerms().get(i).getName());
             invoiceTermList.add(types);
         }
     }

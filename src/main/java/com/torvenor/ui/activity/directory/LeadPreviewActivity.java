@@ -535,7 +535,7 @@ public class LeadPreviewActivity extends TimerBaseActivity implements ActionBott
             binding.incSaleActivityLayout.cvSaleActivity.setVisibility(View.VISIBLE);
             // The click handler casts each list element to LeadsActivity before opening it for
             // editing.
-            SalesActivitiesAdapter salesActivitiesAdapter = new SalesActivitiesAdapter(LeadPreviewActivity.this, employee.getActivity(), (view, position) -> editActivity((LeadsActivity) employee.getActivity().get(position)));
+            SalesActivitiesAdapter salesActivitiesAdapter = new SalesActivitiesAdapter(LeadPreviewActivity.this, employee.getActivity(), (view, position) -> editActivity(employee.getActivity().get(position)));
             binding.incSaleActivityLayout.rvSalesAvt.setLayoutManager(new LinearLayoutManager(LeadPreviewActivity.this, LinearLayoutManager.VERTICAL, false));
             binding.incSaleActivityLayout.rvSalesAvt.setNestedScrollingEnabled(false);
             binding.incSaleActivityLayout.rvSalesAvt.setAdapter(salesActivitiesAdapter);
@@ -555,12 +555,12 @@ public class LeadPreviewActivity extends TimerBaseActivity implements ActionBott
         if (application.isReadCustomFields() && appointData.getForm_array() != null) {
             for (int i = 0; i < appointData.getCustom_field_form_json_decode().size(); i++) {
 
-                if (appointData.getForm_array().has(((CustomField) appointData.getCustom_field_form_json_decode().get(i)).getName())) {
+                if (appointData.getForm_array().has(appointData.getCustom_field_form_json_decode().get(i).getName())) {
                     try {
-                        String value = appointData.getForm_array().get(((CustomField) appointData.getCustom_field_form_json_decode().get(i)).getName()).getAsString().trim();
+                        String value = appointData.getForm_array().get(appointData.getCustom_field_form_json_decode().get(i).getName()).getAsString().trim();
                         if (value.length() > 0 && !value.equalsIgnoreCase("[]")) {
                             // an empty id in a select field counts as no value
-                            if (!((CustomField) appointData.getCustom_field_form_json_decode().get(i)).getType().equalsIgnoreCase("select") || !checkIdIsEmpty(value)) {
+                            if (!appointData.getCustom_field_form_json_decode().get(i).getType().equalsIgnoreCase("select") || !checkIdIsEmpty(value)) {
                                 isCustomFieldsDataAvailable = true;
                             }
                         }

@@ -1220,7 +1220,7 @@ public class DetailsEquipmentLogsFragment extends BaseTabFragment {
         binding.letLastTireRotation.setText("");
         binding.letTireEngineHours.setText("");
         for (int i = 0; i < application.getVehicleOdoMeter().size(); i++) {
-            VehicleMeterData vehicleMeterData = (VehicleMeterData) application.getVehicleOdoMeter().get(i);
+            VehicleMeterData vehicleMeterData = application.getVehicleOdoMeter().get(i);
             if (vehicleMeterData.getEquipment_id().equalsIgnoreCase(selectedEquipment.getEquipment_id())) {
                 binding.letLastOilChanges.setText(vehicleMeterData.getLast_oil_changed_date());
                 binding.letOilEngineHours.setText(vehicleMeterData.getLast_oil_changed_hours());

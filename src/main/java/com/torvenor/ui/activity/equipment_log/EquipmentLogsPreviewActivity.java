@@ -336,9 +336,9 @@ public class EquipmentLogsPreviewActivity extends TimerBaseActivity implements A
         // trimming. A value that cannot be read as a string is skipped and does not count.
         if (equipmentData.getForm_array() != null) {
             for (int i = 0; i < equipmentData.getCustom_field_form_json_decode().size(); i++) {
-                if (equipmentData.getForm_array().has(((CustomField) equipmentData.getCustom_field_form_json_decode().get(i)).getName())) {
+                if (equipmentData.getForm_array().has(equipmentData.getCustom_field_form_json_decode().get(i).getName())) {
                     try {
-                        if (!equipmentData.getForm_array().get(((CustomField) equipmentData.getCustom_field_form_json_decode().get(i)).getName()).getAsString().trim().isEmpty()) {
+                        if (!equipmentData.getForm_array().get(equipmentData.getCustom_field_form_json_decode().get(i).getName()).getAsString().trim().isEmpty()) {
                             hasCustomFieldValue = true;
                         }
                     } catch (Exception e) {

@@ -302,7 +302,7 @@ public class AuthorizedByListDialog extends BaseActivity {
                         // rows are dropped.
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             if(!tempDataList.contains(response.body().getData().get(i))){
-                                tempDataList.add((ContactData) response.body().getData().get(i));
+                                tempDataList.add(response.body().getData().get(i));
                             }
                         }
                         // The billed-to entry goes after the server contacts and is skipped when
@@ -346,7 +346,7 @@ public class AuthorizedByListDialog extends BaseActivity {
                             // entries already there at the top, and skips equal contacts. The full
                             // list is then shown whatever the search field holds.
                             if(!DataList.contains(response.body().getData().get(i))){
-                                DataList.add((ContactData) response.body().getData().get(i));
+                                DataList.add(response.body().getData().get(i));
                             }
                         }
                         employeeAdapter(DataList);

@@ -1024,7 +1024,7 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
             }
 
             for (int k = 0; k < editAttachmentView.getUploadedImageList().size(); k++) {
-                ImageSelect select = (ImageSelect) editAttachmentView.getUploadedImageList().get(k);
+                ImageSelect select = editAttachmentView.getUploadedImageList().get(k);
                 select.setNotes(notes);
             }
 

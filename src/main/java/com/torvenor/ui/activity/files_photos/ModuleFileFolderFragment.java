@@ -275,7 +275,7 @@ public class ModuleFileFolderFragment extends BaseTabFragment {
     public void onAddAttachmentClick(View view) {
         try {
             ModuleSubFileFolderFragment fragment = (ModuleSubFileFolderFragment) requireActivity().getSupportFragmentManager().findFragmentById(R.id.rl_container2);
-            FolderModel model = (FolderModel) fragment.folderModel;
+            FolderModel model = fragment.folderModel;
 
 
             Intent intent = new Intent(activity, EditFilesPhotosActivity.class);
@@ -345,7 +345,7 @@ public class ModuleFileFolderFragment extends BaseTabFragment {
                 String folderName = BaseActivity.getText(editFolder);
                 try {
                     ModuleSubFileFolderFragment fragment = (ModuleSubFileFolderFragment) requireActivity().getSupportFragmentManager().findFragmentById(R.id.rl_container2);
-                    addFolderAPI(folderName, (FolderModel) fragment.folderModel, alertDialog, fragment);
+                    addFolderAPI(folderName, fragment.folderModel, alertDialog, fragment);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -446,7 +446,7 @@ public class ModuleFileFolderFragment extends BaseTabFragment {
                         // If the current model is not in folderMap, the index is -1 and subList
                         // throws. The catch below then pops the back stack immediately and returns
                         // true without rebuilding the path text.
-                        int index = fileAndPhotosFragment.folderMap.indexOf((FolderModel) fragment.folderModel);
+                        int index = fileAndPhotosFragment.folderMap.indexOf(fragment.folderModel);
                         // Keeps the entries above the current folder. For example, with [A, B, C]
                         // and the current folder C at index 2, [A, B] remains and B's fragment is
                         // refreshed.
@@ -454,7 +454,7 @@ public class ModuleFileFolderFragment extends BaseTabFragment {
                         fileAndPhotosFragment.folderMap = new ArrayList<>(folderModelList);
                         if (fileUpdate) {
                             if (!fileAndPhotosFragment.folderMap.isEmpty()) {
-                                fileAndPhotosFragment.subFileFolderFragments.get(SubFileFolderFragment.getTagFromModel((FolderModel) folderModelList.get(index - 1))).refreshView();
+                                fileAndPhotosFragment.subFileFolderFragments.get(SubFileFolderFragment.getTagFromModel(folderModelList.get(index - 1))).refreshView();
                             } else {
                                 fileAndPhotosFragment.subFileFolderFragments.get("MainFolder").refreshView();
                             }

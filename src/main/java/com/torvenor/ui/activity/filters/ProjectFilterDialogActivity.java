@@ -69,7 +69,7 @@ public class ProjectFilterDialogActivity extends BaseDialogActivity {
             // The callback only relabels the field with the chosen name. The selected value itself
             // is read from the spinner in applyFilter.
             bindingFilter.tfRecordStatus.getSpinner().build((o) -> {
-                Types selectedItem = (Types) o;
+                Types selectedItem = o;
                 String record_statusText = "<b>" + "Record Status:" + "</b> " + selectedItem.getName();
                 bindingFilter.tfRecordStatus.setText(Html.fromHtml(record_statusText));
             });

@@ -2035,7 +2035,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
      */
     public Employee getUserDisplayName(String selectId, String tag) {
         for (int i = 0; i < application.getDirectoryListForms().size(); i++) {
-            Employee directoryData = (Employee) application.getDirectoryListForms().get(i);
+            Employee directoryData = application.getDirectoryListForms().get(i);
             if (directoryData.getUser_id().equalsIgnoreCase(selectId)) {
                 setData(tag, directoryData.getDisplay_name());
                 return directoryData;
@@ -2050,7 +2050,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
      */
     public Employee getUserDisplayName(String selectId) {
         for (int i = 0; i < application.getDirectoryListForms().size(); i++) {
-            Employee directoryData = (Employee) application.getDirectoryListForms().get(i);
+            Employee directoryData = application.getDirectoryListForms().get(i);
             if (selectId.equalsIgnoreCase(directoryData.getUser_id())) {
                 return directoryData;
             }
@@ -2063,7 +2063,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
      */
     public ProjectData getProjectName(String selectId, String tag) {
         for (int i = 0; i < application.getProjectAllListAdvanced().size(); i++) {
-            ProjectData directoryData = (ProjectData) application.getProjectAllListAdvanced().get(i);
+            ProjectData directoryData = application.getProjectAllListAdvanced().get(i);
             if (directoryData.getId().equalsIgnoreCase(selectId)) {
                 setData(tag, directoryData.getProject_name());
                 return directoryData;
@@ -2077,7 +2077,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
      */
     public EquipmentLogData getEquipmentName(String selectId, String tag) {
         for (int i = 0; i < application.getEquipmentLogListForms().size(); i++) {
-            EquipmentLogData directoryData = (EquipmentLogData) application.getEquipmentLogListForms().get(i);
+            EquipmentLogData directoryData = application.getEquipmentLogListForms().get(i);
             if (directoryData.getEquipment_id().equalsIgnoreCase(selectId)) {
                 setData(tag, directoryData.getName());
                 return directoryData;
@@ -2091,7 +2091,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
      */
     public VehiclesData getVehiclesName(String selectId, String tag) {
         for (int i = 0; i < application.getVehicleListForms().size(); i++) {
-            VehiclesData directoryData = (VehiclesData) application.getVehicleListForms().get(i);
+            VehiclesData directoryData = application.getVehicleListForms().get(i);
             if (directoryData.getVehicle_id().equalsIgnoreCase(selectId)) {
                 setData(tag, directoryData.getName());
                 return directoryData;
@@ -4453,7 +4453,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
             } else if (obj.get("type").getAsString().equalsIgnoreCase("radiogroup")) {
                 try {
                     if (!data.getViewList().isEmpty()) {
-                        View views = (View) data.getViewList().get(0);
+                        View views = data.getViewList().get(0);
                         if (views instanceof CustomRadioGroup) {
                             listHashMap.put(obj.get("name").getAsString(), ((CustomRadioGroup) views).getSelectedItem());
                             // A "-Comment" entry is added next to the answer when the selected
@@ -4471,7 +4471,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
             } else if (obj.get("type").getAsString().equalsIgnoreCase("checkbox")) {
                 try {
                     if (!data.getViewList().isEmpty()) {
-                        View views = (View) data.getViewList().get(0);
+                        View views = data.getViewList().get(0);
                         if (views instanceof CheckBoxGroup) {
                             listHashMap.put(obj.get("name").getAsString(), ((CheckBoxGroup) views).getSelectedItem());
                             if (((CheckBoxGroup) views).getSelectedItem().toString().contains("Other") || ((CheckBoxGroup) views).getSelectedItem().toString().contains("other") || ((CheckBoxGroup) views).isOtherSelected()) {
@@ -4548,7 +4548,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
                 } else {
                     try {
                         if (!data.getViewList().isEmpty()) {
-                            View views = (View) data.getViewList().get(0);
+                            View views = data.getViewList().get(0);
                             if (views instanceof CustomDropDown) {
                                 if (!((CustomDropDown) views).getSelectedItem().isEmpty()) {
                                     listHashMap.put(obj.get("name").getAsString(), ((CustomDropDown) views).getSelectedItem());
@@ -4570,7 +4570,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
             } else if (obj.get("type").getAsString().equalsIgnoreCase("rating")) {
                 try {
                     if (!data.getViewList().isEmpty()) {
-                        View views = (View) data.getViewList().get(0);
+                        View views = data.getViewList().get(0);
                         if (views instanceof CustomRatingGroup) {
                             String selectValue = ((CustomRatingGroup) views).getSelectedItem();
                             if (!selectValue.isEmpty()) {
@@ -4584,7 +4584,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
             } else if (obj.get("type").getAsString().equalsIgnoreCase("imagepicker")) {
                 try {
                     if (!data.getViewList().isEmpty()) {
-                        View views = (View) data.getViewList().get(0);
+                        View views = data.getViewList().get(0);
                         if (views instanceof ImagePicker) {
                             listHashMap.put(obj.get("name").getAsString(), ((ImagePicker) views).getSelectedItem());
                         }
@@ -4626,7 +4626,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
             } else if (obj.get("type").getAsString().equalsIgnoreCase("boolean")) {
                 try {
                     if (!data.getViewList().isEmpty()) {
-                        View views = (View) data.getViewList().get(0);
+                        View views = data.getViewList().get(0);
                         if (views instanceof CustomLanguageCheckBox) {
                             // tag -1 means the value was never set
                             if (!views.getTag().equals(-1)) {

@@ -5051,7 +5051,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
      */
     public Employee getUserDisplayName(String id, String tag) {
         for (int j = 0; j < application.getDirectoryListForms().size(); j++) {
-            Employee employee = (Employee) application.getDirectoryListForms().get(j);
+            Employee employee = application.getDirectoryListForms().get(j);
             if (employee.getUser_id().equalsIgnoreCase(id)) {
                 setData(tag, employee.getDisplay_name());
                 return employee;
@@ -5066,7 +5066,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
      */
     public VehiclesData getVehicleDisplayName(String id, String tag) {
         for (int j = 0; j < application.getVehicleListForms().size(); j++) {
-            VehiclesData employee = (VehiclesData) application.getVehicleListForms().get(j);
+            VehiclesData employee = application.getVehicleListForms().get(j);
             if (employee.getVehicle_id().equalsIgnoreCase(id)) {
                 setData(tag, employee.getName());
                 return employee;
@@ -5081,7 +5081,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
      */
     public VehiclesData getVehicleDisplayName(String id) {
         for (int j = 0; j < application.getVehicleListForms().size(); j++) {
-            VehiclesData employee = (VehiclesData) application.getVehicleListForms().get(j);
+            VehiclesData employee = application.getVehicleListForms().get(j);
             if (id.equalsIgnoreCase(employee.getVehicle_id())) {
                 return employee;
             }
@@ -5095,7 +5095,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
      */
     public Employee getUserDisplayName(String id) {
         for (int j = 0; j < application.getDirectoryListForms().size(); j++) {
-            Employee employee = (Employee) application.getDirectoryListForms().get(j);
+            Employee employee = application.getDirectoryListForms().get(j);
             if (id.equalsIgnoreCase(employee.getUser_id())) {
                 return employee;
             }
@@ -5109,7 +5109,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
      */
     public ProjectData getProjectName(String id, String tag) {
         for (int j = 0; j < application.getProjectAllListAdvanced().size(); j++) {
-            ProjectData employee = (ProjectData) application.getProjectAllListAdvanced().get(j);
+            ProjectData employee = application.getProjectAllListAdvanced().get(j);
             if (employee.getId().equalsIgnoreCase(id)) {
                 setData(tag, employee.getProject_name());
                 return employee;

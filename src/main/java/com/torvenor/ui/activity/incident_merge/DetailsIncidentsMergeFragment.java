@@ -761,7 +761,7 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
      * saves the record through callSave.
      */
     private void setCommonNotes() {
-        editCommonNotes.setMenuModule(((EditIncidentsMergeActivity) activity).menuModule);
+        editCommonNotes.setMenuModule(activity.menuModule);
         if (let_project.getTag() instanceof ProjectData) {
             String projectId = ((ProjectData) let_project.getTag()).getId();
             if (!checkIdIsEmpty(projectId))
@@ -1374,7 +1374,7 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
     }
 
     private void setAttachments() {
-        editAttachmentView.setMenuModule(((EditIncidentsMergeActivity) activity).menuModule);
+        editAttachmentView.setMenuModule(activity.menuModule);
         if (isIncident()) {
             if (let_project.getTag() instanceof ProjectData) {
                 editAttachmentView.setProject_id(((ProjectData) let_project.getTag()).getId());
@@ -2530,7 +2530,7 @@ public class DetailsIncidentsMergeFragment extends BaseTabFragment implements Os
                 if (userDefinedTabResponce != null) {
                     if (userDefinedTabResponce.getSuccess().equalsIgnoreCase("1")) {
                         if (incidentsData == null) {
-                            application.cleverTapEventTracking(((EditIncidentsMergeActivity) activity).menuModule, "Added");
+                            application.cleverTapEventTracking(activity.menuModule, "Added");
                             EventBus.getDefault().post(new DefaultEvent("ADDEDincidents", ""));
                         } else {
                             EventBus.getDefault().post(new DefaultEvent("refreshIncidentsMerges", ""));

@@ -91,17 +91,17 @@ public class AddInvoiceIExpencetems extends BaseActivity {
         // Each extra is read in its own try so a missing bundle or key only logs and leaves that
         // field at its default.
         try {
-            contactId = (String) bundle.getString("invoice_id");
+            contactId = bundle.getString("invoice_id");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         try {
-            whichmodules = (String) bundle.getString("whichmodules");
+            whichmodules = bundle.getString("whichmodules");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         try {
-            itemtId = (String) bundle.getString("item_id");
+            itemtId = bundle.getString("item_id");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -197,15 +197,15 @@ public class NewInvoiceTimeCardPreviewDialogActivity extends BaseActivity {
                         // Add the overtime cost of the selected user rate
                         if (!invoiceItemData.getBilling_rate().isEmpty() && invoiceItemData.getTimecard_user_rate().equalsIgnoreCase("billing_rate")) {
                             double overTimeRate = ExtensionKt.getOvertime(invoiceItemData.getBilling_rate(), invoiceItemData.getOt_hours());
-                            double unitRate = (double) overTimeRate / 100;
+                            double unitRate = overTimeRate / 100;
                             Cost = Cost + unitRate;
                         } else if (!invoiceItemData.getBurden_rate().isEmpty() && invoiceItemData.getTimecard_user_rate().equalsIgnoreCase("burden_rate")) {
                             double overTimeRate = ExtensionKt.getOvertime(invoiceItemData.getBurden_rate(), invoiceItemData.getOt_hours());
-                            double unitRate = (double) overTimeRate / 100;
+                            double unitRate = overTimeRate / 100;
                             Cost = Cost + unitRate;
                         } else if (!invoiceItemData.getEmp_wage().isEmpty() && invoiceItemData.getTimecard_user_rate().equalsIgnoreCase("emp_wage_rate")) {
                             double overTimeRate = ExtensionKt.getOvertime(invoiceItemData.getEmp_wage(), invoiceItemData.getOt_hours());
-                            double unitRate = (double) overTimeRate / 100;
+                            double unitRate = overTimeRate / 100;
                             Cost = Cost + unitRate;
                         }
                     }

@@ -258,7 +258,7 @@ public class DetailsPaymentFragment extends BaseTabFragment {
     }
 
     private void setCommonNotes() {
-        binding.incEditCommonNote.editCommonNotes.setMenuModule(((EditPaymentActivity) activity).menuModule);
+        binding.incEditCommonNote.editCommonNotes.setMenuModule(activity.menuModule);
 
         if (paymentData != null) {
             binding.incEditCommonNote.editCommonNotes.setRecordId(paymentData.getPayment_id());
@@ -633,7 +633,7 @@ public class DetailsPaymentFragment extends BaseTabFragment {
         try {
             startprogressdialog();
 
-            mAPIService.get_type_Bills("get_custom_data", application.getCompany_id(), application.getUser_id(), paymentType, ((EditPaymentActivity) activity).menuModule.getModule_id()).enqueue(new Callback<ProjectTypeResponce>() {
+            mAPIService.get_type_Bills("get_custom_data", application.getCompany_id(), application.getUser_id(), paymentType, activity.menuModule.getModule_id()).enqueue(new Callback<ProjectTypeResponce>() {
                 @Override
                 public void onResponse(@NonNull Call<ProjectTypeResponce> call, @NonNull Response<ProjectTypeResponce> response) {
                     stopprogressdialog();
@@ -1057,7 +1057,7 @@ public class DetailsPaymentFragment extends BaseTabFragment {
                     if (response1.getSuccess().equalsIgnoreCase("1")) {
 
                         if (paymentData == null) {
-                            application.cleverTapEventTracking(((EditPaymentActivity) activity).menuModule, "Added");
+                            application.cleverTapEventTracking(activity.menuModule, "Added");
                             EventBus.getDefault().post(new DefaultEvent("ADDEDpayments", ""));
                         }
                         paymentData = response1.getData();

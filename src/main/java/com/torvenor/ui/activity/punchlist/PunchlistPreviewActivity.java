@@ -259,9 +259,9 @@ public class PunchlistPreviewActivity extends TimerBaseActivity implements Actio
         // form_array. A value that cannot be read as a string counts as blank.
         if (punchListData.getForm_array() != null)
             for (int i = 0; i < punchListData.getCustom_field_form_json_decode().size(); i++) {
-                if (punchListData.getForm_array().has(((CustomField) punchListData.getCustom_field_form_json_decode().get(i)).getName())) {
+                if (punchListData.getForm_array().has(punchListData.getCustom_field_form_json_decode().get(i).getName())) {
                     try {
-                        if (!punchListData.getForm_array().get(((CustomField) punchListData.getCustom_field_form_json_decode().get(i)).getName()).getAsString().trim().isEmpty()) {
+                        if (!punchListData.getForm_array().get(punchListData.getCustom_field_form_json_decode().get(i).getName()).getAsString().trim().isEmpty()) {
                             isCustomDataFill = true;
                         }
                     } catch (Exception e) {

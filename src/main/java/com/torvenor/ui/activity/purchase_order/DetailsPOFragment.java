@@ -1215,8 +1215,8 @@ public class DetailsPOFragment extends BaseTabFragment implements PurchaseOrderI
 
         for (int i = 0; i < application.getInvoiceTerms().size(); i++) {
             Types types1 = new Types();
-            types1.setKey(((InvoiceTeamData) application.getInvoiceTerms().get(i)).getTerm_id());
-            types1.setName(((InvoiceTeamData) application.getInvoiceTerms().get(i)).getName());
+            types1.setKey(application.getInvoiceTerms().get(i).getTerm_id());
+            types1.setName(application.getInvoiceTerms().get(i).getName());
             invoiceTermList.add(types1);
         }
 

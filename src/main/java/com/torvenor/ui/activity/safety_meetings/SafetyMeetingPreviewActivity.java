@@ -894,7 +894,7 @@ public class SafetyMeetingPreviewActivity extends TimerBaseActivity implements A
     @Override
     protected void onPause() {
         super.onPause();
-        hideSoftKeyboardRunnable((SafetyMeetingPreviewActivity) this);
+        hideSoftKeyboardRunnable(this);
     }
     @Subscribe
     public void eventHandler(DefaultEvent mMessage) {

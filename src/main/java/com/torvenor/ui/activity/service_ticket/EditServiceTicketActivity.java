@@ -3384,7 +3384,7 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
                         if (!checkIdIsEmpty(additionalContact)) {
                             Employee emloyeedata = response.body().getData();
                             for (int i = 0; i < emloyeedata.getContacts().size(); i++) {
-                                ContactData contactData = (ContactData) emloyeedata.getContacts().get(i);
+                                ContactData contactData = emloyeedata.getContacts().get(i);
                                 if (contactData.getContact_id().equalsIgnoreCase(additionalContact)) {
                                     String contactJson = new Gson().toJson(emloyeedata.getContacts().get(i));
                                     selectedCustomer = new Gson().fromJson(contactJson, Employee.class);

@@ -239,7 +239,7 @@ public class STItemsPreviewDialogActivity extends BaseActivity {
                 }
                 // Percentage markup: profit is cost times percent over 100, e.g. 100.00 at 15
                 // gives 15.00.
-                profitAndLossAmt = (float) (((float) (totalCost * markupPercent) / 100f));
+                profitAndLossAmt = (float) (totalCost * markupPercent) / 100f;
 
                 try {
                     if (profitAndLossAmt >= 0) {

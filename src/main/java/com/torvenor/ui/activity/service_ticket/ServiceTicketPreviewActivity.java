@@ -1484,11 +1484,11 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
         boolean isCustomData = false;
         if (bean.getForm_array() != null) {
             for (int i = 0; i < bean.getCustom_field_form_json_decode().size(); i++) {
-                if (bean.getForm_array().has(((CustomField) bean.getCustom_field_form_json_decode().get(i)).getName())) {
+                if (bean.getForm_array().has(bean.getCustom_field_form_json_decode().get(i).getName())) {
                     try {
-                        String res = bean.getForm_array().get(((CustomField) bean.getCustom_field_form_json_decode().get(i)).getName()).getAsString().trim();
+                        String res = bean.getForm_array().get(bean.getCustom_field_form_json_decode().get(i).getName()).getAsString().trim();
                         if (!res.isEmpty() && !res.equalsIgnoreCase("[]")) {
-                            if (((CustomField) bean.getCustom_field_form_json_decode().get(i)).getType().equalsIgnoreCase("select") && checkIdIsEmpty(res)) {
+                            if (bean.getCustom_field_form_json_decode().get(i).getType().equalsIgnoreCase("select") && checkIdIsEmpty(res)) {
                                 continue;
                             }
                             isCustomData = true;

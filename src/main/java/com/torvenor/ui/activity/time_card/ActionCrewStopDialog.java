@@ -575,7 +575,7 @@ public class ActionCrewStopDialog extends BaseActivity {
         int selectedYes = 0;
         int selectedNo = 0;
         for(int i=0;i<customerAdapter.getItemCount();i++){
-            CrewEmployee crewEmployee = (CrewEmployee) customerAdapter.getItems().get(i);
+            CrewEmployee crewEmployee = customerAdapter.getItems().get(i);
             if(employeeHashMap.containsKey(crewEmployee.getEmployee().getUser_id())) {
                 if (!checkIdIsEmpty(crewEmployee.getIsInjury())) {
                     selectedYes++;

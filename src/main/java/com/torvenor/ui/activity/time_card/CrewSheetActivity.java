@@ -1031,7 +1031,7 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
             if (SettingsManagerKt.userSettings(this).getRequire_crew_sheet_injury().equals("1")) {
                 // check for injury is enable or disabled
                 for (int i = 0; i < crewSheetEmployeeRvAdapter.getItemCount(); i++) {
-                    Items item = (Items) crewSheetEmployeeRvAdapter.getItems().get(i);
+                    Items item = crewSheetEmployeeRvAdapter.getItems().get(i);
                     // Reduces the hours text to bare digits so zero-hour rows count as empty.
                     // "08:30 Hrs" becomes "0830", while "00:00 Hrs" becomes "" and skips both
                     // injury checks below.
@@ -1147,7 +1147,7 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
 
         ArrayList<JsonObject> emplist = new ArrayList<>();
         for (int i = 0; i < crewSheetEmployeeRvAdapter.getItemCount(); i++) {
-            Items itemEmp = (Items) crewSheetEmployeeRvAdapter.getItems().get(i);
+            Items itemEmp = crewSheetEmployeeRvAdapter.getItems().get(i);
 
             JsonObject objects = new JsonObject();
 

@@ -424,8 +424,8 @@ public class ModifyEmpTimeCardDetailActivity extends BaseActivity {
                 Date date = ConstantData.getTimeToDate(BaseActivity.getText(binding.editHistoryfromTime));
                 calendar.setTime(date);
             }
-            yourHour = (int) calendar.get(Calendar.HOUR_OF_DAY);
-            yourMinute = (int) calendar.get(Calendar.MINUTE);
+            yourHour = calendar.get(Calendar.HOUR_OF_DAY);
+            yourMinute = calendar.get(Calendar.MINUTE);
             CustomTimePickerDialog datePickerDialog = new CustomTimePickerDialog(ModifyEmpTimeCardDetailActivity.this, (view12, hourOfDay, minute1) -> {
                 String minute11 = "";
                 String aMorPM = "PM";
@@ -462,8 +462,8 @@ public class ModifyEmpTimeCardDetailActivity extends BaseActivity {
                 Date date = ConstantData.getTimeToDate(BaseActivity.getText(binding.editHistorytoTime));
                 calendar.setTime(date);
             }
-            yourHour = (int) calendar.get(Calendar.HOUR_OF_DAY);
-            yourMinute = (int) calendar.get(Calendar.MINUTE);
+            yourHour = calendar.get(Calendar.HOUR_OF_DAY);
+            yourMinute = calendar.get(Calendar.MINUTE);
             CustomTimePickerDialog datePickerDialog = new CustomTimePickerDialog(ModifyEmpTimeCardDetailActivity.this, (view13, hourOfDay, minute12) -> {
                 String minute12s = "";
                 String aMorPM = "PM";

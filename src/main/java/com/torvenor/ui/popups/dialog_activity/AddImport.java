@@ -812,7 +812,7 @@ public class AddImport extends BaseActivity {
         TextView txtEquipment = (TextView) dialog.findViewById(R.id.txtEquipment);
         TextView txtsubContractor = (TextView) dialog.findViewById(R.id.txtsubContractor);
         TextView txtotherItems = (TextView) dialog.findViewById(R.id.txtotherItems);
-        View viewGroup = (View) dialog.findViewById(R.id.viewGroup);
+        View viewGroup = dialog.findViewById(R.id.viewGroup);
         TextView txtGroups = (TextView) dialog.findViewById(R.id.txtGroups);
         // The Groups option is hidden when the screen was opened with "groupItems".
         if (whichScreen != null && whichScreen.equals("groupItems")) {

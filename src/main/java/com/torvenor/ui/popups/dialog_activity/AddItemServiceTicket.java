@@ -815,7 +815,7 @@ public class AddItemServiceTicket extends BaseActivity {
                     total = total + (total * markupvalue) / 100;
                     // This is the same increase that was added to the total. It is shown with the
                     // currency sign, and a zero result leaves the label empty.
-                    double markup = ((double) ((markupvalue * unitcost) * quanty) / 100);
+                    double markup = ((markupvalue * unitcost) * quanty) / 100;
                     if (markup != 0) {
                         try {
                             output = getRoundedValue (markup);
@@ -1156,7 +1156,7 @@ public class AddItemServiceTicket extends BaseActivity {
                                     // while the type label is enabled.
                                     spinnerItemType.setSelection(0);
                                     CheckSaveAsItems.setChecked(false);
-                                    serviceTicketItemData.add((ServiceTicketItemData) response.body().getItems().get(0));
+                                    serviceTicketItemData.add(response.body().getItems().get(0));
 
                                 }
                                 else if(isUpdate)
@@ -1167,7 +1167,7 @@ public class AddItemServiceTicket extends BaseActivity {
                                 }
                                 else
                                 {
-                                    serviceTicketItemData.add((ServiceTicketItemData) response.body().getItems().get(0));
+                                    serviceTicketItemData.add(response.body().getItems().get(0));
                                     setResult(3,new Intent().putExtra("data", serviceTicketItemData));
                                     BaseActivity.hideSoftKeyboard(AddItemServiceTicket.this);
                                     finish();

@@ -279,7 +279,7 @@ public class NewCOSOVEstimentItems extends BaseActivity {
 
                 double item_amount = total_estimant_amount / 100f;
                 double tempTax = 0;
-                double total_amount = ((double) item_amount - tempTax);
+                double total_amount = item_amount - tempTax;
                 double totalOfTotalAmount = 0;
                 try {
                     // With no stored total, the amount is derived from the percent. For example,
@@ -342,7 +342,7 @@ public class NewCOSOVEstimentItems extends BaseActivity {
                                     long total_estimant_amount = Long.parseLong(estimateData.getOriginal_item_total());
                                     double tax = 0;
                                     double item_amount = total_estimant_amount / 100f;
-                                    double total_amount = ((double) item_amount - tax);
+                                    double total_amount = item_amount - tax;
                                     double amtTB = total_amount * toBill;
                                     double latotoBill = amtTB / 100;
                                     String roundedValue = "0.00";
@@ -398,7 +398,7 @@ public class NewCOSOVEstimentItems extends BaseActivity {
                             long total_estimant_amount = Long.parseLong(estimateData.getOriginal_item_total());
                             double tax = 0;
                             double item_amount = total_estimant_amount / 100f;
-                            double total_amount = ((double) item_amount - tax);
+                            double total_amount = item_amount - tax;
                             double toBillCopy = 0;
                             double unt = 0;
                             toBillCopy = total_amount * toBill;

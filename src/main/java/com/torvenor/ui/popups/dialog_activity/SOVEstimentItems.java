@@ -357,7 +357,7 @@ public class SOVEstimentItems extends BaseActivity {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    double itemPrice = (double) (Double.parseDouble(estimateData.getOriginal_item_total()) / 100d) - 0;
+                                    double itemPrice = Double.parseDouble(estimateData.getOriginal_item_total()) / 100d - 0;
                                     double paid_total = (itemPrice * your_total_bill) / 100;
                                     try {
                                         finalTotal = getRoundedValue(paid_total);

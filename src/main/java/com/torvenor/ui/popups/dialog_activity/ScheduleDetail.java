@@ -529,13 +529,13 @@ public class ScheduleDetail extends BaseActivity {
 
             StringBuilder employeeBuilder = null;
             for (int j = 0; j < schedule_colletions.getEmployees().size(); j++) {
-                if (containsId(ScheduleResponce.getTask_user_id(), ((Employee) schedule_colletions.getEmployees().get(j)).getValue())) {
+                if (containsId(ScheduleResponce.getTask_user_id(), schedule_colletions.getEmployees().get(j).getValue())) {
                     if (j != 0) {
                         if (employeeBuilder == null) {
-                            employeeBuilder = new StringBuilder(((Employee) schedule_colletions.getEmployees().get(j)).getLabel().trim());
+                            employeeBuilder = new StringBuilder(schedule_colletions.getEmployees().get(j).getLabel().trim());
                         } else {
                             employeeBuilder.append(",\n");
-                            employeeBuilder.append(((Employee) schedule_colletions.getEmployees().get(j)).getLabel().trim());
+                            employeeBuilder.append(schedule_colletions.getEmployees().get(j).getLabel().trim());
                         }
                     }
                 }
@@ -548,13 +548,13 @@ public class ScheduleDetail extends BaseActivity {
 
             StringBuilder AssistantBuilder = null;
             for (int j = 0; j < schedule_colletions.getContractors().size(); j++) {
-                if (containsId(ScheduleResponce.getAssigned_to(), ((Employee) schedule_colletions.getContractors().get(j)).getValue())) {
+                if (containsId(ScheduleResponce.getAssigned_to(), schedule_colletions.getContractors().get(j).getValue())) {
                     if (j != 0) {
                         if (AssistantBuilder == null) {
-                            AssistantBuilder = new StringBuilder(((Employee) schedule_colletions.getContractors().get(j)).getLabel().trim());
+                            AssistantBuilder = new StringBuilder(schedule_colletions.getContractors().get(j).getLabel().trim());
                         } else {
                             AssistantBuilder.append(",\n");
-                            AssistantBuilder.append(((Employee) schedule_colletions.getContractors().get(j)).getLabel().trim());
+                            AssistantBuilder.append(schedule_colletions.getContractors().get(j).getLabel().trim());
                         }
                     }
                 }

@@ -26,7 +26,7 @@ public class CustomLanguageRadioButton extends AppCompatRadioButton {
         if (!getText().toString().equalsIgnoreCase("%") && !getText().toString().equalsIgnoreCase("$")) {
             // languageHelper stays null for symbol buttons, since it is created only here.
             languageHelper = new LanguageHelper(getContext(), getClass());
-            setText(languageHelper.getStringFromString((String) getText().toString()));
+            setText(languageHelper.getStringFromString(getText().toString()));
         }
     }
 }

@@ -526,7 +526,7 @@ public class EquipmentDailyLogFragment extends BaseTabFragment {
         // This searches the adapter's rows rather than getEquipmentUsedArray, because
         // addEquitmentValues has just replaced that list with an empty one.
         for (int i = 0; i < this.dailyLogUsedEquipmentAdepter.getCount(); i++) {
-            item = (EquipmentLogData) dailyLogUsedEquipmentAdepter.getArrayList().get(i);
+            item = dailyLogUsedEquipmentAdepter.getArrayList().get(i);
             String id = item.getItem_primary_id();
             if (id.equalsIgnoreCase(equipment_id)) {
                 return item;
@@ -600,10 +600,10 @@ public class EquipmentDailyLogFragment extends BaseTabFragment {
                     deliveryData.setShow_until_returned(viewHolder.checkboxUntilReturned.isChecked()?"1":"0");
                     deliveryData.setCheckBoxCHeck(viewHolder.checkboxAddEquitment.isChecked());
                     deliveryData.setNotes(viewHolder.let_notes.getText());
-                    deliveryData.setDelivered_by((String) viewHolder.EditDeliveredBy.getText());
-                    deliveryData.setItem_name((String) viewHolder.EditItemName.getText());
-                    deliveryData.setUnit((String) viewHolder.editUnit.getText().toString());
-                    deliveryData.setUnit_cost((String) viewHolder.editUnitPrice.getText().toString());
+                    deliveryData.setDelivered_by(viewHolder.EditDeliveredBy.getText());
+                    deliveryData.setItem_name(viewHolder.EditItemName.getText());
+                    deliveryData.setUnit(viewHolder.editUnit.getText().toString());
+                    deliveryData.setUnit_cost(viewHolder.editUnitPrice.getText().toString());
                     list.add(deliveryData);
                 }
             }

@@ -1065,7 +1065,7 @@ public class DashBoardFragment2 extends BaseFragment {
 
                     }
                 } else {
-                    ((MainActivity) activity).sharedPreferenceHelper.putRunningTimeCardData(null);
+                    activity.sharedPreferenceHelper.putRunningTimeCardData(null);
                     application.setCurrentTimecard(null);
                     application.stopTimerNotify();
 
@@ -1085,7 +1085,7 @@ public class DashBoardFragment2 extends BaseFragment {
                                 // card. The dashboard is fetched again 2000 ms later.
                                 activity.offlineViewModel.addTimeCard(activity, activity.sharedPreferenceHelper, application.getModule("time_cards").getModule_key(), () -> {
 
-                                    ExtensionKt.clearTimerData(((MainActivity) activity).sharedPreferenceHelper);
+                                    ExtensionKt.clearTimerData(activity.sharedPreferenceHelper);
                                     ForegroundTimeCardService.isTimerRunning = false;
                                     ForegroundTimeCardService.isPaused = false;
                                     ForegroundTimeCardService.elapsedTimeInMillis = 0L; // Reset elapsed time
@@ -2659,7 +2659,7 @@ public class DashBoardFragment2 extends BaseFragment {
         map.put("op", "add_timecard");
         map.put("company_id", company_id);
         map.put("user_id", application.getUser_id());
-        map.put("device_token_id", ((MainActivity) activity).sharedPreferenceHelper.getTokenId());
+        map.put("device_token_id", activity.sharedPreferenceHelper.getTokenId());
         map.put("project_id", selectedJobId);
         map.put("cost_code_id", cost);
         map.put("type", "employee");
@@ -2771,7 +2771,7 @@ public class DashBoardFragment2 extends BaseFragment {
         map.put("op", "update_timecard");
         map.put("company_id", company_id);
         map.put("user_id", application.getUser_id());
-        map.put("device_token_id", ((MainActivity) activity).sharedPreferenceHelper.getTokenId());
+        map.put("device_token_id", activity.sharedPreferenceHelper.getTokenId());
         map.put("project_id", project_id);
         map.put("notes", "");
         map.put("cost_code_id", cost_code_id);
@@ -2858,9 +2858,9 @@ public class DashBoardFragment2 extends BaseFragment {
 
 
                                     PopupWindow pop = getSyncPopUp();
-                                    activity.offlineViewModel.addTimeCard(activity, ((MainActivity) activity).sharedPreferenceHelper, application.getModule("time_cards").getModule_key(), () -> {
+                                    activity.offlineViewModel.addTimeCard(activity, activity.sharedPreferenceHelper, application.getModule("time_cards").getModule_key(), () -> {
                                         requireActivity().runOnUiThread(() -> pop.dismiss());
-                                        ExtensionKt.clearTimerData(((MainActivity) activity).sharedPreferenceHelper);
+                                        ExtensionKt.clearTimerData(activity.sharedPreferenceHelper);
                                         getDashBoardData();
                                         Intent intent = new Intent(activity, EmployeeTimeCardActivity.class);
                                         intent.putExtra("fromList", true);

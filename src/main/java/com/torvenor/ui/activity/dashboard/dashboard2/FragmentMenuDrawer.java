@@ -204,15 +204,15 @@ public class FragmentMenuDrawer extends Fragment {
         // kept while a time card timer is running, so the running timer keeps its project.
         if (projectData == null || BaseActivity.checkIdIsEmpty(projectData.getId())) {
             binding.tvGlobalProject.setText(getConvertedString("Select a Default Project"));
-            ForegroundTimeCardService.isTimerRunning = ((MainActivity) activity).sharedPreferenceHelper.getBoolean("is_running", false);
+            ForegroundTimeCardService.isTimerRunning = activity.sharedPreferenceHelper.getBoolean("is_running", false);
             if (!ForegroundTimeCardService.isTimerRunning) {
-                ((MainActivity) activity).sharedPreferenceHelper.remove("project_data");
-                ((MainActivity) activity).sharedPreferenceHelper.remove("project_text");
+                activity.sharedPreferenceHelper.remove("project_data");
+                activity.sharedPreferenceHelper.remove("project_text");
             }
         } else {
             binding.tvGlobalProject.setText(projectData.getProject_name());
-            ((MainActivity) activity).sharedPreferenceHelper.putString("project_data", new Gson().toJson(projectData));
-            ((MainActivity) activity).sharedPreferenceHelper.putString("project_text", projectData.getProject_name());
+            activity.sharedPreferenceHelper.putString("project_data", new Gson().toJson(projectData));
+            activity.sharedPreferenceHelper.putString("project_text", projectData.getProject_name());
 
         }
 
@@ -368,7 +368,7 @@ public class FragmentMenuDrawer extends Fragment {
                         }
                     } else if (module.getModule_key().equalsIgnoreCase("time_cards")) {
 
-                        ((MainActivity) activity).sharedPreferenceHelper.putTimeCardModule(module);
+                        activity.sharedPreferenceHelper.putTimeCardModule(module);
                         // The time card row shows if the user can read time_cards itself, or can
                         // read either crew_card or crew_sheet.
                         boolean visibleModule = false;

@@ -777,7 +777,7 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
             SalesActivitiesAdapter adapter = new SalesActivitiesAdapter(this, employee.getActivity(), (view, pos) -> {
                 // The activity is looked up at click time from the record's current list by
                 // adapter position.
-                editActivity((LeadsActivity) employee.getActivity().get(pos));
+                editActivity(employee.getActivity().get(pos));
             });
             binding.incEditSaleActivityLayout.rvSalesAvt.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             binding.incEditSaleActivityLayout.rvSalesAvt.setNestedScrollingEnabled(false);
@@ -800,11 +800,11 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
                 // holds a value for the field name, and the value is neither empty nor "[]". For
                 // "select" fields the value must also pass checkIdIsEmpty.
                 for (int i = 0; i < details.getCustom_field_form_json_decode().size(); i++) {
-                    if (details.getForm_array().has(((CustomField) details.getCustom_field_form_json_decode().get(i)).getName())) {
+                    if (details.getForm_array().has(details.getCustom_field_form_json_decode().get(i).getName())) {
                         try {
-                            String value = details.getForm_array().get(((CustomField) details.getCustom_field_form_json_decode().get(i)).getName()).getAsString().trim();
+                            String value = details.getForm_array().get(details.getCustom_field_form_json_decode().get(i).getName()).getAsString().trim();
                             if (!value.isEmpty() && !value.equalsIgnoreCase("[]")) {
-                                if (((CustomField) details.getCustom_field_form_json_decode().get(i)).getType().equalsIgnoreCase("select")) {
+                                if (details.getCustom_field_form_json_decode().get(i).getType().equalsIgnoreCase("select")) {
                                     if (!checkIdIsEmpty(value)) {
                                         isCustomFields = true;
                                     }

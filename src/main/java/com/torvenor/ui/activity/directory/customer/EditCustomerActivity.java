@@ -710,8 +710,8 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
         invoiceTermList.add(typesInter);
         for (int i = 0; i < application.getInvoiceTerms().size(); i++) {
             Types types = new Types();
-            types.setKey(((InvoiceTeamData) application.getInvoiceTerms().get(i)).getTerm_id());
-            types.setName(((InvoiceTeamData) application.getInvoiceTerms().get(i)).getName());
+            types.setKey(application.getInvoiceTerms().get(i).getTerm_id());
+            types.setName(application.getInvoiceTerms().get(i).getName());
             invoiceTermList.add(types);
         }
     }

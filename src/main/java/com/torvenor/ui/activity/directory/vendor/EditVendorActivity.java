@@ -1506,8 +1506,8 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
         invoiceTermList.add(select);
         for (int i = 0; i < application.getInvoiceTerms().size(); i++) {
             Types termsData = new Types();
-            termsData.setKey(((InvoiceTeamData) application.getInvoiceTerms().get(i)).getTerm_id());
-            termsData.setName(((InvoiceTeamData) application.getInvoiceTerms().get(i)).getName());
+            termsData.setKey(application.getInvoiceTerms().get(i).getTerm_id());
+            termsData.setName(application.getInvoiceTerms().get(i).getName());
             invoiceTermList.add(termsData);
         }
     }

@@ -250,9 +250,9 @@ public class DetailsEstimateFragment extends BaseTabFragment {
             letZip.setLabelName("Zip");
         }
 
-        if (((EditEstimateActivity) editEstimateActivity).mainAvtivity != null &&
-                ((EditEstimateActivity) editEstimateActivity).mainAvtivity.selectedProject != null) {
-            let_project.setContentDescription(((EditEstimateActivity) editEstimateActivity).mainAvtivity.selectedProject.getId());
+        if (editEstimateActivity.mainAvtivity != null &&
+                editEstimateActivity.mainAvtivity.selectedProject != null) {
+            let_project.setContentDescription(editEstimateActivity.mainAvtivity.selectedProject.getId());
         }
         let_project_manager.setTag(0);
         if (estimateData != null) {

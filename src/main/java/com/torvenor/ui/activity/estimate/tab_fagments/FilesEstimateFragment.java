@@ -235,11 +235,11 @@ public class FilesEstimateFragment extends BaseTabFragment {
                     // with the server message shows either way.
                     if (objmodel.getSuccess().equalsIgnoreCase("1")) {
                         try {
-                            ((ImageSelect) fileAdaptor.getFiles().get(position)).setIs_file_shared(is_file_shared);
+                            fileAdaptor.getFiles().get(position).setIs_file_shared(is_file_shared);
                             // Both the list item and its image data carry the flag, so both are
                             // updated to keep them in step.
-                            if (((ImageSelect) fileAdaptor.getFiles().get(position)).getImageData() != null) {
-                                ((ImageSelect) fileAdaptor.getFiles().get(position)).getImageData().setIs_file_shared(is_file_shared);
+                            if (fileAdaptor.getFiles().get(position).getImageData() != null) {
+                                fileAdaptor.getFiles().get(position).getImageData().setIs_file_shared(is_file_shared);
                             }
                             fileAdaptor.notifyChangedItem(position);
                         } catch (Exception ex) {

@@ -1354,7 +1354,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                                     e.printStackTrace();
                                 }
 
-                                ItemTotal = (double) AllItemTotal * billQty;
+                                ItemTotal = AllItemTotal * billQty;
                                 if (ItemTotal > 0) {
                                     ItemTotal = ItemTotal / ItemQty;
                                 } else {
@@ -1416,7 +1416,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                 // The sum is divided by 100 before rounding and multiplied back after. Example: a
                 // sum of 150000 at 10% becomes 1500 * 10 / 100 = 150, which is rounded and then
                 // scaled back to 15000.
-                double retuent_value = (double) BaseActivity.getRoundedValueDouble(totalforretuetson * final_value / 100) * 100;
+                double retuent_value = BaseActivity.getRoundedValueDouble(totalforretuetson * final_value / 100) * 100;
                 if (totalforretuetson != 0) {
 
                     String total = BaseActivity.getRoundedValue(retuent_value);
@@ -1812,7 +1812,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
         sectionItems = new LinkedHashMap<>();
         try {
             for (int i = 0; i < invoiceData.getEstimate_section().size(); i++) {
-                SectionInvoiceData section = (SectionInvoiceData) invoiceData.getEstimate_section().get(i);
+                SectionInvoiceData section = invoiceData.getEstimate_section().get(i);
                 // Sections with an id get one key holding all their items. Sections without an id
                 // get one key per item_id plus section_name, and items sharing that key are
                 // appended to one list.
@@ -1820,7 +1820,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                     String keys = section.getSection_id() + "____" + section.getSection_name();
                     sectionItems.put(keys, new ArrayList<>());
                     for (int j = 0; j < section.getItems().size(); j++) {
-                        InvoiceItemData data = (InvoiceItemData) section.getItems().get(j);
+                        InvoiceItemData data = section.getItems().get(j);
 
                         // Only the exact string "0" is left untouched. Any other total is
                         // rewritten through double, e.g. "100" becomes "100.0" and "0.00" becomes
@@ -1875,10 +1875,10 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
 
                         // Items of id-less sections are neither given a section id nor a section
                         // name, unlike items of sections with an id.
-                        String key = ((InvoiceItemData) section.getItems().get(j)).getItem_id() + "____" + ((InvoiceItemData) section.getItems().get(j)).getSection_name();
+                        String key = section.getItems().get(j).getItem_id() + "____" + section.getItems().get(j).getSection_name();
                         if (!sectionItems.containsKey(key)) {
                             ArrayList<InvoiceItemData> mList = new ArrayList<>();
-                            InvoiceItemData data1 = (InvoiceItemData) section.getItems().get(j);
+                            InvoiceItemData data1 = section.getItems().get(j);
                             if (!data1.getTotal().equalsIgnoreCase("0")) {
                                 double total1 = 0;
                                 try {
@@ -1919,7 +1919,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                         } else {
                             // Same normalisation as a first occurrence, but the item is appended
                             // to the list already stored under this key.
-                            InvoiceItemData data1 = (InvoiceItemData) section.getItems().get(j);
+                            InvoiceItemData data1 = section.getItems().get(j);
                             if (!data1.getTotal().equalsIgnoreCase("0")) {
                                 double total1 = 0;
                                 try {
@@ -1978,12 +1978,12 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
         sectionEstimateItems = new LinkedHashMap<>();
         try {
             for (int i = 0; i < invoiceData.getImport_from_estimate_section().size(); i++) {
-                SectionInvoiceData section = (SectionInvoiceData) invoiceData.getImport_from_estimate_section().get(i);
+                SectionInvoiceData section = invoiceData.getImport_from_estimate_section().get(i);
                 if (!checkIdIsEmpty(section.getSection_id())) {
                     String keys = section.getSection_id() + "____" + section.getSection_name();
                     sectionEstimateItems.put(keys, new ArrayList<>());
                     for (int j = 0; j < section.getItems().size(); j++) {
-                        InvoiceItemData data = (InvoiceItemData) section.getItems().get(j);
+                        InvoiceItemData data = section.getItems().get(j);
 
                         if (!data.getTotal().equalsIgnoreCase("0")) {
                             double total = 0;
@@ -2005,10 +2005,10 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
 
                         // Key is item_id plus section_name, so equal ids from different section
                         // names stay separate.
-                        String key = ((InvoiceItemData) section.getItems().get(j)).getItem_id() + "____" + ((InvoiceItemData) section.getItems().get(j)).getSection_name();
+                        String key = section.getItems().get(j).getItem_id() + "____" + section.getItems().get(j).getSection_name();
                         if (!sectionEstimateItems.containsKey(key)) {
                             ArrayList<InvoiceItemData> mList = new ArrayList<>();
-                            InvoiceItemData data1 = (InvoiceItemData) section.getItems().get(j);
+                            InvoiceItemData data1 = section.getItems().get(j);
                             if (!data1.getTotal().equalsIgnoreCase("0")) {
                                 double total1 = 0;
                                 try {
@@ -2024,7 +2024,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                             mList.add(data1);
                             sectionEstimateItems.put(key, mList);
                         } else {
-                            InvoiceItemData data1 = (InvoiceItemData) section.getItems().get(j);
+                            InvoiceItemData data1 = section.getItems().get(j);
                             if (!data1.getTotal().equalsIgnoreCase("0")) {
                                 double total1 = 0;
                                 try {
@@ -3023,7 +3023,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
         // and the tax.
         if (invoiceSOVSectionAdaptor != null) {
             for (int i = 0; i < invoiceSOVSectionAdaptor.getAllItems().size(); i++) {
-                InvoiceItemData data=(InvoiceItemData) invoiceSOVSectionAdaptor.getAllItems().get(i);
+                InvoiceItemData data=invoiceSOVSectionAdaptor.getAllItems().get(i);
                 if (!checkIdIsEmpty(data.getProject_budget_item_id()) || !checkIdIsEmpty(data.getBudget_item_id())) {
                     isProjectCustomerEnable = false;
                 }
@@ -3146,7 +3146,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
 
         if (invoiceEstimateSectionAdaptor != null) {
             for (int i = 0; i < invoiceEstimateSectionAdaptor.getAllItems().size(); i++) {
-                InvoiceItemData data=(InvoiceItemData) invoiceEstimateSectionAdaptor.getAllItems().get(i);
+                InvoiceItemData data=invoiceEstimateSectionAdaptor.getAllItems().get(i);
                 double _total = 0.0;
                 try {
                     _total = Double.parseDouble(data.getTotal());

@@ -335,7 +335,7 @@ public class ContactsProjectFragment extends BaseTabFragment {
     public void clickForEmployeeEdit(Employee emp) {
         if (!isBaseOpen) {
             isBaseOpen = true;
-            ((AddProjectActivity) addProjectActivity).application.setModelType(emp);
+            addProjectActivity.application.setModelType(emp);
             if (emp.getType().equalsIgnoreCase("2")) {
                 startActivityForResult(new Intent(getActivity(), EmployeePreviewActivity.class), 71);
             } else if (emp.getType().equalsIgnoreCase("3")) {

@@ -1305,7 +1305,7 @@ public class DetailProjectFragment extends BaseTabFragment {
      */
     private void setProjectIdSetting() {
         try {
-            CustomIdModel customIdModel = application.getCustomIdModel(((AddProjectActivity) addProjectActivity).menuModule.getModule_key());
+            CustomIdModel customIdModel = application.getCustomIdModel(addProjectActivity.menuModule.getModule_key());
             if (customIdModel.getCustom().equalsIgnoreCase("1")) {
                 letProjectId.setEnabled(true);
                 letProjectId.setText("");
