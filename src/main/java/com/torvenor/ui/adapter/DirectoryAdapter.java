@@ -98,12 +98,12 @@ public final class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapte
                 if(!colorStatus.isEmpty()){
                     holder.ll_status_color.setBackgroundColor(Color.parseColor(colorStatus));
                 }else {
-                    holder.ll_status_color.setBackgroundColor(0);
+                    holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
                 }
             }else {
-                holder.ll_status_color.setBackgroundColor(0);
+                holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
-        }catch (Exception e){holder.ll_status_color.setBackgroundColor(0);e.printStackTrace();}
+        }catch (Exception e){holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);e.printStackTrace();}
         holder.textType.setText(requestData.getType_name());
         // When exactly one contact type is selected, type "204" rows show the opportunity name,
         // falling back to the company when it is blank after trimming.

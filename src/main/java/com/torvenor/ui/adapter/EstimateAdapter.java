@@ -70,10 +70,10 @@ public final class EstimateAdapter extends RecyclerView.Adapter<EstimateAdapter.
                 }
                 holder.ll_status_color.setBackgroundColor(Color.parseColor(statusColor));
             } else {
-                holder.ll_status_color.setBackgroundColor(0);
+                holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
-            holder.ll_status_color.setBackgroundColor(0);
+            holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 

@@ -176,19 +176,19 @@ public class OverTimeCardAdapter extends RecyclerView.Adapter<OverTimeCardAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        // An empty key list still yields one row (see getItemCount) showing tv_no_data; 0 is
-        // VISIBLE and 8 is GONE. Tag 1 makes that row ignore clicks.
+        // An empty key list still yields one row (see getItemCount) showing tv_no_data.
+        // Tag 1 makes that row ignore clicks.
         if (this.keyValue.isEmpty()) {
-            viewHolder.tv_no_data.setVisibility(0);
+            viewHolder.tv_no_data.setVisibility(View.VISIBLE);
             viewHolder.tv_no_data.setTag(1);
-            viewHolder.ll_data.setVisibility(8);
+            viewHolder.ll_data.setVisibility(View.GONE);
             return;
         }
         // Holders are recycled, so the placeholder tag and visibilities must be reset on every
         // data row.
         viewHolder.tv_no_data.setTag(null);
-        viewHolder.tv_no_data.setVisibility(8);
-        viewHolder.ll_data.setVisibility(0);
+        viewHolder.tv_no_data.setVisibility(View.GONE);
+        viewHolder.ll_data.setVisibility(View.VISIBLE);
         try {
             viewHolder.setDataToModel(this.keyValue.get(i));
         } catch (Exception e) {

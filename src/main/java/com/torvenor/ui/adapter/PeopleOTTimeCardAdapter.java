@@ -146,21 +146,21 @@ public class PeopleOTTimeCardAdapter extends RecyclerView.Adapter<PeopleOTTimeCa
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        viewHolder.itemView.setVisibility(0);
+        viewHolder.itemView.setVisibility(View.VISIBLE);
         // An empty list still yields one placeholder row, because getItemCount returns 1.
         if (this.tempDataMap.isEmpty()) {
-            viewHolder.tv_no_data.setVisibility(0);
-            viewHolder.ll_data.setVisibility(8);
+            viewHolder.tv_no_data.setVisibility(View.VISIBLE);
+            viewHolder.ll_data.setVisibility(View.GONE);
             return;
         }
-        viewHolder.tv_no_data.setVisibility(8);
-        viewHolder.ll_data.setVisibility(0);
+        viewHolder.tv_no_data.setVisibility(View.GONE);
+        viewHolder.ll_data.setVisibility(View.VISIBLE);
         try {
             viewHolder.setDataToModel(this.tempDataMap.get(i));
         } catch (Exception e) {
             e.printStackTrace();
             // A row whose binding throws is hidden by setting the whole item view to GONE.
-            viewHolder.itemView.setVisibility(8);
+            viewHolder.itemView.setVisibility(View.GONE);
         }
     }
 

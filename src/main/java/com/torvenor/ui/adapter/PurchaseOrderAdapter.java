@@ -105,10 +105,10 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
 
                 holder.ll_status_color.setBackgroundColor(Color.parseColor(statusCol));
             } else {
-                holder.ll_status_color.setBackgroundColor(0);
+                holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
-            holder.ll_status_color.setBackgroundColor(0);
+            holder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 

@@ -65,10 +65,10 @@ public class WorkOrderAdepter extends RecyclerView.Adapter<WorkOrderAdepter.View
             if (!status_color.isEmpty()) {
                 viewHolder.ll_status_color.setBackgroundColor(Color.parseColor(status_color));
             } else {
-                viewHolder.ll_status_color.setBackgroundColor(0);
+                viewHolder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
-            viewHolder.ll_status_color.setBackgroundColor(0);
+            viewHolder.ll_status_color.setBackgroundColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
         if (requestData.getSubject().equals("")) {

@@ -1408,9 +1408,9 @@ public class BillPreviewActivity extends TimerBaseActivity implements ActionBott
             finish();
         }
 
-        // 888 is the contact popup. RESULT_OK (-1) from it closes this screen and the open
+        // 888 is the contact popup. RESULT_OK from it closes this screen and the open
         // notification screen.
-        if (requestCode == 888 && resultCode == -1) {
+        if (requestCode == 888 && resultCode == RESULT_OK) {
             if (NotificationKTActivity.notificationKTActivity != null) {
                 NotificationKTActivity.notificationKTActivity.finish();
             }
@@ -1431,7 +1431,7 @@ public class BillPreviewActivity extends TimerBaseActivity implements ActionBott
         }
         // 5555 is the notes screen. Returned notes are applied directly. Without them, notes are
         // fetched again, but only when the bill has an id.
-        if (requestCode == 5555 && resultCode == -1) {
+        if (requestCode == 5555 && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList noteData = (ArrayList) data.getSerializableExtra("data");
                 if (noteData != null) {

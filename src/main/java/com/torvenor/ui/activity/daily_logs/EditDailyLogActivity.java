@@ -280,10 +280,10 @@ public class EditDailyLogActivity extends TimerBaseActivity {
         SaveBtn.setEnabled(true);
         // Only the page currently shown receives the forwarded result.
         pagerAdapter.getItem(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
-        // 12345 is the request code saveData uses for FileUploadHelperActivity, and -1 is
-        // RESULT_OK. If attachments are still in the intent map, the save is run again through the
+        // 12345 is the request code saveData uses for FileUploadHelperActivity. If
+        // attachments are still in the intent map, the save is run again through the
         // button with the progress dialog already shown.
-        if (requestCode == 12345 && resultCode == -1) {
+        if (requestCode == 12345 && resultCode == RESULT_OK) {
             try {
                 ArrayList attachments = (ArrayList) application.getIntentMap().get("attachments");
                 if (attachments != null) {

@@ -1,5 +1,6 @@
 package com.torvenor.ui.activity.inspection;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1160,7 +1161,7 @@ public class DetailsInspectionFragment extends BaseTabFragment {
 
 
                         ConstantData.seletedHashMap = null;
-                    } else if (resultCode == 0) {
+                    } else if (resultCode == Activity.RESULT_CANCELED) {
                         if (data != null && data.hasExtra("data")) {
                             ConstantData.seletedHashMap = (LinkedHashMap<String, Employee>) data.getSerializableExtra("data");
                             if (ConstantData.seletedHashMap != null && ConstantData.seletedHashMap.size() != 0) {

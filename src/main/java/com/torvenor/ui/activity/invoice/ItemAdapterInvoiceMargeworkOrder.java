@@ -84,7 +84,7 @@ public class ItemAdapterInvoiceMargeworkOrder extends BaseAdapter {
         final ViewHolder viewHolder;
         @SuppressLint("WrongConstant")
         LayoutInflater inflater = (LayoutInflater) mContext
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (convertView == null) {
 

@@ -1,5 +1,6 @@
 package com.torvenor.ui.activity.opportunity;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class OpportunityProjecttypeMultiSelectAdapter extends BaseAdapter {
     @Override
     public View getView(final int pos, View view, ViewGroup parent) {
         ViewHolder holder;
-        LayoutInflater inflater = (LayoutInflater) this.projectTypeFilterMultiSelectDialog.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.projectTypeFilterMultiSelectDialog.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             view = inflater.inflate(R.layout.directory_list_row, (ViewGroup) null);
             holder = new ViewHolder();
@@ -64,8 +65,8 @@ public class OpportunityProjecttypeMultiSelectAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // 8 is View.GONE; the type label of the shared row layout is hidden in this list.
-        holder.txtType.setVisibility(8);
+        // The type label of the shared row layout is hidden in this list.
+        holder.txtType.setVisibility(View.GONE);
         final Types home = this.data.get(pos);
         try {
             CheckBox checkBox = holder.txtname;

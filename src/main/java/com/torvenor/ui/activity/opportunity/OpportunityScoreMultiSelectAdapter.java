@@ -52,7 +52,7 @@ public class OpportunityScoreMultiSelectAdapter extends BaseAdapter {
     @Override
     public View getView(final int pos, View view, ViewGroup parent) {
         ViewHolder holder;
-        LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             view = inflater.inflate(R.layout.directory_list_row, (ViewGroup) null);
             holder = new ViewHolder();
@@ -62,7 +62,7 @@ public class OpportunityScoreMultiSelectAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        holder.txtType.setVisibility(8);
+        holder.txtType.setVisibility(View.GONE);
         final Types home = this.data.get(pos);
         try {
             CheckBox checkBox = holder.txtname;

@@ -106,11 +106,10 @@ public class ProjectTypeFilterMultiSelectDialog extends BaseActivity {
         this.cb_select_all = (CheckBox) findViewById(R.id.cb_select_all);
         this.relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
         this.txtDataNotFound = (TextView) findViewById(R.id.txtDataNotFound);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.relativeLayout.setVisibility(8);
-        this.txtDataNotFound.setVisibility(8);
-        this.listView.setVisibility(0);
-        this.okbutton.setVisibility(0);
+        this.relativeLayout.setVisibility(View.GONE);
+        this.txtDataNotFound.setVisibility(View.GONE);
+        this.listView.setVisibility(View.VISIBLE);
+        this.okbutton.setVisibility(View.VISIBLE);
         this.textTitle.setText(this.languageHelper.getStringFromString("Select Project Type"));
         this.cancelbutton.setText(this.languageHelper.getStringFromString("Cancel"));
         this.okbutton.setText(this.languageHelper.getStringFromString("Done"));
@@ -194,13 +193,13 @@ public class ProjectTypeFilterMultiSelectDialog extends BaseActivity {
      */
     public void employeeAdapter(ArrayList<Types> offlineEmployeeList) {
         if (offlineEmployeeList == null || offlineEmployeeList.isEmpty()) {
-            this.txtDataNotFound.setVisibility(0);
-            this.listView.setVisibility(8);
-            this.cb_select_all.setVisibility(8);
+            this.txtDataNotFound.setVisibility(View.VISIBLE);
+            this.listView.setVisibility(View.GONE);
+            this.cb_select_all.setVisibility(View.GONE);
         } else {
-            this.txtDataNotFound.setVisibility(8);
-            this.listView.setVisibility(0);
-            this.cb_select_all.setVisibility(0);
+            this.txtDataNotFound.setVisibility(View.GONE);
+            this.listView.setVisibility(View.VISIBLE);
+            this.cb_select_all.setVisibility(View.VISIBLE);
             OpportunityProjecttypeMultiSelectAdapter opportunityProjecttypeMultiSelectAdapter = new OpportunityProjecttypeMultiSelectAdapter(this, offlineEmployeeList);
             this.opportunityProjecttypeMultiSelectAdapter = opportunityProjecttypeMultiSelectAdapter;
             this.listView.setAdapter(opportunityProjecttypeMultiSelectAdapter);

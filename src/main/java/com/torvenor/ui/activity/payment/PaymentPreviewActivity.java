@@ -810,9 +810,9 @@ public class PaymentPreviewActivity extends TimerBaseActivity implements ActionB
 
         }
 
-        // Notes screen result (-1 is RESULT_OK). Notes passed back are used as they are. Otherwise
+        // Notes screen result. Notes passed back are used as they are. Otherwise
         // they are fetched again, but only if the payment has an id.
-        if (requestCode == 5555 && resultCode == -1) {
+        if (requestCode == 5555 && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList notes = (ArrayList) data.getSerializableExtra("data");
                 if (notes != null) {

@@ -3646,9 +3646,9 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
             }
 
         }
-        // 888 is DirectaryShortDetailPopup. RESULT_OK (-1) closes this screen, and the
+        // 888 is DirectaryShortDetailPopup. RESULT_OK closes this screen, and the
         // notification screen too if it is open.
-        if (requestCode == 888 && resultCode == -1) {
+        if (requestCode == 888 && resultCode == RESULT_OK) {
             if (NotificationKTActivity.notificationKTActivity != null) {
                 NotificationKTActivity.notificationKTActivity.finish();
             }
@@ -3703,7 +3703,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
             }
         }
         // 3333 with RESULT_OK reads the same intent-map entry back and then empties attachments.
-        if (requestCode == 3333 && resultCode == -1) {
+        if (requestCode == 3333 && resultCode == RESULT_OK) {
             try {
                 ArrayList<ImageSelect> imageSelectArrayList = (ArrayList<ImageSelect>) application.getIntentMap().get("attachments");
                 if (imageSelectArrayList != null) {

@@ -1,5 +1,6 @@
 package com.torvenor.ui.activity.purchase_order;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1887,8 +1888,7 @@ public class DetailsPOFragment extends BaseTabFragment implements PurchaseOrderI
             }
             case SOV_RESULT_CODE: {
 
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     isSaveChagnes = true;
                     if (data != null && data.hasExtra("data")) {
                         HashMap<String, ProjectEstimateItemsData> itemsMap = (HashMap<String, ProjectEstimateItemsData>) data.getSerializableExtra("data");
@@ -2006,7 +2006,7 @@ public class DetailsPOFragment extends BaseTabFragment implements PurchaseOrderI
                 break;
             }
             case 222: {
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     isSaveChagnes = true;
                     // A LinkedHashMap also passes this HashMap test, so any map is copied into a
                     // fresh LinkedHashMap. A missing extra falls through to the cast and is then
@@ -2026,7 +2026,7 @@ public class DetailsPOFragment extends BaseTabFragment implements PurchaseOrderI
                 break;
             }
             case 202: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // A RESULT_OK from the contact popup closes the whole edit screen.
                     activity.finish();
                 }

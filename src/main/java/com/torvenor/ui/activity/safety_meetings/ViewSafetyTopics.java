@@ -407,9 +407,8 @@ public class ViewSafetyTopics extends TimerBaseActivity {
 			getListSearch();
 		}
 
-		// Any non-zero result from a meeting screen closes this list too. A result of 0
-		// (RESULT_CANCELED) keeps it open.
-		if (requestCode == 1010 && resultCode != 0) {
+		// Any result but RESULT_CANCELED from a meeting screen closes this list too.
+		if (requestCode == 1010 && resultCode != RESULT_CANCELED) {
 			finish();
 		}
 	}

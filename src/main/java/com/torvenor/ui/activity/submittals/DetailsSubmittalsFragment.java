@@ -1,5 +1,6 @@
 package com.torvenor.ui.activity.submittals;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -867,7 +868,7 @@ public class DetailsSubmittalsFragment extends BaseTabFragment {
                         e.printStackTrace();
                     }
 
-                } else if (resultCode == -1) {
+                } else if (resultCode == Activity.RESULT_OK) {
                     isApiCall = true;
                     if (contactAdapter != null) {
                         contactAdapter.notifyDataSetChanged();

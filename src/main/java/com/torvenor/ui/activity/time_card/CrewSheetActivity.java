@@ -1,5 +1,6 @@
 package com.torvenor.ui.activity.time_card;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -872,9 +873,9 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
                 }
                 break;
             case 888:
-                // -1 is Activity.RESULT_OK from the contact popup, and it closes this screen along
+                // RESULT_OK from the contact popup closes this screen along
                 // with any open notification screen.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (NotificationKTActivity.notificationKTActivity != null) {
                         NotificationKTActivity.notificationKTActivity.finish();
                     }
@@ -882,7 +883,7 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
                 }
                 break;
             case 5555:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data != null && data.hasExtra("data")) {
                         ArrayList<CommonNotesModel.Data> model_data = (ArrayList<CommonNotesModel.Data>) data.getSerializableExtra("data");
                         if (model_data != null) {

@@ -1,5 +1,6 @@
 package com.torvenor.ui.popups.dialog_activity;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -190,7 +191,7 @@ public class AddImport extends BaseActivity {
         languageHelper=new LanguageHelper(AddImport.this,this.getClass());
         isFactorMu = getIntent().getBooleanExtra("FactorMu", false);
         itemAddAccess = isDatabaseItemAccess();
-        sharedPreferences = getSharedPreferences("billCollectTax", 0);
+        sharedPreferences = getSharedPreferences("billCollectTax", Context.MODE_PRIVATE);
         Bundle b = getIntent().getExtras();
         // Each extra is read in its own try. A missing Bundle only logs the error and leaves the
         // field at its initial value. A Bundle without the key returns null, which replaces the ""

@@ -1990,8 +1990,8 @@ public class EditCustomerActivity extends TimerBaseActivity implements EditAddit
                 }
                 break;
             case 202:
-                if (resultCode == -1) {
-                    // -1 is RESULT_OK. When the contact detail popup returns it, this screen
+                if (resultCode == RESULT_OK) {
+                    // When the contact detail popup returns RESULT_OK, this screen
                     // closes too.
                     finish();
                 }

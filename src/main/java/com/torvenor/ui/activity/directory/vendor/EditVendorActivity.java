@@ -1376,7 +1376,7 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
      */
     private void openPreview() {
         application.setModelType(employee);
-        // When opened from the preview, the screen returns RESULT_OK (-1) with the selected tab
+        // When opened from the preview, the screen returns RESULT_OK with the selected tab
         // tag instead of starting a new preview.
         if (getIntent().hasExtra("IsFromPreview")) {
             Intent intent = new Intent();
@@ -1386,7 +1386,7 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             Intent intent = new Intent(EditVendorActivity.this, VendorPreviewActivity.class);
@@ -1704,8 +1704,8 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
     }
 
     /**
-     * Returns RESULT_OK (-1) when attachments, notes or insurance were changed on the server,
-     * otherwise RESULT_CANCELED (0). An error while checking falls back to RESULT_OK.
+     * Returns RESULT_OK when attachments, notes or insurance were changed on the server,
+     * otherwise RESULT_CANCELED. An error while checking falls back to RESULT_OK.
      */
     public void onBackPressedWithExit() {
         Intent intent = new Intent();
@@ -1716,13 +1716,13 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
         }
         try {
             if (binding.incAttachmentViewLayout.editAttachmentView.isApiCall() || binding.incEditCommonNoteLayout.editCommonNotes.isApiCall() || isApiCall) {
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             } else {
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         hideSoftKeyboard(EditVendorActivity.this);
         finish();

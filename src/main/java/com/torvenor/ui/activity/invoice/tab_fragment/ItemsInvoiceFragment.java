@@ -1,5 +1,6 @@
 package com.torvenor.ui.activity.invoice.tab_fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -4659,8 +4660,7 @@ public class ItemsInvoiceFragment extends BaseTabFragment {
                 }
                 break;
             case 222:
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     editInvoiceActivity.saveChanges = true;
                     taxRateDataHashMap = (HashMap<String, TaxRateData>) data.getSerializableExtra("data");
                     // A missing extra becomes an empty map, so texRateSelected always gets a

@@ -1,5 +1,6 @@
 package com.torvenor.ui.activity.projects.tab_edit_fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -998,9 +999,9 @@ public class DetailProjectFragment extends BaseTabFragment {
                 }
                 break;
             case 222:
-                // -1 is Activity.RESULT_OK. A missing extra becomes an empty map, which clears the
+                // A missing extra becomes an empty map, which clears the
                 // tax label.
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     taxRateDataHashMap = (HashMap<String, TaxRateData>) data.getSerializableExtra("data");
                     if (taxRateDataHashMap == null) {
                         taxRateDataHashMap = new HashMap<>();
