@@ -35,6 +35,7 @@ import com.torvenor.utility.common.ItemDecorator;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.ui.adapter.NotesAdaptor;
 import com.torvenor.model.CommonNotesModel;
+import com.torvenor.common.RequestCodes;
 
 import java.util.ArrayList;
 
@@ -202,7 +203,7 @@ public class EditCommonNotes extends LinearLayout implements NotesAdaptor.OnNote
                     // This is null if no notes were ever set.
                     intent.putExtra("Items", commonNotesModels);
                     intent.putExtra("recordId", recordId);
-                    ((Activity) context).startActivityForResult(intent, 5555);
+                    ((Activity) context).startActivityForResult(intent, RequestCodes.NOTES_ADD);
                 }
             }
 
@@ -234,7 +235,7 @@ public class EditCommonNotes extends LinearLayout implements NotesAdaptor.OnNote
             intent.putExtra("position", position);
             intent.putExtra("data", data);
             intent.putExtra("Items", commonNotesModels);
-            ((Activity) context).startActivityForResult(intent, 5555);
+            ((Activity) context).startActivityForResult(intent, RequestCodes.NOTES_ADD);
         }
     }
 
@@ -287,7 +288,7 @@ public class EditCommonNotes extends LinearLayout implements NotesAdaptor.OnNote
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A "data" extra replaces the whole list. Without it, a stored record is fetched again
         // from the server.
-        if (requestCode == 5555 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 commonNotesModels = (ArrayList<CommonNotesModel.Data>) data.getSerializableExtra("data");
                 if (commonNotesModels != null) {

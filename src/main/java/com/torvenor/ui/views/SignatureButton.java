@@ -23,6 +23,7 @@ import com.torvenor.model.CustomField;
 import com.torvenor.utility.GlideHelper;
 import com.torvenor.ui.activity.form_checklist.AdvancedFormActivity;
 import com.torvenor.ui.activity.form_checklist.BasicFormActivity;
+import com.torvenor.common.RequestCodes;
 import com.google.gson.JsonObject;
 
 /**
@@ -122,7 +123,7 @@ public class SignatureButton extends LinearLayout {
                     }
                     Intent intent = new Intent(context, SampleSignature.class);
                     intent.putExtra("moduleKey", "forms_checklist");
-                    ((Activity) context).startActivityForResult(intent, 124);
+                    ((Activity) context).startActivityForResult(intent, RequestCodes.UPLOAD_SIGNATURE2);
                 }
             }
         });
@@ -173,7 +174,7 @@ public class SignatureButton extends LinearLayout {
                     }
                     intent.putExtra("moduleKey", "daily_logs");
                     intent.putExtra("isForOffline", isForOffline);
-                    ((Activity) context).startActivityForResult(intent, 124);
+                    ((Activity) context).startActivityForResult(intent, RequestCodes.UPLOAD_SIGNATURE2);
                 }
             }
         });
@@ -227,7 +228,7 @@ public class SignatureButton extends LinearLayout {
      * field becomes null, getSignatureUrl returns "", and the old image stays on screen.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 124) {
+        if (requestCode == RequestCodes.UPLOAD_SIGNATURE2) {
             if (resultCode == 10) {
                 signatureUrl = data.getStringExtra("data");
                 if (signatureUrl != null) {

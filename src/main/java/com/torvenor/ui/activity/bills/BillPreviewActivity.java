@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.common.Log;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.ApiCallHandler;
 import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.model.AWS_FileData;
@@ -1429,9 +1430,9 @@ public class BillPreviewActivity extends TimerBaseActivity implements ActionBott
                 getDetails();
             }
         }
-        // 5555 is the notes screen. Returned notes are applied directly. Without them, notes are
+        // Returned notes are applied directly. Without them, notes are
         // fetched again, but only when the bill has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList noteData = (ArrayList) data.getSerializableExtra("data");
                 if (noteData != null) {

@@ -33,6 +33,7 @@ import com.torvenor.model.User;
 import com.torvenor.retrofit.APIService;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -578,7 +579,7 @@ public class ScheduleNoticePreviewActivity extends TimerBaseActivity implements 
 
         // A returned list replaces the notes directly. Without one, the notes are fetched again,
         // but only for a record that has an id.
-        if (requestCode == 5555) {
+        if (requestCode == RequestCodes.NOTES_ADD) {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.hasExtra("data") ) {
                     ArrayList recordData = (ArrayList) data.getSerializableExtra("data");

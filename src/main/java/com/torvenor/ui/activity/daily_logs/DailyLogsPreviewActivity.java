@@ -64,6 +64,7 @@ import com.torvenor.ui.views.ActionView;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -1750,7 +1751,7 @@ public class DailyLogsPreviewActivity extends TimerBaseActivity implements Actio
 
         // Code 5555 returns an updated notes list. Without one, notes are reloaded, but only when
         // the log has an id.
-        if (requestCode == 5555) {
+        if (requestCode == RequestCodes.NOTES_ADD) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.hasExtra("data")) {
 

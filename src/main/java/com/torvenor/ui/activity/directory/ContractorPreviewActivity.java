@@ -65,6 +65,7 @@ import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -1639,7 +1640,7 @@ public class ContractorPreviewActivity extends TimerBaseActivity implements Acti
         }
         // Notes returned in the result are used directly. Without them they are fetched again,
         // provided the record has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList notesArray = (ArrayList) data.getSerializableExtra("data");
                 if (notesArray != null) {

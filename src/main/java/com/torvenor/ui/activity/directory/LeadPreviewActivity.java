@@ -51,6 +51,7 @@ import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -1045,7 +1046,7 @@ public class LeadPreviewActivity extends TimerBaseActivity implements ActionBott
         }
         // A notes result carrying a "data" list replaces the notes directly. Without that extra,
         // the notes are fetched again, but only when the lead has a user id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList noteList = (ArrayList) data.getSerializableExtra("data");
                 if (noteList != null) {

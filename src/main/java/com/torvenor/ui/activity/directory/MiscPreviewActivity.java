@@ -37,6 +37,7 @@ import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -706,7 +707,7 @@ public class MiscPreviewActivity extends TimerBaseActivity implements ActionBott
 		}
 		// Notes returned directly are used as is. Otherwise they are refetched, but only when the
 		// record has an id.
-		if (requestCode == 5555 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == RequestCodes.NOTES_ADD && resultCode == Activity.RESULT_OK) {
 			if (data != null && data.hasExtra("data")) {
 				ArrayList noteData = (ArrayList) data.getSerializableExtra("data");
 				if (noteData != null) {

@@ -31,6 +31,7 @@ import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -554,9 +555,9 @@ public class EmployeeWriteUpsPreviewActivity extends TimerBaseActivity implement
                 ConstantData.dashBoardFragment2.refreshOnlyDashboard();
             onBackPressed();
         }
-        // Request 5555 returns notes. A returned list replaces the record's notes directly. With
+        // A returned list replaces the record's notes directly. With
         // no list, notes are fetched again, but only when the record has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList notes = (ArrayList) data.getSerializableExtra("data");
                 if (notes != null) {

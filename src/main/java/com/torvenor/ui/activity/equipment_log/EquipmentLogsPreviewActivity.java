@@ -30,6 +30,7 @@ import com.torvenor.model.User;
 import com.torvenor.retrofit.APIService;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -634,7 +635,7 @@ public class EquipmentLogsPreviewActivity extends TimerBaseActivity implements A
 
         // Notes returned directly replace the local list. Without them, the notes are reloaded
         // from the server, but only for a record that has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList notesDataArrayList = (ArrayList) data.getSerializableExtra("data");
                 if(notesDataArrayList!=null) {

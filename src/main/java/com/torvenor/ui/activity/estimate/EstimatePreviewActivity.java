@@ -77,6 +77,7 @@ import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.TaskExecutor;
 import com.torvenor.utility.common.TaskRunner;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
@@ -1696,7 +1697,7 @@ public class EstimatePreviewActivity extends TimerBaseActivity implements Action
         }
         // Notes returned in the result are used directly. Without them the notes are fetched
         // again, as long as the estimate has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList noteData = (ArrayList) data.getSerializableExtra("data");
                 if (noteData != null) {

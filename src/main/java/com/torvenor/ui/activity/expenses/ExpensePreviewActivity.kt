@@ -37,6 +37,7 @@ import com.torvenor.utility.ConstantData
 import com.torvenor.utility.DefaultEvent
 import com.torvenor.utility.common.CustomNumberFormat
 import com.torvenor.utility.common.LanguageHelper
+import com.torvenor.common.RequestCodes
 import com.google.android.material.tabs.TabLayout
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -781,7 +782,7 @@ class ExpensePreviewActivity : TimerBaseActivity(), ActionBottomDialogFragment.O
         }
         // For request 5555, a returned notes list is used as is. Without one, notes are refetched,
         // but only for a record that has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 val objects = data.getSerializableExtra("data") as ArrayList<CommonNotesModel.Data>?
                 if (objects != null) {

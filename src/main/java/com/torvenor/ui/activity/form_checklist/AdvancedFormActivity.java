@@ -66,6 +66,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import com.torvenor.common.Log;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.model.FormsAndCheckListFormData;
 import com.torvenor.model.formsAndCheckListUpdateFormResponse;
 import com.torvenor.ui.activity.projects.ProjectPreviewActivity;
@@ -1488,7 +1489,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
                 final Intent intent = new Intent(context, SampleSignature.class);
 
                 intent.putExtra("moduleKey", menuModule.getModule_key());
-                startActivityForResult(intent, 1111);
+                startActivityForResult(intent, RequestCodes.UPLOAD_SIGNATURE);
             } else {
                 // Without a required signature, the form is submitted directly with the first
                 // argument "1" and an empty second argument.
@@ -5163,7 +5164,7 @@ public class AdvancedFormActivity extends TimerBaseActivity implements ActionBot
                     }
                 }
                 break;
-            case 1111:
+            case RequestCodes.UPLOAD_SIGNATURE:
                 if (resultCode == 10 && data != null && data.hasExtra("data")) {
                     canSave = true;
                     // The progress dialog is started before the save begins.

@@ -131,6 +131,7 @@ import com.torvenor.model.formsAndCheckUpdateResponse;
 import android.app.AlertDialog;
 import com.torvenor.ui.adapter.SelectAdapter;
 import com.torvenor.ui.popups.dialog_activity.SampleSignature;
+import com.torvenor.common.RequestCodes;
 
 /**
  * Screen for viewing and editing one form or checklist. It is built from the FormsAndCheckListData
@@ -3920,7 +3921,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                         }
                     }
                     break;
-                case 1111:
+                case RequestCodes.UPLOAD_SIGNATURE:
                     if (resultCode == 10 &&  data != null && data.hasExtra("data")) {
                         // The progress dialog is started before the save call.
                         startprogressdialog();
@@ -4816,7 +4817,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                 // pressed. The signature result arrives with request code 1111.
                 Intent intent = new Intent(context, SampleSignature.class);
                 intent.putExtra("moduleKey", menuModule.getModule_key());
-                startActivityForResult(intent, 1111);
+                startActivityForResult(intent, RequestCodes.UPLOAD_SIGNATURE);
             } else {
                 // Without a required signature, the form is saved immediately with a progress
                 // dialog showing.

@@ -40,6 +40,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.ItemDecorator;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -826,9 +827,9 @@ public class PreviewIncidentActivity extends TimerBaseActivity implements Action
                 onBackPressed();
             }
         }
-        // 5555 returns notes. The returned list is used when present. Otherwise the notes are
+        // The returned list is used when present. Otherwise the notes are
         // fetched again, but only when the record has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList arrayList = (ArrayList) data.getSerializableExtra("data");
                 if (arrayList != null) {

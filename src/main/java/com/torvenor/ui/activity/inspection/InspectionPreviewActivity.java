@@ -32,6 +32,7 @@ import com.torvenor.model.User;
 import com.torvenor.retrofit.APIService;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -662,7 +663,7 @@ public class InspectionPreviewActivity extends TimerBaseActivity implements Acti
         }
         // A notes result that carries a list is applied directly. One without a list triggers a
         // reload, but only when the record has an id.
-        if (requestCode == 5555) {
+        if (requestCode == RequestCodes.NOTES_ADD) {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.hasExtra("data")) {
                     ArrayList notes_data = (ArrayList) data.getSerializableExtra("data");

@@ -55,6 +55,7 @@ import com.torvenor.ui.views.ActionView;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.common.ExtensionKt;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
@@ -1912,7 +1913,7 @@ public class InvoicePreviewActivity extends TimerBaseActivity implements ActionB
             finish();
         }
 
-        if (requestCode == 5555) {
+        if (requestCode == RequestCodes.NOTES_ADD) {
             if (resultCode == RESULT_OK) {
                 // Returned notes replace the local list directly. Without returned data, the notes
                 // are fetched again, provided the invoice has an id.

@@ -24,6 +24,7 @@ import com.torvenor.ui.views.ActionView
 import com.torvenor.utility.ConstantData
 import com.torvenor.utility.DefaultEvent
 import com.torvenor.utility.common.LanguageHelper
+import com.torvenor.common.RequestCodes
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
@@ -439,7 +440,7 @@ class NotePreviewActivity : TimerBaseActivity(), ActionBottomDialogFragment.OnIt
 
         // Result 5555 carries the changed notes list in "data". Without it, the notes are fetched
         // again, but only when note_id is set.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 val notes = data.getSerializableExtra("data") as ArrayList<CommonNotesModel.Data>?
                 if (notes != null) {

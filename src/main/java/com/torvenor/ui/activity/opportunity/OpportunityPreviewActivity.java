@@ -43,6 +43,7 @@ import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -998,7 +999,7 @@ public class OpportunityPreviewActivity extends TimerBaseActivity implements Act
         }
         // Notes screen result: a returned list replaces the notes directly. Without one, the notes
         // are fetched again, but only if the record has an id.
-        if (requestCode == 5555) {
+        if (requestCode == RequestCodes.NOTES_ADD) {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.hasExtra("data")) {
                     ArrayList mainArryList = (ArrayList) data.getSerializableExtra("data");

@@ -36,6 +36,7 @@ import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -812,7 +813,7 @@ public class PaymentPreviewActivity extends TimerBaseActivity implements ActionB
 
         // Notes screen result. Notes passed back are used as they are. Otherwise
         // they are fetched again, but only if the payment has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList notes = (ArrayList) data.getSerializableExtra("data");
                 if (notes != null) {

@@ -31,6 +31,7 @@ import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -487,7 +488,7 @@ public class PermitPreviewActivity extends TimerBaseActivity implements ActionBo
 
         // Request 5555 carries an edited notes list. Without one, the notes are fetched again, but
         // only for a permit that has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList noteDataArrayList = (ArrayList) data.getSerializableExtra("data");
                 if (noteDataArrayList != null) {

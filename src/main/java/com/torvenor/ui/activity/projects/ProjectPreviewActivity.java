@@ -121,6 +121,7 @@ import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.ConstantsKey;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.PermissionHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.gun0912.tedpermission.PermissionListener;
@@ -3696,14 +3697,14 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
                         application.getIntentMap().put("attachments", attachments);
                         Intent intent = new Intent(context, FileUploadHelperActivity.class);
                         intent.putExtra("moduleKey", menuModule.getModule_key());
-                        startActivityForResult(intent, 3333);
+                        startActivityForResult(intent, RequestCodes.PROEJCT_CHAT_FILE_UPLOAD);
                     }, 300);
                 }
 
             }
         }
         // 3333 with RESULT_OK reads the same intent-map entry back and then empties attachments.
-        if (requestCode == 3333 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.PROEJCT_CHAT_FILE_UPLOAD && resultCode == RESULT_OK) {
             try {
                 ArrayList<ImageSelect> imageSelectArrayList = (ArrayList<ImageSelect>) application.getIntentMap().get("attachments");
                 if (imageSelectArrayList != null) {
@@ -3734,7 +3735,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
         }
         // 5555 takes the notes straight from the result when present. Otherwise it fetches them
         // again, but only for a project that has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList notesArrayList = (ArrayList) data.getSerializableExtra("data");
                 if (notesArrayList != null) {
@@ -4033,7 +4034,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
      * linked to the project, and attachmentListener hears the outcome.
      */
     public void onActivityResultAndUpload(int requestCode, int resultCode, Intent data, CommonApisCalls.AttachmentListener attachmentListener) {
-        if (requestCode == 2020) {
+        if (requestCode == RequestCodes.OPEN_MULTIPICK) {
             attachmentView.onActivityResult(requestCode, resultCode, data, new CommonApisCalls.AttachmentListener() {
                 @Override
                 public void onSuccess(ArrayList<AWS_FileData> fileData) {
@@ -4046,7 +4047,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
                 }
             });
         } else {
-            if (requestCode == 90 || requestCode == 91 || requestCode == 12345 || requestCode == 125) {
+            if (requestCode == 90 || requestCode == 91 || requestCode == 12345 || requestCode == RequestCodes.OPEN_IMAGE_CROP) {
                 attachmentView.onActivityResult(requestCode, resultCode, data, true, () -> uploadFiles(attachmentListener));
             }
         }

@@ -39,6 +39,7 @@ import com.torvenor.ui.views.custom_widget.LinearEditTextView;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -760,12 +761,12 @@ public class AddPunchListItem extends BaseActivity {
         // These request codes are attachment picks and are passed to the attachment view first.
         // The upload callback sets the field to null, so later results are ignored until another
         // row sets it again.
-        if (requestCode == 2020 || requestCode == 90 || requestCode == 91 || requestCode == 12345 || requestCode == 125) {
+        if (requestCode == RequestCodes.OPEN_MULTIPICK || requestCode == 90 || requestCode == 91 || requestCode == 12345 || requestCode == RequestCodes.OPEN_IMAGE_CROP) {
             if (editAttachmentView != null) {
                 editAttachmentView.onActivityResult(requestCode, resultCode, data, new CommonApisCalls.AttachmentListener() {
                     @Override
                     public void onSuccess(ArrayList<AWS_FileData> aws_fileData) {
-                        if (requestCode == 90 || requestCode == 91 || requestCode == 12345 || requestCode == 125) {
+                        if (requestCode == 90 || requestCode == 91 || requestCode == 12345 || requestCode == RequestCodes.OPEN_IMAGE_CROP) {
                             editAttachmentView.onActivityResult(requestCode, resultCode, data);
                         }
                         // Request 12345 does not start an upload from here.

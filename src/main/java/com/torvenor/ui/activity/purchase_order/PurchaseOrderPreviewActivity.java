@@ -47,6 +47,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -1284,7 +1285,7 @@ public class PurchaseOrderPreviewActivity extends TimerBaseActivity implements A
         }
 
 
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 // Notes returned directly replace the local ones. Without them, notes are
                 // refetched only if the order has an id.

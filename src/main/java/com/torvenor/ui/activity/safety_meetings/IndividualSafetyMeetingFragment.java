@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.common.Log;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.model.AWS_FileData;
 import com.torvenor.model.CustomField;
@@ -561,14 +562,14 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
             // This completes the deferred mark-as-complete. It runs only when a completion was
             // blocked for lack of a signature (isMarkDone) and the signature screen returns
             // request 1111 with result 10 and data.
-            if (saftyMeetingData != null && isMarkDone && requestCode == 1111 && resultCode == 10 && data != null) {
+            if (saftyMeetingData != null && isMarkDone && requestCode == RequestCodes.UPLOAD_SIGNATURE && resultCode == 10 && data != null) {
                 setMarUnmark("2");
 
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (requestCode == 1111)
+        if (requestCode == RequestCodes.UPLOAD_SIGNATURE)
             isMarkDone = false;
         switch (requestCode) {
             // A returned project with an empty id counts as a cleared selection.

@@ -37,6 +37,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ public class SafetyMeetingPreviewActivity extends TimerBaseActivity implements A
             if (saftyMeetingData.getSignature().isEmpty() && binding.cbTerms.isChecked()) {
                 Intent sample = new Intent(context, SampleSignature.class);
                 sample.putExtra("moduleKey", menuModule.getModule_key());
-                startActivityForResult(sample, 1111);
+                startActivityForResult(sample, RequestCodes.UPLOAD_SIGNATURE);
             }
         });
 
@@ -143,7 +144,7 @@ public class SafetyMeetingPreviewActivity extends TimerBaseActivity implements A
                             ContractorApplication.showToast(SafetyMeetingPreviewActivity.this, "Please Add Signature", false);
                             Intent sample = new Intent(context, SampleSignature.class);
                             sample.putExtra("moduleKey", menuModule.getModule_key());
-                            startActivityForResult(sample, 1111);
+                            startActivityForResult(sample, RequestCodes.UPLOAD_SIGNATURE);
                             return;
                         }
                     }
@@ -796,7 +797,7 @@ public class SafetyMeetingPreviewActivity extends TimerBaseActivity implements A
 
         // Returned notes are used directly. If none came back and the record has an id, they are
         // fetched from the server.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if  (data != null && data.hasExtra("data")) {
                 ArrayList notesData = (ArrayList) data.getSerializableExtra("data");
                 if (notesData != null) {
@@ -811,7 +812,7 @@ public class SafetyMeetingPreviewActivity extends TimerBaseActivity implements A
         }
         // Signature capture returns result 10 with the stored path. Saving it also marks the
         // meeting complete.
-        if (requestCode == 1111 && resultCode == 10) {
+        if (requestCode == RequestCodes.UPLOAD_SIGNATURE && resultCode == 10) {
             if (data != null) {
                 String path = data.getStringExtra("data");
                 if (path != null) {

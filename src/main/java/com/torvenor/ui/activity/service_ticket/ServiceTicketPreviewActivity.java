@@ -63,6 +63,7 @@ import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -1937,7 +1938,7 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
             clockInToSTHandler.onActivityResult(requestCode, resultCode, data);
         }
 
-        if (requestCode == 1111 && resultCode == 10 && data != null) {
+        if (requestCode == RequestCodes.UPLOAD_SIGNATURE && resultCode == 10 && data != null) {
             final String url = data.getStringExtra("data");
             serviceTicketsData.setSignature(url);
             try {
@@ -2043,7 +2044,7 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
         }
         // Notes edited elsewhere come back as "data". Without it, they are fetched again, but only
         // for a saved ticket.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 final ArrayList notesDataArrayList = (ArrayList) data.getSerializableExtra("data");
                 if (notesDataArrayList != null) {

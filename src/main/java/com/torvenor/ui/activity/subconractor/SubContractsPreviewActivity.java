@@ -45,6 +45,7 @@ import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.ResultCodes;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.math.BigDecimal;
@@ -1409,7 +1410,7 @@ public class SubContractsPreviewActivity extends TimerBaseActivity implements Ac
         if (requestCode == 2323 && resultCode == RESULT_OK) {
             getDetails();
         }
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             // A returned notes list is used as is. Without one, the notes are fetched again, but
             // only for a saved record.
             if (data != null && data.hasExtra("data")) {

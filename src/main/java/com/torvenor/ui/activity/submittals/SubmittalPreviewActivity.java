@@ -40,6 +40,7 @@ import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.MyBuildConfig;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -1017,7 +1018,7 @@ public class SubmittalPreviewActivity extends TimerBaseActivity implements Actio
 
         // Notes editor result: a returned list replaces the notes directly. With no list, notes
         // are refetched, but only when the record has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList detailArrayList = (ArrayList) data.getSerializableExtra("data");
                 if (detailArrayList != null) {

@@ -52,6 +52,7 @@ import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
+import com.torvenor.common.RequestCodes;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -882,7 +883,7 @@ public class CrewSheetActivity extends TimerBaseActivity implements ActionBottom
                     finish();
                 }
                 break;
-            case 5555:
+            case RequestCodes.NOTES_ADD:
                 if (resultCode == RESULT_OK) {
                     if (data != null && data.hasExtra("data")) {
                         ArrayList<CommonNotesModel.Data> model_data = (ArrayList<CommonNotesModel.Data>) data.getSerializableExtra("data");

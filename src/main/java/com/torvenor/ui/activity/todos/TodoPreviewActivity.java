@@ -40,6 +40,7 @@ import com.torvenor.ui.views.ActionView;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -733,9 +734,9 @@ public class TodoPreviewActivity extends TimerBaseActivity implements ActionBott
             onBackPressed();
         }
 
-        // Request 5555 returns notes. A returned list is used directly. Without one, the notes are
+        // A returned list is used directly. Without one, the notes are
         // fetched again, but only when the record has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList list = (ArrayList) data.getSerializableExtra("data");
                 if (list != null) {

@@ -38,6 +38,7 @@ import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -717,7 +718,7 @@ public class VehicleLogPreviewActivity extends TimerBaseActivity implements Acti
         }
         // The notes screen may return its updated list. If it returns none and the record has an
         // id, the notes are reloaded from the server.
-        if (requestCode == 5555 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList temp_notes_list = (ArrayList) data.getSerializableExtra("data");
                 if (temp_notes_list != null) {

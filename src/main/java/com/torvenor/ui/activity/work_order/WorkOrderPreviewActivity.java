@@ -49,6 +49,7 @@ import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.math.BigDecimal;
@@ -1362,7 +1363,7 @@ public class WorkOrderPreviewActivity extends TimerBaseActivity implements Actio
 
         // Notes returned by the editor replace the local list. Without them, notes are reloaded
         // from the server when the record has an id.
-        if (requestCode == 5555 && Activity.RESULT_OK == resultCode) {
+        if (requestCode == RequestCodes.NOTES_ADD && Activity.RESULT_OK == resultCode) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList notes_data = (ArrayList) data.getSerializableExtra("data");
                 if (notes_data != null) {

@@ -32,6 +32,7 @@ import com.torvenor.model.Modules;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.FileProvider;
 import com.torvenor.utility.PermissionHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 
@@ -500,7 +501,7 @@ public class AttachmentView extends BaseLinearLayout implements FileAdaptor.OnFi
         }
 
         // The crop screen returns the final file path.
-        if (requestCode == 125 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.OPEN_IMAGE_CROP && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("path")) {
                 if (data.getStringExtra("path") != null) {
                     addImageFile(data.getStringExtra("path"));
@@ -521,7 +522,7 @@ public class AttachmentView extends BaseLinearLayout implements FileAdaptor.OnFi
         Intent intent = new Intent(getContext(), HandleImageCaptureActivity.class);
         intent.putExtra("path", currentPhotoPath);
         if (getContext() instanceof Activity) {
-            ((Activity) getContext()).startActivityForResult(intent, 125);
+            ((Activity) getContext()).startActivityForResult(intent, RequestCodes.OPEN_IMAGE_CROP);
         }
 
         currentPhotoPath = "";

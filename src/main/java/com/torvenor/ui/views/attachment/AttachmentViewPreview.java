@@ -17,6 +17,7 @@ import com.torvenor.model.AWS_FileData;
 import com.torvenor.model.ImageSelect;
 import com.torvenor.model.Modules;
 import com.torvenor.utility.ConstantData;
+import com.torvenor.common.RequestCodes;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class AttachmentViewPreview extends BaseLinearLayout {
             return;
         }
 
-        if (requestCode == 2020) {
+        if (requestCode == RequestCodes.OPEN_MULTIPICK) {
             editAttachmentView.onActivityResult(requestCode, resultCode, data, new CommonApisCalls.AttachmentListener() {
                 @Override
                 public void onSuccess(ArrayList<AWS_FileData> awsFileDataArrayList) {
@@ -125,7 +126,7 @@ public class AttachmentViewPreview extends BaseLinearLayout {
 
                 }
             });
-        } else if (requestCode == 90 || requestCode == 91 || requestCode == 12345 || requestCode == 125) {
+        } else if (requestCode == 90 || requestCode == 91 || requestCode == 12345 || requestCode == RequestCodes.OPEN_IMAGE_CROP) {
             editAttachmentView.onActivityResult(requestCode, resultCode, data, true, () -> uploadFiles(attachmentListener));
         }
     }

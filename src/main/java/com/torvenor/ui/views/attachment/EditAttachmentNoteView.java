@@ -38,6 +38,7 @@ import com.torvenor.model.Modules;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.FileProvider;
 import com.torvenor.utility.PermissionHelper;
+import com.torvenor.common.RequestCodes;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 
@@ -528,7 +529,7 @@ public class EditAttachmentNoteView extends BaseLinearLayout implements FileAdap
             }
         }
         // The cropped image's path becomes a new attachment.
-        if (requestCode == 125 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.OPEN_IMAGE_CROP && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("path") && data.getStringExtra("path") != null) {
                 addImageFile(data.getStringExtra("path"));
             }
@@ -545,7 +546,7 @@ public class EditAttachmentNoteView extends BaseLinearLayout implements FileAdap
             Intent intent = new Intent(getContext(), HandleImageCaptureActivity.class);
             intent.putExtra("path", currentPhotoPath);
             if (getContext() instanceof Activity)
-                ((Activity) getContext()).startActivityForResult(intent, 125);
+                ((Activity) getContext()).startActivityForResult(intent, RequestCodes.OPEN_IMAGE_CROP);
             currentPhotoPath = "";
         }
     }

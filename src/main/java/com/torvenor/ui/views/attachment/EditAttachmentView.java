@@ -71,6 +71,7 @@ import com.torvenor.utility.FileProvider;
 import com.torvenor.utility.PermissionHelper;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.TaskRunner;
+import com.torvenor.common.RequestCodes;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 
@@ -1159,8 +1160,7 @@ public class EditAttachmentView extends BaseLinearLayout implements FileAdaptor.
             if (this.ImageUploadListener != null)
                 this.ImageUploadListener.onSuccess();
         }
-        // 125: cropped image result
-        if (requestCode == 125 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.OPEN_IMAGE_CROP && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("path") && data.getStringExtra("path") != null) {
                 addImageFile(data.getStringExtra("path"), isPreviewMode);
             }
@@ -1178,7 +1178,7 @@ public class EditAttachmentView extends BaseLinearLayout implements FileAdaptor.
             Intent intent = new Intent(getContext(), HandleImageCaptureActivity.class);
             intent.putExtra("path", currentPhotoPath);
             if(getContext() instanceof Activity){
-                ((Activity)getContext()).startActivityForResult(intent,125);
+                ((Activity)getContext()).startActivityForResult(intent,RequestCodes.OPEN_IMAGE_CROP);
             }
             currentPhotoPath = "";
         }

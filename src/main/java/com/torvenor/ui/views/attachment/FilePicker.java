@@ -23,6 +23,7 @@ import com.torvenor.ui.popups.ActionBottomDialogFragment;
 import com.torvenor.ui.views.ActionView;
 import com.torvenor.utility.RealPathUtil;
 import com.torvenor.utility.common.LanguageHelper;
+import com.torvenor.common.RequestCodes;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -188,7 +189,7 @@ public class FilePicker {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, isMultiSelect);  // This line allows multiple selection
-        ((Activity) context).startActivityForResult(intent, 2020);
+        ((Activity) context).startActivityForResult(intent, RequestCodes.OPEN_MULTIPICK);
         // Inform the user about multiple selection
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             // Shown 500 ms after launch and only in multi-select mode.
@@ -204,7 +205,7 @@ public class FilePicker {
      * paths go to the stored dialogSelectionListener first.
      */
     public void onActivityResult(Context context, int requestCode, int resultCode, Intent data, CommonApisCalls.AttachmentListener attachmentListener) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 2020) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.OPEN_MULTIPICK) {
             // A null Intent with RESULT_OK throws inside this try and is only logged, so no
             // listener is called. The same holds when the Intent has neither clip data nor a
             // single Uri.
@@ -308,7 +309,7 @@ public class FilePicker {
      * foreign request code.
      */
     public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 2020) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.OPEN_MULTIPICK) {
             try {
 
                 // multiple items were selected

@@ -29,6 +29,7 @@ import com.torvenor.model.Modules;
 import com.torvenor.ui.activity.safety_meetings.EditSafetyMeetingActivity;
 import com.torvenor.utility.GlideHelper;
 import com.torvenor.ui.activity.work_order.EditWorkOrderActivity;
+import com.torvenor.common.RequestCodes;
 import com.google.gson.Gson;
 
 /**
@@ -216,7 +217,7 @@ public class EditSignatureView extends LinearLayout {
                     Intent intentSign = new Intent(context, SampleSignature.class);
                     // modules must be set by the time the link is tapped.
                     intentSign.putExtra("moduleKey", modules.getModule_key());
-                    ((Activity) context).startActivityForResult(intentSign, 1111);
+                    ((Activity) context).startActivityForResult(intentSign, RequestCodes.UPLOAD_SIGNATURE);
                 }
             }
         });
@@ -227,7 +228,7 @@ public class EditSignatureView extends LinearLayout {
      * here. 1111 matches the request code used in setListener.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1111 && resultCode == 10 && data != null) {
+        if (requestCode == RequestCodes.UPLOAD_SIGNATURE && resultCode == 10 && data != null) {
             signatureUrl = data.getStringExtra("data");
             if (signatureUrl != null) {
                 setSignature(signatureUrl);

@@ -48,6 +48,7 @@ import com.torvenor.utility.PermissionHelper;
 import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.TaskRunner;
+import com.torvenor.common.RequestCodes;
 import com.gun0912.tedpermission.PermissionListener;
 
 import java.io.File;
@@ -642,9 +643,9 @@ public class FilesDailyLogFragment extends BaseTabFragment {
         super.onActivityResult(requestCode, resultCode, data);
         FilePicker.getInstance().onActivityResult(editDailyLogActivity,requestCode,resultCode,data);
         isBaseOpen = false;
-        // Code 125 comes from HandleImageCaptureActivity, which is started on the host activity.
+        // HandleImageCaptureActivity is started on the host activity.
         // Its "path" extra is the image to add.
-        if (requestCode == 125) {
+        if (requestCode == RequestCodes.OPEN_IMAGE_CROP) {
             if (resultCode == Activity.RESULT_OK ) {
                 if(data != null && data.hasExtra("path") && data.getStringExtra("path")!=null) {
                     addImageFile(data.getStringExtra("path"));
@@ -841,7 +842,7 @@ public class FilesDailyLogFragment extends BaseTabFragment {
             Intent intent = new Intent(getContext(), HandleImageCaptureActivity.class);
             intent.putExtra("path", currentPhotoPath);
             if (getContext() instanceof Activity) {
-                ((Activity) getContext()).startActivityForResult(intent, 125);
+                ((Activity) getContext()).startActivityForResult(intent, RequestCodes.OPEN_IMAGE_CROP);
             }
             currentPhotoPath = "";
         }

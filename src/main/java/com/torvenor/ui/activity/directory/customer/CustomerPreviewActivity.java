@@ -55,6 +55,7 @@ import com.torvenor.utility.TimecardMapFragment;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
+import com.torvenor.common.RequestCodes;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -1261,7 +1262,7 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
         }
         // A returned notes list replaces the local notes. Without one, notes are fetched again,
         // but only when the record has a user id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList list = (ArrayList) data.getSerializableExtra("data");
                 if (list != null) {

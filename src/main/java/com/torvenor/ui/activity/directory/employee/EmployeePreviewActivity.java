@@ -60,6 +60,7 @@ import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
@@ -1324,7 +1325,7 @@ public class EmployeePreviewActivity extends TimerBaseActivity implements Action
 
         // The notes screen may return the full list in "data". Without it, the notes are
         // refetched, but only for a record that has an id.
-        if (requestCode == 5555 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList commonNotesModels = (ArrayList) data.getSerializableExtra("data");
                 if (commonNotesModels != null) {

@@ -49,6 +49,7 @@ import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
+import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -1163,7 +1164,7 @@ public class VendorPreviewActivity extends TimerBaseActivity implements ActionBo
         }
         // Notes returned in the intent replace the local list. Without them, the notes are fetched
         // again, provided the record has an id.
-        if (requestCode == 5555 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.NOTES_ADD && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("data")) {
                 ArrayList notesData = (ArrayList) data.getSerializableExtra("data");
                 if (notesData != null) {
