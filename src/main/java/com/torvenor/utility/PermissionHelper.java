@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.model.Modules;
@@ -148,7 +149,7 @@ public class PermissionHelper {
                     // reaches the activity's onRequestPermissionsResult with request code 7070.
                     ActivityCompat.requestPermissions(activity, new String[]{
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                    }, 7070);
+                    }, RequestCodes.REQUEST_CODE_BACKGROUND);
                 });
 
                 // The lambda parameter shadows the static field, so the field must be qualified.

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.model.CodeCostData;
 import com.torvenor.model.Employee;
 import com.torvenor.model.Items;
@@ -217,7 +218,7 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
                     if (!items.isEmpty() && items != null && !items.get(selectedPosition).getUser_id().isEmpty()) {
                         intent.putExtra("id", items.get(selectedPosition).getUser_id());
                     }
-                    crewSheetActivity.startActivityForResult(intent, 7777);
+                    crewSheetActivity.startActivityForResult(intent, RequestCodes.CREW_SHEET_EMP);
                 }
             });
 
@@ -390,7 +391,7 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
                         ex.printStackTrace();
                     }
 
-                    crewSheetActivity.startActivityForResult(intent, 8888);
+                    crewSheetActivity.startActivityForResult(intent, RequestCodes.CREW_SHEET_PROJECT);
                 }
             });
 
@@ -428,7 +429,7 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
 
                     intent.putExtra("cost_code_id_checked", selected_cost_code);
                     intent.putExtra("whichScreen", "CrewSheet");
-                    crewSheetActivity.startActivityForResult(intent, 9999);
+                    crewSheetActivity.startActivityForResult(intent, RequestCodes.CREW_SHEET_COST_CODE);
                 }
             });
 
@@ -447,7 +448,7 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
                     crewSheetActivity.application.getIntentMap().put("tagCategoryHashMap", tagCategoryHashMap);
                     Intent intent = new Intent(crewSheetActivity, TagCategorySelectDialog.class);
                     intent.putExtra("screen", "timecard");
-                    crewSheetActivity.startActivityForResult(intent, 10101);
+                    crewSheetActivity.startActivityForResult(intent, RequestCodes.CREW_SHEET_TAGS);
                 }
             });
 
@@ -655,12 +656,11 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
     }
 
     /**
-     * The request codes here must match those used when the dialogs were started: 7777 employee,
-     * 8888 project, 9999 cost code, 10101 tags. Selections are accepted with result 10, and tags
-     * with 11.
+     * The request codes here must match those used when the dialogs were started. Selections are
+     * accepted with result 10, and tags with 11.
      */
     public void onActivityResult(int requestPopupDialog, int responseCode, Intent data) {
-        if (requestPopupDialog == 7777) {//Employee
+        if (requestPopupDialog == RequestCodes.CREW_SHEET_EMP) {
             if (selectedPosition != -1 && responseCode == 10) {
                 if (data != null && data.hasExtra("data")) {
                     Employee employee = (Employee) data.getSerializableExtra("data");
@@ -693,7 +693,7 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
                     }
                 }
             }
-        } else if (requestPopupDialog == 8888) {//Project
+        } else if (requestPopupDialog == RequestCodes.CREW_SHEET_PROJECT) {
             if (selectedPosition != -1 && responseCode == 10) {
                 if (data != null && data.hasExtra("data")) {
                     ProjectData project = (ProjectData) data.getSerializableExtra("data");
@@ -710,7 +710,7 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
                     }
                 }
             }
-        } else if (requestPopupDialog == 9999) {//Cost Code
+        } else if (requestPopupDialog == RequestCodes.CREW_SHEET_COST_CODE) {
             if (selectedPosition != -1 && responseCode == 10) {
                 if (data != null && data.hasExtra("data")) {
                     CodeCostData codeCostData = (CodeCostData) data.getSerializableExtra("data");
@@ -728,7 +728,7 @@ public class CrewSheetEmployeeRvAdapter extends RecyclerView.Adapter<CrewSheetEm
                     }
                 }
             }
-        } else if (requestPopupDialog == 10101) {//Tags
+        } else if (requestPopupDialog == RequestCodes.CREW_SHEET_TAGS) {
             if (selectedPosition != -1 && responseCode == 11) {
                 crewSheetActivity.isChanges = true;
                 LinkedHashMap<String, TagCategoryData> tagCategoryHashMap = (LinkedHashMap<String, TagCategoryData>) crewSheetActivity.application.getIntentMap().get("tagCategoryHashMap");

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.model.History;
 import com.torvenor.ui.activity.time_card.EmployeeTimeCardActivity;
@@ -106,7 +107,7 @@ public class RecyclerViewHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
                         // EmployeeTimeCardActivity.
                         intent.putExtra("time_card_id", ((EmployeeTimeCardActivity) baseActivity).timeCardData.getTimecard_id());
                     }
-                    baseActivity.startActivityForResult(intent, 117);
+                    baseActivity.startActivityForResult(intent, RequestCodes.UPDATE_HISTORY);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

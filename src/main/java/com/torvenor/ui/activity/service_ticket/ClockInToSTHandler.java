@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.torvenor.ContractorApplication;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.data.apis.PostRequest;
 import com.torvenor.data.apis.CommonApisCalls;
@@ -158,10 +159,10 @@ public class ClockInToSTHandler {
             // Only these two screens launch it, both with 3030, which onActivityResult matches.
             // Any other BaseActivity opens nothing.
             if (baseActivity instanceof ServiceTicketPreviewActivity) {
-                ((ServiceTicketPreviewActivity) baseActivity).startActivityForResult(intent, 3030);
+                ((ServiceTicketPreviewActivity) baseActivity).startActivityForResult(intent, RequestCodes.OPEN_VERIFY_TIME);
 
             } else if (baseActivity instanceof EditServiceTicketActivity) {
-                ((EditServiceTicketActivity) baseActivity).startActivityForResult(intent, 3030);
+                ((EditServiceTicketActivity) baseActivity).startActivityForResult(intent, RequestCodes.OPEN_VERIFY_TIME);
             }
         }
 
@@ -172,7 +173,7 @@ public class ClockInToSTHandler {
      * button; "start" creates a new employee card.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 3030 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == RequestCodes.OPEN_VERIFY_TIME && resultCode == Activity.RESULT_OK && data != null) {
 
             String action = data.getStringExtra("action");
 

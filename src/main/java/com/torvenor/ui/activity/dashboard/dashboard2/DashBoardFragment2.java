@@ -41,6 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.common.ExtensionKt;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.data.apis.PostRequest;
 import com.torvenor.data.services.ForegroundTimeCardService;
@@ -1336,7 +1337,7 @@ public class DashBoardFragment2 extends BaseFragment {
         openUserSetting = false;
         // Result of the clock-in/resume screen opened by showClockedIn. "refresh" only reloads the
         // running card without any dialog.
-        if (requestCode == 3030) {
+        if (requestCode == RequestCodes.OPEN_VERIFY_TIME) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     String action = data.getStringExtra("action");
@@ -2538,7 +2539,7 @@ public class DashBoardFragment2 extends BaseFragment {
                     application.setModelType(null);
                     Intent intent = new Intent(activity, ClockInResumeEmployeeTimeCardActivity.class);
                     intent.putExtra("module_setting", module_setting.toString());
-                    startActivityForResult(intent, 3030);
+                    startActivityForResult(intent, RequestCodes.OPEN_VERIFY_TIME);
 
 
                 } catch (Exception e) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.model.TimeCardData;
 import com.torvenor.obj.SettingsManagerKt;
 import com.torvenor.obj.UserDataManagerKt;
@@ -166,7 +167,7 @@ public class DashboardTimecardView extends BaseLinearLayout {
                 Application().setModelType(timeCardData);
                 Intent intent = new Intent(activity, ClockInResumeEmployeeTimeCardActivity.class);
                 // The result comes back to the activity with request code 3030.
-                activity.startActivityForResult(intent, 3030);
+                activity.startActivityForResult(intent, RequestCodes.OPEN_VERIFY_TIME);
             }
         });
         // Tapping the icon behaves exactly like tapping the project name.
