@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.ui.activity.correspondence.ComplianceNoticePreviewActivity
 import com.torvenor.ui.activity.correspondence.EditCorrespondenceActivity
 import com.torvenor.ui.activity.correspondence.RIFPreviewActivity
@@ -192,7 +193,7 @@ class CorrespondenceTableView @JvmOverloads constructor(
 				intent.putExtra("project_name", projectPreviewActivity.projectData.project_name)
 				intent.putExtra("fromProject", true)
 				// All three choices use request code 123, so the result cannot tell them apart.
-				activity.startActivityForResult(intent, 123)
+				activity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
 			}
 			templatesButton.setOnClickListener {
 				dialog.dismiss()
@@ -205,7 +206,7 @@ class CorrespondenceTableView @JvmOverloads constructor(
 				intent.putExtra("project_id", projectPreviewActivity.projectData.id)
 				intent.putExtra("project_name", projectPreviewActivity.projectData.project_name)
 				intent.putExtra("fromProject", true)
-				activity.startActivityForResult(intent, 123)
+				activity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
 			}
 			allFormsButton.setOnClickListener {
 				dialog.dismiss()
@@ -215,7 +216,7 @@ class CorrespondenceTableView @JvmOverloads constructor(
 				intent.putExtra("project_id", projectPreviewActivity.projectData.id)
 				intent.putExtra("project_name", projectPreviewActivity.projectData.project_name)
 				intent.putExtra("fromProject", true)
-				activity.startActivityForResult(intent, 123)
+				activity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
 			}
 			dialog.show()
 		} catch (e: Exception) {

@@ -33,6 +33,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.databinding.DailyLogsCustomFieldsBinding;
 import com.torvenor.model.CustomField;
 import com.torvenor.model.Employee;
@@ -1347,7 +1348,7 @@ public class CustomFieldLayout extends LinearLayout {
             // The result comes back through the host activity with request code 4040, so the host
             // must forward it to onActivityResult here.
             if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, 4040);
+                ((Activity) context).startActivityForResult(intent, RequestCodes.CONTACT_SELECTOR);
             }
         });
 
@@ -1491,7 +1492,7 @@ public class CustomFieldLayout extends LinearLayout {
                         } else if (context instanceof EditCorrespondenceActivity) {
                             intent.putExtra("CompletedProjectVisible", UserDataManager.INSTANCE.getProjectModules().getCorrespondences());
                         }
-                        ((Activity) context).startActivityForResult(intent, 5050);
+                        ((Activity) context).startActivityForResult(intent, RequestCodes.PROJECT_SELECTOR);
                     }
                 } else {
                     Intent intent = new Intent(context, ProjectSelectCustomFieldDialog.class);
@@ -1536,7 +1537,7 @@ public class CustomFieldLayout extends LinearLayout {
                         } else if (context instanceof EditCorrespondenceActivity) {
                             intent.putExtra("CompletedProjectVisible", UserDataManager.INSTANCE.getProjectModules().getCorrespondences());
                         }
-                        ((Activity) context).startActivityForResult(intent, 5050);
+                        ((Activity) context).startActivityForResult(intent, RequestCodes.PROJECT_SELECTOR);
                     }
                 }
             } catch (Exception e) {
@@ -1641,7 +1642,7 @@ public class CustomFieldLayout extends LinearLayout {
                     intent.putExtra("forQuestion", contactDataHandler1.getTag());
                     intent.putExtra("isForOffline", isForOffline);
                     if (context instanceof Activity) {
-                        ((Activity) context).startActivityForResult(intent, 6060);
+                        ((Activity) context).startActivityForResult(intent, RequestCodes.EQUIPMENT_SELECTOR);
                     }
                 } else {
                     Intent intent = new Intent(context, EquipmentDialog.class);
@@ -1649,7 +1650,7 @@ public class CustomFieldLayout extends LinearLayout {
                     intent.putExtra("forQuestion", contactDataHandler1.getTag());
                     intent.putExtra("isForOffline", isForOffline);
                     if (context instanceof Activity) {
-                        ((Activity) context).startActivityForResult(intent, 6060);
+                        ((Activity) context).startActivityForResult(intent, RequestCodes.EQUIPMENT_SELECTOR);
                     }
                 }
             } catch (Exception e) {
@@ -1892,7 +1893,6 @@ public class CustomFieldLayout extends LinearLayout {
     }
 
 
-    // 4040: contact picker, 5050: project picker, 6060: equipment picker
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!contractorApplication.isWriteCustomFields()) {
             return;
@@ -1900,7 +1900,7 @@ public class CustomFieldLayout extends LinearLayout {
         if (signatureButton != null) {
             isSaveChanges = true;
             SignatureButton.handleDataIntent(signatureButton, requestCode, resultCode, data);
-        } else if (requestCode == 4040 && resultCode == 10) {
+        } else if (requestCode == RequestCodes.CONTACT_SELECTOR && resultCode == 10) {
             isSaveChanges = true;
             // The contact picker returns its selection through the static
             // ConstantData.seletedHashMap, which the row's click handler seeded with the current
@@ -1914,7 +1914,7 @@ public class CustomFieldLayout extends LinearLayout {
             }
             setMultipleContact(tag, customersHashMap);
             setDataHash(tag, customersHashMap);
-        } else if (requestCode == 5050 && resultCode == 10) {
+        } else if (requestCode == RequestCodes.PROJECT_SELECTOR && resultCode == 10) {
             isSaveChanges = true;
             if (data != null) {
                 LinkedHashMap<String, ProjectData> projectAndTypeLinkedHashMap = new LinkedHashMap<>();
@@ -1944,7 +1944,7 @@ public class CustomFieldLayout extends LinearLayout {
                 }
                 setDataProjectHash(tag, projectAndTypeLinkedHashMap);
             }
-        } else if (requestCode == 6060 && resultCode == 10) {
+        } else if (requestCode == RequestCodes.EQUIPMENT_SELECTOR && resultCode == 10) {
             isSaveChanges = true;
             if (data != null) {
                 LinkedHashMap<String, EquipmentLogData> equipmentLogDataLinkedHashMap = new LinkedHashMap<>();

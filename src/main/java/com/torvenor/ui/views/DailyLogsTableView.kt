@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.ui.views.custom_widget.BaseLinearLayout
 import com.torvenor.ui.activity.daily_logs.DailyLogsPreviewActivity
 import com.torvenor.ui.activity.daily_logs.EditDailyLogActivity
@@ -60,7 +61,7 @@ class DailyLogsTableView @JvmOverloads constructor(
             intent.putExtra("fromProject", true)
             // The editor is started from the activity with request code 123, so its result goes to
             // projectPreviewActivity rather than to this view.
-            projectPreviewActivity.startActivityForResult(intent, 123)
+            projectPreviewActivity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
         }
     }
 

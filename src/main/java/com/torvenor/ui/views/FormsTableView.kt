@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.ui.views.custom_widget.BaseLinearLayout
 import com.torvenor.databinding.FormsNotesTableViewBinding
 import com.torvenor.ui.activity.form_checklist.AddCompanyFormsListActivity
@@ -217,7 +218,7 @@ class FormsTableView @JvmOverloads constructor(
                 intent.putExtra("fromProject", true)
                 // Request code 123 is the code the hosting activity receives when this screen
                 // returns.
-                projectPreviewActivity.startActivityForResult(intent, 123)
+                projectPreviewActivity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
             }
             templatesButton.setOnClickListener {
                 dialog.dismiss()
@@ -228,7 +229,7 @@ class FormsTableView @JvmOverloads constructor(
                 intent.putExtra("project_id", projectPreviewActivity!!.projectData.id)
                 intent.putExtra("project_name", projectPreviewActivity!!.projectData.project_name)
                 intent.putExtra("fromProject", true)
-                projectPreviewActivity.startActivityForResult(intent, 123)
+                projectPreviewActivity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
             }
             allFormsButton.setOnClickListener {
                 dialog.dismiss()
@@ -239,7 +240,7 @@ class FormsTableView @JvmOverloads constructor(
                 intent.putExtra("project_id", projectPreviewActivity!!.projectData.id)
                 intent.putExtra("project_name", projectPreviewActivity!!.projectData.project_name)
                 intent.putExtra("fromProject", true)
-                projectPreviewActivity.startActivityForResult(intent, 123)
+                projectPreviewActivity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
             }
             dialog.show()
         } catch (e: Exception) {

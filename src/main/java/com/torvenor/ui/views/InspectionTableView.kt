@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.ui.views.custom_widget.BaseLinearLayout
 import com.torvenor.databinding.InspectionNotesTableViewBinding
 import com.torvenor.ui.activity.inspection.EditInspectionActivity
@@ -52,7 +53,7 @@ class InspectionTableView @JvmOverloads constructor(context: Context, attrs: Att
             intent.putExtra("fromProject", true)
             // Started from the activity, so its onActivityResult gets request code 123, not this
             // view.
-            projectPreviewActivity.startActivityForResult(intent, 123)
+            projectPreviewActivity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
         }
     }
 

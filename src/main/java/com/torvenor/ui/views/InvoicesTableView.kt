@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.ui.base.BaseActivity
 import com.torvenor.utility.common.CustomNumberFormat
 import com.torvenor.ui.views.custom_widget.BaseLinearLayout
@@ -176,7 +177,7 @@ class InvoicesTableView @JvmOverloads constructor(context: Context, attrs: Attri
                 projectPreviewActivity.application.modelType = data
                 val i = Intent(context, InvoicePreviewActivity::class.java)
                 i.putExtra("from", "project")
-                (context as BaseActivity?)!!.startActivityForResult(i, 123)
+                (context as BaseActivity?)!!.startActivityForResult(i, RequestCodes.BACK_PROJECT_CODE)
             }
         } else {
             val data = InvoiceData()
@@ -184,7 +185,7 @@ class InvoicesTableView @JvmOverloads constructor(context: Context, attrs: Attri
             projectPreviewActivity.application.modelType = data
             val i = Intent(context, InvoicePreviewActivity::class.java)
             i.putExtra("from", "project")
-           (context as BaseActivity?)!!.startActivityForResult(i, 123)
+           (context as BaseActivity?)!!.startActivityForResult(i, RequestCodes.BACK_PROJECT_CODE)
         }
 
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.ui.views.custom_widget.BaseLinearLayout
 import com.torvenor.databinding.NoteNotesTableViewBinding
 import com.torvenor.model.NotesData
@@ -48,7 +49,7 @@ class NotesTableView @JvmOverloads constructor(context: Context, attrs: Attribut
             intent.putExtra("fromProject", true)
             // Started from the activity, so its onActivityResult gets request code 123, not this
             // view.
-            projectPreviewActivity.startActivityForResult(intent, 123)
+            projectPreviewActivity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
         }
     }
 

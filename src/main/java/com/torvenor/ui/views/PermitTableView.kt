@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.utility.common.OnSingleClickListener
 import com.torvenor.ui.views.custom_widget.BaseLinearLayout
 import com.torvenor.databinding.PermitNotesTableViewBinding
@@ -55,7 +56,7 @@ class PermitTableView @JvmOverloads constructor(context: Context, attrs: Attribu
             intent.putExtra("fromProject", true)
             // The result comes back to projectPreviewActivity with request code 123, not to this
             // view.
-            projectPreviewActivity.startActivityForResult(intent, 123)
+            projectPreviewActivity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
 
         }
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.ui.views.custom_widget.BaseLinearLayout
 import com.torvenor.databinding.PunchlistNotesTableViewBinding
 import com.torvenor.model.PunchListData
@@ -51,7 +52,7 @@ class PunchListTableView @JvmOverloads constructor(context: Context, attrs: Attr
             intent.putExtra("project_name", projectPreviewActivity.projectData.project_name)
             intent.putExtra("fromProject", true)
             // The result is delivered to projectPreviewActivity under request code 123.
-            projectPreviewActivity.startActivityForResult(intent, 123)
+            projectPreviewActivity.startActivityForResult(intent, RequestCodes.BACK_PROJECT_CODE)
 
         }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.ui.base.BaseActivity
 import com.torvenor.utility.common.OnSingleClickListener
 import com.torvenor.ui.views.custom_widget.BaseLinearLayout
@@ -85,7 +86,7 @@ class STTableView @JvmOverloads constructor(
                     intent.putExtra("fromProject", true)
                     (projectPreviewActivity as ProjectPreviewActivity).startActivityForResult(
                         intent,
-                        123
+                        RequestCodes.BACK_PROJECT_CODE
                     )
                 })
         }

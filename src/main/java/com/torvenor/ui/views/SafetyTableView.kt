@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.data.apis.PostRequest
 import com.torvenor.databinding.SafetyNotesTableViewBinding
 import com.torvenor.model.IncidentsData
@@ -210,7 +211,7 @@ class SafetyTableView @JvmOverloads constructor(
                 // Both "project_id" and "id" carry the project's id.
                 projectPreviewActivity!!.startActivityForResult(
                     intent,
-                    123
+                    RequestCodes.BACK_PROJECT_CODE
                 )
                 dialog.dismiss()
             }
@@ -228,7 +229,7 @@ class SafetyTableView @JvmOverloads constructor(
                 intent.putExtra("isIndividual", true)
                 projectPreviewActivity!!.startActivityForResult(
                     intent,
-                    123
+                    RequestCodes.BACK_PROJECT_CODE
                 )
                 dialog.dismiss()
             }
@@ -245,7 +246,7 @@ class SafetyTableView @JvmOverloads constructor(
                 intent.putExtra("fromProject", true)
                 projectPreviewActivity!!.startActivityForResult(
                     intent,
-                    123
+                    RequestCodes.BACK_PROJECT_CODE
                 )
                 dialog.dismiss()
             }

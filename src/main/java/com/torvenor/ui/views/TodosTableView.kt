@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torvenor.R
+import com.torvenor.common.RequestCodes
 import com.torvenor.ui.base.BaseActivity
 import com.torvenor.ui.views.custom_widget.BaseLinearLayout
 import com.torvenor.databinding.TodoNotesTableViewBinding
@@ -70,7 +71,7 @@ class TodosTableView @JvmOverloads constructor(
                     intent.putExtra("fromProject", true)
                      // Request code 123 is what ProjectPreviewActivity receives when the editor
                      // returns.
-                     projectPreviewActivity.startActivityForResult(intent,123)
+                     projectPreviewActivity.startActivityForResult(intent,RequestCodes.BACK_PROJECT_CODE)
                 }
             }
         }

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.ui.base.TimerBaseActivity;
 import com.torvenor.ui.adapter.ChangeOrderRvItemAdapter;
 import com.torvenor.ui.adapter.StatusDialogAdapter;
@@ -1267,7 +1268,7 @@ public class EditChangeOrderActivity extends TimerBaseActivity {
         intentCor.putExtra("project_id", selectedProject.getId());
         intentCor.putExtra("module_id", menuModule.getModule_id());
         intentCor.putExtra("submodualvisible", true);
-        startActivityForResult(intentCor, 6666);
+        startActivityForResult(intentCor, RequestCodes.ADD_ESTIMATE_ITEM);
     }
 
     public void setBulkMarkUp() {
@@ -2238,7 +2239,7 @@ public class EditChangeOrderActivity extends TimerBaseActivity {
 
                 break;
 
-            case 6666:
+            case RequestCodes.ADD_ESTIMATE_ITEM:
                 // Items imported from the estimate earlier are removed, then the current selection
                 // is added back. This way deselected items drop out and kept ones are not added
                 // twice. Removal uses the item's equals.

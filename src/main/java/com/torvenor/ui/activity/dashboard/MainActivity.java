@@ -134,6 +134,7 @@ import com.torvenor.utility.AppPreferences;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.common.ExtensionKt;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.utility.MyBuildConfig;
 import com.torvenor.utility.NotificationUtils;
 import com.torvenor.utility.PermissionHelper;
@@ -771,7 +772,7 @@ public class MainActivity extends AbsTimerBaseActivity {
                 in.putExtra("project_id", selectedProject.getId());
             }
         }
-        startActivityForResult(in, 2222);
+        startActivityForResult(in, RequestCodes.UPDATE_GLOBAL_PROJECT);
     }
 
     private void showDrawer() {
@@ -1641,7 +1642,7 @@ public class MainActivity extends AbsTimerBaseActivity {
         openVehicle = false;
         switch (requestCode) {
             case 1156:
-            case 2222:
+            case RequestCodes.UPDATE_GLOBAL_PROJECT:
                 // Result code 10 carries the chosen project in application.getProjectAndType(). It
                 // is cleared after being applied, so a later result cannot apply it again. Codes
                 // 2222 (selectGlobalProject) and 1156 (makeSuggestion) share this handling.
@@ -1666,7 +1667,7 @@ public class MainActivity extends AbsTimerBaseActivity {
                     ExtensionKt.saveNoTapTimestamp(context);
                 }
                 break;
-            case 126:
+            case RequestCodes.CORPORATE_NOTE_UPDATE:
 
                 // On OK the dashboard data is reloaded and the adapter's option controls are
                 // hidden, but only if the dashboard fragment is registered in ConstantData.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.ApiCallHandler;
 import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.data.apis.PostRequest;
@@ -65,7 +66,6 @@ import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
-import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -419,7 +419,7 @@ public class ContractorPreviewActivity extends TimerBaseActivity implements Acti
                 Intent intent = new Intent(ContractorPreviewActivity.this, AddInsurance.class);
                 // The new insurance or license is tied to this contractor through its user id.
                 intent.putExtra("directory_id", employee.getUser_id());
-                startActivityForResult(intent, 115);
+                startActivityForResult(intent, RequestCodes.ADDED_INSURANCE);
             }
         });
         binding.incLicensesCertificateLayout.ivAddLicenses.setOnClickListener(v -> {
@@ -428,7 +428,7 @@ public class ContractorPreviewActivity extends TimerBaseActivity implements Acti
                 hideSoftKeyboardRunnable(ContractorPreviewActivity.this);
                 Intent intent = new Intent(ContractorPreviewActivity.this, AddPolicy.class);
                 intent.putExtra("directory_id", employee.getUser_id());
-                startActivityForResult(intent, 116);
+                startActivityForResult(intent, RequestCodes.ADDED_POLICY);
             }
         });
         binding.profilePic.setOnClickListener(new OnSingleClickListener() {
@@ -1662,8 +1662,8 @@ public class ContractorPreviewActivity extends TimerBaseActivity implements Acti
                 e.printStackTrace();
             }
         }
-        // An added insurance (115) or license (116) reloads both lists.
-        if ((requestCode == 115 || requestCode == 116) && resultCode == RESULT_OK) {
+        // An added insurance or license reloads both lists.
+        if ((requestCode == RequestCodes.ADDED_INSURANCE || requestCode == RequestCodes.ADDED_POLICY) && resultCode == RESULT_OK) {
             getInsuranceLicenses();
         }
     }

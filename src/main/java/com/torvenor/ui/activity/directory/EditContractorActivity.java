@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.common.Log;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.ApiCallHandler;
 import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.data.apis.PostRequest;
@@ -1086,7 +1087,7 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
                 hideSoftKeyboardRunnable(this);
                 Intent intent_employee_insurance = new Intent(EditContractorActivity.this, AddInsurance.class);
                 intent_employee_insurance.putExtra("directory_id", employee.getUser_id());
-                startActivityForResult(intent_employee_insurance, 115);
+                startActivityForResult(intent_employee_insurance, RequestCodes.ADDED_INSURANCE);
             }
         });
         binding.editLincensesCertiLayout.ivAddLicenses.setOnClickListener(view -> {
@@ -1095,7 +1096,7 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
                 hideSoftKeyboardRunnable(this);
                 Intent intent_employee_policy = new Intent(EditContractorActivity.this, AddPolicy.class);
                 intent_employee_policy.putExtra("directory_id", employee.getUser_id());
-                startActivityForResult(intent_employee_policy, 116);
+                startActivityForResult(intent_employee_policy, RequestCodes.ADDED_POLICY);
             }
         });
         binding.letRole.setOnClickListener(view -> {
@@ -1311,7 +1312,7 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
             intent_employee_insurance.putExtra("update", true);
             intent_employee_insurance.putExtra("ispreview", false);
             intent_employee_insurance.putExtra("data", contactData);
-            startActivityForResult(intent_employee_insurance, 115);
+            startActivityForResult(intent_employee_insurance, RequestCodes.ADDED_INSURANCE);
         }
     }
 
@@ -1324,7 +1325,7 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
             intent_employee_policy.putExtra("update", true);
             intent_employee_policy.putExtra("ispreview", false);
             intent_employee_policy.putExtra("data", contactData);
-            startActivityForResult(intent_employee_policy, 116);
+            startActivityForResult(intent_employee_policy, RequestCodes.ADDED_POLICY);
         }
     }
 
@@ -2134,8 +2135,8 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
                     selectScopOfWork();
                 }
                 break;
-            case 115:
-            case 116:
+            case RequestCodes.ADDED_INSURANCE:
+            case RequestCodes.ADDED_POLICY:
                 if (resultCode == RESULT_OK) {
                     getInsuranceLicenses();
                 }

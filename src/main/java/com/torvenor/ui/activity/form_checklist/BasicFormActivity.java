@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.ui.popups.ActionBottomDialogFragment;
 import com.torvenor.ui.base.TimerBaseActivity;
 import com.torvenor.data.apis.ApiCallHandler;
@@ -131,7 +132,6 @@ import com.torvenor.model.formsAndCheckUpdateResponse;
 import android.app.AlertDialog;
 import com.torvenor.ui.adapter.SelectAdapter;
 import com.torvenor.ui.popups.dialog_activity.SampleSignature;
-import com.torvenor.common.RequestCodes;
 
 /**
  * Screen for viewing and editing one form or checklist. It is built from the FormsAndCheckListData
@@ -907,12 +907,12 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                                         // Single and multi vehicle pickers share request code
                                         // 8080. The result is routed back to the right question by
                                         // the "forQuestion" extra.
-                                        startActivityForResult(mIntent, 8080);
+                                        startActivityForResult(mIntent, RequestCodes.VEHICLE_SELECTOR);
                                     } else {
                                         Intent mIntent = new Intent(context, VehicleAddDialog.class);
                                         mIntent.putExtra("screen", "formandChecklist_Controller");
                                         mIntent.putExtra("forQuestion", contactDataHandler.getTag());
-                                        startActivityForResult(mIntent, 8080);
+                                        startActivityForResult(mIntent, RequestCodes.VEHICLE_SELECTOR);
                                     }
 
                                 }
@@ -1373,14 +1373,14 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                                     // forms/checklist module setting.
                                     mIntent.putExtra("CompletedProjectVisible", projectsModules.getForms_checklist());
                                     // Single and multi project pickers share request code 5050.
-                                    startActivityForResult(mIntent, 5050);
+                                    startActivityForResult(mIntent, RequestCodes.PROJECT_SELECTOR);
 
                                 } else {
                                     Intent mIntent = new Intent(context, ProjectSelectionDialog.class);
                                     mIntent.putExtra("whichScreen", "basic_form");
                                     mIntent.putExtra("forQuestion", contactDataHandler.getTag());
                                     mIntent.putExtra("CompletedProjectVisible", projectsModules.getForms_checklist());
-                                    startActivityForResult(mIntent, 5050);
+                                    startActivityForResult(mIntent, RequestCodes.PROJECT_SELECTOR);
                                 }
 
                             });
@@ -1458,12 +1458,12 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                                         Intent mIntent = new Intent(context, EquipmentMultiselectDialogAll.class);
                                         mIntent.putExtra("screen", "formandChecklist_Controller");
                                         mIntent.putExtra("forQuestion", contactDataHandler.getTag());
-                                        startActivityForResult(mIntent, 6060);
+                                        startActivityForResult(mIntent, RequestCodes.EQUIPMENT_SELECTOR);
                                     } else {
                                         Intent mIntent = new Intent(context, EquipmentDialog.class);
                                         mIntent.putExtra("screen", "formandChecklist_Controller");
                                         mIntent.putExtra("forQuestion", contactDataHandler.getTag());
-                                        startActivityForResult(mIntent, 6060);
+                                        startActivityForResult(mIntent, RequestCodes.EQUIPMENT_SELECTOR);
                                     }
 
                                 }
@@ -3836,7 +3836,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                         finish();
                     }
                     break;
-                case 6060:
+                case RequestCodes.EQUIPMENT_SELECTOR:
                     if (resultCode == 10 && data != null) {
                         String forQuestion = "";
                         LinkedHashMap<String, EquipmentLogData> tempHashMap = new LinkedHashMap<>();
@@ -3862,7 +3862,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                         setDataEquipmentHash(forQuestion, tempHashMap);
                     }
                     break;
-                case 5050:
+                case RequestCodes.PROJECT_SELECTOR:
                     if (resultCode == 10 && data != null) {
                         String forQuestion = "";
                         LinkedHashMap<String, ProjectData> tempHashMap = new LinkedHashMap<>();
@@ -3995,7 +3995,7 @@ public class BasicFormActivity extends TimerBaseActivity implements ActionBottom
                         }
                     }
                     break;
-                case 8080:
+                case RequestCodes.VEHICLE_SELECTOR:
                     if (resultCode == 10 && data != null) {
                         String forQuestion = "";
                         LinkedHashMap<String, VehiclesData> tempHashMap = new LinkedHashMap<>();

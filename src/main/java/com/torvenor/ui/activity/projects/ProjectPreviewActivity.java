@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 import com.binaryfork.spanny.Spanny;
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.ui.popups.ActionBottomDialogFragment;
 import com.torvenor.ui.views.ActionView;
 import com.torvenor.ui.base.BaseActivity;
@@ -121,7 +122,6 @@ import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.ConstantsKey;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.PermissionHelper;
-import com.torvenor.common.RequestCodes;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.gun0912.tedpermission.PermissionListener;
@@ -3587,7 +3587,7 @@ public class ProjectPreviewActivity extends TimerBaseActivity implements ActionB
         prj_edit_contacts.onActivityResult(requestCode, resultCode, data);
         customFieldsView.onActivityResult(requestCode, resultCode, data);
         // 123 with RESULT_OK reloads the project.
-        if (requestCode == 123 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.BACK_PROJECT_CODE && resultCode == RESULT_OK) {
             startprogressdialog();
             getDetails();
         }

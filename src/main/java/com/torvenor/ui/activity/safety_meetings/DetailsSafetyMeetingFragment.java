@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.model.AWS_FileData;
 import com.torvenor.model.CustomField;
@@ -435,7 +436,7 @@ public class DetailsSafetyMeetingFragment extends BaseTabFragment {
             application.getIntentMap().put("html", html);
             Intent intent = new Intent(activity, ReadFullTopicHTMLDialog.class);
             intent.putExtra("title", topicName);
-            startActivityForResult(intent, 114);
+            startActivityForResult(intent, RequestCodes.READ_FULL_TOPIC);
         }
     }
 

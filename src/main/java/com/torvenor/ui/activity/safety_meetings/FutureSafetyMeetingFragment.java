@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.utility.common.CustomDateFormat;
 import com.torvenor.utility.common.LanguageHelper;
@@ -300,7 +301,7 @@ public class FutureSafetyMeetingFragment extends BaseTabFragment {
             Intent iHtmlDialog = new Intent(activity, ReadFullTopicHTMLDialog.class);
             iHtmlDialog.putExtra("title", aTitle);
             iHtmlDialog.putExtra("html", aMessage);
-            startActivityForResult(iHtmlDialog, 114);
+            startActivityForResult(iHtmlDialog, RequestCodes.READ_FULL_TOPIC);
         }
     }
 

@@ -466,7 +466,7 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
             Intent intent = new Intent(activity, ReadFullTopicHTMLDialog.class);
             intent.putExtra("title", title);
             application.getIntentMap().put("html",note);
-            startActivityForResult(intent,114);
+            startActivityForResult(intent,RequestCodes.READ_FULL_TOPIC);
         }
     }
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.ApiCallHandler;
 import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.model.CustomField;
@@ -1924,7 +1925,7 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
         Intent intent1 = new Intent(EditWorkOrderActivity.this, AddWorkOrderEstiment.class);
         // Expects selectedProject to be set when this runs.
         intent1.putExtra("project_id", selectedProject.getId());
-        startActivityForResult(intent1, 6666);
+        startActivityForResult(intent1, RequestCodes.ADD_ESTIMATE_ITEM);
     }
 
     private void importFromDatabase() {
@@ -2228,7 +2229,7 @@ public class EditWorkOrderActivity extends TimerBaseActivity {
                     }
                 }
                 break;
-            case 6666: //import from estimate
+            case RequestCodes.ADD_ESTIMATE_ITEM:
                 if (resultCode == 3) {
                     // itemsListSelected comes back holding the estimate items still chosen. Each
                     // chosen item is taken out of tempEstItems and added if not already present.

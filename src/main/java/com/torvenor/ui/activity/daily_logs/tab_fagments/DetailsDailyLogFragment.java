@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.ApiCallHandler;
 import com.torvenor.data.apis.PostRequest;
 import com.torvenor.model.CustomField;
@@ -344,7 +345,7 @@ public class DetailsDailyLogFragment extends BaseTabFragment {
             intent.putExtra("project_id", selectedProject.getId());
             intent.putExtra("date", getSelectedArrivalDate());
             intent.putExtra("time", getSelectedTime());
-            startActivityForResult(intent, 121);
+            startActivityForResult(intent, RequestCodes.ADD_INCIDENT);
         });
         letTemperature.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1103,7 +1104,7 @@ public class DetailsDailyLogFragment extends BaseTabFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A new incident was saved; the activity reloads the incident list instead of this
         // fragment adding it.
-        if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.ADD_INCIDENT && resultCode == Activity.RESULT_OK) {
             editDailyLogActivity.getModuleRefList("incidents");
             return;
         }

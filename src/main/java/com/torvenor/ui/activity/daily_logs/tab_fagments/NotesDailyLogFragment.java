@@ -23,6 +23,7 @@ import androidx.cardview.widget.CardView;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.PostRequest;
 import com.torvenor.model.DailyLogmodules;
 import com.torvenor.model.DailyLogsData;
@@ -194,7 +195,7 @@ public class NotesDailyLogFragment extends BaseTabFragment {
             intent.putExtra("project_id", editDailyLogActivity.getProject().getId());
             intent.putExtra("date", editDailyLogActivity.getSelectedArrivalDate());
             intent.putExtra("time", editDailyLogActivity.getSelectedTime());
-            startActivityForResult(intent, 119);
+            startActivityForResult(intent, RequestCodes.ADD_NOTE);
 
 
         });
@@ -203,7 +204,7 @@ public class NotesDailyLogFragment extends BaseTabFragment {
             intent.putExtra("project_id", editDailyLogActivity.getProject().getId());
             intent.putExtra("date", editDailyLogActivity.getSelectedArrivalDate());
             intent.putExtra("time", editDailyLogActivity.getSelectedTime());
-            startActivityForResult(intent, 120);
+            startActivityForResult(intent, RequestCodes.ADD_INSPECTION);
 
         });
         iv_add_sm.setOnClickListener(new OnSingleClickListener() {
@@ -605,13 +606,12 @@ public class NotesDailyLogFragment extends BaseTabFragment {
             e.printStackTrace();
         }
 
-        // The codes match the launches in this class: 119 is the note dialog, 120 the inspection
-        // dialog, 128 any safety meeting screen. Each refreshes only its own module list, and only
-        // on RESULT_OK.
-        if (requestCode == 119 && resultCode == Activity.RESULT_OK) {
+        // The codes match the launches in this class: 128 is any safety meeting screen. Each
+        // refreshes only its own module list, and only on RESULT_OK.
+        if (requestCode == RequestCodes.ADD_NOTE && resultCode == Activity.RESULT_OK) {
             editDailyLogActivity.getModuleRefList("project_notes");
         }
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.ADD_INSPECTION && resultCode == Activity.RESULT_OK) {
             editDailyLogActivity.getModuleRefList("inspections");
         }
         if (requestCode == 128 && resultCode == Activity.RESULT_OK) {

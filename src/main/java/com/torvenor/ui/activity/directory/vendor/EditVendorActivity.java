@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.common.Log;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.ApiCallHandler;
 import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.data.apis.PostRequest;
@@ -555,8 +556,8 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
     }
 
     /**
-     * isBaseOpen blocks a second screen from opening on a double tap. Request 116 is for licenses;
-     * a RESULT_OK reply reloads both lists.
+     * isBaseOpen blocks a second screen from opening on a double tap. A RESULT_OK reply reloads
+     * both lists.
      */
     public void editPolicy(Insurance singleItem, int position) {
         if (!isBaseOpen) {
@@ -567,7 +568,7 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
             intent.putExtra("update", true);
             intent.putExtra("ispreview", false);
             intent.putExtra("data", singleItem);
-            startActivityForResult(intent, 116);
+            startActivityForResult(intent, RequestCodes.ADDED_POLICY);
         }
     }
 
@@ -756,7 +757,7 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
             intent.putExtra("update", true);
             intent.putExtra("ispreview", false);
             intent.putExtra("data", singleItem);
-            startActivityForResult(intent, 115);
+            startActivityForResult(intent, RequestCodes.ADDED_INSURANCE);
         }
     }
 
@@ -928,7 +929,7 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
                 hideSoftKeyboardRunnable(this);
                 Intent intent = new Intent(this, AddPolicy.class);
                 intent.putExtra("directory_id", employee.getUser_id());
-                startActivityForResult(intent, 116);
+                startActivityForResult(intent, RequestCodes.ADDED_POLICY);
             }
         });
         binding.incInsuranceCertificateLayout.ivAddInsurance.setOnClickListener(view -> {
@@ -937,7 +938,7 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
                 hideSoftKeyboardRunnable(this);
                 Intent intent = new Intent(this, AddInsurance.class);
                 intent.putExtra("directory_id", employee.getUser_id());
-                startActivityForResult(intent, 115);
+                startActivityForResult(intent, RequestCodes.ADDED_INSURANCE);
             }
         });
         binding.incEmailBounceLayout.llEmail.setVisibility(View.GONE);
@@ -1874,9 +1875,8 @@ public class EditVendorActivity extends TimerBaseActivity implements EditAdditio
                 selectTags();
             }
         }
-        // 115 is insurance and 116 is licenses. Either success reloads both and marks the record
-        // as changed for the caller.
-        if (requestCode == 115 || requestCode == 116) {
+        // Either success reloads both and marks the record as changed for the caller.
+        if (requestCode == RequestCodes.ADDED_INSURANCE || requestCode == RequestCodes.ADDED_POLICY) {
             if (resultCode == RESULT_OK) {
                 isApiCall = true;
                 getInsuranceLicenses();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torvenor.ContractorApplication;
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.data.apis.ApiCallHandler;
 import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.data.apis.PostRequest;
@@ -49,7 +50,6 @@ import com.torvenor.utility.GlideHelper;
 import com.torvenor.utility.common.CustomNumberFormat;
 import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.utility.common.OnSingleClickListener;
-import com.torvenor.common.RequestCodes;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -283,7 +283,7 @@ public class VendorPreviewActivity extends TimerBaseActivity implements ActionBo
                 hideSoftKeyboardRunnable(this);
                 Intent intlic = new Intent(VendorPreviewActivity.this, AddPolicy.class);
                 intlic.putExtra("directory_id", employee.getUser_id());
-                startActivityForResult(intlic, 116);
+                startActivityForResult(intlic, RequestCodes.ADDED_POLICY);
             }
         });
         binding.incInsuranceCertificateLayout.ivAddInsurance.setOnClickListener(v -> {
@@ -292,7 +292,7 @@ public class VendorPreviewActivity extends TimerBaseActivity implements ActionBo
                 hideSoftKeyboardRunnable(this);
                 Intent intins = new Intent(VendorPreviewActivity.this, AddInsurance.class);
                 intins.putExtra("directory_id", employee.getUser_id());
-                startActivityForResult(intins, 115);
+                startActivityForResult(intins, RequestCodes.ADDED_INSURANCE);
             }
         });
 
@@ -1176,9 +1176,8 @@ public class VendorPreviewActivity extends TimerBaseActivity implements ActionBo
             }
         }
 
-        // 115 is the add-insurance launch and 116 the add-license launch. Only those two lists are
-        // refetched, not the whole record.
-        if ((requestCode == 115 || requestCode == 116) && resultCode == RESULT_OK) {
+        // Only the insurance and license lists are refetched, not the whole record.
+        if ((requestCode == RequestCodes.ADDED_INSURANCE || requestCode == RequestCodes.ADDED_POLICY) && resultCode == RESULT_OK) {
             getInsuranceLicenses();
         }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenor.R;
+import com.torvenor.common.RequestCodes;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.ui.popups.DialogHandler;
 import com.torvenor.ui.activity.EditCorporateNoteActivity;
@@ -154,7 +155,7 @@ public class CorporateNoteViewHolder implements ViewHolderDelegate {
                 intent.putExtra("note", BaseActivity.getText(tv_note));
                 // This starts from the activity, so the result goes to MainActivity with request
                 // code 126, not to this holder.
-                context.startActivityForResult(intent, 126);
+                context.startActivityForResult(intent, RequestCodes.CORPORATE_NOTE_UPDATE);
             });
             ivMore.setOnClickListener(v -> {
                 ivMore.setVisibility(View.GONE);
