@@ -17,6 +17,7 @@ import com.torvenor.model.ServiceTicketsData;
 import com.torvenor.model.TimeCardData;
 import com.torvenor.model.TimeCardUpdateResponce;
 import com.torvenor.ui.activity.time_card.ClockInResumeEmployeeTimeCardActivity;
+import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.DefaultEvent;
 import com.torvenor.utility.PermissionHelper;
@@ -207,7 +208,7 @@ public class ClockInToSTHandler {
                     handler.postDelayed(() -> {
                         Log.i("LocationUpdate", "Add: Time card Add");
                         AddNewEmployee(project_id, cost_code_id, service_ticket_id);
-                    }, 3000);
+                    }, MainActivity.API_REQ_DELAY);
                 } else {
                     AddNewEmployee(project_id, cost_code_id, service_ticket_id);
                 }

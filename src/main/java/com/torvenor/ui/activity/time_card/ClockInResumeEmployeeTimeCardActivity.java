@@ -718,7 +718,7 @@ public class ClockInResumeEmployeeTimeCardActivity extends BaseActivity {
                     Log.i("LocationUpdate", "Modify");
                     modifyProjectSTTimeCard();
                 }
-            }, 3000);
+            }, MainActivity.API_REQ_DELAY);
         } else {
             updateLocation(false);
             modifyProjectSTTimeCard();

@@ -948,7 +948,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
                             Log.i("LocationUpdate", "Add: Time card Add");
                             addNewTimeCard();
                         },
-                        3000);
+                        MainActivity.API_REQ_DELAY);
             } else {
                 if (current != 0 && current < add1) {
                     binding.tvclockin.setText(ConstantData.updateCurrentTime());
@@ -985,7 +985,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
                             Log.i("LocationUpdate", "Add: Time card Add");
                             addNewTimeCard();
                         },
-                        3000);
+                        MainActivity.API_REQ_DELAY);
             }
         });
         // Pause with GPS tracking needs GPS on and location permission, then waits for a fix
@@ -1217,7 +1217,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
                         updateTimeCard(new TimeCardDataHandler().setAction("break"));
                     }
                 },
-                3000);
+                MainActivity.API_REQ_DELAY);
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
                     Log.i("LocationUpdate", "Resume: Time card Resume");
                     updateTimeCard(new TimeCardDataHandler().setAction("resume"));
                 },
-                3000);
+                MainActivity.API_REQ_DELAY);
     }
 
     /**

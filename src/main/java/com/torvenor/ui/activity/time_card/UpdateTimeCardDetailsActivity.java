@@ -24,6 +24,7 @@ import com.torvenor.model.Types;
 import com.torvenor.obj.SettingsManagerKt;
 import com.torvenor.obj.UserDataManager;
 import com.torvenor.obj.UserDataManagerKt;
+import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.projects.ProjectSelectionDialog;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.ui.popups.dialog_activity.CostCodeDialog;
@@ -805,7 +806,7 @@ public class UpdateTimeCardDetailsActivity extends BaseActivity {
         startprogressdialog();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             updateTimeCard(new TimeCardDataHandler().setAction("resume"));
-        }, 3000);
+        }, MainActivity.API_REQ_DELAY);
 
     }
     /**

@@ -16,6 +16,7 @@ import com.torvenor.model.TimeCardUpdateResponce;
 import com.torvenor.obj.SettingsManagerKt;
 import com.torvenor.obj.UserDataManagerKt;
 import com.torvenor.retrofit.APIService;
+import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.base.BaseActivity;
 import com.torvenor.ui.views.custom_widget.CustomCalendar;
 import com.torvenor.utility.AppPreferences;
@@ -87,7 +88,7 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
                                     public void run() {
                                         performAction(context, intent);
                                     }
-                                }, 3000);
+                                }, MainActivity.API_REQ_DELAY);
 
                             } else {
                                 // Clearing the loader here keeps the widget from showing progress

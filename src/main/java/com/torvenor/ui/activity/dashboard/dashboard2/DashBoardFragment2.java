@@ -1393,7 +1393,7 @@ public class DashBoardFragment2 extends BaseFragment {
                                 // coordinates, with the progress dialog shown meanwhile.
                                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                     AddNewEmployee(project_id, cost_code_id, service_ticket_id, Clock_In_Time, timecard_start_time);
-                                }, 3000);
+                                }, MainActivity.API_REQ_DELAY);
                             } else {
                                 AddNewEmployee(project_id, cost_code_id, service_ticket_id, Clock_In_Time, timecard_start_time);
 
@@ -2393,7 +2393,7 @@ public class DashBoardFragment2 extends BaseFragment {
                 dashBordAdapter.setAction("break");
                 updateTimeCard(false);
             }
-        }, 3000);
+        }, MainActivity.API_REQ_DELAY);
     }
 
     public void resumeTimeCard() {
@@ -2406,7 +2406,7 @@ public class DashBoardFragment2 extends BaseFragment {
                 dashBordAdapter.setAction("resume");
                 updateTimeCard(false);
             }
-        }, 3000);
+        }, MainActivity.API_REQ_DELAY);
     }
 
     /**
