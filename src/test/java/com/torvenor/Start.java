@@ -2,7 +2,6 @@ package com.torvenor;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Plain holder for one purchase order. Most String fields start as "", so their getters return a

@@ -18,7 +18,6 @@ import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.ui.popups.dialog_activity.SelectDirectory;
 import com.torvenor.model.Employee;
 import com.torvenor.model.PunchListItem;
-import com.torvenor.model.PunchListItemSubItem;
 import com.torvenor.ui.activity.punchlist.DetailsPunchListFragment;
 import com.torvenor.ui.activity.punchlist.PunchlistPreviewActivity;
 import com.torvenor.utility.ConstantData;

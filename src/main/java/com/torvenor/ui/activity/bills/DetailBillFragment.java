@@ -48,7 +48,6 @@ import com.torvenor.model.Employee;
 import com.torvenor.model.ExpenseData;
 import com.torvenor.model.ImportData;
 import com.torvenor.model.InvoicePayment;
-import com.torvenor.model.InvoiceTeamData;
 import com.torvenor.model.Modules;
 import com.torvenor.model.NotesUpdateResponce;
 import com.torvenor.model.ProjectAddResponce;

@@ -24,7 +24,6 @@ import com.torvenor.model.ChangeOrderData;
 import com.torvenor.model.ChangeOrderUpdateResponce;
 import com.torvenor.model.CorrespondanceUpdateResponse;
 import com.torvenor.model.CorrespondenceData;
-import com.torvenor.model.CustomField;
 import com.torvenor.model.Modules;
 import com.torvenor.model.Types;
 import com.torvenor.model.User;

@@ -26,7 +26,6 @@ import com.torvenor.databinding.ActivityScheduleNoticePreviewBinding;
 import com.torvenor.ui.popups.dialog_activity.DeleteRecordActivity;
 import com.torvenor.model.CorrespondanceUpdateResponse;
 import com.torvenor.model.CorrespondenceData;
-import com.torvenor.model.CustomField;
 import com.torvenor.model.Modules;
 import com.torvenor.model.Types;
 import com.torvenor.model.User;

@@ -27,7 +27,6 @@ import com.torvenor.model.AWS_FileData;
 import com.torvenor.model.AccessModuleModel;
 import com.torvenor.model.AccessModules;
 import com.torvenor.model.ContactData;
-import com.torvenor.model.CustomField;
 import com.torvenor.model.Employee;
 import com.torvenor.model.EmployeeDetails;
 import com.torvenor.model.ImageSelect;

@@ -43,7 +43,6 @@ import com.torvenor.model.Employee;
 import com.torvenor.model.EmployeeDetails;
 import com.torvenor.model.ImageSelect;
 import com.torvenor.model.Insurance;
-import com.torvenor.model.InvoiceTeamData;
 import com.torvenor.model.LeadActivityResponse;
 import com.torvenor.model.LeadsActivity;
 import com.torvenor.model.Modules;

@@ -19,7 +19,6 @@ import com.torvenor.data.apis.PostRequest;
 import com.torvenor.databinding.ActivityLeadPreviewBinding;
 import com.torvenor.model.AWS_FileData;
 import com.torvenor.model.ContactData;
-import com.torvenor.model.CustomField;
 import com.torvenor.model.Employee;
 import com.torvenor.model.EmployeeDetails;
 import com.torvenor.model.EstimateData;

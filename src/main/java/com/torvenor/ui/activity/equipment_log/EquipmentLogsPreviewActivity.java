@@ -22,7 +22,6 @@ import com.torvenor.utility.common.LanguageHelper;
 import com.torvenor.databinding.ActivityEquipmentLogsPreviewBinding;
 import com.torvenor.ui.popups.dialog_activity.DeleteRecordActivity;
 import com.torvenor.model.AWS_FileData;
-import com.torvenor.model.CustomField;
 import com.torvenor.model.EquipmentData;
 import com.torvenor.model.EquipmentUpdateResponce;
 import com.torvenor.model.Modules;

@@ -28,7 +28,6 @@ import com.torvenor.ui.views.custom_widget.CustomLanguageTabLayout;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.ui.views.CustomFieldLayout;
 import com.torvenor.ui.popups.dialog_activity.DeleteRecordActivity;
-import com.torvenor.model.CustomField;
 import com.torvenor.model.Modules;
 import com.torvenor.model.PunchListData;
 import com.torvenor.model.PunchListItem;

@@ -34,7 +34,6 @@ import com.torvenor.data.apis.ApiCallHandler;
 import com.torvenor.model.CustomIdModel;
 import com.torvenor.model.Employee;
 import com.torvenor.model.ImportData;
-import com.torvenor.model.InvoiceTeamData;
 import com.torvenor.model.Modules;
 import com.torvenor.model.ProjectAddResponce;
 import com.torvenor.model.ProjectData;

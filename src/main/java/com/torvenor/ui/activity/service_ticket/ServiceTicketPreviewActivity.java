@@ -23,7 +23,6 @@ import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.data.apis.PostRequest;
 import com.torvenor.databinding.ActivityServiceTicketPreviewBinding;
 import com.torvenor.model.AWS_FileData;
-import com.torvenor.model.CustomField;
 import com.torvenor.model.Employee;
 import com.torvenor.model.InvoiceData;
 import com.torvenor.model.InvoiceUpdateResponce;

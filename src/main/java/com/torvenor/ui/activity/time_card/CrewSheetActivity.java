@@ -1,6 +1,5 @@
 package com.torvenor.ui.activity.time_card;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;

@@ -22,7 +22,6 @@ import com.torvenor.utility.common.EditTextInputFilters;
 import com.torvenor.ui.views.custom_widget.CustomDatePickerDialog;
 import com.torvenor.ui.views.custom_widget.CustomTextView;
 import com.torvenor.ui.views.custom_widget.LinearEditTextView;
-import com.torvenor.model.Employee;
 import com.torvenor.model.ScheduleResponce;
 import com.torvenor.model.ScheduleTaskResponce;
 import com.torvenor.model.Schedule_Colletions;

@@ -21,7 +21,6 @@ import com.torvenor.data.apis.CommonApisCalls;
 import com.torvenor.databinding.ActivityCustomerPreviewBinding;
 import com.torvenor.model.AWS_FileData;
 import com.torvenor.model.ContactData;
-import com.torvenor.model.CustomField;
 import com.torvenor.model.Employee;
 import com.torvenor.model.EmployeeDetails;
 import com.torvenor.model.ImageSelect;

@@ -39,7 +39,6 @@ import com.torvenor.model.CustomField;
 import com.torvenor.model.Employee;
 import com.torvenor.model.EmployeeDetails;
 import com.torvenor.model.ImageSelect;
-import com.torvenor.model.InvoiceTeamData;
 import com.torvenor.model.LeadSalesActivityResponse;
 import com.torvenor.model.LeadsActivity;
 import com.torvenor.model.Modules;

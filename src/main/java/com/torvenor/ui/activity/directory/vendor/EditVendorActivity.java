@@ -37,7 +37,6 @@ import com.torvenor.model.Employee;
 import com.torvenor.model.EmployeeDetails;
 import com.torvenor.model.ImageSelect;
 import com.torvenor.model.Insurance;
-import com.torvenor.model.InvoiceTeamData;
 import com.torvenor.model.Modules;
 import com.torvenor.model.ResponseData;
 import com.torvenor.model.ServiceData;
