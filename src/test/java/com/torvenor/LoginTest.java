@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torvenor.modules.login.view.UserLoginActivity;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.utility.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +61,21 @@ public class LoginTest {
             }
         }, 20000);
         assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @Test
+    public void theLoginKeepsNoPassword() {
+        AppDriver.server().paid("501", "22");
+        UserLoginActivity login = loginScreen();
+        type(login, "admin@example.com", "Passw0rd!");
+        AppDriver.waitFor("the dashboard", () -> {
+            try {
+                return AppDriver.follow(login);
+            } catch (AssertionError notYet) {
+                return null;
+            }
+        }, 20000);
+        assertNull(AppPreferences.INSTANCE.getStringPref2("password"));
     }
 
     @Test

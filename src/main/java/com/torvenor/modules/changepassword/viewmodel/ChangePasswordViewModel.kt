@@ -79,7 +79,6 @@ class ChangePasswordViewModel : BaseViewModel() {
                 }, onSuccess = {
                     if (it.success){
                         AppPreferences.setStringPref("auth_token",  it.data?.auth_token)
-                        AppPreferences.setStringPref("password",  newPassword)
                         if (username.isNotEmpty()) {
                             AppPreferences.setBoolPref("one_time_login$username", true)
                         }

@@ -60,7 +60,6 @@ class LoginViewModel : BaseViewModel() {
        }
        isNewSession = if (!AppPreferences.getBooleanPref("one_time_login"+username.value)) 1 else 0
        AppPreferences.setStringPref("username", username.value)
-       AppPreferences.setStringPref("password", password.value)
        loginViewState.value = ResponseErrorViewState.Loading
        doAuthenticationStep1()
 
