@@ -508,7 +508,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         application.setCompany_id(response.body().getData().getUser().getCompany_id());
         application.setLanguage(response.body().getData().getUser().getLanguage());
         application.setRedirect_to_timecard(response.body().getData().getUser().getRedirect_to_timecard());
-        application.setDefault_expense_account_name(response.body().getData().getUser().getRedirect_to_timecard());
+        application.setDefault_expense_account_name(response.body().getData().getUser().getDefault_expense_account_name());
         application.setUse_gps_for_time_card(response.body().getData().getSettings().getUse_gps_for_time_card());
         application.getSharedPreferenceHelper().setCompanyIdForSave(application.getCompany_id());
         application.getSharedPreferenceHelper().setUserIdForSave(application.getUser_id());
