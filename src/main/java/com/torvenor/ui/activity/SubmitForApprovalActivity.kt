@@ -150,13 +150,13 @@ class SubmitForApprovalActivity : BaseActivity() {
                 response: Response<NotesUpdateResponce?>
             ) {
                 hideLoading()
-                // The flag is set for any non-null body. The success toast, the refresh of other
-                // screens and the close happen only when success is "1"; otherwise the screen
-                // stays open and says the e-mail was not sent.
+                // The flag, the success toast, the refresh of other screens and the close happen
+                // only when success is "1"; otherwise the screen stays open and says the e-mail
+                // was not sent.
                 if (response.isSuccessful && response.body() != null) {
-                    ConstantData.isSubmitEstimateApprove = true
                     val navMenuModel = response.body()!!
                     if (navMenuModel.success.equals("1", ignoreCase = true)) {
+                        ConstantData.isSubmitEstimateApprove = true
                         ContractorApplication.showToast(this@SubmitForApprovalActivity, "Email Sent Successfully", true)
                         // Preview screens that are still open reload their details so they show
                         // the new approval state.
