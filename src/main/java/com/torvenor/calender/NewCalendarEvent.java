@@ -1718,7 +1718,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
             int min = 0;
             try {
                 newCalendar.setTime(se1.parse(binding.editStartTime.getText().toString()));
-                hour = newCalendar.get(Calendar.HOUR);
+                hour = newCalendar.get(Calendar.HOUR_OF_DAY);
                 min = newCalendar.get(Calendar.MINUTE);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -1737,7 +1737,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
             int min = 0;
             try {
                 newCalendar.setTime(se1.parse(binding.editEndTime.getText().toString()));
-                hour = newCalendar.get(Calendar.HOUR);
+                hour = newCalendar.get(Calendar.HOUR_OF_DAY);
                 min = newCalendar.get(Calendar.MINUTE);
             } catch (ParseException e) {
                 e.printStackTrace();

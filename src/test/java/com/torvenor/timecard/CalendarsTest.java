@@ -2,6 +2,7 @@ package com.torvenor.timecard;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,23 @@ public class CalendarsTest {
         AppDriver.idle(500);
         // the start day's row and the next day's, none for the day after it ends
         assertEquals(2, Collections.frequency(Ui.texts(calendar.requireView().findViewById(R.id.list_viewAll)), "Kiln firing"));
+    }
+
+    @Test
+    public void startTimePickerOpensOnTheEventsAfternoonTime() {
+        Ui.post("add_calendar_event", "title", "Crane lift", "full_day", "0", "start_date", TODAY + " 03:00 PM", "end_date", TODAY + " 04:00 PM",
+                "start_time_only", "03:00 PM", "end_time_only", "04:00 PM");
+        MainActivity main = Session.login();
+        Fragment calendar = Session.module(main, "corporate_calendar");
+        shows(calendar, R.id.relaAllList, "Crane lift");
+        Ui.tap(calendar.getView(), "Crane lift");
+        Activity event = Ui.next(main);
+        Ui.tap(event, R.id.iv_action_edit);
+        Ui.shows(event, "03:00 PM");
+        // the picker opened on the start and kept as it is
+        Ui.tap(event, R.id.editStartTime);
+        Ui.answer("OK");
+        assertEquals("03:00 PM", ((TextView) event.findViewById(R.id.editStartTime)).getText().toString());
     }
 
     @Test

@@ -1996,7 +1996,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
             int minute = 0;
             try {
                 calendar.setTime(formatter1.parse(binding.editStartTime.getText().toString()));
-                hour = calendar.get(Calendar.HOUR);
+                hour = calendar.get(Calendar.HOUR_OF_DAY);
                 minute = calendar.get(Calendar.MINUTE);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -2014,7 +2014,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
             int minute = 0;
             try {
                 calendar.setTime(formatter1.parse(binding.editEndTime.getText().toString()));
-                hour = calendar.get(Calendar.HOUR);
+                hour = calendar.get(Calendar.HOUR_OF_DAY);
                 minute = calendar.get(Calendar.MINUTE);
             } catch (ParseException e) {
                 e.printStackTrace();
