@@ -1260,9 +1260,9 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
 
                     rep_pattan = "year_1___";
                     // For the "every" form the start date is rebuilt from the day field and the
-                    // "on" month spinner. The no-end and end-after branches below rebuild it again
-                    // from the "every" month spinner, so those values win when either is chosen.
-                    startDate = ConstantData.AddYearEvryStartDate(Integer.parseInt(editYearEveryDay), Integer.parseInt(SelectYearOnMonth), application.getDateFormat());
+                    // "every" month spinner. The no-end and end-after branches below rebuild it again
+                    // from the same spinner.
+                    startDate = ConstantData.AddYearEvryStartDate(Integer.parseInt(editYearEveryDay), Integer.parseInt(SelectYearEveryMonth), application.getDateFormat());
                 } else {
                     String editYearOnDay = binding.editYearOn.getText().toString().trim();
                     editYearOnDay = valuesCheck(editYearOnDay);
@@ -2638,7 +2638,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
                     editYearEveryDay = valuesCheck(editYearEveryDay);
 
                     rep_pattan = "year_1___";
-                    startDate = ConstantData.AddYearEvryStartDate(Integer.parseInt(editYearEveryDay), Integer.parseInt(SelectYearOnMonth), application.getDateFormat());
+                    startDate = ConstantData.AddYearEvryStartDate(Integer.parseInt(editYearEveryDay), Integer.parseInt(SelectYearEveryMonth), application.getDateFormat());
                 } else {
                     String editYearOnDay = binding.editYearOn.getText().toString().trim();
                     editYearOnDay = valuesCheck(editYearOnDay);

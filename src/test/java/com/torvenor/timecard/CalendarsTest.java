@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ldf.calendar.view.MonthPager;
 import com.torvenor.AppDriver;
+import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.calender.NewCalendarEvent;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.utility.ConstantData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,6 +98,28 @@ public class CalendarsTest {
         Ui.tap(event, R.id.editStartTime);
         Ui.answer("OK");
         assertEquals("03:00 PM", ((TextView) event.findViewById(R.id.editStartTime)).getText().toString());
+    }
+
+    @Test
+    public void yearlyEveryEventEndingOnADateStartsAsOneWithoutAnEnd() {
+        MainActivity main = Session.login();
+        Fragment calendar = Session.module(main, "corporate_calendar");
+        Ui.tap(calendar.getView(), R.id.btn_arc_add_syllabus);
+        Activity add = Ui.next(main);
+        Ui.type(add, R.id.editTitle, "Boiler service");
+        Ui.tap(add, R.id.switchRepert);
+        Ui.select(add, R.id.spinnerRepertEvent, "Yearly");
+        Ui.tap(add, R.id.rdYearEvery);
+        Ui.type(add, R.id.editYearEveryDay, "15");
+        Ui.select(add, R.id.spinnerYearEveryMonth, "July");
+        Ui.tap(add, R.id.rdEndSpeecifyday);
+        Ui.tap(add, R.id.SaveBtn);
+        AppDriver.waitFor("the event saved", add::isFinishing, 10000);
+        String format = ((ContractorApplication) add.getApplication()).getDateFormat();
+        // the day the "every" day and month give, as they do with no end date
+        String start = ConstantData.getStartEndDateFormationg(ConstantData.AddYearStartDate(15, 6, format) + " 7:00 AM", format);
+        assertEquals(start, Ui.stored("get_calendar_events", "title", "Boiler service").get("start_date").getAsString());
+        Ui.returnTo(main, add);
     }
 
     @Test

@@ -1196,7 +1196,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
                     if (binding.rdYearEvery.isChecked()) {
                         String year_every_day = valuesCheck(binding.editYearEveryDay.getText().toString().trim());
                         rep_pattan = "year" + "_" + "1" + "___";
-                        start_date = ConstantData.AddYearEvryStartDate(Integer.parseInt(year_every_day), Integer.parseInt(SelectYearOnMonth), application.getDateFormat());
+                        start_date = ConstantData.AddYearEvryStartDate(Integer.parseInt(year_every_day), Integer.parseInt(SelectYearEveryMonth), application.getDateFormat());
                     } else {
                         String year_select_day = valuesCheck(binding.editYearOn.getText().toString().trim());
                         rep_pattan = "year" + "_" + "1" + "_" + SelectYearOnDay + "_" + year_select_day + "_";
@@ -2857,7 +2857,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
                     if (binding.rdYearEvery.isChecked()) {
                         String year_every_day = valuesCheck(binding.editYearEveryDay.getText().toString().trim());
                         rep_pattan = "year" + "_" + "1" + "___";
-                        start_date = ConstantData.AddYearEvryStartDate(Integer.parseInt(year_every_day), Integer.parseInt(SelectYearOnMonth), application.getDateFormat());
+                        start_date = ConstantData.AddYearEvryStartDate(Integer.parseInt(year_every_day), Integer.parseInt(SelectYearEveryMonth), application.getDateFormat());
                     } else {
                         String year_select_day = valuesCheck(binding.editYearOn.getText().toString().trim());
                         rep_pattan = "year" + "_" + "1" + "_" + SelectYearOnDay + "_" + year_select_day + "_";
