@@ -677,7 +677,7 @@ public class ConstantData {
         return (int) Math.round((to.getTime() - from.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
-    /** Part of a date: "day", "month" (1-12) or "year". */
+    /** Part of a date: "day", "month" (0-11, as Calendar.MONTH) or "year". */
     public static String GetDaymonthYearOfDate(String dateFormat, String date, String part) {
         Date value = parse(dateFormat, date);
         if (value == null) {
@@ -689,7 +689,7 @@ public class ConstantData {
             case "day":
                 return String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
             case "month":
-                return String.valueOf(calendar.get(Calendar.MONTH) + 1);
+                return String.valueOf(calendar.get(Calendar.MONTH));
             default:
                 return String.valueOf(calendar.get(Calendar.YEAR));
         }
@@ -819,7 +819,7 @@ public class ConstantData {
     private static void setMonth(Calendar calendar, int month) {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        calendar.set(Calendar.MONTH, Math.min(Math.max(month, 1), 12) - 1);
+        calendar.set(Calendar.MONTH, Math.min(Math.max(month, 0), 11));
         calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 

@@ -71,7 +71,7 @@ public class FormatRulesTest {
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
             assertEquals(30, ConstantData.diffrentTwoDate("03/01/2027", "03/31/2027", "MM/dd/yyyy"));
-            assertEquals("04/30/2027", ConstantData.AddYearOnStartDate("01/31/2027", 4, "MM/dd/yyyy"));
+            assertEquals("04/30/2027", ConstantData.AddYearOnStartDate("01/31/2027", 3, "MM/dd/yyyy"));
         } finally {
             TimeZone.setDefault(zone);
         }
