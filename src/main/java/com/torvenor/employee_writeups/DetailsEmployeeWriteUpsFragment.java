@@ -862,9 +862,9 @@ public class DetailsEmployeeWriteUpsFragment extends BaseTabFragment {
                             // Cached in ConstantData so later screens reuse it through
                             // setSpinnerValues.
                             ConstantData.WriteUpDisciplineCustumDataArrayList = response.body().getData();
-                            setDataSpiner();
                         }
                     }
+                    setDataSpiner();
                 }
 
                 @Override

@@ -9,12 +9,20 @@ import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.utility.ConstantData;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+
+import server.StandInServer;
 
 /** The employee write-ups module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +77,43 @@ public class EmployeeWriteUpsTest {
         Ui.action((FragmentActivity) preview, "Delete");
         Ui.confirmDelete(preview, "delete");
         AppDriver.waitFor("Gus Hale gone from the server", () -> !Ui.post("get_employee_writeups_list").toString().contains("Gus Hale"), 10000);
+    }
+
+    @Test
+    public void writeUpSavesWhenTheCustomListIsRefused() throws Exception {
+        Ui.post("add_directory", "type", "2", "first_name", "Ivy", "last_name", "Stone", "display_name", "Ivy Stone");
+        MainActivity main = Session.login();
+        ConstantData.WriteUpDisciplineCustumDataArrayList = null;
+        // The server refuses get_custom_data ("success" "0") and answers every other request as before.
+        StandInServer stand = AppDriver.server();
+        HttpServer http = Ui.field(stand, "http");
+        Method handle = StandInServer.class.getDeclaredMethod("handle", HttpExchange.class);
+        handle.setAccessible(true);
+        http.createContext("/service.php", exchange -> {
+            if (String.valueOf(exchange.getRequestURI().getQuery()).contains("op=get_custom_data")) {
+                byte[] refused = "{\"success\":\"0\",\"message\":\"No data found.\"}".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, refused.length);
+                exchange.getResponseBody().write(refused);
+                exchange.close();
+                return;
+            }
+            try {
+                handle.invoke(stand, exchange);
+            } catch (ReflectiveOperationException e) {
+                throw new java.io.IOException(e);
+            }
+        });
+        try {
+            Ui.tap(Ui.openList(main, "employee_writeups", "Dana Fox").getView(), R.id.btn_arc_add_emp_writes_up);
+            Activity edit = Ui.next(main);
+            Ui.tap(edit, R.id.let_employee);
+            Ui.contact(edit, Ui.next(edit), "Ivy Stone");
+            Ui.tap(edit, R.id.let_date);
+            Ui.answer("OK");
+            Ui.tap(edit, R.id.SaveBtn);
+            Ui.holds("get_employee_writeups_list", "Ivy Stone");
+        } finally {
+            http.removeContext("/service.php");
+        }
     }
 }

@@ -792,9 +792,9 @@ public class DetailsEmployeeWriteUpsFragment extends BaseTabFragment {
                             // The static cache is filled only when success is "1". Later screens
                             // then skip this request.
                             ConstantData.WriteUpDisciplineCustumDataArrayList = response.body().getData();
-                            setDataSpiner();
                         }
                     }
+                    setDataSpiner();
                 }
 
                 @Override
