@@ -2,6 +2,7 @@ package com.torvenor.financial;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Ui;
+import com.torvenor.ui.activity.invoice.AddInvoiceIExpencetems;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** An invoice submitted to its client; its items taken from time and material (change orders; orders and expenses kept on its save), an approved estimate, the schedule of values, the cost item database, and a discount. */
 @RunWith(RobolectricTestRunner.class)
@@ -304,6 +307,15 @@ public class InvoiceItemSourcesTest {
         FinancialFiltersTest.pickDate(material, R.id.editStartDate, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
         Ui.tap(material, R.id.txtFilter);
         Ui.shows(material, "Old lath", "New lath");
+    }
+
+    @Test
+    public void aNewExpenseItemIsSavedBack() {
+        Ui.freshLogin();
+        Activity item = AppDriver.open(AddInvoiceIExpencetems.class, new Intent(AppDriver.app(), AddInvoiceIExpencetems.class).putExtra("preview", true));
+        Ui.type(item, R.id.editSubject, "42");
+        Ui.tap(item, R.id.SaveBtn);
+        assertEquals(3, shadowOf(item).getResultCode());
     }
 
     /** A new open invoice (the seed's status Open) of Ann Cole's for the project of this name (and id, when one is given); returns its id. */

@@ -140,6 +140,7 @@ public class AddInvoiceIExpencetems extends BaseActivity {
             initView();
             updateView();
         } else {
+            contactData = new InvoiceItemData();
             initView();
             // Checking the radio button fires the group listener, which clears the inputs and runs
             // markUpCalculation once, so a new item opens in percentage mode.
