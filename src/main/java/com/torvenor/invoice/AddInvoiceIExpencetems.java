@@ -141,6 +141,7 @@ public class AddInvoiceIExpencetems extends BaseActivity {
             initView();
             updateView();
         } else {
+            contactData = new InvoiceItemData();
             initView();
             // If the percent button was not already checked, this fires the group listener. That
             // clears the inputs and runs markUpCalculation, so the percent layout is shown.
