@@ -134,6 +134,7 @@ public class AddInvoiceITimeCardtems extends BaseActivity {
             updateView();
         } else {
 
+            contactData = new InvoiceItemData();
             initView();
             // Checking the button inside the group fires the group's listener. That listener sets
             // the button colours and runs markUpCalculation for percent mode.

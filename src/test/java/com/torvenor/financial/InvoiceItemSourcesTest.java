@@ -15,6 +15,7 @@ import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.invoice.AddInvoiceIExpencetems;
+import com.torvenor.ui.activity.invoice.AddInvoiceITimeCardtems;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -314,6 +315,15 @@ public class InvoiceItemSourcesTest {
         Ui.freshLogin();
         Activity item = AppDriver.open(AddInvoiceIExpencetems.class, new Intent(AppDriver.app(), AddInvoiceIExpencetems.class).putExtra("preview", true));
         Ui.type(item, R.id.editSubject, "42");
+        Ui.tap(item, R.id.SaveBtn);
+        assertEquals(3, shadowOf(item).getResultCode());
+    }
+
+    @Test
+    public void aNewTimeCardItemIsSavedBack() {
+        Ui.freshLogin();
+        Activity item = AppDriver.open(AddInvoiceITimeCardtems.class, new Intent(AppDriver.app(), AddInvoiceITimeCardtems.class).putExtra("preview", true));
+        Ui.type(item, R.id.editSubject, "Alex Morgan");
         Ui.tap(item, R.id.SaveBtn);
         assertEquals(3, shadowOf(item).getResultCode());
     }

@@ -133,13 +133,14 @@ public class AddInvoiceITimeCardtems extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Only the update path has a contactData to fill the views from. A new item starts in
-        // percentage markup mode.
+        // Only the update path has a contactData to fill the views from. A new item starts from an
+        // empty one, in percentage markup mode.
         if (isUpdate) {
             contactData = ConstantData.invoiceItemData;
             initView();
             updateView();
         } else {
+            contactData = new InvoiceItemData();
             initView();
             rbPer.setChecked(true);
 
