@@ -3,19 +3,23 @@ package com.torvenor.timecard;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.Gson;
 import com.torvenor.AppDriver;
 import com.torvenor.LauncherActivity;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.data.local.SharedPreferenceHelper;
+import com.torvenor.model.TimeCardData;
 import com.torvenor.modules.offlinetimecard.dao.TimeCardRequestDao;
 import com.torvenor.modules.offlinetimecard.model.OfflineRequestsModel;
 import com.torvenor.modules.offlinetimecard.view.NoInternetActivity;
+import com.torvenor.modules.offlinetimecard.view.OfflineClockOutEmployeeTimeCardActivity;
 import com.torvenor.modules.offlinetimecard.view.OfflineEmployeeTimeCardActivity;
 import com.torvenor.modules.offlinetimecard.viewmodel.OfflineViewModel;
 
@@ -100,5 +104,18 @@ public class OfflineTimeCardTest {
         }, 10000);
         assertEquals("the clock-in and the clock-out", 2, (int) CompletableFuture.supplyAsync(() -> queue.getRequestCount("101")).join());
         assertTrue(last.getRequest(), last.getRequest().contains("project_id=" + project));
+    }
+
+    @Test
+    public void clockOutOfACardOnAServiceTicketAsksWhetherToCloseIt() {
+        Session.login();
+        // the running card as the offline time card screen keeps it, clocked in on a service ticket
+        TimeCardData card = new TimeCardData();
+        card.setService_ticket_id("7");
+        new SharedPreferenceHelper(AppDriver.app()).putString("timecard_data", new Gson().toJson(card));
+        Activity clockOut = AppDriver.open(OfflineClockOutEmployeeTimeCardActivity.class, null);
+        assertEquals(View.VISIBLE, clockOut.findViewById(R.id.ll_service_ticket).getVisibility());
+        Ui.tap(clockOut, R.id.tv_send);
+        assertEquals("Please choose if you want to close the service ticket.", Ui.toast());
     }
 }

@@ -131,12 +131,12 @@ class OfflineClockOutEmployeeTimeCardActivity : LocationActivity() {
         } else {
             null
         }
+        binding!!.llServiceTicket.visibility = View.GONE
         if (timeCardData != null) {
             if (!AbsTimerBaseActivity.checkIdIsEmpty(timeCardData!!.service_ticket_id)) {
                 binding!!.llServiceTicket.visibility = View.VISIBLE
             }
         }
-        binding!!.llServiceTicket.visibility = View.GONE
 
 
         // Null data is parsed as "", which Gson turns into null rather than throwing.
