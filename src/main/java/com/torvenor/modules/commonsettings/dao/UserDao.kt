@@ -21,6 +21,6 @@ interface UserDao {
     fun clearTable()
 
     @Query("Select * from UserData")
-    fun getUser(): UserData
+    fun getUser(): UserData?
 
 }

@@ -17,7 +17,7 @@ interface OfflineDashboardDao {
      * fixed.
      */
     @Query("SELECT * FROM tbl_offline_dashboard LIMIT 1")
-    fun getOfflineDashboard(): OfflineDashboardModel
+    fun getOfflineDashboard(): OfflineDashboardModel?
 
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
     fun insert(projectForms: OfflineDashboardModel)

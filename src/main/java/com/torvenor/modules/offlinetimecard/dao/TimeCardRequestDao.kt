@@ -17,7 +17,7 @@ interface TimeCardRequestDao {
      * Several rows may match, but only the first by ascending id is returned.
      */
     @Query("SELECT * FROM tbl_timecard_request_offline WHERE user_id = :userId  AND is_from_offline = 0 ORDER BY id ")
-    fun getAllOnlineRequest(userId: String): OfflineRequestsModel
+    fun getAllOnlineRequest(userId: String): OfflineRequestsModel?
 
     /**
      * Counts only the user's online-created rows (is_from_offline = 0). The ORDER BY has no effect
@@ -50,14 +50,14 @@ interface TimeCardRequestDao {
      * Not filtered by user. It returns the pending offline row with the latest request_time.
      */
     @Query("SELECT * FROM tbl_timecard_request_offline WHERE sync_status = 0 AND is_from_offline = 1 ORDER BY request_time DESC LIMIT 1")
-    fun getLastRequest(): OfflineRequestsModel
+    fun getLastRequest(): OfflineRequestsModel?
 
     /**
      * Not filtered by user. It returns the newest pending row by id that has is_offline_synced =
      * 1.
      */
     @Query("SELECT * FROM tbl_timecard_request_offline WHERE sync_status = 0  AND is_offline_synced = 1 ORDER BY id DESC LIMIT 1")
-    fun getLastStartRequest(): OfflineRequestsModel
+    fun getLastStartRequest(): OfflineRequestsModel?
 
     /**
      * The uniqueId argument is compared with request_time, not with the uniqueId column.
