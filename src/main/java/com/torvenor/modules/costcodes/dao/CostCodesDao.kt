@@ -32,7 +32,7 @@ interface CostCodesDao {
      * This overload matches code_id, a String, and keeps only the first row found.
      */
     @Query("SELECT * FROM CostCodesModelData WHERE code_id = :id Limit 1")
-    fun getCostCodesByIds(id: String): CostCodesModelData
+    fun getCostCodesByIds(id: String): CostCodesModelData?
 
     @Query("SELECT * FROM CostCodesModelData order by csi_code")
     fun getAllCostCodesByCsiName(): List<CostCodesModelData>
