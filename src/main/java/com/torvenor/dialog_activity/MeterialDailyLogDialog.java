@@ -345,6 +345,9 @@ public class MeterialDailyLogDialog extends BaseActivity {
             public void onResponse(@NonNull Call<MeterialResponse> call, @NonNull Response<MeterialResponse> response) {
                 isApiCall = false;
                 stopprogressdialog();
+                // A reply that comes after the screen is gone finds the selection map nulled by
+                // onDestroy, so it is dropped.
+                if (isDestroyed()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     // Only a success flag of "1" replaces the list. Any other reply keeps the
                     // current rows.

@@ -11,11 +11,15 @@ import com.torvenor.R;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.daily_logs.EditDailyLogActivity;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.popups.dialog_activity.MeterialDailyLogDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -53,6 +57,20 @@ public class DailyLogContentsTest {
         Set<String> stored = new HashSet<>();
         detail(log[1]).getAsJsonArray("materials").forEach(m -> stored.add(m.getAsJsonObject().get("name").getAsString()));
         assertEquals(Set.of("Portland cement", "Rebar tie"), stored);
+    }
+
+    @Test
+    public void materialPickerLeftBeforeItsListArrivesDoesNotCrash() {
+        Ui.post("add_material", "name", "Mortar mix", "unit", "bag");
+        log("Elm Crossing");
+        Activity edit = edit("Elm Crossing", "MTL");
+        Ui.tap(edit, R.id.addMaterialImportBtn);
+        ActivityController<MeterialDailyLogDialog> picker = Robolectric.buildActivity(MeterialDailyLogDialog.class,
+                Shadows.shadowOf(edit).getNextStartedActivity()).create().start().resume();
+        // the user backs out at once; the materials reply comes after the picker is gone
+        picker.get().onBackPressed();
+        picker.pause().stop().destroy();
+        AppDriver.idle(2000);
     }
 
     @Test

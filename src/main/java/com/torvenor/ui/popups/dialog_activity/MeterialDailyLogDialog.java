@@ -350,6 +350,9 @@ public class MeterialDailyLogDialog extends BaseActivity {
             public void onResponse(Call<MeterialResponse> call, Response<MeterialResponse> response) {
                 isApiCall = false;
                 stopprogressdialog();
+                // A reply that comes after the screen is gone finds the selection map nulled by
+                // onDestroy, so it is dropped.
+                if (isDestroyed()) return;
                 if (response.isSuccessful()) {
                     MeterialResponse item = response.body();
                     if (item != null) {
