@@ -24,6 +24,7 @@ import com.torvenor.utility.DefaultEvent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,6 +77,11 @@ public class TagCategorySelectDialog extends BaseActivity {
         // holds only what Done merges into it; Back and Cancel leave it empty.
         tagCategoryHashMap.putAll(ConstantData.tagCategoryHashMap);
         ConstantData.tagCategoryHashMap = new LinkedHashMap<>();
+        // A screen rebuilt by the system (a rotation, say) finds the shared map emptied, so it
+        // takes the selection back from its saved state.
+        if (savedInstanceState != null) {
+            tagCategoryHashMap.putAll((Map<String, TagCategoryData>) savedInstanceState.getSerializable("tagCategoryHashMap"));
+        }
 
         languageHelper = new LanguageHelper(this, getClass());
         initView();
@@ -295,6 +301,12 @@ public class TagCategorySelectDialog extends BaseActivity {
             }
         }
         employeeAdapter(SEARCH_EMPLOYEE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tagCategoryHashMap", tagCategoryHashMap);
     }
 
     /**

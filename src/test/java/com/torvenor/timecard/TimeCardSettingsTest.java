@@ -15,6 +15,7 @@ import com.torvenor.Ui;
 import com.torvenor.data.services.MyFirebaseMessagingService;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.time_card.EmployeeTimeCardActivity;
+import com.torvenor.ui.popups.dialog_activity.TagCategorySelectDialog;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +99,38 @@ public class TimeCardSettingsTest {
             Ui.tap(tags, R.id.SaveBtn);
             Ui.returnTo(card, tags);
             AppDriver.waitFor("the tag stored", () -> overtime.equals(Ui.stored("get_timecards", "timecard_id", id).get("tags").getAsString()), 10000);
+        } finally {
+            Ui.post("update_timecard", "timecard_id", id, "action", "stop");
+        }
+    }
+
+    @Test
+    public void tagsOfTheCardStayChosenWhenThePickerIsTurned() {
+        Ui.post("update_timecard_settings", "allow_timecard_tags", "1");
+        String night = Ui.added("add_tag_category", "tag_id", "name", "Night shift", "show_on_timecard", "1");
+        String weekend = Ui.added("add_tag_category", "tag_id", "name", "Weekend crew", "show_on_timecard", "1");
+        String id = RunningCardTest.running("Rowan Bend");
+        try {
+            EmployeeTimeCardActivity card = TimeCardCorrectionsTest.openFromList("Rowan Bend");
+            AppDriver.waitFor("the tags offered", () -> card.findViewById(R.id.llTags).getVisibility() == View.VISIBLE, 10000);
+            Ui.tap(card, R.id.flTags);
+            Activity tags = Ui.next(card);
+            Ui.tapWhenShown(tags.getWindow().getDecorView(), "Night shift");
+            Ui.tap(tags, R.id.SaveBtn);
+            Ui.returnTo(card, tags);
+            AppDriver.waitFor("the first tag stored", () -> night.equals(Ui.stored("get_timecards", "timecard_id", id).get("tags").getAsString()), 10000);
+            // the picker opened again is rebuilt, as a rotation does, before the second tag is ticked
+            Ui.tap(card, R.id.flTags);
+            ActivityController<TagCategorySelectDialog> picker = Robolectric.buildActivity(TagCategorySelectDialog.class,
+                    Shadows.shadowOf(card).getNextStartedActivity()).setup().recreate();
+            Ui.tapWhenShown(picker.get().getWindow().getDecorView(), "Weekend crew");
+            Ui.tap(picker.get(), R.id.SaveBtn);
+            Ui.returnTo(card, picker.get());
+            String stored = AppDriver.waitFor("the second tag stored", () -> {
+                String now = Ui.stored("get_timecards", "timecard_id", id).get("tags").getAsString();
+                return Set.of(now.split(",")).contains(weekend) ? now : null;
+            }, 10000);
+            assertEquals(Set.of(night, weekend), Set.of(stored.split(",")));
         } finally {
             Ui.post("update_timecard", "timecard_id", id, "action", "stop");
         }

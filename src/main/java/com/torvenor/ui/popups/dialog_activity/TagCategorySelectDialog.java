@@ -26,6 +26,7 @@ import com.torvenor.utility.common.LanguageHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,6 +81,11 @@ public class TagCategorySelectDialog extends BaseActivity {
             tagCategoryHashMap.putAll((LinkedHashMap<String, TagCategoryData>) application.getIntentMap().get("tagCategoryHashMap"));
             application.getIntentMap().remove("tagCategoryHashMap");
 
+        }
+        // A screen rebuilt by the system (a rotation, say) finds the entry gone, so it takes the
+        // selection back from its saved state.
+        if (savedInstanceState != null) {
+            tagCategoryHashMap.putAll((Map<String, TagCategoryData>) savedInstanceState.getSerializable("tagCategoryHashMap"));
         }
         // Must be created before initView, which uses it for the title and button labels.
         languageHelper = new LanguageHelper(TagCategorySelectDialog.this, getClass());
@@ -289,6 +295,12 @@ public class TagCategorySelectDialog extends BaseActivity {
             }
         }
         employeeAdapter(newList);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tagCategoryHashMap", tagCategoryHashMap);
     }
 
     @Override
