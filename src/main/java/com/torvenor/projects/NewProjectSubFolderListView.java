@@ -127,6 +127,7 @@ public class NewProjectSubFolderListView extends BaseLinearLayout {
                     if (obj.has("success") && obj.getString("success").equals("1")) {
                         Gson gson = new Gson();
                         FileFolderResponse fileFolderResponse = gson.fromJson(response, FileFolderResponse.class);
+                        filePhotoAdapter(fileFolderResponse.getSub_folders());
                     } else {
                         ContractorApplication.showToast(getContext(), obj.getString("message"), true);
                     }
