@@ -2484,7 +2484,7 @@ public class EditServiceTicketActivity extends TimerBaseActivity {
             selectedProject.setAddress1(serviceTicketsData.getPrj_address1());
             selectedProject.setAddress2(serviceTicketsData.getPrj_address2());
             selectedProject.setCity(serviceTicketsData.getProject_city());
-            selectedProject.setState(serviceTicketsData.getProject_city());
+            selectedProject.setState(serviceTicketsData.getProject_state());
             selectedProject.setZip(serviceTicketsData.getProject_zip());
             letProject.setText(selectedProject.getProject_name());
             letProject.setEyeVisible(true);
