@@ -726,6 +726,9 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
                         // network failure closes it too.
                         finish();
                     }
+                } else {
+                    stopprogressdialog();
+                    ContractorApplication.showToast(ServiceTicketPreviewActivity.this, languageHelper.getStringFromString("Something went wrong. Please try again."), true);
                 }
             }
 
