@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenor.ContractorApplication
@@ -177,6 +178,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                 } else {
                     binding.tvQty.visibility = View.GONE
                     binding.rvItemsMax.visibility = View.VISIBLE
+                    itemAdaptorMax.typedQty.clear()
                     itemAdaptorMax.notifyDataSetChanged()
                     binding.rvItems.visibility = View.GONE
                 }
@@ -307,6 +309,10 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
          * "-1" means nothing has been typed yet, so rows in fixed mode bind empty.
          */
         var value = "-1"
+        /**
+         * Percentages the user typed into rows, by position, kept when the row's holder is reused.
+         */
+        val typedQty = HashMap<Int, String>()
 
         init {
             viewHolderMap.clear()
@@ -333,29 +339,40 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
 
         fun changeQty(value: String) {
             this.value = value
+            typedQty.clear()
             notifyDataSetChanged()
         }
 
-        // Builds the bill_items request fields from the percentages entered in the bound rows
+        // The percentage setDataToItem shows for the item: its open percentage for Maximum, the
+        // fixed value capped at that, else blank.
+        private fun defaultQty(itemsData: ProjectEstimateItemsData): String {
+            val total = try {
+                (if (itemsData.no_mu_total.isEmpty()) itemsData.total.toDouble() else itemsData.no_mu_total.toDouble()) / 100
+            } catch (e: Exception) {
+                0.0
+            }
+            val maxPercentage = if (total != 0.0 && total - getDividedRoundedValue(itemsData.total_sc_paid_bill_amt.ifEmpty { "0" }).toDouble() == 0.0) 0.0
+                else 100 - itemsData.total_sc_paid_bill_percentage.ifEmpty { "0" }.toDouble()
+            val max = sriteZeros(getRoundedValue(maxPercentage))
+            if (activity.binding.rbMaximum.isChecked()) return max
+            if (!activity.binding.rbFixed.isChecked() || value == "-1") return ""
+            return try { if (value.toDouble() > maxPercentage) max else value } catch (e: Exception) { "" }
+        }
+
+        // Builds the bill_items request fields from the percentage of every item
         fun getDataMapObject(): Map<String, String> {
             val obj = LinkedHashMap<String, String>()
 
 
             var index = 0
-            // Only rows bound at least once are in the map, so only they are sent. The index
-            // counts written rows, so bill_items keys run from 0 with no gaps. Order follows each
-            // position's first bind, because re-binding a position replaces the value without
-            // moving its key.
-            viewHolderMap.keys.forEach { remap ->
-                val holder: ViewHolder? = viewHolderMap[remap]
-                if (holder != null) {
-                    if (holder.tv_qty.tag is ProjectEstimateItemsData) {
-
-                        val itemsData: ProjectEstimateItemsData =
-                            holder.tv_qty.tag as ProjectEstimateItemsData
+            // Every item is sent, in list order, so bill_items keys run from 0 with no gaps. A row
+            // still bound gives its text, any other row what was typed in it or what it would show.
+            for (position in items.indices) {
+                        val itemsData: ProjectEstimateItemsData = items[position]
+                        val holder: ViewHolder? = viewHolderMap[position]?.takeIf { it.bindingAdapterPosition == position }
                         // Text in the row that cannot be parsed is billed as 0%.
                         val qty = try {
-                            holder.tv_qty.text.toString().toDouble()
+                            (holder?.tv_qty?.text?.toString() ?: typedQty[position] ?: defaultQty(itemsData)).toDouble()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             0.0
@@ -390,10 +407,6 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                         obj["bill_items[" + index + "][final_amount]"] = per_amt
                         index++
 
-                    }
-
-                }
-
             }
 
             return obj
@@ -414,14 +427,15 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                 tv_billed = item.findViewById(R.id.tv_billed)
                 tv_remain = item.findViewById(R.id.tv_remain)
                 tv_qty = item.findViewById(R.id.tv_qty)
+                // Only the user's typing has the focus; the values set on binding are not kept.
+                tv_qty.doAfterTextChanged { if (tv_qty.isFocused) itemAdaptor.typedQty[bindingAdapterPosition] = it.toString() }
 
             }
 
 
             fun setDataToItem(itemsData: ProjectEstimateItemsData) {
 
-                // The item rides on the input's tag so getDataMapObject can pair each entered
-                // percentage with its item_id.
+                // The item rides on the input's tag.
                 tv_qty.tag = itemsData
 
                 val total = try {
@@ -551,6 +565,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                     tv_qty.setText("")
 
                 }
+                itemAdaptor.typedQty[bindingAdapterPosition]?.let { tv_qty.setText(it) }
 
                 tv_qty.filters =
                     arrayOf(inputFilterFixed, InputFilter.LengthFilter(3))

@@ -5,7 +5,9 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Ui;
@@ -134,6 +136,42 @@ public class SubContractsTest {
         String bill = Ui.stored("get_bills", "subject", "Long re-roof crew").get("bill_id").getAsString();
         // every item at 50 %, those whose rows were never shown too
         assertEquals(20, Ui.post("get_bill_detail", "bill_id", bill).getAsJsonObject("data").getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void aPercentageTypedInARowThatScrollsAwayIsBilled() {
+        String roofer = Ui.added("add_directory", "user_id", "type", "4", "company_name", "Wren Roofing");
+        String contract = Ui.added("add_sub_contract", "sub_contract_id", "subject", "Ridge re-roof crew", "contractor_id", roofer);
+        for (int i = 1; i <= 20; i++) {
+            Ui.post("add_sub_contract_item", "sub_contract_id", contract, "is_single_item", "1",
+                    "items[]", "{\"subject\":\"Ridge section " + i + "\",\"item_type\":\"2\",\"quantity\":\"1\",\"unit_cost\":\"10000\",\"total\":\"10000\"}");
+        }
+        Activity preview = preview("Ridge re-roof crew");
+        AppDriver.waitFor("the sub-contract's totals", () -> preview.findViewById(R.id.tv_total).getTag() instanceof Boolean, 10000);
+        Ui.action((FragmentActivity) preview, "Generate a Bill");
+        Activity generate = Ui.next(preview);
+        Ui.tap(generate, R.id.rbFixed);
+        Ui.type(generate, R.id.tv_qty, "50");
+        AppDriver.idle(1000);
+        // 20 % typed in the first row, which is then scrolled away and its row reused
+        RecyclerView rows = generate.findViewById(R.id.rv_items);
+        EditText first = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_qty);
+        first.requestFocus();
+        first.setText("20");
+        for (int i = 0; i < 4; i++) {
+            rows.scrollBy(0, rows.getHeight());
+            AppDriver.idle(200);
+        }
+        Ui.tap(generate, R.id.SaveBtn);
+        Ui.next(generate);
+        String bill = Ui.stored("get_bills", "subject", "Ridge re-roof crew").get("bill_id").getAsString();
+        String billed = null;
+        for (JsonElement item : Ui.post("get_bill_detail", "bill_id", bill).getAsJsonObject("data").getAsJsonArray("items")) {
+            if ("Ridge section 1".equals(item.getAsJsonObject().get("subject").getAsString())) {
+                billed = item.getAsJsonObject().get("total").getAsString();
+            }
+        }
+        assertEquals("2000", billed);
     }
 
     @Test

@@ -183,6 +183,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                     binding.tvQty.setText("")
                     binding.tvQty.visibility = View.GONE
                     binding.rvItemsMax.visibility = View.VISIBLE
+                    adaptorMax.typedQty.clear()
                     adaptorMax.notifyDataSetChanged()
                     binding.rvItems.visibility = View.GONE
                 }
@@ -289,6 +290,10 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
          * "-1" means no Fixed value has been typed yet, and rows then show an empty field.
          */
         var value: String = "-1"
+        /**
+         * Percentages the user typed into rows, by position, kept when the row's holder is reused.
+         */
+        val typedQty: HashMap<Int, String> = HashMap<Int, String>()
 
         init {
             viewHolderMap.clear()
@@ -312,6 +317,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
 
         fun changeQty(value: String) {
             this.value = value
+            typedQty.clear()
             notifyDataSetChanged()
         }
 
@@ -347,7 +353,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                         var val_: Double = 0.0
                         try {
                             // Empty or unparsable text counts as 0%.
-                            val_ = (holder?.tv_qty?.text?.toString() ?: defaultQty(itemsData)).toDouble()
+                            val_ = (holder?.tv_qty?.text?.toString() ?: typedQty[position] ?: defaultQty(itemsData)).toDouble()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -390,6 +396,11 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
             val tv_remain: AppCompatTextView = item.findViewById(R.id.tv_remain)
             val tv_remain_per: AppCompatTextView = item.findViewById(R.id.tv_remain_per)
             val tv_qty: CustomEditText = item.findViewById(R.id.tv_qty)
+
+            init {
+                // Only the user's typing has the focus; the values set on binding are not kept.
+                tv_qty.doAfterTextChanged { if (tv_qty.isFocused) itemAdaptor.typedQty[bindingAdapterPosition] = it.toString() }
+            }
 
             fun setDataToItem(itemsData: ProjectEstimateItemsData) {
 
@@ -528,6 +539,7 @@ class GenerateBillFromSCDialogActivity : BaseActivity() {
                 }else{
                     tv_qty.setText("")
                 }
+                itemAdaptor.typedQty[bindingAdapterPosition]?.let { tv_qty.setText(it) }
 
                 ll_header.setVisibility(View.GONE)
                 // Only the first row shows the column header. Holders are reused, so it is hidden
