@@ -14,11 +14,18 @@ import androidx.fragment.app.FragmentActivity;
 import com.torvenor.ui.views.FilterOptionView;
 import com.torvenor.ui.views.custom_widget.CustomSpinnerPopup;
 import static org.robolectric.Shadows.shadowOf;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /** Directory: employees, customers, vendors, contractors, misc contacts in the drawer's list; preview, add, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +103,32 @@ public class DirectoryTest {
         Ui.answer("Yes");
         AppDriver.waitFor("the lead value on the server", () -> "2500".equals(
                 Ui.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("lead_value").getAsString()), 10000);
+    }
+
+    @Test
+    @Config(shadows = DirectoryTest.GeocoderOffMain.class)
+    public void aCustomersAddressIsLookedUpOffTheMainThread() {
+        Ui.post("add_directory", "type", "3", "first_name", "Ned", "last_name", "Ray", "company_name", "Ray Roofing", "address1", "12 Main St", "city", "Austin");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "customers", "Ray Roofing");
+        Ui.tap(list.getView(), "Ray Roofing");
+        Ui.shows(Ui.next(main), "Ray Roofing");
+        AppDriver.waitFor("the address looked up", () -> GeocoderOffMain.calls > 0, 10000);
+        assertEquals(0, GeocoderOffMain.onMain);
+    }
+
+    /** Counts the address look-ups, and those on the main thread, which a look-up over the network freezes. */
+    @Implements(Geocoder.class)
+    public static class GeocoderOffMain {
+        static volatile int calls;
+        static volatile int onMain;
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            onMain += Looper.getMainLooper().isCurrentThread() ? 1 : 0;
+            calls++;
+            return new ArrayList<>();
+        }
     }
 
     @Test

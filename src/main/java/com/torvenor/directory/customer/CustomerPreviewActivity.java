@@ -268,11 +268,15 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
             // until the map callback has delivered a GoogleMap and both latitude and longitude are
             // non-zero.
             if (map == null || currentLatitude == 0 || currentLogitude == 0) {
-                retrieveLatLongFromAddress();
-                // The task reposts itself every 1000 ms. It ends only when the else branch runs or
-                // when onDestroy removes the callback. Each pass calls the Geocoder on the main
-                // looper.
-                handler.postDelayed(runnable, 1000);
+                // The task is posted again 1000 ms after each pass. It ends only when the else branch
+                // runs or when the screen is destroyed. Each pass calls the Geocoder, which blocks on
+                // the network, off the main thread.
+                new Thread(() -> {
+                    retrieveLatLongFromAddress();
+                    if (!isDestroyed()) {
+                        handler.postDelayed(runnable, 1000);
+                    }
+                }).start();
             } else {
                 // isMoveLocation makes the camera move and marker happen once per address. setData
                 // clears it before posting, so new data places the marker again.

@@ -109,7 +109,7 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
         @Override
         public void run() {
             // A coordinate of exactly 0.0 means "not resolved yet". The runnable geocodes again
-            // and reposts itself every 1000 ms until the map is ready and both values are
+            // and runs again 1000 ms after each attempt until the map is ready and both values are
             // non-zero. Nothing but onDestroy stops the retries.
             if (map != null &&currentLatitude != 0.0 && currentLogitude != 0.0) {
                 // The camera move and marker happen once per setData call, which resets the flag
@@ -126,8 +126,14 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
                     binding.llMap.setVisibility(View.VISIBLE);
                 }
             }else {
-                retrieveLatLongFromAddress();
-                handler.postDelayed(this,1000);
+                // The geocoder blocks on the network, so it runs off the main thread, and the
+                // next check is posted once it is done, unless the screen is gone by then.
+                new Thread(() -> {
+                    retrieveLatLongFromAddress();
+                    if (!isDestroyed()) {
+                        handler.postDelayed(this,1000);
+                    }
+                }).start();
             }
 
         }
