@@ -706,6 +706,16 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
                 e.printStackTrace();
             }
             String projecttype = let_stage.getSpinner().getSelectedValue();
+            // Project type and quality are taken as saveRecord sends them.
+            String lead_project_type = "";
+            String quality = "";
+            try {
+                pos = let_pro_type.getSpinner().getSelectedItemPosition();
+                lead_project_type = pos != 0 ? ProjectTypeList.get(pos).getKey() : "";
+                quality = filterQuality.get(let_quality.getSpinner().getSelectedItemPosition());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             String estimated_sales_date = let_estimated_sales_date.getText();
             String reffered_by = let_reffered_by.getText();
 
@@ -774,6 +784,20 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
                 // the save prompt through this comparison.
                 employeeData1.setAssigned_to(employeeData.getAssigned_to());
                 employeeData1.setRating("" + (int) rating);
+                double leadAmount = 0;
+                try {
+                    leadAmount = Double.parseDouble(let_lead_value.getText());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                String leadVal = leadAmount > 0 ? String.valueOf(Math.round(leadAmount * 100)) : "";
+                employeeData1.setLead_value(leadVal.isEmpty() && checkIdIsEmpty(employeeData.getLead_value()) ? employeeData.getLead_value() : leadVal);
+                // A stored score such as "5" is the entry "5 (Likely to Purchase)". A lead with no
+                // score shows the first entry.
+                employeeData1.setQuality(quality.split(" ")[0].equals(getIdString(employeeData.getQuality()).split(" ")[0])
+                        || quality.equals(filterQuality.get(0)) && checkIdIsEmpty(employeeData.getQuality()) ? employeeData.getQuality() : quality);
+                employeeData1.setLead_project_type(lead_project_type.isEmpty() && checkIdIsEmpty(employeeData.getLead_project_type()) ? employeeData.getLead_project_type() : lead_project_type);
+                employeeData1.setAccess_code(let_access_code.getText());
                 if (!gson.toJson(employeeData).equalsIgnoreCase(gson.toJson(employeeData1))) {
                     changesDialog();
                 } else if (profilePic.getTag() != null || editAttachmentView.isImageUpload() || editAttachmentView.isGalleryImageUpload() || customFieldsView.isSaveChanges() || isSaveChanges) {

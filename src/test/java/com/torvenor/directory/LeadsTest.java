@@ -62,6 +62,25 @@ public class LeadsTest {
     }
 
     @Test
+    public void aLeadsQualityChangedAloneIsOfferedForSavingOnLeaving() {
+        // rating and favourite flag stored as the app saves them, so they count as unchanged
+        String id = Ui.added("add_directory", "user_id", "type", "204", "first_name", "Rae", "last_name", "Moss", "company_name", "Moss Pools",
+                "stage", "lead_qualified", "rating", "0", "is_favorite", "0");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "leads", "Rae Moss");
+        Ui.tap(list.getView(), "Rae Moss");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.select(edit, R.id.let_quality, "2");
+        edit.onBackPressed();
+        // leaving asks whether to save the change, and yes stores it
+        Ui.answer("Yes");
+        AppDriver.waitFor("the quality on the server", () -> "2".equals(
+                Ui.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("quality").getAsString()), 10000);
+    }
+
+    @Test
     public void convertMakesTheLeadACustomer() {
         String id = Ui.added("add_directory", "user_id", "type", "204", "first_name", "Bo", "last_name", "Wren", "company_name", "Wren Yoga");
         MainActivity main = Session.login();

@@ -926,6 +926,20 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
                 }
             }
             String stage = let_stage.getSpinner().getSelectedValue();
+            // The other drop-downs give what saveRecord sends, so position 0 gives "".
+            String quality = "", projectType = "", bestTime = "", contactMethod = "";
+            try {
+                int pos = let_quality.getSpinner().getSelectedItemPosition();
+                quality = pos != 0 ? filterQuality.get(pos) : "";
+                pos = let_pro_type.getSpinner().getSelectedItemPosition();
+                projectType = pos != 0 ? ProjectTypeList.get(pos).getKey() : "";
+                pos = let_best_time_to_contact.getSpinner().getSelectedItemPosition();
+                bestTime = pos != 0 ? contactTime.get(pos).getKey() : "";
+                pos = let_preferred_contact_method.getSpinner().getSelectedItemPosition();
+                contactMethod = pos != 0 ? contactmethodTime.get(pos).getKey() : "";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             String estimated_sales_date = let_estimated_sales_date.getText();
             String reffered_by = let_reffered_by.getText();
@@ -1005,6 +1019,12 @@ public class EditLeadActivity extends TimerBaseActivity implements EditAdditionC
                 }
                 String leadVal = leadAmount > 0 ? String.valueOf(Math.round(leadAmount * 100)) : "";
                 editEmploye.setLead_value(leadVal.isEmpty() && checkIdIsEmpty(employeeData.getLead_value()) ? employeeData.getLead_value() : leadVal);
+                // A stored score such as "5" is the entry "5 (Likely to Purchase)", and "0" is no score.
+                editEmploye.setQuality(quality.split(" ")[0].equals(getIdString(employeeData.getQuality()).split(" ")[0]) ? employeeData.getQuality() : quality);
+                editEmploye.setLead_project_type(projectType.isEmpty() && checkIdIsEmpty(employeeData.getLead_project_type()) ? employeeData.getLead_project_type() : projectType);
+                editEmploye.setLead_best_time_to_contact(bestTime);
+                editEmploye.setLead_preferred_contact(contactMethod);
+                editEmploye.setAccess_code(let_access_code.getText());
                 if (gson.toJson(employeeData).equals(gson.toJson(editEmploye))) {
                     // Some edits are not part of the JSON comparison, so they are checked through
                     // their own flags. These are a new profile image, pending attachment uploads,
