@@ -1010,6 +1010,8 @@ public class ConstantData {
         return list;
     }
 
+    // Their drop-down lists add a "Select" entry at position 0, which the lead screen takes as
+    // none.
     private static final String[][] CONTACT_METHODS = {{"phone", "Phone"}, {"cell", "Cell"}, {"email", "Email"}, {"text", "Text"}};
     private static final String[][] CONTACT_TIMES = {{"morning", "Morning"}, {"afternoon", "Afternoon"}, {"evening", "Evening"}, {"anytime", "Anytime"}};
 
@@ -1031,7 +1033,9 @@ public class ConstantData {
     }
 
     public static ArrayList<Types> getContactMethod() {
-        return types(CONTACT_METHODS);
+        ArrayList<Types> list = types(CONTACT_METHODS);
+        list.add(0, type("", "Select"));
+        return list;
     }
 
     public static String getContactMethod(String key) {
@@ -1039,7 +1043,9 @@ public class ConstantData {
     }
 
     public static ArrayList<Types> getTimeToContact() {
-        return types(CONTACT_TIMES);
+        ArrayList<Types> list = types(CONTACT_TIMES);
+        list.add(0, type("", "Select"));
+        return list;
     }
 
     public static String getTimeToContact(String key) {

@@ -81,6 +81,22 @@ public class LeadsTest {
     }
 
     @Test
+    public void theFirstBestTimeToContactIsStored() {
+        String id = Ui.added("add_directory", "user_id", "type", "204", "first_name", "Eli", "last_name", "Park", "company_name", "Park Tiles",
+                "stage", "lead_qualified");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "leads", "Eli Park");
+        Ui.tap(list.getView(), "Eli Park");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.select(edit, R.id.let_best_time_to_contact, "Morning");
+        Ui.tap(edit, R.id.SaveBtn);
+        AppDriver.waitFor("the best time on the server", () -> "morning".equals(
+                Ui.post("get_directory_detail", "directory_id", id).getAsJsonObject("data").get("lead_best_time_to_contact").getAsString()), 10000);
+    }
+
+    @Test
     public void convertMakesTheLeadACustomer() {
         String id = Ui.added("add_directory", "user_id", "type", "204", "first_name", "Bo", "last_name", "Wren", "company_name", "Wren Yoga");
         MainActivity main = Session.login();
