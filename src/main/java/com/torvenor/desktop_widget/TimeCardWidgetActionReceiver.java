@@ -208,11 +208,14 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
                     } else {
                         getTimecardForTop(mContext);
                     }
+                } else {
+                    stopWidgetLoader(mContext);
                 }
             }
 
             @Override
             public void onFailure(Call<TimeCardUpdateResponce> call, Throwable t) {
+                stopWidgetLoader(mContext);
             }
         });
     }
