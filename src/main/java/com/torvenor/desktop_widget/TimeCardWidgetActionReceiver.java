@@ -327,6 +327,8 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            new SharedPreferenceHelper(context).putBoolean(TimeCardAppWidget.WIDGET_REFRESH_KEY,false);
+            stopWidgetLoader(context);
         }
     }
 }
