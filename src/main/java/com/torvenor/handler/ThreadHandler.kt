@@ -28,8 +28,8 @@ class ThreadHandler {
     class LoadModules(val commonObjectApplication: ContractorApplication) : Thread() {
 		override fun run() {
 			Log.i(TAG, "run: LoadModules")
-			// Throws if no modules data is stored, ending this thread with moduleMap unchanged.
-			commonObjectApplication.moduleMap = commonObjectApplication.sharedPreferenceHelper.getModulesData()!!
+			// If no modules data is stored, this thread ends with moduleMap unchanged.
+			commonObjectApplication.moduleMap = commonObjectApplication.sharedPreferenceHelper.getModulesData() ?: return
 		}
 
 	}
