@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +17,7 @@ import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.data.services.TimeCardActionReceiver;
+import com.torvenor.model.TimeCardData;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.time_card.ClockOutEmployeeTimeCardActivity;
 import com.torvenor.ui.activity.time_card.EmployeeTimeCardActivity;
@@ -29,7 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Time cards as a user reaches them: the drawer's day list, then clocking in on a project, a break (resumed from the notification on the device, then on the screen) and clocking out. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +93,21 @@ public class TimeCardsTest {
         Ui.returnTo(card, confirm);
         reaches(id, "stop");
         assertTrue(!Ui.post("get_current_timecard").has("data"));
+    }
+
+    @Test
+    public void clockOutKeepsNoNotifyAnswerOnceTheTicketStaysOpen() {
+        Session.login();
+        TimeCardData running = new TimeCardData();
+        running.setTimecard_id("1");
+        running.setService_ticket_id("1");
+        ((ContractorApplication) AppDriver.app()).setModelType(running);
+        Activity clockOut = AppDriver.open(ClockOutEmployeeTimeCardActivity.class, null);
+        answer(clockOut, R.id.toggle_service_ticket, 0);
+        answer(clockOut, R.id.toggle_notify_customer, 0);
+        answer(clockOut, R.id.toggle_service_ticket, 1);
+        Ui.tap(clockOut, R.id.tv_send);
+        assertEquals("", shadowOf(clockOut).getResultIntent().getStringExtra("toggle_notify_customer"));
     }
 
     @Test
@@ -153,6 +173,17 @@ public class TimeCardsTest {
         Ui.tap(who, R.id.clockInBtn);
         yes();
         Ui.returnTo(crew, who);
+    }
+
+    /** Touches the Yes (0) or No (1) side of the screen's yes/no question. */
+    private static void answer(Activity screen, int question, int side) {
+        ViewGroup toggle = screen.findViewById(question).findViewById(R.id.ts_toggle);
+        View half = toggle.getChildAt(side);
+        float x = half.getLeft() + half.getWidth() / 2f, y = half.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle(300);
     }
 
     /** Answers Yes on the alert the screen shows. */

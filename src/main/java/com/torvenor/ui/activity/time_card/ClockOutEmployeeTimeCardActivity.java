@@ -280,7 +280,7 @@ public class ClockOutEmployeeTimeCardActivity extends BaseActivity {
         });
         toggle_service_ticket.setOnToggleChangeListener((integer, s) -> {
             // Index 0 reveals the notify-customer question. Any other index hides it, which also
-            // skips its check in sendApproval.
+            // skips its check in sendApproval and drops its answer from the result.
             if (integer == 0) {
                 ll_notify_custome.setVisibility(View.VISIBLE);
             } else {
@@ -366,7 +366,7 @@ public class ClockOutEmployeeTimeCardActivity extends BaseActivity {
         }
         // The mail request starts here, and the screen finishes right after without waiting for
         // its response.
-        if (toggle_notify_customer.getSelection().equalsIgnoreCase("1")) {
+        if (ll_notify_custome.getVisibility() == View.VISIBLE && toggle_notify_customer.getSelection().equalsIgnoreCase("1")) {
             sendCompleteStatusReminder();
         }
 
@@ -393,7 +393,7 @@ public class ClockOutEmployeeTimeCardActivity extends BaseActivity {
         intent.putExtra("close_service_ticket", toggle_service_ticket.getSelection());
         intent.putExtra("task_note", mle_task_note.getText());
         intent.putExtra("create_daily_log", toggle_daily_log.getSelection());
-        intent.putExtra("toggle_notify_customer", toggle_notify_customer.getSelection());
+        intent.putExtra("toggle_notify_customer", ll_notify_custome.getVisibility() == View.VISIBLE ? toggle_notify_customer.getSelection() : "");
 
         // The custom-field payload is not put in the result intent. The caller reads it from the
         // intent map by time card id.
