@@ -1,6 +1,7 @@
 package com.torvenor.financial;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Ui;
+import com.torvenor.ui.popups.dialog_activity.AddItems;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -238,6 +240,24 @@ public class EstimateItemsTest {
         Activity item = Ui.next(edit);
         // a labour item keeps its amount when only materials get a markup
         assertEquals("125.50", Ui.first(item.findViewById(R.id.editTotalCost), android.widget.EditText.class).getText().toString());
+    }
+
+    @Test
+    public void aLumpSumItemWithoutAddedMarkupIsStoredAtItsLumpSum() {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Fence stain", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        String section = Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Stain", "custom_section_id", "1");
+        Ui.freshLogin();
+        Activity item = AppDriver.open(AddItems.class, new Intent(AppDriver.app(), AddItems.class).putExtra("estimate_id", estimate).putExtra("section_id", section)
+                .putExtra("isNewEntery", true).putExtra("whichScreen", "estimate").putExtra("isAddMarkup", false));
+        Ui.type(item, R.id.editSubject, "Stain coat");
+        Ui.select(item, R.id.spinnerItemType, 1);
+        Ui.tap(item, R.id.rbDoller);
+        Ui.type(item, R.id.editQuantity, "2");
+        Ui.type(item, R.id.EditUnitCost, "50");
+        Ui.type(item, R.id.editTotalCost, "120");
+        Ui.tap(item, R.id.SaveBtn);
+        // the full 120.00 charged, in hundredths, not the 100.00 of 2 x 50
+        assertEquals("12000", Ui.stored("get_estimate_items", "subject", "Stain coat", "estimate_id", estimate).get("total").getAsString());
     }
 
     /** Opens the action menu of the section showing the name. */

@@ -1143,17 +1143,18 @@ public class AddItems extends BaseActivity {
                 e.printStackTrace();
             }
             editTotal.setText(roundoff);
-            // The tag keeps quantity × unit cost. AddContact reads the tag instead of the text
-            // when isAddMarkup is false.
+            // The tag keeps quantity × unit cost until a lump sum replaces it below. AddContact
+            // reads the tag instead of the text when isAddMarkup is false.
             editTotal.setTag(roundoff);
-            // The displayed total becomes the lump sum only when quantity and unit cost are both
-            // set and neither is "0"; otherwise it is forced to 0.00. An empty lump sum keeps the
-            // base total and clears the label.
+            // The displayed total and the tag become the lump sum only when quantity and unit cost
+            // are both set and neither is "0"; otherwise both are forced to 0.00. An empty lump sum
+            // keeps the base total and clears the label.
             if (!editTotalCost.getText().toString().trim().equalsIgnoreCase("")) {
                 if (!editQuantity.getText().toString().trim().equalsIgnoreCase("") &&
                         !EditUnitCost.getText().toString().trim().equalsIgnoreCase("") &&
                         !editQuantity.getText().toString().trim().equalsIgnoreCase("0") &&
                         !EditUnitCost.getText().toString().trim().equalsIgnoreCase("0")) {
+                    editTotal.setTag(editTotalCost.getText().toString().trim());
                     editTotal.setText(editTotalCost.getText().toString().trim());
                 } else {
                     editTotal.setTag("0.00");
