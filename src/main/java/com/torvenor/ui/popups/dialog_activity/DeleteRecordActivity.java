@@ -207,9 +207,9 @@ public class DeleteRecordActivity extends BaseActivity {
         data.put("module_key", modualkey);
         data.put("company_id", application.getCompany_id());
         data.put("user_id", application.getUser_id());
-        // Only projects send the checkbox state. Other modules, directories included, send no
-        // remove_associated_data field.
-        if (modualkey.equalsIgnoreCase("projects")) {
+        // The checkbox state is sent wherever it is shown: for projects, and for directories of
+        // type "2". Other modules send no remove_associated_data field.
+        if (modualkey.equalsIgnoreCase("projects") || (modualkey.equalsIgnoreCase("directories") && "2".equals(type))) {
             data.put("remove_associated_data", cbDelete.isChecked() ? "1" : "0");
         }
 
