@@ -74,6 +74,24 @@ public class DailyLogContentsTest {
     }
 
     @Test
+    public void materialSearchAnsweredAfterTheBoxIsClearedLeavesTheFullList() {
+        Ui.post("add_material", "name", "Paver sand", "unit", "bag");
+        Ui.post("add_material", "name", "Grout sealer", "unit", "can");
+        log("Birch Court");
+        Activity edit = edit("Birch Court", "MTL");
+        Ui.tap(edit, R.id.addMaterialImportBtn);
+        Activity picker = Ui.next(edit);
+        android.widget.ListView list = picker.findViewById(R.id.contactList);
+        int all = AppDriver.waitFor("the materials", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1 ? list.getAdapter().getCount() : null, 8000);
+        Ui.type(picker, R.id.editSearch, "Paver sand");
+        // the search goes out a second after typing; the box is cleared before its reply comes
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        Ui.type(picker, R.id.editSearch, "");
+        AppDriver.idle(2000);
+        assertEquals(all, list.getAdapter().getCount());
+    }
+
+    @Test
     public void equipmentDeliveredFromAnOrderIsStored() {
         String[] log = log("Sumac Lot");
         String order = Ui.added("add_purchase_order", "purchase_order_id", "project_id", log[0], "supplier_company_name", "Pine Rentals", "subject", "Lift rental", "company_purchase_order_id", "PO-7");

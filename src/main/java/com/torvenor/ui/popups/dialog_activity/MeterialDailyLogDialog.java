@@ -411,6 +411,8 @@ public class MeterialDailyLogDialog extends BaseActivity {
             @Override
             public void onResponse(Call<MeterialResponse> call, Response<MeterialResponse> response) {
                 stopprogressdialog();
+                // A reply for a key the box no longer holds (typed over or cleared) is dropped.
+                if (!searchKey.equals(editSearch.getText().toString().trim())) return;
                 if (response.isSuccessful()) {
                     MeterialResponse item = response.body();
                     if (item != null) {
