@@ -1057,7 +1057,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public static String removeZeroDecimal(String value) {
-        return value.replace(".00", "").replace(".0", "");
+        return value.replaceAll("\\.0+$", "");
     }
 
     public static String getRoundedValue(float counttotal) {
