@@ -558,8 +558,9 @@ public class EditContractorActivity extends TimerBaseActivity implements EditAdd
             ll_email.setVisibility(View.GONE);
         }
 
-        // The cost code is filled only while the checkbox is already checked. Otherwise the tag is
-        // cleared, so no stale id is read back on save.
+        cb_costCode.setChecked(employee.getEnable_default_cost_code().equals("1"));
+        // The cost code is filled only while the record's default cost code is enabled. Otherwise
+        // the tag is cleared, so no stale id is read back on save.
         if (cb_costCode.isChecked()) {
             let_cost_code.setVisibility(View.VISIBLE);
             // The tag holds the cost-code id that saveRecord sends. The text shown is "name (csi
