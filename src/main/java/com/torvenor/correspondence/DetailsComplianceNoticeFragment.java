@@ -569,17 +569,25 @@ public class DetailsComplianceNoticeFragment extends BaseTabFragment {
     }
 
     /**
-     * Recipients are keyed by user id, so repeated users in user_details collapse into one entry.
+     * Recipients are keyed as the picker keys them: by contact id when there is one, else by user
+     * id.
      */
     public void setSelectedToEmpploye() {
         if (correspondenceData.getUser_details() != null) {
+            String[] userTo = correspondenceData.getUser_to().split(",");
             for (int i = 0; i < correspondenceData.getUser_details().size(); i++) {
                 Employee employee = new Employee();
                 employee.setFirst_name(correspondenceData.getUser_details().get(i).getFirst_name());
                 employee.setLast_name(correspondenceData.getUser_details().get(i).getLast_name());
                 employee.setDisplay_name(correspondenceData.getUser_details().get(i).getDisplay_name());
                 employee.setUser_id(correspondenceData.getUser_details().get(i).getUser_id());
-                ToemployeeHashMap.put(employee.getUser_id(), employee);
+                // The contact id comes from the "userId|contactId" pair at the same place in
+                // user_to when that pair has the same user id.
+                String[] pair = i < userTo.length ? userTo[i].split("\\|") : new String[0];
+                if (pair.length > 1 && pair[0].trim().equals(employee.getUser_id())) {
+                    employee.setContact_id(pair[1].trim());
+                }
+                ToemployeeHashMap.put(SelectDirectory.getUserId(employee), employee);
             }
             employeeSelected();
         }

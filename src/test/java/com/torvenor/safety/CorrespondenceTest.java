@@ -111,6 +111,22 @@ public class CorrespondenceTest {
     }
 
     @Test
+    public void aComplianceNoticeSavedWithItsRecipientsUntouchedKeepsTheirContactIds() {
+        String to = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Lev", "last_name", "Dorn", "display_name", "Lev Dorn");
+        Ui.post("add_correspondence", "project_id", "14", "project_name", "Salt Quay", "prj_type", "project", "type", "123", "notice_type", "3463",
+                "correspondence_date", "12/03/2026", "correspondence_time", "10:00 AM", "user_to", to + "|0");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "correspondences", "Salt Quay").getView(), "Salt Quay");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.mle_resolution_response, "Fence posts reset");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_correspondence", "Fence posts reset");
+        Ui.holds("get_correspondence", "\"user_to\":\"" + to + "|0\"");
+    }
+
+    @Test
     public void theDraftTabListsTheDraftsAndTheOpenTabTheOthers() {
         // the seed's RFI statuses Draft (1042) and Pending (1043)
         Ui.post("add_correspondence", "project_name", "Gull Wharf", "type", "124", "subject", "Pile caps", "rfi_status", "1042");

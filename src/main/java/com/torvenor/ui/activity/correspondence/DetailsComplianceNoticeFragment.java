@@ -707,15 +707,22 @@ public class DetailsComplianceNoticeFragment extends BaseTabFragment {
 
     public void setSelectedToEmpploye() {
         if (correspondenceData.getUser_details() != null) {
+            String[] userTo = correspondenceData.getUser_to().split(",");
             for (int i = 0; i < correspondenceData.getUser_details().size(); i++) {
                 Employee details = new Employee();
-                // A fresh Employee is built for each recipient with only name and user id, keyed
-                // by user id. Duplicate ids collapse into one entry.
+                // A fresh Employee is built for each recipient with its name and user id, and the
+                // contact id of the "userId|contactId" pair at the same place in user_to when that
+                // pair has the same user id. It is keyed as the picker keys it: by contact id when
+                // there is one, else by user id.
                 details.setFirst_name(correspondenceData.getUser_details().get(i).getFirst_name());
                 details.setLast_name(correspondenceData.getUser_details().get(i).getLast_name());
                 details.setDisplay_name(correspondenceData.getUser_details().get(i).getDisplay_name());
                 details.setUser_id(correspondenceData.getUser_details().get(i).getUser_id());
-                ToemployeeHashMap.put(details.getUser_id(), details);
+                String[] pair = i < userTo.length ? userTo[i].split("\\|") : new String[0];
+                if (pair.length > 1 && pair[0].trim().equals(details.getUser_id())) {
+                    details.setContact_id(pair[1].trim());
+                }
+                ToemployeeHashMap.put(SelectDirectory.getUserId(details), details);
             }
 
             employeeSelected();
