@@ -110,6 +110,7 @@ public class SubmittalPreviewActivity extends TimerBaseActivity implements Actio
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // A new intent renders again from the application model slot and may pick a tab.
         initViews();
         try {

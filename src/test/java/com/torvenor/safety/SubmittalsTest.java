@@ -1,16 +1,21 @@
 package com.torvenor.safety;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.torvenor.AppDriver;
+import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
+import com.torvenor.model.SubmittalDetail;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.activity.submittals.SubmittalPreviewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -144,5 +149,28 @@ public class SubmittalsTest {
         AppDriver.waitFor("the approved tab", () -> rows.getAdapter().getItemCount() < 25, 10000);
         Ui.tap(list.requireView(), R.id.tv_btn_open);
         Ui.scrollTo(list, "Door hardware");
+    }
+
+    @Test
+    public void newIntentLoadsTheSubmittalItNames() {
+        String other = Ui.added("add_submittal", "submittal_id", "title", "Flashing details", "company_submittal_id", "SB-11", "project_id", "11", "project_name", "Harbor Pier");
+        Ui.post("add_project", "project_name", "Sill Court");
+        MainActivity main = Session.login();
+        Ui.openList(main, "submittals", "Door hardware");
+        Ui.tap(main, R.id.fab_new);
+        Activity edit = Ui.next(main);
+        Ui.tap(edit, R.id.let_project);
+        Ui.choose(edit, Ui.next(edit), "Sill Court");
+        Ui.type(edit, R.id.let_title, "Sill pans");
+        Ui.tap(edit, R.id.SaveBtn);
+        // the saved submittal opens on its preview, which fetches nothing
+        Activity preview = Ui.next(edit);
+        Ui.shows(preview, "Sill pans");
+        // a notification for another submittal reaches the open preview
+        SubmittalDetail named = new SubmittalDetail();
+        named.setSubmittal_id(other);
+        ContractorApplication.Companion.getInstance().setModelType(named);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(preview, new Intent(preview, SubmittalPreviewActivity.class));
+        Ui.shows(preview, "Flashing details");
     }
 }

@@ -124,6 +124,7 @@ public class SubmittalPreviewActivity extends TimerBaseActivity implements Actio
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Re-reads the shared model and rebuilds the views for the new intent. The tab from the
         // new intent's extra is then selected.
         initViews();
