@@ -2291,6 +2291,7 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         setViews(intent);
     }
 

@@ -1,15 +1,20 @@
 package com.torvenor.service;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
+import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
+import com.torvenor.model.ServiceTicketsData;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.activity.service_ticket.ServiceTicketPreviewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -167,5 +172,28 @@ public class ServiceTicketsTest {
         JsonObject card = Ui.stored("get_timecards", "service_ticket_id", ticket);
         Ui.post("update_timecard", "timecard_id", card.get("timecard_id").getAsString(), "action", "stop");
         com.torvenor.ContractorApplication.Companion.getInstance().setCurrentTimecard(null);
+    }
+
+    @Test
+    public void newIntentLoadsTheTicketItNames() {
+        String other = Ui.added("add_service_ticket", "service_ticket_id", "title", "Rattling vent", "company_ticket_id", "ST-11", "customer_id", "1", "customer_name", "Ann Diaz");
+        Ui.post("add_directory", "type", "3", "first_name", "Eli", "last_name", "Ward", "display_name", "Eli Ward");
+        MainActivity main = Session.login();
+        Ui.openList(main, "service_tickets", "Leaking boiler");
+        Ui.tap(main, R.id.fab_new);
+        Activity edit = Ui.next(main);
+        Ui.type(edit, R.id.let_title, "Loose railing");
+        Ui.tap(edit, R.id.let_customer);
+        Ui.contact(edit, Ui.next(edit), "Eli Ward");
+        Ui.tap(edit, R.id.SaveBtn);
+        // the saved ticket opens on its preview, which fetches nothing
+        Activity preview = Ui.next(edit);
+        Ui.shows(preview, "Loose railing");
+        // a notification for another ticket reaches the open preview
+        ServiceTicketsData named = new ServiceTicketsData();
+        named.setService_ticket_id(other);
+        ContractorApplication.Companion.getInstance().setModelType(named);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(preview, new Intent(preview, ServiceTicketPreviewActivity.class));
+        Ui.shows(preview, "Rattling vent");
     }
 }

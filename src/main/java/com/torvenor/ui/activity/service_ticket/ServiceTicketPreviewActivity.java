@@ -143,8 +143,7 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
         setListeners();
 
         try {
-            // The tab to open is read from getIntent(), the intent the activity holds, not from
-            // the intent parameter.
+            // The tab to open is read from getIntent(), which onNewIntent sets to the new intent.
             if (getIntent().hasExtra("Tab")) {
                 String tab_name = getIntent().getStringExtra("Tab");
                 try {
@@ -2081,6 +2080,7 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         setViews(intent);
     }
 
