@@ -18,6 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,11 +51,28 @@ public class PhoneCodeLoginTest {
         assertFalse(otp.isFinishing());
     }
 
+    @Test
+    public void theCodeSheetStillLeadsToTheCodeScreenAfterThePhoneTurned() {
+        UserLoginActivity login = Ui.loginScreen();
+        AppDriver.waitFor("the login ways", () -> login.findViewById(R.id.txt_code).isShown(), 10000);
+        Ui.tap(login, R.id.txt_code);
+        AppDriver.waitFor("the login-via-code sheet", () -> ForgotPasswordTest.sheet(login, LoginViaCodeBottomSheet.class), 10000);
+        // the phone turned with the sheet open: Android makes the login screen and the sheet anew
+        ActivityController<?> screen = Ui.field(Shadows.shadowOf(login), "controller");
+        screen.recreate();
+        sendTheCode((UserLoginActivity) screen.get());
+    }
+
     /** The code screen reached by naming the seeded cell number on the login screen's "Login via code". */
     private static OtpVerifyActivity codeScreen(UserLoginActivity login) {
         // the login ways show once the server's app info has come
         AppDriver.waitFor("the login ways", () -> login.findViewById(R.id.txt_code).isShown(), 10000);
         Ui.tap(login, R.id.txt_code);
+        return sendTheCode(login);
+    }
+
+    /** Names the seeded cell number in the login-via-code sheet shown over the login screen. */
+    private static OtpVerifyActivity sendTheCode(UserLoginActivity login) {
         Fragment sheet = AppDriver.waitFor("the login-via-code sheet", () -> ForgotPasswordTest.sheet(login, LoginViaCodeBottomSheet.class), 10000);
         Object binding = Ui.field(sheet, "_binding");
         ((TextInputLayout) Ui.field(binding, "edtCode")).getEditText().setText("5550100103");

@@ -278,18 +278,7 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
 
             R.id.txt_code -> {
                 if (isOpenRecently()) return
-                val bottomSheet = LoginViaCodeBottomSheet.newInstance(
-                    binding.txtCode
-                ) { mobile, maskCell, otpSentTo ->
-                    val intent = Intent(this, OtpVerifyActivity::class.java).apply {
-                        putExtra("cell", mobile)
-                        putExtra("mask_cell", maskCell)
-                        putExtra("receiver", otpSentTo)
-                        putExtra("origin", "cell")
-                        putExtra("is_via_code", true)
-                    }
-                    otpLauncher.launch(intent)
-                }
+                val bottomSheet = LoginViaCodeBottomSheet.newInstance(binding.txtCode, ::openOtp)
                 bottomSheet.show(supportFragmentManager, bottomSheet.tag)
             }
 
@@ -322,6 +311,18 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
         }
+    }
+
+    // The login-via-code sheet's next step; a sheet Android made anew after a rotation calls it here.
+    fun openOtp(mobile: String, maskCell: String, otpSentTo: String) {
+        val intent = Intent(this, OtpVerifyActivity::class.java).apply {
+            putExtra("cell", mobile)
+            putExtra("mask_cell", maskCell)
+            putExtra("receiver", otpSentTo)
+            putExtra("origin", "cell")
+            putExtra("is_via_code", true)
+        }
+        otpLauncher.launch(intent)
     }
 
     @Suppress("SameParameterValue")

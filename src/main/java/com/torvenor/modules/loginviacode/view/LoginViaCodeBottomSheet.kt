@@ -18,6 +18,7 @@ import com.torvenor.common.showTopToast
 import com.torvenor.common.ResponseErrorViewState
 import com.torvenor.databinding.FragmentLoginViaCodeBottomSheetBinding
 import com.torvenor.modules.login.model.LoginModel
+import com.torvenor.modules.login.view.UserLoginActivity
 import com.torvenor.modules.loginviacode.viewmodel.LoginViaCodeViewModel
 import com.torvenor.utility.ToastType
 
@@ -47,8 +48,8 @@ class LoginViaCodeBottomSheet : BaseBottomSheetDialogWithKeyBoardFragment() {
                 message: String
             ) -> Unit
         ): LoginViaCodeBottomSheet {
-            // rootView and onOtpOpen are only assigned here. A sheet created any other way has no
-            // callback, so success just dismisses.
+            // rootView and onOtpOpen are only assigned here. A sheet Android makes anew, as after a
+            // rotation, has no callback and hands the code to the login screen itself.
             return LoginViaCodeBottomSheet().apply {
                 this.rootView = root
                 this.onOtpOpen = onOtpOpen
@@ -122,7 +123,7 @@ class LoginViaCodeBottomSheet : BaseBottomSheetDialogWithKeyBoardFragment() {
                     dismiss()
 
                     // Pass the code, masked cell and message to the caller
-                    onOtpOpen?.invoke(viewModel.code, loginModel.data?.mask_cell ?: "", loginModel.message)
+                    (onOtpOpen ?: (activity as? UserLoginActivity)?.let { it::openOtp })?.invoke(viewModel.code, loginModel.data?.mask_cell ?: "", loginModel.message)
                 }
 
                 is ResponseErrorViewState.Error -> {
