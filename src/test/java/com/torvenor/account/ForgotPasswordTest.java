@@ -51,7 +51,7 @@ public class ForgotPasswordTest {
         }, 15000);
     }
 
-    static Fragment sheet(UserLoginActivity login, Class<? extends Fragment> type) {
+    static Fragment sheet(androidx.fragment.app.FragmentActivity login, Class<? extends Fragment> type) {
         for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) {
                 return fragment;

@@ -60,7 +60,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
+class UserLoginActivity : AppCompatActivity(), View.OnClickListener, SendVerificationBottomSheet.Host {
 
     lateinit var binding: ActivityUserLoginBinding
     lateinit var viewModel: LoginViewModel
@@ -225,14 +225,7 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
                             val title = getString(R.string.txt_send_verification_code)
                             val receiver1 = loginModel.data?.mask_email ?: ""
                             val receiver2 = loginModel.data?.mask_cell ?: ""
-                            // The id chosen in the sheet goes back as step 2, together with this
-                            // response's en_token. A missing token is sent as an empty string.
-                            SendVerificationBottomSheet(title, receiver1, receiver2) { selectedId ->
-                                viewModel.doAuthenticationStep2(
-                                    selectedId,
-                                    loginModel.data?.en_token ?: ""
-                                )
-                            }.also {
+                            SendVerificationBottomSheet(title, receiver1, receiver2).also {
                                 it.show(supportFragmentManager, it.tag)
                             }
                         }
@@ -311,6 +304,13 @@ class UserLoginActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
         }
+    }
+
+    override fun onOriginSelect(type: Int) {
+        // The id chosen in the sheet goes back as step 2, together with the en_token of the
+        // response that opened it. A missing token is sent as an empty string.
+        val loginModel = (viewModel.loginViewState.value as? ResponseErrorViewState.Success)?.response as? LoginModel
+        viewModel.doAuthenticationStep2(type, loginModel?.data?.en_token ?: "")
     }
 
     // The login-via-code sheet's next step; a sheet Android made anew after a rotation calls it here.

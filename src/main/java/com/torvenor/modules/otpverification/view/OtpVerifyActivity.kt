@@ -25,7 +25,7 @@ import com.torvenor.utility.AppPreferences
 import com.torvenor.utility.ToastType
 import com.otpview.OTPListener
 
-class OtpVerifyActivity : AppCompatActivity(), View.OnClickListener, OTPListener {
+class OtpVerifyActivity : AppCompatActivity(), View.OnClickListener, OTPListener, SendVerificationBottomSheet.Host {
 
     private val totalTimeInMillis: Long = 60000
     private lateinit var countDownTimer: CountDownTimer
@@ -187,15 +187,17 @@ class OtpVerifyActivity : AppCompatActivity(), View.OnClickListener, OTPListener
                         getString(R.string.txt_send_verification_code),
                         viewModel.mask_email,
                         viewModel.mask_cell
-                    ) {
-                        // Choice 0 in the sheet means email; any other value means cell.
-                        viewModel.origin = if (it == 0) "email" else "cell"
-                        viewModel.doAuthenticationStep2(this)
-                    }
+                    )
                     sheet.show(supportFragmentManager, sheet.tag)
                 }
             }
         }
+    }
+
+    override fun onOriginSelect(type: Int) {
+        // Choice 0 in the sheet means email; any other value means cell.
+        viewModel.origin = if (type == 0) "email" else "cell"
+        viewModel.doAuthenticationStep2(this)
     }
 
     override fun onInteractionListener() {

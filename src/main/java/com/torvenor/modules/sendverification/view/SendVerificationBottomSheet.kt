@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.torvenor.R
@@ -15,9 +16,21 @@ import com.torvenor.modules.sendverification.viewmodel.SendVerificationViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class SendVerificationBottomSheet(private val mTitle: String, val maskEmail:String, val maskCell:String,
-                                  val onOriginSelect: (Int) -> Unit): BottomSheetDialogFragment() {
+class SendVerificationBottomSheet(): BottomSheetDialogFragment() {
 
+    // The title and masked values ride in the arguments, which Android hands back to the sheet it
+    // makes anew after a rotation; the choice goes to the screen under the sheet.
+    constructor(mTitle: String, maskEmail: String, maskCell: String) : this() {
+        arguments = bundleOf("title" to mTitle, "mask_email" to maskEmail, "mask_cell" to maskCell)
+    }
+    private val mTitle get() = requireArguments().getString("title")
+    val maskEmail get() = requireArguments().getString("mask_email") ?: ""
+    val maskCell get() = requireArguments().getString("mask_cell") ?: ""
+
+    /** The screen that shows the sheet takes the chosen type. */
+    interface Host {
+        fun onOriginSelect(type: Int)
+    }
 
     private var _binding: FragmentSendVerificationCodeBottomSheetBinding? = null
     /**
@@ -69,7 +82,7 @@ class SendVerificationBottomSheet(private val mTitle: String, val maskEmail:Stri
         // Initialize the adapter with an empty list
         val verificationAdapter = SendVerificationAdapter(listOf(), onItemClick = { position ->
             // Handle click event here
-            onOriginSelect(position)
+            (requireActivity() as Host).onOriginSelect(position)
             dismiss()
         })
         // The click callback's argument is the item type, not an index; the sheet closes after
