@@ -6,6 +6,11 @@ import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.torvenor.modules.globaldirectory.view.DirectoryTypeBottomSheet;
+import com.torvenor.modules.globaldirectory.view.GlobalDirectoryBottomSheet;
+import com.torvenor.modules.globaldirectory.viewmodel.GlobalDirectoryViewModel;
+import org.robolectric.android.controller.ActivityController;
 import com.torvenor.R;
 import com.torvenor.Ui;
 import static org.junit.Assert.assertEquals;
@@ -228,5 +233,34 @@ public class DirectoryTest {
             java.util.List<String> shown = Ui.texts(list.getView());
             return shown.contains("Quill Lumber") && !shown.contains("Pike Homes");
         }, 10000);
+    }
+
+    @Test
+    public void theContactTypePickedAfterThePhoneTurnedFiltersTheContactSheet() {
+        MainActivity main = Session.login();
+        GlobalDirectoryBottomSheet contacts = new GlobalDirectoryBottomSheet();
+        contacts.show(main.getSupportFragmentManager(), null);
+        AppDriver.waitFor("the contact sheet", () -> contacts.getView() != null, 10000);
+        Ui.tap(contacts.requireView(), R.id.select_directory_type);
+        AppDriver.idle(500);
+        // the phone turned with both sheets open: Android makes the screen and the sheets anew
+        ActivityController<?> screen = Ui.field(shadowOf(main), "controller");
+        screen.recreate();
+        FragmentManager fragments = ((FragmentActivity) screen.get()).getSupportFragmentManager();
+        Fragment types = AppDriver.waitFor("the contact types made anew", () -> shown(fragments, DirectoryTypeBottomSheet.class), 10000);
+        Ui.tap(types.requireView(), "Vendors");
+        GlobalDirectoryBottomSheet turned = (GlobalDirectoryBottomSheet) shown(fragments, GlobalDirectoryBottomSheet.class);
+        assertEquals("Vendors", ((GlobalDirectoryViewModel) Ui.field(turned, "viewModel")).getSelectedType().getValue().getTypeName());
+    }
+
+    /** The fragment of that type showing on the screen or in a sheet on it, or null. */
+    private static Fragment shown(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) && fragment.getView() != null ? fragment : shown(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

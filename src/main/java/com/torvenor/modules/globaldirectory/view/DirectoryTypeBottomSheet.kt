@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.torvenor.R
@@ -15,8 +16,12 @@ import com.torvenor.databinding.FragmentDirectoryTypeSheetBinding
 import com.torvenor.modules.globaldirectory.model.DirectoryTypes
 import com.torvenor.modules.globaldirectory.viewmodel.GlobalDirectoryViewModel
 
-class DirectoryTypeBottomSheet(private val viewModel : GlobalDirectoryViewModel, private val onItemClick: (DirectoryTypes) -> Unit) : BaseBottomSheetDialogFragment(),
+// Shown among the contact sheet's own fragments, so the sheet Android makes anew after a rotation
+// finds the list's view model and the tap handler there too.
+class DirectoryTypeBottomSheet() : BaseBottomSheetDialogFragment(),
     View.OnClickListener {
+
+    private val viewModel get() = ViewModelProvider(requireParentFragment())[GlobalDirectoryViewModel::class.java]
 
     private var _binding: FragmentDirectoryTypeSheetBinding? = null
     /**
@@ -60,7 +65,7 @@ class DirectoryTypeBottomSheet(private val viewModel : GlobalDirectoryViewModel,
         adapter = DirectoryTypesAdapter(
             viewModel.arrDirectoryTypes, viewModel.selectedType.value
         ) { directory ->
-            onItemClick(directory)
+            (requireParentFragment() as GlobalDirectoryBottomSheet).onTypeSelected(directory)
             // The callback runs before dismiss, while the sheet is still attached.
             dismiss()
         }

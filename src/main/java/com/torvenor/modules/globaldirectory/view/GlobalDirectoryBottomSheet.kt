@@ -16,6 +16,7 @@ import com.torvenor.common.hideSoftKeyboard
 import com.torvenor.common.showKeyboard
 import com.torvenor.common.showTopToast
 import com.torvenor.databinding.FragmentGlobalDirectoryBottomSheetBinding
+import com.torvenor.modules.globaldirectory.model.DirectoryTypes
 import com.torvenor.modules.globaldirectory.model.GlobalDirectoryModel
 import com.torvenor.modules.globaldirectory.repository.GlobalDirectoryRepository
 import com.torvenor.modules.globaldirectory.viewmodel.GlobalDirectoryViewModel
@@ -245,17 +246,19 @@ class GlobalDirectoryBottomSheet : BaseBottomSheetDialogFragment(), View.OnClick
             }
 
             R.id.select_directory_type -> {
-                // The search is cleared before the type is updated, so the reload caused by the
-                // type change sends an empty search term.
-                DirectoryTypeBottomSheet(viewModel) { filterModel ->
-                    hideSearchBar()
-                    viewModel.updateSelectedType(filterModel)
-                }.show(
-                    parentFragmentManager,
+                DirectoryTypeBottomSheet().show(
+                    childFragmentManager,
                     ""
                 )
             }
         }
+    }
+
+    fun onTypeSelected(filterModel: DirectoryTypes) {
+        // The search is cleared before the type is updated, so the reload caused by the
+        // type change sends an empty search term.
+        hideSearchBar()
+        viewModel.updateSelectedType(filterModel)
     }
 
     private fun showSearchBar() {
