@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 
 import com.torvenor.R
@@ -19,11 +20,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * code is compared with CountryCodeModel.code to pick the row highlighted on open.
  */
-class SelectCountryCodeBottomSheet(
-    private val mTitle: String,
-    private val code: String = "US",
-    private val onSelect: (CountryCodeModel) -> Unit
-) : BottomSheetDialogFragment() {
+class SelectCountryCodeBottomSheet() : BottomSheetDialogFragment() {
+
+    // The title and code ride in the arguments, which Android hands back to the sheet it makes anew
+    // after a rotation; that sheet has no onSelect, so a tap there only closes it.
+    constructor(mTitle: String, code: String = "US", onSelect: (CountryCodeModel) -> Unit) : this() {
+        arguments = bundleOf("title" to mTitle, "code" to code)
+        this.onSelect = onSelect
+    }
+    private val mTitle get() = requireArguments().getString("title")
+    private val code get() = requireArguments().getString("code")
+    private var onSelect: (CountryCodeModel) -> Unit = {}
 
     private var _binding: FragmentSelectCountryCodeBottomSheetBinding? = null
     /**
