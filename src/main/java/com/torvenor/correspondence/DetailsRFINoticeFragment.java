@@ -598,13 +598,20 @@ public class DetailsRFINoticeFragment extends BaseTabFragment {
 
     public void setSelectedToEmpploye() {
         if (correspondenceData.getUser_details() != null) {
+            String[] userTo = correspondenceData.getUser_to().split(",");
             for (int i = 0; i < correspondenceData.getUser_details().size(); i++) {
                 Employee contect = new Employee();
                 contect.setFirst_name(correspondenceData.getUser_details().get(i).getFirst_name());
                 contect.setLast_name(correspondenceData.getUser_details().get(i).getLast_name());
                 contect.setDisplay_name(correspondenceData.getUser_details().get(i).getDisplay_name());
                 contect.setUser_id(correspondenceData.getUser_details().get(i).getUser_id());
-                ToemployeeHashMap.put(contect.getUser_id(), contect);
+                // The contact id comes from the "userId|contactId" pair at the same place in
+                // user_to when that pair has the same user id; the key is the picker's.
+                String[] pair = i < userTo.length ? userTo[i].split("\\|") : new String[0];
+                if (pair.length > 1 && pair[0].trim().equals(contect.getUser_id())) {
+                    contect.setContact_id(pair[1].trim());
+                }
+                ToemployeeHashMap.put(SelectDirectory.getUserId(contect), contect);
             }
             employeeSelected();
         }

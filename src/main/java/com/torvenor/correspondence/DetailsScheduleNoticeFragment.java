@@ -625,18 +625,25 @@ public class DetailsScheduleNoticeFragment extends BaseTabFragment {
     }
 
     /**
-     * Rebuilds the To map from the stored recipients, keyed by user id, so a repeated user id
-     * appears only once.
+     * Rebuilds the To map from the stored recipients, keyed as the picker keys them: by contact id
+     * when there is one, else by user id.
      */
     public void setSelectedToEmpploye() {
         if (correspondenceData.getUser_details() != null) {
+            String[] userTo = correspondenceData.getUser_to().split(",");
             for (int i = 0; i < correspondenceData.getUser_details().size(); i++) {
                 Employee employee = new Employee();
                 employee.setFirst_name(((CorrespondenceData.User_details) correspondenceData.getUser_details().get(i)).getFirst_name());
                 employee.setLast_name(((CorrespondenceData.User_details) correspondenceData.getUser_details().get(i)).getLast_name());
                 employee.setDisplay_name(((CorrespondenceData.User_details) correspondenceData.getUser_details().get(i)).getDisplay_name());
                 employee.setUser_id(((CorrespondenceData.User_details) correspondenceData.getUser_details().get(i)).getUser_id());
-                ToemployeeHashMap.put(employee.getUser_id(), employee);
+                // The contact id comes from the "userId|contactId" pair at the same place in
+                // user_to when that pair has the same user id.
+                String[] pair = i < userTo.length ? userTo[i].split("\\|") : new String[0];
+                if (pair.length > 1 && pair[0].trim().equals(employee.getUser_id())) {
+                    employee.setContact_id(pair[1].trim());
+                }
+                ToemployeeHashMap.put(SelectDirectory.getUserId(employee), employee);
 
             }
             employeeSelected();

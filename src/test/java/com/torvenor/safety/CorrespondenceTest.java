@@ -127,6 +127,38 @@ public class CorrespondenceTest {
     }
 
     @Test
+    public void aScheduleNoticeSavedWithItsRecipientsUntouchedKeepsTheirContactIds() {
+        String to = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Ned", "last_name", "Hale", "display_name", "Ned Hale");
+        Ui.post("add_correspondence", "project_id", "15", "project_name", "Kelp Quay", "prj_type", "project", "type", "122", "notice_type", "3461",
+                "correspondence_date", "12/04/2026", "correspondence_time", "10:00 AM", "user_to", to + "|0");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "correspondences", "Kelp Quay").getView(), "Kelp Quay");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.let_day_delayed, "37");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_correspondence", "\"days_delay\":\"37\"");
+        Ui.holds("get_correspondence", "\"user_to\":\"" + to + "|0\"");
+    }
+
+    @Test
+    public void anRfiSavedWithItsRecipientsUntouchedKeepsTheirContactIds() {
+        String to = Ui.added("add_directory", "user_id", "type", "2", "first_name", "Oda", "last_name", "Venn", "display_name", "Oda Venn");
+        Ui.post("add_correspondence", "project_id", "16", "project_name", "Reed Quay", "prj_type", "project", "type", "124", "company_correspondence_id", "RFI-10",
+                "correspondence_date", "12/04/2026", "correspondence_time", "09:00 AM", "user_to", to + "|0", "info_request", "Sill height");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "correspondences", "Reed Quay").getView(), "Reed Quay");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.type(edit, R.id.mle_information_required, "Sill height at the quay gate");
+        Ui.tap(edit, R.id.SaveBtn);
+        Ui.holds("get_correspondence", "Sill height at the quay gate");
+        Ui.holds("get_correspondence", "\"user_to\":\"" + to + "|0\"");
+    }
+
+    @Test
     public void theDraftTabListsTheDraftsAndTheOpenTabTheOthers() {
         // the seed's RFI statuses Draft (1042) and Pending (1043)
         Ui.post("add_correspondence", "project_name", "Gull Wharf", "type", "124", "subject", "Pile caps", "rfi_status", "1042");

@@ -743,15 +743,21 @@ public class DetailsRFINoticeFragment extends BaseTabFragment {
 
         if (correspondenceData.getUser_details() != null) {
 
-            // Entries are keyed by user id, so a repeated user collapses into one, and a later
-            // entry replaces the earlier one.
+            // Entries get the contact id of the "userId|contactId" pair at the same place in
+            // user_to when that pair has the same user id, and are keyed as the picker keys them:
+            // by contact id when there is one, else by user id.
+            String[] userTo = correspondenceData.getUser_to().split(",");
             for (int i = 0; i < correspondenceData.getUser_details().size(); i++) {
                 Employee selectedEmp = new Employee();
                 selectedEmp.setFirst_name(correspondenceData.getUser_details().get(i).getFirst_name());
                 selectedEmp.setLast_name(correspondenceData.getUser_details().get(i).getLast_name());
                 selectedEmp.setDisplay_name(correspondenceData.getUser_details().get(i).getDisplay_name());
                 selectedEmp.setUser_id(correspondenceData.getUser_details().get(i).getUser_id());
-                ToemployeeHashMap.put(selectedEmp.getUser_id(), selectedEmp);
+                String[] pair = i < userTo.length ? userTo[i].split("\\|") : new String[0];
+                if (pair.length > 1 && pair[0].trim().equals(selectedEmp.getUser_id())) {
+                    selectedEmp.setContact_id(pair[1].trim());
+                }
+                ToemployeeHashMap.put(SelectDirectory.getUserId(selectedEmp), selectedEmp);
             }
 
             employeeSelected();

@@ -734,9 +734,12 @@ public class DetailsScheduleNoticeFragment extends BaseTabFragment {
     }
 
     public void setSelectedToEmpploye() {
-        // Saved recipients are keyed by user_id, so duplicate ids collapse into one entry. Only
-        // names and user id are copied.
+        // Saved recipients are copied with their names and user id, and the contact id of the
+        // "userId|contactId" pair at the same place in user_to when that pair has the same user
+        // id. They are keyed as the picker keys them: by contact id when there is one, else by
+        // user id.
         if (correspondenceData.getUser_details() != null) {
+            String[] userTo = correspondenceData.getUser_to().split(",");
             for (int i = 0; i < correspondenceData.getUser_details().size(); i++) {
                 Employee employee = new Employee();
 
@@ -744,8 +747,12 @@ public class DetailsScheduleNoticeFragment extends BaseTabFragment {
                 employee.setLast_name(correspondenceData.getUser_details().get(i).getLast_name());
                 employee.setDisplay_name(correspondenceData.getUser_details().get(i).getDisplay_name());
                 employee.setUser_id(correspondenceData.getUser_details().get(i).getUser_id());
+                String[] pair = i < userTo.length ? userTo[i].split("\\|") : new String[0];
+                if (pair.length > 1 && pair[0].trim().equals(employee.getUser_id())) {
+                    employee.setContact_id(pair[1].trim());
+                }
 
-                ToemployeeHashMap.put(employee.getUser_id(), employee);
+                ToemployeeHashMap.put(SelectDirectory.getUserId(employee), employee);
             }
             employeeSelected();
             binding.letTo.setEyeVisible(ToemployeeHashMap.size() == 1 && activity.hasReadAccessDirectorywithEnable("directories"));
