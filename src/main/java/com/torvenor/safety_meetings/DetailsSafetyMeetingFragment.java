@@ -985,7 +985,7 @@ Modules menuModule;
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                            ContractorApplication.showToast(requireContext(), response.body().getMessage(), true);
+                            ContractorApplication.showToast(activity, response.body().getMessage(), true);
                             saftyMeetingData = response.body().getData();
                             editAttachmentView.setApiCall(true);
                             // Marking the meeting complete ("2") leaves the screen. Marking it
@@ -1006,7 +1006,7 @@ Modules menuModule;
             @Override
             public void onFailure(@NonNull Call<SaftyMeetingUpdateResponce> call, @NonNull Throwable t) {
                 stopprogressdialog();
-                ContractorApplication.showErrorToast(requireContext(),t);
+                ContractorApplication.showErrorToast(activity,t);
             }
         });
     }

@@ -842,7 +842,7 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
                 stopprogressdialog();
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
-                        ContractorApplication.showToast(requireContext(), response.body().getMessage(), true);
+                        ContractorApplication.showToast(activity, response.body().getMessage(), true);
                         saftyMeetingData = response.body().getData();
                         editAttachmentView.setApiCall(true);
                         // Completing the meeting closes the screen; a reply with any other status
@@ -862,7 +862,7 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
             @Override
             public void onFailure(Call<SaftyMeetingUpdateResponce> call, Throwable t) {
                 stopprogressdialog();
-                ContractorApplication.showErrorToast(requireContext(),t);
+                ContractorApplication.showErrorToast(activity,t);
             }
         });
     }

@@ -11,12 +11,16 @@ import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
+import com.torvenor.ui.activity.safety_meetings.EditSafetyMeetingActivity;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -143,5 +147,29 @@ public class SafetyMeetingsTest {
         Ui.returnTo(preview, signatures);
         Ui.tap(preview, R.id.tv_view_signature);
         assertEquals(View.VISIBLE, Ui.next(preview).findViewById(R.id.txtClear).getVisibility());
+    }
+
+    @Test
+    public void markFailingAfterTheScreenIsLeftDoesNotCrash() throws Exception {
+        Ui.post("add_safety_meeting", "title", "Forklift safety", "meeting_status", "0", "leader_id", "101", "terms", "1",
+                "signature", AppDriver.server().baseUrl() + "uploads/test/sign.png");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "safety_meetings", "Forklift safety").getView(), "Forklift safety");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        ActivityController<EditSafetyMeetingActivity> edit = Robolectric.buildActivity(EditSafetyMeetingActivity.class,
+                Shadows.shadowOf(preview).getNextStartedActivity()).setup();
+        View mark = AppDriver.waitFor("the mark button", () -> edit.get().findViewById(R.id.tv_mark_complete).isShown() ? edit.get().findViewById(R.id.tv_mark_complete) : null, 10000);
+        int port = AppDriver.server().getPort();
+        // the network drops as the user marks the meeting complete and leaves at once; the failure comes after the screen is gone
+        AppDriver.server().stop();
+        try {
+            mark.performClick();
+            edit.pause().stop().destroy();
+            AppDriver.idle(1500);
+        } finally {
+            AppDriver.server().start(port);
+        }
+        assertEquals("No internet connection. Please check your network.", Ui.toast());
     }
 }

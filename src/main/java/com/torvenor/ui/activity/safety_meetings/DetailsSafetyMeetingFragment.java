@@ -993,7 +993,7 @@ public class DetailsSafetyMeetingFragment extends BaseTabFragment {
             @Override
             public void onFailure(@NonNull Call<SaftyMeetingUpdateResponce> call, @NonNull Throwable t) {
                 stopprogressdialog();
-                ContractorApplication.showErrorToast(requireContext(), t);
+                ContractorApplication.showErrorToast(activity, t);
             }
         });
     }

@@ -990,7 +990,7 @@ public class IndividualSafetyMeetingFragment extends BaseTabFragment {
             @Override
             public void onFailure(@NotNull Call<SaftyMeetingUpdateResponce> call, @NotNull Throwable t) {
                 stopprogressdialog();
-                ContractorApplication.showErrorToast(requireContext(), t);
+                ContractorApplication.showErrorToast(activity, t);
             }
         });
     }
