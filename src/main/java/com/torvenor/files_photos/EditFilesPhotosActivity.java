@@ -956,7 +956,7 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
     public void deleteImage(final ImageSelect imageSelect) {
         // A record that is new or has no image id has nothing to delete on the server, so the
         // screen just closes with 108.
-        if (isNewAdd || imageSelect.getImageData() == null || imageSelect.getImageData().getImage_id().isEmpty()) {
+        if (employeeData == null || imageSelect.getImageData() == null || imageSelect.getImageData().getImage_id().isEmpty()) {
             if (ConstantData.fileAndphotosFragment != null)
                 ConstantData.fileAndphotosFragment.refreshPhotos();
             // Result 108 tells the caller that the record was removed, which is different from the

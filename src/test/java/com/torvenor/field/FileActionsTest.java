@@ -134,6 +134,40 @@ public class FileActionsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void fileDeletedAfterAMarkedCopyIsAddedIsGoneFromTheServer() throws Exception {
+        AppDriver.server().setting("retain_original_image", "1");
+        try {
+            String url = put("rusted-rail.png");
+            String id = Ui.added("add_files", "image_id", "file_name", "rusted-rail.png", "file_ext", "png", "is_image", "1", "file_path", url, "large_file_path", url);
+            Activity preview = menu(Session.login(), "rusted-rail.png", "Details");
+            Ui.tap(preview, R.id.iv_action_edit);
+            Activity edit = Ui.next(preview);
+            Ui.tap(edit, R.id.ll_image);
+            Activity zoom = Ui.next(edit);
+            AppDriver.waitFor("the photo shown", () -> zoom.findViewById(R.id.progressBar_image).getVisibility() != View.VISIBLE, 10000);
+            Ui.tap(zoom, R.id.SaveBtn);
+            Activity editor = Ui.next(zoom);
+            AppDriver.waitFor("the photo in the editor", () -> ((ja.burhanrashid52.photoeditor.PhotoEditorView) editor.findViewById(R.id.photoEditorView)).getSource().getDrawable() != null, 10000);
+            Ui.tap(editor, R.id.txtText);
+            DialogFragment text = AppDriver.waitFor("the text editor", () -> dialog((FragmentActivity) editor), 5000);
+            ((EditText) text.getDialog().findViewById(R.id.add_text_edit_text)).setText("Rust");
+            Ui.tap(text.getDialog(), R.id.add_text_done_tv);
+            Ui.tap(editor, R.id.SaveBtn);
+            AppDriver.waitFor("the marked copy added", editor::isFinishing, 10000);
+            Ui.returnTo(zoom, editor);
+            Ui.tap(zoom, R.id.cancel);
+            Ui.returnTo(edit, zoom);
+            // the user then deletes the file itself
+            Ui.tap(edit, R.id.iv_close);
+            Ui.answer("Yes");
+            AppDriver.waitFor("the file gone", () -> !Ui.post("get_aws_files").toString().contains("\"image_id\":\"" + id + "\""), 10000);
+        } finally {
+            AppDriver.server().setting("retain_original_image", "0");
+        }
+    }
+
+    @Test
     public void aDeletedFileStaysOffTheListWhenTheViewIsSwitched() {
         Ui.post("add_files", "file_name", "void-invoice.pdf", "file_ext", "pdf");
         MainActivity main = Session.login();

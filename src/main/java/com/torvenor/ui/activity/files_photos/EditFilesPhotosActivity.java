@@ -1188,10 +1188,10 @@ public class EditFilesPhotosActivity extends TimerBaseActivity {
 
 
     public void deleteImage(ImageSelect image) {
-        // A file that exists only locally, such as a replacement or one without a server image id,
+        // A record not saved yet, or a file without a server image id,
         // just closes the screen. Otherwise the server delete must report success "1" before the
         // screen closes. Both paths return result 108.
-        if (isNewAdd || image.getImageData() == null || image.getImageData().getImage_id().isEmpty()) {
+        if (employeeData == null || image.getImageData() == null || image.getImageData().getImage_id().isEmpty()) {
 
             if (ConstantData.fileAndphotosFragment != null) {
                 ConstantData.fileAndphotosFragment.refreshPhotos();
