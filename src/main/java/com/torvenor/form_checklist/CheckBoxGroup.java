@@ -211,13 +211,15 @@ public class CheckBoxGroup extends LinearLayout {
             checkBox.setTextColor(getResources().getColor(R.color.labelcolor));
             checkBox.setGravity(Gravity.CENTER_VERTICAL);
 
-            // listener is attached before setChecked, so restoring a selected choice already runs
-            // the group logic
+            // checked before the listener is attached, as choices already holds the state
+            checkBox.setChecked(choices.get(i).isSelected);
             checkBox.setOnCheckedChangeListener(onCheckedChangeListener);
             checkBox.setOnClickListener(onClickListener);
-            checkBox.setChecked(choices.get(i).isSelected);
             checkBox.setTextColor(Color.BLACK);
             addView(checkBox);
+        }
+        if (hasSelectAll == 1) {
+            checkAllSelected();
         }
         if (hasOther == 1) {
             final CustomLanguageCheckBox checkBox = new CustomLanguageCheckBox(context);
@@ -421,8 +423,8 @@ public class CheckBoxGroup extends LinearLayout {
     }
 
     /**
-     * sets choice rows and select-all to isChecked, always clears other and none, then mirrors the
-     * same into choices; the none entry is only cleared when checking
+     * sets choice rows and select-all to isChecked, always clears other and clears none only when
+     * checking, then mirrors the same into choices; the none entry is only cleared when checking
      */
     private void selectAll(boolean isChecked) {
         for (int i = 0; i < getChildCount(); i++) {
@@ -432,7 +434,7 @@ public class CheckBoxGroup extends LinearLayout {
                         !v.getTag().equals(noneText)) {
                     ((CustomLanguageCheckBox) v).setChecked(isChecked);
                 }
-                if (v.getTag().equals(noneText)) {
+                if (isChecked && v.getTag().equals(noneText)) {
                     ((CustomLanguageCheckBox) v).setChecked(false);
                 }
                 if (v.getTag().equals(otherText)) {
