@@ -1391,7 +1391,7 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
         double total;
         // This sum runs whether or not the Service tab is shown, so the profit line is always
         // rebuilt from the current items.
-        for (int i = 0; i < serviceTicketsData.getItems().size(); i++) {
+        for (int i = 0; serviceTicketsData.getItems() != null && i < serviceTicketsData.getItems().size(); i++) {
             ServiceTicketItemData item = serviceTicketsData.getItems().get(i);
             if (item.getTotal() == null || TextUtils.isEmpty(item.getTotal().trim())) {
             } else {
