@@ -13,8 +13,9 @@ class LastRequestHandler(
     private val customFields: TimeCardData.TimeCardCustomField
 ) : (OfflineRequestsModel?) -> Unit {
     override fun invoke(request: OfflineRequestsModel?) {
-        val params = request!!.request!!.parseRequestToParams()
-        // An empty request falls back to the plain field layout without prefilled data.
+        val params = request?.request?.parseRequestToParams() ?: hashMapOf()
+        // No pending request, or an empty one, falls back to the plain field layout without
+        // prefilled data.
         if (params.isEmpty()) {
             activity.setClockInCustomFields(customFields.clockin, customFields.common)
             return
