@@ -154,6 +154,7 @@ public class ImageSharingActivity extends BaseActivity {
     int fileUploade = 0;
     int totalUploadSize = 0;
     boolean uploadeAndSave = false;
+    boolean uploadFailed = false;
     ArrayList<ImageSelect> fileType = new ArrayList<>();
     RelativeLayout imageViewLayout;
     HashMap<String, String> imageCheck = new HashMap<>();
@@ -1404,6 +1405,7 @@ public class ImageSharingActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        uploadFailed = true;
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1412,6 +1414,15 @@ public class ImageSharingActivity extends BaseActivity {
                             if (totalUploadSize == fileUploade && uploadeAndSave) {
                                 uploadeAndSave = false;
                                 ProgressDlg.closeprocess(ImageSharingActivity.this);
+                                if (uploadFailed) {
+                                    // Nothing is saved; the next save sends every file of this round again.
+                                    for (ImageSelect sent : imageUploadList) {
+                                        sent.setUploaded(false);
+                                    }
+                                    imageCheck.clear();
+                                    ContractorApplication.showToast(ImageSharingActivity.this, "Upload failed, please try again", true);
+                                    return;
+                                }
                                 startprogressdialog();
                                 if (isEdit) {
                                     editEmployee(ConstantData.arraylistToArray(imageUploadList));
@@ -1490,6 +1501,7 @@ public class ImageSharingActivity extends BaseActivity {
         } else {
             imageUploadList = new ArrayList<>();
             fileUploade = 0;
+            uploadFailed = false;
             uploadSize();
             uploadeAndSave = true;
             ArrayList<ImageSelect> tempList = new ArrayList<>();
