@@ -180,6 +180,20 @@ public class DailyLogContentsTest {
     }
 
     @Test
+    public void subAddedThenLeftAsksToSaveIt() {
+        String sub = Ui.added("add_directory", "user_id", "type", "4", "first_name", "Ivy", "last_name", "Isle", "display_name", "Ivy Isle", "company_name", "Isle Masonry");
+        String[] log = log("Alder Dock");
+        Activity edit = edit("Alder Dock", "People");
+        Ui.tap(edit, R.id.iv_add_sub_on_jobsite);
+        Ui.contact(edit, Ui.next(edit), "Ivy Isle");
+        // leaving asks whether to save the new row, and yes stores it
+        edit.onBackPressed();
+        Ui.answer("Yes");
+        AppDriver.waitFor("the sub stored", () -> detail(log[1]).getAsJsonArray("delivered_items").size() == 1, 10000);
+        assertEquals(sub, detail(log[1]).getAsJsonArray("delivered_items").get(0).getAsJsonObject().get("directory_id").getAsString());
+    }
+
+    @Test
     public void hoursOnSiteTypedForASubAreStored() {
         Ui.post("add_directory", "type", "4", "first_name", "Otto", "last_name", "Oak", "display_name", "Otto Oak", "company_name", "Oak Framing");
         String[] log = log("Spruce Hollow");

@@ -136,13 +136,11 @@ public class DailyLogJobSiteAdapter extends RecyclerView.Adapter<DailyLogJobSite
                 @Override
                 public void afterTextChanged(Editable s) {
                     try {
-                        // Unlike the other fields, matching the loaded value again sets
-                        // saveChanges back to false.
+                        // Like the other fields, matching the loaded value again leaves
+                        // saveChanges as it is, so a rebound row keeps earlier edits flagged.
                         if (let_total_hour.getTag() != null) {
                             if (!((String) let_total_hour.getTag()).equalsIgnoreCase(let_total_hour.getText())) {
                                 mContext.saveChanges = true;
-                            } else {
-                                mContext.saveChanges = false;
                             }
                         }
                     } catch (Exception e) {
