@@ -90,8 +90,8 @@ public class MeterialDailyLogDialog extends BaseActivity {
             e.printStackTrace();
         }
         // Takes over the selection passed in through ConstantData, then leaves a fresh empty map
-        // there. The shared slot only gets a selection back when OK or clickData writes it, so
-        // Cancel returns an empty map.
+        // there. The shared slot only gets a selection back when OK, clickData or a recreation
+        // (onDestroy) writes it, so Cancel returns an empty map.
         seletedMeterialHashMap = ConstantData.seletedMeterialHashMap;
         ConstantData.seletedMeterialHashMap = new LinkedHashMap<>();
         if (seletedMeterialHashMap == null) {
@@ -399,6 +399,7 @@ public class MeterialDailyLogDialog extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isChangingConfigurations()) ConstantData.seletedMeterialHashMap = seletedMeterialHashMap;
         seletedMeterialHashMap = null;
     }
 

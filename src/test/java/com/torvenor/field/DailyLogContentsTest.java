@@ -74,6 +74,24 @@ public class DailyLogContentsTest {
     }
 
     @Test
+    public void materialTickedBeforeThePickerIsRecreatedIsStored() {
+        Ui.post("add_material", "name", "Roof felt", "unit", "roll");
+        String[] log = log("Ash Wharf");
+        Activity edit = edit("Ash Wharf", "MTL");
+        Ui.tap(edit, R.id.addMaterialImportBtn);
+        ActivityController<MeterialDailyLogDialog> picker = Robolectric.buildActivity(MeterialDailyLogDialog.class,
+                Shadows.shadowOf(edit).getNextStartedActivity()).setup();
+        Ui.tickAll(picker.get().findViewById(R.id.contactList), "Roof felt");
+        // the phone is turned: the picker is made anew and keeps the tick
+        picker.recreate();
+        AppDriver.idle(2000);
+        Ui.tap(picker.get(), R.id.SaveBtn);
+        Ui.returnTo(edit, picker.get());
+        save(edit);
+        assertEquals("Roof felt", detail(log[1]).getAsJsonArray("materials").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
     public void materialSearchAnsweredAfterTheBoxIsClearedLeavesTheFullList() {
         Ui.post("add_material", "name", "Paver sand", "unit", "bag");
         Ui.post("add_material", "name", "Grout sealer", "unit", "can");

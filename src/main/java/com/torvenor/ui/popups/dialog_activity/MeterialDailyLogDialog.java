@@ -86,8 +86,8 @@ public class MeterialDailyLogDialog extends BaseActivity {
             e.printStackTrace();
         }
         // Take over the selection handed in through ConstantData and leave an empty map there.
-        // Only the OK button and clickData write the map back, so leaving with back or cancel
-        // returns an empty selection.
+        // Only the OK button, clickData and a recreation (see onDestroy) write the map back, so
+        // leaving with back or cancel returns an empty selection.
         seletedMeterialHashMap = ConstantData.seletedMeterialHashMap;
         ConstantData.seletedMeterialHashMap = new LinkedHashMap<>();
         // ConstantData may hold null, so fall back to an empty map so that updateSelection and the
@@ -469,7 +469,9 @@ public class MeterialDailyLogDialog extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears only this class's static field. The map stays reachable from ConstantData if OK
-        // or clickData stored it there.
+        // or clickData stored it there, or if the screen is being recreated (e.g. rotation), so
+        // the new instance takes the current selection over.
+        if (isChangingConfigurations()) ConstantData.seletedMeterialHashMap = seletedMeterialHashMap;
         seletedMeterialHashMap = null;
     }
 
