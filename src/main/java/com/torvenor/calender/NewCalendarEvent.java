@@ -3311,12 +3311,13 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
     }
 
     /**
-     * For a push, clears the loaded event and its copies and fetches the event again by the
-     * "event_id" extra.
+     * For a push, takes the new intent, clears the loaded event and its copies and fetches the
+     * event by the new "event_id" extra.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (getIntent().hasExtra("fromPush")) {
             originalObject = null;
             calenderEvent = null;

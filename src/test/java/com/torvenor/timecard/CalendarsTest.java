@@ -1,11 +1,13 @@
 package com.torvenor.timecard;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ldf.calendar.view.MonthPager;
 import com.torvenor.AppDriver;
@@ -120,6 +122,23 @@ public class CalendarsTest {
         String start = ConstantData.getStartEndDateFormationg(ConstantData.AddYearStartDate(15, 6, format) + " 7:00 AM", format);
         assertEquals(start, Ui.stored("get_calendar_events", "title", "Boiler service").get("start_date").getAsString());
         Ui.returnTo(main, add);
+    }
+
+    @Test
+    public void aPushForAnotherEventLoadsThatEvent() {
+        Ui.post("add_calendar_event", "title", "Fence survey", "full_day", "0", "start_date", TODAY + " 09:00 AM", "end_date", TODAY + " 10:00 AM");
+        Ui.post("add_calendar_event", "title", "Drain flush", "full_day", "0", "start_date", TODAY + " 11:00 AM", "end_date", TODAY + " 12:00 PM");
+        String other = Ui.stored("get_calendar_events", "title", "Drain flush").get("event_id").getAsString();
+        MainActivity main = Session.login();
+        Fragment calendar = Session.module(main, "corporate_calendar");
+        shows(calendar, R.id.relaAllList, "Fence survey");
+        Ui.tap(calendar.getView(), "Fence survey");
+        Activity event = Ui.next(main);
+        Ui.shows(event, "Fence survey");
+        // a notification for the other event reaches the open screen
+        Intent push = new Intent(event, NewCalendarEvent.class).putExtra("isEdit", true).putExtra("event_id", other).putExtra("fromPush", true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(event, push);
+        Ui.shows(event, "Drain flush");
     }
 
     @Test

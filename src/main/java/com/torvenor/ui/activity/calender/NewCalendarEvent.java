@@ -3170,12 +3170,13 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
     }
 
     /**
-     * A new push for this screen drops the loaded event and both copies, then fetches the event
-     * again.
+     * A new push for this screen becomes its intent, drops the loaded event and both copies, then
+     * fetches the event the push names.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (getIntent().hasExtra("fromPush")) {
             originalObject = null;
             calenderEvent = null;
