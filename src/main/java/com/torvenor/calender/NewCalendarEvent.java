@@ -1667,7 +1667,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
         } else if (mTimePicker.getTag().equals("binding.editStartTime")) {
             binding.editStartTime.setText(hourOfDay + ":" + min + " " + ampm);
             if ((hourOfDay + ":" + min + " " + ampm).equals("12:00 AM")) {
-                binding.editEndDate.setText(ConstantData.dateModifiy(hourOfDay + ":" + min + " " + ampm, application.getDateFormat(), application.getDateFormat(), 1));
+                binding.editEndDate.setText(ConstantData.dateModifiy(binding.editStartDate.getText().toString(), application.getDateFormat(), application.getDateFormat(), 1));
             }
             // Changing the start time always moves the end time to 30 minutes later, e.g. 9:45 AM
             // gives 10:15 AM.

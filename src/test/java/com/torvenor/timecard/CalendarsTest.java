@@ -18,6 +18,7 @@ import com.torvenor.Ui;
 import com.torvenor.ui.activity.calender.NewCalendarEvent;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.utility.ConstantData;
+import com.torvenor.utility.common.CustomDateFormat;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Calendar;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -139,6 +141,26 @@ public class CalendarsTest {
         Intent push = new Intent(event, NewCalendarEvent.class).putExtra("isEdit", true).putExtra("event_id", other).putExtra("fromPush", true);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(event, push);
         Ui.shows(event, "Drain flush");
+    }
+
+    @Test
+    public void aStartKeptAtMidnightMovesTheEndToTheNextDay() {
+        Ui.post("add_calendar_event", "title", "Night pour", "full_day", "0", "start_date", TODAY + " 12:00 AM", "end_date", TODAY + " 01:00 AM",
+                "start_time_only", "12:00 AM", "end_time_only", "01:00 AM");
+        MainActivity main = Session.login();
+        Fragment calendar = Session.module(main, "corporate_calendar");
+        shows(calendar, R.id.relaAllList, "Night pour");
+        Ui.tap(calendar.getView(), "Night pour");
+        Activity event = Ui.next(main);
+        Ui.tap(event, R.id.iv_action_edit);
+        Ui.shows(event, "12:00 AM");
+        // the picker opens on 12:00 AM and the start is kept at it
+        Ui.tap(event, R.id.editStartTime);
+        Ui.answer("OK");
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.DAY_OF_MONTH, 1);
+        String format = ((ContractorApplication) event.getApplication()).getDateFormat();
+        assertEquals(new CustomDateFormat(format).format(next.getTime()), ((TextView) event.findViewById(R.id.editEndDate)).getText().toString());
     }
 
     @Test

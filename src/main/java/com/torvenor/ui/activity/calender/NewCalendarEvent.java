@@ -1588,7 +1588,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
             if (mTimePicker.getTag().equals("binding.editStartTime")) {
                 binding.editStartTime.setText(pass_hour + ":" + pass_minutes + " " + format);
                 if ((pass_hour + ":" + pass_minutes + " " + format).equals("12:00 AM")) {
-                    binding.editEndDate.setText(ConstantData.dateModifiy(pass_hour + ":" + pass_minutes + " " + format, application.getDateFormat(), application.getDateFormat(), 1));
+                    binding.editEndDate.setText(ConstantData.dateModifiy(binding.editStartDate.getText().toString(), application.getDateFormat(), application.getDateFormat(), 1));
                 }
                 // Picking a start time always resets the end time to 30 minutes later, in "h:mm
                 // aa" form.
