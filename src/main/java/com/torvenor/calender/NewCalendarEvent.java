@@ -1161,7 +1161,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
                     // the day and ordinal slots empty so that the day list lands at index 4 when
                     // updateView splits it.
                     rep_pattan = "week_" + weeyl + "___" + selectewwelWyse;
-                    endDate = ConstantData.AddWorkingWeek(startDate, selectewwelWyse, 5, application.getDateFormat());
+                    endDate = ConstantData.AddWorkingWeek(startDate, selectewwelWyse, Integer.parseInt(weeyl) * Integer.parseInt(valuesCheck(binding.editEndDaySelected.getText().toString().trim())), application.getDateFormat());
 
                     if (binding.rdNoEndDate.isChecked()) {
                         rep_type = rep_pattan + "#no";
@@ -2557,7 +2557,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
                     weelySelected.replace(weelySelected.length() - 1, weelySelected.length(), "");
                     String selectewwelWyse = weelySelected.toString();
                     rep_pattan = "week_" + weeyl + "___" + selectewwelWyse;
-                    endDate = ConstantData.AddWorkingWeek(startDate, selectewwelWyse, 5, application.getDateFormat());
+                    endDate = ConstantData.AddWorkingWeek(startDate, selectewwelWyse, Integer.parseInt(weeyl) * Integer.parseInt(valuesCheck(binding.editEndDaySelected.getText().toString().trim())), application.getDateFormat());
 
                     if (binding.rdNoEndDate.isChecked()) {
                         rep_type = rep_pattan + "#no";

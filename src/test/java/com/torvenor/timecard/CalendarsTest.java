@@ -164,6 +164,33 @@ public class CalendarsTest {
     }
 
     @Test
+    public void weeklyEventEndingAfterTwoOccurrencesEndsOnTheSecond() {
+        MainActivity main = Session.login();
+        Fragment calendar = Session.module(main, "corporate_calendar");
+        Ui.tap(calendar.getView(), R.id.btn_arc_add_syllabus);
+        Activity add = Ui.next(main);
+        Ui.type(add, R.id.editTitle, "Pump check");
+        Ui.tap(add, R.id.switchRepert);
+        Ui.select(add, R.id.spinnerRepertEvent, "Weekly");
+        Ui.type(add, R.id.editMonthSelected, "1");
+        Ui.tap(add, R.id.chkMonday);
+        Ui.tap(add, R.id.rdEndAfter);
+        Ui.type(add, R.id.editEndDaySelected, "2");
+        Ui.tap(add, R.id.SaveBtn);
+        AppDriver.waitFor("the event saved", add::isFinishing, 10000);
+        // every week on Monday from today, twice: the second Monday from today on
+        Calendar second = Calendar.getInstance();
+        second.add(Calendar.DAY_OF_MONTH, 7);
+        while (second.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+            second.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        String format = ((ContractorApplication) add.getApplication()).getDateFormat();
+        String end = ConstantData.getStartEndDateFormationg(new CustomDateFormat(format).format(second.getTime()) + " 7:15 AM", format);
+        assertEquals(end, Ui.stored("get_calendar_events", "title", "Pump check").get("end_date").getAsString());
+        Ui.returnTo(main, add);
+    }
+
+    @Test
     public void crewScheduleListsTheCrews() {
         Ui.post("add_crew_group", "emp_id", "101", "assignee_name", "Alex Morgan", "title", "Framing crew", "project_name", "Cedar Hall", "full_day", "0",
                 "start_date", TODAY + " 08:00:00", "end_date", TODAY + " 16:00:00");

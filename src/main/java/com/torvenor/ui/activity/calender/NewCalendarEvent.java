@@ -1116,8 +1116,9 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
                     String weeks = stringBuilder.toString();
                     rep_pattan = "week_" + Week + "___" + weeks;
                     // For "end after N" the weekly end comes from AddWorkingWeek with the chosen
-                    // days. The no-end and specified-date branches below overwrite it.
-                    end_date = ConstantData.AddWorkingWeek(start_date, weeks, 5, application.getDateFormat());
+                    // days, N times the interval in weeks. The no-end and specified-date branches
+                    // below overwrite it.
+                    end_date = ConstantData.AddWorkingWeek(start_date, weeks, Integer.parseInt(Week) * Integer.parseInt(valuesCheck(binding.editEndDaySelected.getText().toString().trim())), application.getDateFormat());
                     if (binding.rdNoEndDate.isChecked()) {
                         end_date = "9999-02-01 12:00 am";
                         rep_type = rep_pattan + "#no";
@@ -2791,7 +2792,7 @@ public class NewCalendarEvent extends TimerBaseActivity implements TimePickerDia
                     stringBuilder.replace(stringBuilder.length() - 1, stringBuilder.length(), "");
                     String weeks = stringBuilder.toString();
                     rep_pattan = "week_" + Week + "___" + weeks;
-                    end_date = ConstantData.AddWorkingWeek(start_date, weeks, 5, application.getDateFormat());
+                    end_date = ConstantData.AddWorkingWeek(start_date, weeks, Integer.parseInt(Week) * Integer.parseInt(valuesCheck(binding.editEndDaySelected.getText().toString().trim())), application.getDateFormat());
                     if (binding.rdNoEndDate.isChecked()) {
                         end_date = "9999-02-01 12:00 am";
                         rep_type = rep_pattan + "#no";
