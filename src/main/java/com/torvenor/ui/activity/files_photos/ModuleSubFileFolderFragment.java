@@ -98,8 +98,8 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
     RecyclerView employeeList;
     public CustomTextView txtDataNotFound2;
     /**
-     * Starts as "0" and becomes "1" once a folder whose module key is "static" is requested.
-     * Nothing here sets it back, so every later folder request from this fragment also sends "1".
+     * "1" while the folder requested has the module key "static", else "0"; each folder request
+     * sets it anew.
      */
     String static_folder = "0";
 
@@ -998,9 +998,7 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
 
         }
 
-        if (fileFolderType.getModule_key().equalsIgnoreCase("static")) {
-            static_folder = "1";
-        }
+        static_folder = fileFolderType.getModule_key().equalsIgnoreCase("static") ? "1" : "0";
         HashMap<String, String> param = new HashMap<>();
         param.put("op", "get_files_photo_foldername");
         param.put("project_id", fileFolderType.getProject_id());
@@ -1054,9 +1052,7 @@ public class ModuleSubFileFolderFragment extends BaseTabFragment {
             }
         }
 
-        if (fileFolderType.getModule_key().equalsIgnoreCase("static")) {
-            static_folder = "1";
-        }
+        static_folder = fileFolderType.getModule_key().equalsIgnoreCase("static") ? "1" : "0";
         HashMap<String, String> param = new HashMap<>();
         param.put("op", "get_files_photo_foldername");
         param.put("project_id", fileFolderType.getProject_id());
