@@ -282,8 +282,8 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Both flags are cleared on any response or failure. A crew card leaves the stored card
-     * unchanged with no redraw. Null data clears the stored card.
+     * Both flags are cleared and the widget redrawn on any response or failure. A crew card leaves
+     * the stored card unchanged. Null data clears the stored card.
      */
     public void getTimecardForTop(Context context) {
         try {
@@ -293,6 +293,7 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
                 public void onResponse(Call<TimeCardUpdateResponce> call, Response<TimeCardUpdateResponce> response) {
                     new SharedPreferenceHelper(context).putBoolean(TimeCardAppWidget.WIDGET_REFRESH_KEY,false);
                     new SharedPreferenceHelper(context).putBoolean(TimeCardAppWidget.WIDGET_KEY,false);
+                    application.updateWidgetNew();
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getSuccess().equalsIgnoreCase("1")) {
@@ -323,6 +324,7 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
                 public void onFailure(Call<TimeCardUpdateResponce> call, Throwable t) {
                     new SharedPreferenceHelper(context).putBoolean(TimeCardAppWidget.WIDGET_REFRESH_KEY,false);
                     new SharedPreferenceHelper(context).putBoolean(TimeCardAppWidget.WIDGET_KEY,false);
+                    application.updateWidgetNew();
                 }
             });
         } catch (Exception e) {

@@ -133,6 +133,21 @@ public class RunningCardTest {
     }
 
     @Test
+    public void widgetRefreshTheServerRefusesStopsItsLoader() {
+        String id = running("Rowan Mews");
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(AppDriver.app()));
+        int widget = onHomeScreen(widgets.createWidget(TimeCardAppWidget.class, R.layout.timecard_widget2));
+        Session.login();
+        AppDriver.waitFor("the widget showing the card", () -> Ui.texts(widgets.getViewFor(widget)).contains("Rowan Mews"), 10000);
+        // the card is gone from the server (deleted in the office), so the refresh is refused
+        Ui.post("delete_timecard", "timecard_id", id);
+        Ui.tap(widgets.getViewFor(widget), R.id.iv_refresh);
+        AppDriver.waitFor("the refusal shown", () -> Ui.toast().equals("Timecard not found."), 10000);
+        AppDriver.idle(500);
+        assertEquals(View.GONE, widgets.getViewFor(widget).findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
     public void widgetStartOpensANewCard() {
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(AppDriver.app()));
         int widget = onHomeScreen(widgets.createWidget(TimeCardAppWidget.class, R.layout.timecard_widget2));

@@ -471,10 +471,11 @@ public class TimeCardWidgetActionReceiver extends BroadcastReceiver {
 
                     @Override
                     public void onResponse(Call<TimeCardUpdateResponce> call, Response<TimeCardUpdateResponce> response) {
-                        // Both refresh flags are cleared before the body is inspected, so the
-                        // loader stops whatever the server returns.
+                        // Both refresh flags are cleared and the widget redrawn before the body is
+                        // inspected, so the loader stops whatever the server returns.
                         new SharedPreferenceHelper(context).putBoolean("WidgetRefreshKey", false);
                         new SharedPreferenceHelper(context).putBoolean("WidgetKey", false);
+                        application.updateWidgetNew();
                         if (response.isSuccessful() && response.body() != null) {
 
                             if (response.body().getSuccess().equalsIgnoreCase("1")) {
