@@ -1379,6 +1379,7 @@ public class EmployeeTimeCardActivity extends AbsTimerBaseActivity implements Ac
 
             @Override
             public void onFailure(Call<TimeCardUpdateResponce> call, Throwable t) {
+                binding.llStart.setEnabled(true);
                 stopprogressdialog();
                 ConstantData.ErrorMessage(EmployeeTimeCardActivity.this, t);
             }
