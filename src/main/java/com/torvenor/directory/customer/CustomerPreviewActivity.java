@@ -284,6 +284,8 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
                     isMoveLocation = true;
                     LatLng latLng = new LatLng(currentLatitude, currentLogitude);
                     map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
+                    // The marker of the address shown before goes, so only the current one stays.
+                    map.clear();
                     MarkerOptions markerOptions = new MarkerOptions().position(latLng).visible(true).title(getAddress(employee));
                     Marker mMarker = map.addMarker(markerOptions);
                     if (mMarker != null)

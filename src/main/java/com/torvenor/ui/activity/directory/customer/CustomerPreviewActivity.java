@@ -119,6 +119,8 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
                     isMoveLocation=true;
                     LatLng currentLatLng = new LatLng(currentLatitude, currentLogitude);
                     map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
+                    // The marker of the address shown before goes, so only the current one stays.
+                    map.clear();
                     MarkerOptions mp = new MarkerOptions().position(currentLatLng).visible(true).title(getAddress(employee));
                     Marker marker= map.addMarker(mp);
                     if(marker!=null)
