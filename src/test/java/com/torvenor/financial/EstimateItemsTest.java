@@ -260,6 +260,26 @@ public class EstimateItemsTest {
         assertEquals("12000", Ui.stored("get_estimate_items", "subject", "Stain coat", "estimate_id", estimate).get("total").getAsString());
     }
 
+    @Test
+    public void aSetToZeroBulkMarkupShowsOnTheSectionsItemWithoutOne() {
+        String estimate = Ui.added("add_estimate", "estimate_id", "title", "Deck stairs", "customer_name", "Lee Ford", "approval_type", "estimate_bidding");
+        String section = Ui.added("add_estimate_section", "section_id", "estimate_id", estimate, "section_name", "Stairs", "custom_section_id", "1");
+        Ui.post("add_estimate_item", "estimate_id", estimate, "is_single_item", "1", "items[]", "{\"subject\":\"Stair build\",\"item_type\":\"163\",\"quantity\":\"2\",\"unit_cost\":\"5000\",\"section_id\":\"" + section + "\"}");
+        Activity edit = items("Deck stairs");
+        Ui.shows(edit, "Stairs");
+        sectionMenu(edit, "Stairs");
+        Ui.answer(R.id.txtBulkMarkup);
+        android.app.Dialog markup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) markup.findViewById(R.id.txtLabor)).setText("15");
+        Ui.tap(markup, R.id.radioSection);
+        Ui.tap(markup, R.id.radioNoApplySetZero);
+        Ui.tap(markup, R.id.okbtn);
+        Ui.tap(edit.getWindow().getDecorView(), "Stair build");
+        Activity item = Ui.next(edit);
+        // the item shows the 15% markup the server now stores on it
+        assertEquals("15", Ui.first(item.findViewById(R.id.editMarkup), android.widget.EditText.class).getText().toString());
+    }
+
     /** Opens the action menu of the section showing the name. */
     private static void sectionMenu(Activity edit, String name) {
         View row = AppDriver.viewWithText(edit.getWindow().getDecorView(), name);

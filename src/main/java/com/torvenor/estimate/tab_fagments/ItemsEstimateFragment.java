@@ -2006,6 +2006,10 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                             if (markup.equalsIgnoreCase("0") || markup.equalsIgnoreCase("")) {
                                 setValuesInArray(Material_Prices, Labor_Prices, Equipment_Prices, Other_Prices, Sub_Contractors_Prices, m, item_type);
                             }
+                        } else if (radioApplyNotSet || radioApplyZero) {
+                            if (markupValue == 0) {
+                                setValuesInArray(Material_Prices, Labor_Prices, Equipment_Prices, Other_Prices, Sub_Contractors_Prices, m, item_type);
+                            }
                         }
 
                     }
@@ -2039,6 +2043,10 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                         }
                     } else if (radioNoMark) {
                         if (markup.equalsIgnoreCase("0") || markup.equalsIgnoreCase("")) {
+                            setValuesInArray(Material_Prices, Labor_Prices, Equipment_Prices, Other_Prices, Sub_Contractors_Prices, m, item_type);
+                        }
+                    } else if (radioApplyNotSet || radioApplyZero) {
+                        if (markupValue == 0) {
                             setValuesInArray(Material_Prices, Labor_Prices, Equipment_Prices, Other_Prices, Sub_Contractors_Prices, m, item_type);
                         }
                     }

@@ -2032,8 +2032,8 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                     // Only rows whose item type gets a new value are switched to percentage mode:
                     // with applyAll every such row, with the greater-than-zero option only rows not
                     // yet in percentage mode that have a positive current markup, with the
-                    // zero-or-not-set option rows at zero.
-                    if ((applyAll || (markUpSetGeterthanZero && !is_makrup_percentage.equalsIgnoreCase("1") && au > 0) || (markUpSetZeroOrNOt && au == 0)) && getBulkMarkupForType(type, matirial, laber, equtiment, other, subContracter) > 0) {
+                    // zero-or-not-set and set-to-zero options rows at zero.
+                    if ((applyAll || (markUpSetGeterthanZero && !is_makrup_percentage.equalsIgnoreCase("1") && au > 0) || ((markUpSetZeroOrNOt || markUpZeroThanNotApply) && au == 0)) && getBulkMarkupForType(type, matirial, laber, equtiment, other, subContracter) > 0) {
                         is_makrup_percentage = "1";
                         estimateItemsData.setIs_makrup_percentage("1");
                     }
@@ -2051,7 +2051,7 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                             if (percentage.equalsIgnoreCase("0") || percentage.equalsIgnoreCase("")) {
                                 setValuesInArray(matirial, laber, equtiment, other, subContracter, estimateItemsData, type);
                             }
-                        } else if (markUpSetZeroOrNOt) {
+                        } else if (markUpSetZeroOrNOt || markUpZeroThanNotApply) {
                             if (au == 0) {
                                 setValuesInArray(matirial, laber, equtiment, other, subContracter, estimateItemsData, type);
                             }
@@ -2090,7 +2090,7 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if ((applyAll || (markUpSetGeterthanZero && !is_makrup_percentage.equalsIgnoreCase("1") && au > 0) || (markUpSetZeroOrNOt && au == 0)) && getBulkMarkupForType(type, matirial, laber, equtiment, other, subContracter) > 0) {
+                if ((applyAll || (markUpSetGeterthanZero && !is_makrup_percentage.equalsIgnoreCase("1") && au > 0) || ((markUpSetZeroOrNOt || markUpZeroThanNotApply) && au == 0)) && getBulkMarkupForType(type, matirial, laber, equtiment, other, subContracter) > 0) {
                     is_makrup_percentage = "1";
                     estimateItemsData.setIs_makrup_percentage("1");
                 }
@@ -2106,7 +2106,7 @@ public class ItemsEstimateFragment extends BaseTabFragment implements EstimateIt
                         if (percentage.equalsIgnoreCase("0") || percentage.equalsIgnoreCase("")) {
                             setValuesInArray(matirial, laber, equtiment, other, subContracter, estimateItemsData, type);
                         }
-                    } else if (markUpSetZeroOrNOt) {
+                    } else if (markUpSetZeroOrNOt || markUpZeroThanNotApply) {
                         if (au == 0) {
                             setValuesInArray(matirial, laber, equtiment, other, subContracter, estimateItemsData, type);
                         }
