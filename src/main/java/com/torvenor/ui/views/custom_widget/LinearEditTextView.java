@@ -146,10 +146,6 @@ public class LinearEditTextView extends BaseLinearLayout {
                 binding.etValue.setGravity(gravity);
 
 
-            if (digits != null && !digits.isEmpty()) {
-                DigitsKeyListener keyListener = DigitsKeyListener.getInstance(digits);
-                binding.etValue2.setKeyListener(keyListener);
-            }
             // The View constructor has already applied the tag from XML, so it can be read here.
             if (getTag() != null && (getTag().equals("Online Approval")))
                 binding.etValue2.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
@@ -232,6 +228,11 @@ public class LinearEditTextView extends BaseLinearLayout {
                     binding.etValue.setInputType(inputType | InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 else
                     binding.etValue.setInputType(inputType | InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            }
+            // Set after the input type, which would otherwise replace this key listener.
+            if (digits != null && !digits.isEmpty()) {
+                DigitsKeyListener keyListener = DigitsKeyListener.getInstance(digits);
+                binding.etValue.setKeyListener(keyListener);
             }
             // Hides the cursor when focus leaves. The touch listener below shows it again on the
             // next press.
