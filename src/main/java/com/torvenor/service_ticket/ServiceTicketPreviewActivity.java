@@ -626,6 +626,9 @@ public class ServiceTicketPreviewActivity extends TimerBaseActivity implements A
      */
     private void initTabViews() {
         bottom_tabs.setVisibility(View.VISIBLE);
+        if (isTabAvailable(bottom_tabs, "Details")) {
+            return;
+        }
         bottom_tabs.addTabLanguage(bottom_tabs.newTab().setText("Details"), true);
         bottom_tabs.addTabLanguage(bottom_tabs.newTab().setText("Customer"), 1);
         bottom_tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
