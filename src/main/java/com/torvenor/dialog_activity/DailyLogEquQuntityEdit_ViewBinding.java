@@ -1,4 +1,4 @@
-package com.torvenor.ui.popups.dialog_activity;
+package com.torvenor.dialog_activity;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.torvenor.R;
-import com.torvenor.ui.views.custom_widget.CustomEditText;
-import com.torvenor.ui.views.custom_widget.CustomTextView;
-import com.torvenor.ui.views.custom_widget.LinearEditTextView;
-import com.torvenor.ui.views.custom_widget.LinearMaskEditTextView;
+import com.torvenor.custom_widget.CustomEditText;
+import com.torvenor.custom_widget.CustomTextView;
+import com.torvenor.custom_widget.LinearEditTextView;
+import com.torvenor.custom_widget.LinearMaskEditTextView;
 
 /**
  * Binds the equipment quantity dialog's views to DailyLogEquQuntityEdit. Each field is assigned
