@@ -12,7 +12,7 @@ import com.torvenor.modules.offlinetimecard.model.EquipmentsFormsData
 @Dao
 interface EquipmentsFormsDao {
 
-    @Query("DELETE FROM tbl_equipment_forms")
+    @Query("DELETE FROM tbl_equipments_forms")
     fun clearTable()
 
     /**
@@ -22,7 +22,7 @@ interface EquipmentsFormsDao {
     fun insert(projectForms: List<EquipmentsFormsData>)
 
 
-    @Query("SELECT * FROM tbl_equipment_forms")
+    @Query("SELECT * FROM tbl_equipments_forms")
     fun getEquipmentsFormsListForms(): List<EquipmentsFormsData>
 
 }
