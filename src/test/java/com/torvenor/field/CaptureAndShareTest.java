@@ -1,14 +1,21 @@
 package com.torvenor.field;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 
 import androidx.core.content.FileProvider;
 
@@ -20,16 +27,20 @@ import com.torvenor.Ui;
 import com.torvenor.ui.activity.ImageCaptureActivity;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.files_photos.EditFilesPhotosActivity;
+import com.torvenor.utility.RealPathUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -112,6 +123,58 @@ public class CaptureAndShareTest {
         com.torvenor.ui.views.attachment.EditAttachmentView attachments = edit.findViewById(R.id.editAttachmentView);
         AppDriver.waitFor("the files attached", () -> attachments.getCount() == 2, 10000);
         assertNotEquals(attachments.getAttachmentList().get(0).getPath(), attachments.getAttachmentList().get(1).getPath());
+    }
+
+    @Test
+    public void aPickedFileNamedWithAFolderIsCopiedIntoTheCacheFolder() {
+        Robolectric.setupContentProvider(Named.class, "com.example.named");
+        String path = RealPathUtil.getRealPath(AppDriver.app(), Uri.parse("content://com.example.named/1"));
+        assertEquals(new File(AppDriver.app().getCacheDir(), "plan.pdf").getAbsolutePath(), path);
+    }
+
+    /** Another app's file whose display name carries a folder in front of the name. */
+    public static class Named extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            row.addRow(new Object[]{"../plan.pdf"});
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                File file = File.createTempFile("plan", ".pdf");
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The files screen the app opens for what another app shares into it, once logged in. */
