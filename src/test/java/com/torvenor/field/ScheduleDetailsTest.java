@@ -5,12 +5,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
+import com.torvenor.ContractorApplication;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
+import com.torvenor.model.ProjectData;
+import com.torvenor.ui.activity.ScheduleProjectDateActivity;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.popups.dialog_activity.ScheduleDetail;
 import com.torvenor.ui.views.custom_widget.LinearEditTextView;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -138,6 +143,33 @@ public class ScheduleDetailsTest {
         Ui.tap(detail, R.id.cancelRequest);
         AppDriver.waitFor("the request canceled", () -> "canceled_activity".equals(
                 Ui.stored("get_lead_activity", "lead_activity_id", request).get("emp_act_status").getAsString()), 10000);
+    }
+
+    @Test
+    public void datesTypedDownAListLongerThanTheScreenReachEachProject() {
+        ContractorApplication app = (ContractorApplication) Session.login().getApplication();
+        ArrayList<ProjectData> projects = new ArrayList<>();
+        for (int i = 1; i <= 15; i++) {
+            ProjectData project = new ProjectData();
+            project.setId(Ui.added("add_project", "id", "project_name", "Undated " + i));
+            project.setProject_name("Undated " + i);
+            projects.add(project);
+        }
+        // the projects picked on the schedule, as its project picker hands them on
+        app.getIntentMap().put("projects", projects);
+        Activity dates = AppDriver.open(ScheduleProjectDateActivity.class, null);
+        RecyclerView rows = dates.findViewById(R.id.rv_data);
+        String today = new SimpleDateFormat(app.getDateFormat()).format(new Date());
+        for (int i = 0; i < projects.size(); i++) {
+            rows.scrollToPosition(i);
+            AppDriver.idle(100);
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            ((LinearEditTextView) row.findViewById(R.id.let_start_date)).setText(today);
+            ((LinearEditTextView) row.findViewById(R.id.let_end_date)).setText(today);
+        }
+        Ui.tap(dates, R.id.SaveBtn);
+        AppDriver.waitFor("the dates saved", dates::isFinishing, 10000);
+        assertTrue(Ui.stored("get_projects", "project_name", "Undated 1").toString().contains("\"start_date\":\"" + TODAY + "\""));
     }
 
     @Test

@@ -59,6 +59,7 @@ public class ScheduleProjectDateActivity extends BaseActivity {
     /**
      * Keyed by adapter position. updateData stores a null for every row, and onBindViewHolder
      * replaces it with the holder. A row that was never bound stays null and fails validation.
+     * Each row keeps its own holder, so the dates typed into it stay with its project.
      */
     LinkedHashMap<Integer, Adaptor.ViewHolder> viewHolderLinkedHashMap = new LinkedHashMap<>();
 
@@ -196,6 +197,8 @@ public class ScheduleProjectDateActivity extends BaseActivity {
         } else {
             Adaptor adaptor = new Adaptor(finalData);
             rv_data.setLayoutManager(new LinearLayoutManager(this));
+            // A cache as long as the list: a holder scrolled off is never rebound to another row.
+            rv_data.setItemViewCacheSize(finalData.size());
             rv_data.setAdapter(adaptor);
         }
     }
