@@ -169,6 +169,7 @@ class ContractorApplication : MultiDexApplication(), Application.ActivityLifecyc
     override fun onCreate() {
         super.onCreate()
         instance = this
+        registerActivityLifecycleCallbacks(this)
         sharedPreferenceHelper = SharedPreferenceHelper(this)
         UserDataManager.init(this)
         SettingsManager.init(this)
@@ -397,8 +398,8 @@ class ContractorApplication : MultiDexApplication(), Application.ActivityLifecyc
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Cleared when any activity is destroyed, even one that is not the current one.
-        currentActivity = null
+        // Cleared only when the current activity is destroyed, not one left behind it.
+        if (currentActivity === activity) currentActivity = null
     }
 
     val collapsedSection = LinkedHashMap<String?, String?>()

@@ -18,6 +18,7 @@ import com.torvenor.data.local.SharedPreferenceHelper;
 import com.torvenor.model.TimeCardData;
 import com.torvenor.modules.offlinetimecard.dao.TimeCardRequestDao;
 import com.torvenor.modules.offlinetimecard.model.OfflineRequestsModel;
+import com.torvenor.modules.offlinetimecard.view.GeofencingSettings;
 import com.torvenor.modules.offlinetimecard.view.NoInternetActivity;
 import com.torvenor.modules.offlinetimecard.view.OfflineClockOutEmployeeTimeCardActivity;
 import com.torvenor.modules.offlinetimecard.view.OfflineEmployeeTimeCardActivity;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CompletableFuture;
 
@@ -104,6 +106,16 @@ public class OfflineTimeCardTest {
         }, 10000);
         assertEquals("the clock-in and the clock-out", 2, (int) CompletableFuture.supplyAsync(() -> queue.getRequestCount("101")).join());
         assertTrue(last.getRequest(), last.getRequest().contains("project_id=" + project));
+    }
+
+    @Test
+    public void geofenceAlertShowsOnTheScreenInFront() {
+        Session.login();
+        // a project without geofence details checked before a clock-in
+        new GeofencingSettings().updateGeoFenceValues(1, "", "", "", "Linden Walk", passed -> kotlin.Unit.INSTANCE);
+        android.app.Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert != null && alert.isShowing());
+        assertTrue(AppDriver.texts(alert.getWindow().getDecorView()).contains("Missing project geofence details. Please try again."));
     }
 
     @Test
