@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -17,6 +18,7 @@ import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.calender.NewCalendarEvent;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.popups.CalendarEventBottomDialogFragment;
 import com.torvenor.utility.ConstantData;
 import com.torvenor.utility.common.CustomDateFormat;
 
@@ -24,12 +26,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The calendar, the crew schedule and the schedule (Gantt tasks) as a user reaches them from the drawer. */
@@ -188,6 +194,19 @@ public class CalendarsTest {
         String end = ConstantData.getStartEndDateFormationg(new CustomDateFormat(format).format(second.getTime()) + " 7:15 AM", format);
         assertEquals(end, Ui.stored("get_calendar_events", "title", "Pump check").get("end_date").getAsString());
         Ui.returnTo(main, add);
+    }
+
+    @Test
+    public void daySheetMadeAnewWhenThePhoneTurnsClosesRatherThanShowingEmpty() {
+        MainActivity main = Session.login();
+        // a day's sheet open on the dashboard, then the phone turned: Android makes both anew
+        Fragment dashboard = main.getSupportFragmentManager().getFragments().get(0);
+        new CalendarEventBottomDialogFragment("Tue 05 Mar, 2024", new ArrayList<>(), dashboard).show(main.getSupportFragmentManager(), "event");
+        AppDriver.idle(500);
+        ActivityController<?> screen = Ui.field(Shadows.shadowOf(main), "controller");
+        screen.recreate();
+        AppDriver.idle(1000);
+        assertNull(((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentByTag("event"));
     }
 
     @Test

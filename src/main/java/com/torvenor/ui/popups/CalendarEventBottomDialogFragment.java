@@ -54,6 +54,12 @@ public class CalendarEventBottomDialogFragment extends BottomSheetDialogFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Made anew by the system (no-argument constructor), the sheet has lost its day, events and
+        // screen, so it closes rather than showing empty.
+        if (host == null) {
+            dismiss();
+            return;
+        }
         binding.tvTitle.setText(date);
         binding.cancel.setOnClickListener(v -> dismiss());
         binding.rvMenu.setLayoutManager(new LinearLayoutManager(requireContext()));
