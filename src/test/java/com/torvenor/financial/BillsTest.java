@@ -371,6 +371,20 @@ public class BillsTest {
     }
 
     @Test
+    public void anItemsPreviewShowsItsMarkupAndProfit() {
+        String bill = Ui.added("add_bill", "bill_id", "supplier_company_name", "Teal Supply", "company_bill_id", "B-98");
+        Ui.post("add_bill_item", "bill_id", bill, "is_single_item", "1", "items[]", "{\"subject\":\"Deck screws\",\"item_type\":\"1\",\"item_category\":\"item\","
+                + "\"quantity\":\"2\",\"unit_cost\":\"1000\",\"markup\":\"15\",\"is_markup_percentage\":\"1\",\"total\":\"2300\"}");
+        Activity preview = preview("Teal Supply");
+        Ui.tap(preview.getWindow().getDecorView(), "Items");
+        Ui.tap(preview.getWindow().getDecorView(), "Deck screws");
+        Activity item = Ui.next(preview);
+        // 15 % on 2 at 10.00
+        assertEquals("15% MU", ((TextView) item.findViewById(R.id.tv_markup)).getText().toString());
+        assertEquals("Profit $3.00", ((TextView) item.findViewById(R.id.tv_profit)).getText().toString());
+    }
+
+    @Test
     public void aBillSavedAgainKeepsItsOrdersReferenceId() {
         String vendor = Ui.added("add_directory", "user_id", "type", "22", "company_name", "Gale Tile");
         String order = Ui.added("add_purchase_order", "purchase_order_id", "subject", "Tile order", "supplier_id", vendor);

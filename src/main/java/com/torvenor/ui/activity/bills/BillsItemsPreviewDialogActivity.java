@@ -158,9 +158,6 @@ public class BillsItemsPreviewDialogActivity extends BaseActivity {
         tv_unit_cost.setText(currentCurrencySign + unit_cost);
 
 
-        // Markup is reset before the branches below call getMarkup(), so they test the reset
-        // value, not the one from the intent.
-        billsItem.setMarkup("");
         // A non-empty flag other than "1" means a fixed markup amount; "1" or an empty flag takes
         // the percentage branch.
         if (!billsItem.getIs_markup_percentage().equalsIgnoreCase("1") && !billsItem.getIs_markup_percentage().equalsIgnoreCase("")) {
