@@ -16,6 +16,9 @@ import com.torvenor.R;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.invoice.AddInvoiceIExpencetems;
 import com.torvenor.ui.activity.invoice.AddInvoiceITimeCardtems;
+import com.torvenor.model.InvoiceItemData;
+import com.torvenor.ui.popups.dialog_activity.WorkOrderItems;
+import com.torvenor.utility.ConstantData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -326,6 +329,23 @@ public class InvoiceItemSourcesTest {
         Ui.type(item, R.id.editSubject, "Alex Morgan");
         Ui.tap(item, R.id.SaveBtn);
         assertEquals(3, shadowOf(item).getResultCode());
+    }
+
+    @Test
+    public void aPercentageTypedOnAWorkOrderItemWithNoTotalShowsItsAmount() {
+        // the item's amount was cleared and saved, so it holds no total
+        InvoiceItemData line = new InvoiceItemData();
+        line.setOriginal_item_total("100000");
+        Activity item = workOrderItem(line);
+        Ui.type(item, R.id.editToBill, "20");
+        assertEquals("200.00", ((TextView) item.findViewById(R.id.editToBillDollar)).getText().toString());
+    }
+
+    /** The editor of a work order item of an open invoice, opened on this item. */
+    private static Activity workOrderItem(InvoiceItemData line) {
+        Ui.freshLogin();
+        ConstantData.estimentitems = line;
+        return AppDriver.open(WorkOrderItems.class, new Intent(AppDriver.app(), WorkOrderItems.class).putExtra("preview", true));
     }
 
     /** A new open invoice (the seed's status Open) of Ann Cole's for the project of this name (and id, when one is given); returns its id. */

@@ -280,7 +280,7 @@ public class WorkOrderItems extends BaseActivity {
                                 editToBill.setText((previous_t_billed > 100 ? 100 : previous_t_billed) + "");
                             } else {
                                 double total = 0, t = 0;
-                                if (!estimateData.getTotal().isEmpty()) {
+                                if (!estimateData.getOriginal_item_total().isEmpty()) {
                                     // Long.parseLong rejects decimal text. The
                                     // NumberFormatException is caught by the outer catch, and the
                                     // dollar fields then keep their old value.
