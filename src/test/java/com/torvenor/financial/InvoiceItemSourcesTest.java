@@ -341,6 +341,23 @@ public class InvoiceItemSourcesTest {
         assertEquals("200.00", ((TextView) item.findViewById(R.id.editToBillDollar)).getText().toString());
     }
 
+    @Test
+    public void anAmountTypedOverWhatIsLeftToBillIsSavedAtTheCap() {
+        // 70 % of 1,000.00 billed, 30 % of it on this invoice: at most 60 % (600.00) on it
+        InvoiceItemData line = new InvoiceItemData();
+        line.setOriginal_item_total("100000");
+        line.setTotal("30000");
+        line.setTotal_bill("70");
+        line.setPaid_bill("30");
+        line.setPaid_bill_copy("30");
+        Activity item = workOrderItem(line);
+        EditText dollars = item.findViewById(R.id.editToBillDollar);
+        dollars.requestFocus();
+        dollars.setText("950");
+        Ui.tap(item, R.id.SaveBtn);
+        assertEquals("60000", line.getTotal());
+    }
+
     /** The editor of a work order item of an open invoice, opened on this item. */
     private static Activity workOrderItem(InvoiceItemData line) {
         Ui.freshLogin();

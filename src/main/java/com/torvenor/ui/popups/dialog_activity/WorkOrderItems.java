@@ -277,6 +277,8 @@ public class WorkOrderItems extends BaseActivity {
                             }
                             if (previous_t_billed < p) {
                                 AlartMsg("Enter a percentage between 0 and " + (previous_t_billed > 100 ? 100 : previous_t_billed) + "%.");
+                                // Without focus the dollar field takes the capped amount too.
+                                editToBillDollar.clearFocus();
                                 editToBill.setText((previous_t_billed > 100 ? 100 : previous_t_billed) + "");
                             } else {
                                 double total = 0, t = 0;
@@ -383,10 +385,10 @@ public class WorkOrderItems extends BaseActivity {
                     if (to_bill_dollar != 0 && !(to_bill_dollar > item_total)) {
                         percentage = ((to_bill_dollar * 100) / item_total);
                         // This triggers the percentage watcher, which skips its dollar update
-                        // because this field has focus.
+                        // because this field has focus, unless it caps the percentage.
                         editToBill.setText(getRoundedValue(percentage));
                     }
-                    editTotal.setText(getRoundedValue(s.toString()));
+                    editTotal.setText(getRoundedValue(editToBillDollar.getText().toString()));
                 }
             }
         });
