@@ -12,6 +12,7 @@ import com.torvenor.Ui;
 import com.torvenor.ui.activity.daily_logs.EditDailyLogActivity;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.popups.dialog_activity.MeterialDailyLogDialog;
+import com.torvenor.ui.views.custom_widget.LinearEditTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -173,6 +174,17 @@ public class DailyLogContentsTest {
         Ui.choose(edit, Ui.next(edit), "Juniper Yard");
         Ui.tap(((EditDailyLogActivity) edit).bottomTabs, "EQUIP");
         Ui.shows(edit, "Tower light", "Pine Rentals");
+    }
+
+    @Test
+    public void equipmentDeliveredAtAWholeTenShowsItsPlainUnitPrice() {
+        String[] log = log("Poplar Yard");
+        Ui.post("update_daily_log", "log_id", log[1], "equipment_delivery[]",
+                "{\"item_id\":\"0\",\"item_name\":\"Plate compactor\",\"delivered_by\":\"Pine Rentals\",\"unit_cost\":\"1000\"}");
+        Activity edit = edit("Poplar Yard", "EQUIP");
+        Ui.shows(edit, "Plate compactor");
+        // 1000 hundredths: 10, not 1E+1
+        assertEquals("10", ((LinearEditTextView) edit.findViewById(R.id.equipmentListview).findViewById(R.id.editUnitPrice)).getText());
     }
 
     @Test

@@ -370,7 +370,7 @@ public class DailyLogMtrRvAdepter extends RecyclerView.Adapter<DailyLogMtrRvAdep
                 // 12.5. A value that does not parse is caught below and leaves the field blank.
                 BigDecimal bignum = new BigDecimal(dailylogDeliveredItem.getUnit_cost()).divide(new BigDecimal(100)).setScale(2, RoundingMode.CEILING).stripTrailingZeros();
                 if (!BaseActivity.checkIdIsEmpty(bignum.toString())) {
-                    string = TimerBaseActivity.sriteZeros(bignum.toString());
+                    string = TimerBaseActivity.sriteZeros(bignum.toPlainString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

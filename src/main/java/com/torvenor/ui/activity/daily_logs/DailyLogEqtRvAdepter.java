@@ -285,7 +285,7 @@ public class DailyLogEqtRvAdepter extends RecyclerView.Adapter<DailyLogEqtRvAdep
                 quantity = quantity.setScale(2, RoundingMode.CEILING);
                 quantity = quantity.stripTrailingZeros();
                 if (!BaseActivity.checkIdIsEmpty(quantity.toString())) {
-                    editTexts = TimerBaseActivity.sriteZeros(quantity.toString());
+                    editTexts = TimerBaseActivity.sriteZeros(quantity.toPlainString());
                 }
 
             } catch (Exception e) {
