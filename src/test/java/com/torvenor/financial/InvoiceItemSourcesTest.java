@@ -197,6 +197,18 @@ public class InvoiceItemSourcesTest {
     }
 
     @Test
+    public void anExpenseItemShowsItsCostCodesNameAndCode() {
+        String invoice = invoice("Teal shed", "INV-83", "");
+        Ui.post("add_invoice_item", "invoice_id", invoice, "is_single_item", "1", "items[]",
+                "{\"subject\":\"Teal fuel\",\"reference_module_id\":\"12\",\"quantity\":\"1\",\"unit_cost\":\"4200\",\"total\":\"4200\",\"cost_code_id\":\"7\",\"cost_code_name\":\"Fuel\",\"cost_code\":\"01-200\"}");
+        Activity preview = preview("Teal shed");
+        Ui.tap(preview.getWindow().getDecorView(), "Items");
+        Ui.tap(preview.getWindow().getDecorView(), "Teal fuel");
+        Activity item = Ui.next(preview);
+        assertEquals("Fuel (01-200)", ((TextView) item.findViewById(R.id.tv_cost_code)).getText().toString());
+    }
+
+    @Test
     public void aChangeOrderBilledAsTimeAndMaterialIsStoredOnTheInvoice() {
         String project = Ui.added("add_project", "id", "project_name", "Date annex");
         String order = Ui.added("add_change_order", "change_order_id", "subject", "Annex vents", "project_id", project, "project_name", "Date annex");

@@ -263,8 +263,8 @@ public class InvoiceExpensePreviewDialogActivity extends BaseActivity {
         if (!invoiceItemData.getCost_code_id().equalsIgnoreCase("")
                 && !invoiceItemData.getCost_code_id().equalsIgnoreCase("0")) {
             cost_code_title = invoiceItemData.getCost_code_name();
-            if (!checkIsEmpty(invoiceItemData.getCost_code_name())) {
-                cost_code_title = cost_code_title + " (" + invoiceItemData.getCost_code_name() + ")";
+            if (!checkIsEmpty(invoiceItemData.getCost_code())) {
+                cost_code_title = cost_code_title + " (" + invoiceItemData.getCost_code() + ")";
             }
         }
 
