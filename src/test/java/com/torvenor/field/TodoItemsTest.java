@@ -13,12 +13,15 @@ import com.google.gson.JsonObject;
 import com.torvenor.AppDriver;
 import com.torvenor.Session;
 import com.torvenor.Ui;
+import com.torvenor.model.CheckList;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.views.EditCheckListView;
 import com.torvenor.utility.ConstantData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -81,6 +84,39 @@ public class TodoItemsTest {
         Ui.tap(edit, com.torvenor.R.id.SaveBtn);
         AppDriver.waitFor("the edit saved", edit::isFinishing, 10000);
         task(todo, "Bag the leaves");
+    }
+
+    @Test
+    public void typingAboveAnUnshownBlankRowKeepsTheListsRowsCounted() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = android.view.LayoutInflater.from(screen).inflate(com.torvenor.R.layout.edit_check_list_view_layout, null);
+        screen.setContentView(view, new android.view.ViewGroup.LayoutParams(-1, 300));
+        java.util.ArrayList<CheckList> tasks = new java.util.ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            CheckList task = new CheckList();
+            task.setItem_id(String.valueOf(i));
+            task.setTask("Step " + i);
+            tasks.add(task);
+        }
+        ((EditCheckListView) view.findViewById(com.torvenor.R.id.editCheckListView)).setCheckListArrayList(tasks);
+        AppDriver.idle(300);
+        // the rows the list has told its adapter of, against the rows it holds
+        RecyclerView.Adapter<?> rows = Ui.first(view, RecyclerView.class).getAdapter();
+        int[] told = {rows.getItemCount()};
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+        });
+        ((android.widget.EditText) AppDriver.viewWithText(view, "Step 1")).setText("Step 1 first");
+        AppDriver.idle(300);
+        org.junit.Assert.assertEquals(rows.getItemCount(), told[0]);
     }
 
     /** A to-do assigned to the seeded admin with a checklist of these tasks, none ticked. */

@@ -340,6 +340,10 @@ public class EditCheckListView extends LinearLayout {
                 if (BaseActivity.checkIdIsEmpty(checkList1.getStatus()) && BaseActivity.checkIdIsEmpty(checkList1.getItem_id()) && BaseActivity.checkIdIsEmpty(checkList1.getTask())) {
                     try {
                         checkListArrayList.remove(checkListArrayList.size() - 1);
+                        // Posted like the insert below and ahead of it, so the adapter is told of
+                        // the removal before the new row.
+                        int removedPosition = checkListArrayList.size();
+                        rv_check_list.post(() -> notifyItemRemoved(removedPosition));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
