@@ -1,6 +1,8 @@
 package com.torvenor.safety;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,14 +13,19 @@ import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
+import com.torvenor.model.ValueTextModel;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.activity.form_checklist.MultiChoiceColumn;
+import com.torvenor.ui.views.MultiChoiceTableMatrixView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -239,6 +246,33 @@ public class FormsChecklistsTest {
         MainActivity main = Session.login();
         Ui.tap(Ui.openList(main, "forms_checklist", "Weather check").getView(), "Weather check");
         Ui.shows(Ui.next(main), "Clear sky", "Light rain");
+    }
+
+    @Test
+    public void choiceTickedInOneRowOfAMatrixLeavesTheNextRowsOwn() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiChoiceColumn guard = new MultiChoiceColumn();
+        guard.name = "Guard";
+        guard.cellType = MultiChoiceColumn.CellType.checkbox;
+        screen.setContentView(new MultiChoiceTableMatrixView(screen).setTitle("").setDescription("")
+                .setRowTableData(choices("North", "South")).setColumnTableData(new ArrayList<>(Collections.singletonList(guard)))
+                .setChoiceList(choices("Fitted")).setColumnWidth(new ArrayList<>(Collections.singletonList(300))).setFirstColumnWidth(200).build());
+        AppDriver.idle(300);
+        ViewGroup north = (ViewGroup) AppDriver.viewWithText(screen.getWindow().getDecorView(), "North").getParent();
+        ViewGroup south = (ViewGroup) AppDriver.viewWithText(screen.getWindow().getDecorView(), "South").getParent();
+        Ui.tap(north, "Fitted");
+        Ui.tap(south, "Fitted");
+        assertTrue(Ui.first(south, CheckBox.class).isChecked());
+    }
+
+    private static ArrayList<ValueTextModel> choices(String... values) {
+        ArrayList<ValueTextModel> choices = new ArrayList<>();
+        for (String value : values) {
+            ValueTextModel choice = new ValueTextModel();
+            choice.value = value;
+            choices.add(choice);
+        }
+        return choices;
     }
 
     @Test

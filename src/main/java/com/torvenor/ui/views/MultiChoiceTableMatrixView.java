@@ -55,6 +55,10 @@ public class MultiChoiceTableMatrixView extends LinearLayout {
     private ArrayList<ValueTextModel> choices;
     private ArrayList<MultiChoiceColumn> columns;
     private HashMap<String,String> defaultMap = new HashMap<>();
+    /**
+     * The choices of each checkbox or radio cell, keyed by adapter position and column index.
+     */
+    private final HashMap<String,ArrayList<ValueTextModel>> cellChoices = new HashMap<>();
     private ArrayList<Integer> columnWidthList;
     /**
      * Width of the row-label column. At the default of 0, both the label column and the header's
@@ -540,9 +544,20 @@ public class MultiChoiceTableMatrixView extends LinearLayout {
                         columnWidthList.get(cellPos), LinearLayout.LayoutParams.WRAP_CONTENT);
                 RecyclerView recyclerView1 = new RecyclerView(context);
                 // Selection is stored in the isSelected flags of the ValueTextModel objects passed
-                // in, not in the adapter. Every cell built from choicesData therefore reads and
-                // writes the same flags.
-                MultiChoiceTableMatrixView.CheckBoxRadioAdapter adapter = new MultiChoiceTableMatrixView.CheckBoxRadioAdapter(choicesData, type);
+                // in, not in the adapter. Each cell, by row and column, keeps its own copies of the
+                // choices, so a rebind shows the cell's own selection and no other cell's.
+                String cellKey = getAdapterPosition() + ":" + cellPos;
+                if (!cellChoices.containsKey(cellKey)) {
+                    ArrayList<ValueTextModel> copies = new ArrayList<>();
+                    for (ValueTextModel choice : choicesData) {
+                        ValueTextModel copy = new ValueTextModel();
+                        copy.value = choice.value;
+                        copy.text = choice.text;
+                        copies.add(copy);
+                    }
+                    cellChoices.put(cellKey, copies);
+                }
+                MultiChoiceTableMatrixView.CheckBoxRadioAdapter adapter = new MultiChoiceTableMatrixView.CheckBoxRadioAdapter(cellChoices.get(cellKey), type);
                 // Choices are laid out two per line.
                 recyclerView1.setLayoutManager(new GridLayoutManager(context, 2));
                 recyclerView1.setAdapter(adapter);
