@@ -1,6 +1,7 @@
 package com.torvenor.safety;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -246,6 +247,19 @@ public class FormsChecklistsTest {
         MainActivity main = Session.login();
         Ui.tap(Ui.openList(main, "forms_checklist", "Weather check").getView(), "Weather check");
         Ui.shows(Ui.next(main), "Clear sky", "Light rain");
+    }
+
+    @Test
+    public void ratingScaleShowsItsMaxLabelAfterItsLastNumber() {
+        Ui.post("add_checklist_form", "form_name", "Noise check", "checklist_editor_type", "2", "form_json_android",
+                "[{\"pages\":[{\"name\":\"page1\",\"elements\":[{\"type\":\"rating\",\"name\":\"noise\",\"title\":\"Noise\",\"rateMax\":3,\"maxRateDescription\":\"Loud\"}]}]}]");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "forms_checklist", "Noise check").getView(), "Noise check");
+        Activity form = Ui.next(main);
+        Ui.shows(form, "Noise", "Loud");
+        View loud = AppDriver.viewWithText(form.getWindow().getDecorView(), "Loud");
+        ViewGroup scale = (ViewGroup) loud.getParent();
+        assertEquals(AppDriver.texts(scale).toString(), loud, scale.getChildAt(scale.getChildCount() - 1));
     }
 
     @Test

@@ -172,6 +172,7 @@ public class CustomRatingGroup extends LinearLayout {
                         rateButton.setText(String.valueOf(i));
                     }
                 }
+                linearLayout.addView(rateButton);
                 if(j==rateMax-1)
                 {
                     if(maxRateDescription.isEmpty())
@@ -184,7 +185,6 @@ public class CustomRatingGroup extends LinearLayout {
                         linearLayout.addView(getTextView(maxRateDescription));
                     }
                 }
-                linearLayout.addView(rateButton);
             }
         }
         else
