@@ -14,10 +14,12 @@ import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.todos.EditToDosActivity;
 import com.torvenor.ui.activity.todos.TodoPreviewActivity;
 import com.torvenor.ui.views.custom_widget.LinearEditTextView;
+import com.torvenor.ui.views.custom_widget.MultiLineEditTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -60,6 +62,13 @@ public class TodosTest {
         AppDriver.waitFor("the edit saved", change::isFinishing, 10000);
         Ui.returnTo(preview, change);
         Ui.shows(preview, "Frame the north walls", "Completed");
+    }
+
+    @Test
+    public void notesTextSizeSetInTheLayoutIsShownAtThatSize() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiLineEditTextView notes = new MultiLineEditTextView(screen, Robolectric.buildAttributeSet().addAttribute(R.attr.mlet2TextSize, "20dp").build());
+        assertEquals(20 * screen.getResources().getDisplayMetrics().density, ((TextView) notes.findViewById(R.id.et_notes)).getTextSize(), 0.5f);
     }
 
     @Test

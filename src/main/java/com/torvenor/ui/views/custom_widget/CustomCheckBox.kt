@@ -3,6 +3,7 @@ package com.torvenor.ui.views.custom_widget
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -81,9 +82,10 @@ class CustomCheckBox @JvmOverloads constructor(
         binding.tvCbText.setTextColor(color)
     }
 
+    /** size is in pixels, as the cb_text_size attribute gives it. */
     fun setTextSize(size: Float) {
         if (size > 0)
-            binding.tvCbText.textSize = size
+            binding.tvCbText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
 
     }
 

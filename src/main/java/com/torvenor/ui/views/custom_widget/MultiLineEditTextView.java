@@ -13,6 +13,7 @@ import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public class MultiLineEditTextView extends LinearLayout {
             if (hintTextColor != -1)
                 binding.etNotes.setHintTextColor(hintTextColor);
             if (textSize != -1)
-                binding.etNotes.setTextSize(textSize);
+                binding.etNotes.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             // A literal "null" string is treated like a missing hint and gives an empty hint.
             if (hintValue != null && !hintValue.equals("null"))
