@@ -1,9 +1,11 @@
 package com.torvenor.safety;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,12 +14,18 @@ import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+
+import server.StandInServer;
 
 /** The inspections module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +93,37 @@ public class InspectionsTest {
         AppDriver.idle(500);
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_inspections_list", "Shingles");
+    }
+
+    @Test
+    public void aDetailRequestTheServerFailsClosesTheLoadingDialog() throws Exception {
+        Ui.post("add_inspection", "inspection_type", "Masonry", "company_inspection_id", "IN-6", "project_id", "11", "project_name", "Harbor Pier", "inspection_date", "12/07/2026");
+        MainActivity main = Session.login();
+        Fragment list = Ui.openList(main, "inspections", "Masonry");
+        // The server answers the inspection's detail request with an error status and every other request as before.
+        StandInServer stand = AppDriver.server();
+        HttpServer http = Ui.field(stand, "http");
+        Method handle = StandInServer.class.getDeclaredMethod("handle", HttpExchange.class);
+        handle.setAccessible(true);
+        http.createContext("/service.php", exchange -> {
+            if (String.valueOf(exchange.getRequestURI().getQuery()).contains("op=get_inspection_detail")) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
+            try {
+                handle.invoke(stand, exchange);
+            } catch (ReflectiveOperationException e) {
+                throw new java.io.IOException(e);
+            }
+        });
+        try {
+            Ui.tap(list.getView(), "Masonry");
+            Activity preview = Ui.next(main);
+            AppDriver.waitFor("the loading dialog closed", () -> !Ui.<Dialog>field(preview, "progressbarfull").isShowing(), 10000);
+        } finally {
+            http.removeContext("/service.php");
+        }
     }
 
     /** The task field of the checklist's row, once the row is shown. */

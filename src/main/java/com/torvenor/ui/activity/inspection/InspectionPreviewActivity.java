@@ -570,6 +570,8 @@ public class InspectionPreviewActivity extends TimerBaseActivity implements Acti
                         // usable record to show.
                         finish();
                     }
+                } else {
+                    stopprogressdialog();
                 }
             }
 
