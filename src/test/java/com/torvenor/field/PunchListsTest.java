@@ -65,6 +65,37 @@ public class PunchListsTest {
     }
 
     @Test
+    public void aStatusChosenForAnItemStaysWhenTheListRedraws() {
+        String id = Ui.added("add_punchlist", "punchlist_id", "punchlist_name", "Porch snags");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "punchlists", "Porch snags").getView(), "Porch snags");
+        Activity preview = Ui.next(main);
+        Ui.tap(preview, R.id.iv_action_edit);
+        Activity edit = Ui.next(preview);
+        Ui.tap(edit, R.id.iv_add_punchlist);
+        Activity item = Ui.next(edit);
+        Ui.tap(item, R.id.let_assigned_to);
+        Ui.contact(item, Ui.next(item), "Alex Morgan");
+        Ui.type(item, R.id.let_area, "Fix the rail");
+        Ui.tap(item, R.id.let_due_date);
+        Ui.answer("OK");
+        Ui.tap(item, R.id.SaveBtn);
+        AppDriver.waitFor("the item saved", item::isFinishing, 10000);
+        Ui.returnTo(edit, item);
+        // the saved item opened again and marked complete, then its list redrawn before saving
+        Ui.tap(edit.getWindow().getDecorView(), "# of Items: 1");
+        Activity again = Ui.next(edit);
+        Ui.tap(again, R.id.let_assigned_to);
+        Ui.contact(again, Ui.next(again), "Alex Morgan");
+        Ui.tap(again, R.id.ll_header2);
+        Ui.select(again, R.id.let_status, "Complete");
+        ((RecyclerView) again.findViewById(R.id.rv_assigned_contractor)).getAdapter().notifyDataSetChanged();
+        AppDriver.idle(500);
+        Ui.tap(again, R.id.SaveBtn);
+        Ui.stored("get_punchlist_items", "completed_items", "1", "punchlist_id", id);
+    }
+
+    @Test
     public void addPreviewAndEditAPunchList() {
         Ui.post("add_project", "project_name", "Aspen Lofts");
         MainActivity main = Session.login();

@@ -213,9 +213,9 @@ public class NewPunchlistAdepter extends RecyclerView.Adapter<NewPunchlistAdepte
                 }
 
 
-                // Only the status name is written back. The status id matched below is not changed
-                // here.
+                // The status name and id are written back, so a rebind matches the chosen status.
                 data.get(position).setStatus_name(mContext.getStatusArray().get(i).getName());
+                data.get(position).setStatus(mContext.getStatusArray().get(i).getType_id());
 
             }
 
