@@ -2,18 +2,22 @@ package com.torvenor.safety;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.torvenor.AppDriver;
 import com.torvenor.R;
 import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
+import com.torvenor.ui.activity.inspection.InspectionPreviewActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +30,8 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Method;
 
 import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
 
 /** The inspections module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +99,20 @@ public class InspectionsTest {
         AppDriver.idle(500);
         Ui.tap(edit, R.id.SaveBtn);
         Ui.holds("get_inspections_list", "Shingles");
+    }
+
+    @Test
+    public void aNewIntentOnTheOpenPreviewKeepsItsTabs() {
+        Ui.post("add_inspection", "inspection_type", "Siding", "company_inspection_id", "IN-5", "project_id", "11", "project_name", "Harbor Pier", "inspection_date", "12/06/2026");
+        MainActivity main = Session.login();
+        Ui.tap(Ui.openList(main, "inspections", "Siding").getView(), "Siding");
+        Activity preview = Ui.next(main);
+        Ui.shows(preview, "Siding");
+        TabLayout tabs = preview.findViewById(R.id.inc_Tablayout);
+        int shown = tabs.getTabCount();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(preview, new Intent(preview, InspectionPreviewActivity.class));
+        Ui.shows(preview, "Siding");
+        assertEquals(shown, tabs.getTabCount());
     }
 
     @Test

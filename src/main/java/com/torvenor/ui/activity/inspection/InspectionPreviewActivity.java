@@ -88,6 +88,7 @@ public class InspectionPreviewActivity extends TimerBaseActivity implements Acti
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // A new intent rebuilds the screen from whatever record is now in the application model.
         initViews();
     }
@@ -276,6 +277,9 @@ public class InspectionPreviewActivity extends TimerBaseActivity implements Acti
     private void initTabViews() {
         // The Details tab is always first. The Custom tab is added or removed later, depending on
         // the record.
+        if (isTabAvailable(binding.incTablayout.bottomTabs, "Details")) {
+            return;
+        }
         binding.incTablayout.bottomTabs.addTabLanguage(binding.incTablayout.bottomTabs.newTab().setText("Details"), true);
         binding.incTablayout.bottomTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -1425,6 +1425,7 @@ public class CustomerPreviewActivity extends TimerBaseActivity implements Action
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         setAllData();
     }
 
