@@ -402,6 +402,34 @@ public final class Ui {
         }, 10000);
     }
 
+    /**
+     * Has the stand-in server answer the form operation op with this status and body (null: none)
+     * and every other request as before, until the returned handle is closed.
+     */
+    public static AutoCloseable answering(String op, int status, String body) throws ReflectiveOperationException {
+        server.StandInServer stand = AppDriver.server();
+        com.sun.net.httpserver.HttpServer http = field(stand, "http");
+        java.lang.reflect.Method handle = server.StandInServer.class.getDeclaredMethod("handle", com.sun.net.httpserver.HttpExchange.class);
+        handle.setAccessible(true);
+        http.createContext("/service.php", exchange -> {
+            if (String.valueOf(exchange.getRequestURI().getQuery()).contains("op=" + op)) {
+                byte[] bytes = body == null ? null : body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(status, bytes == null ? -1 : bytes.length);
+                if (bytes != null) {
+                    exchange.getResponseBody().write(bytes);
+                }
+                exchange.close();
+                return;
+            }
+            try {
+                handle.invoke(stand, exchange);
+            } catch (ReflectiveOperationException e) {
+                throw new java.io.IOException(e);
+            }
+        });
+        return () -> http.removeContext("/service.php");
+    }
+
     /** The named field of an object (a screen's binding, a binding's view). */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) {

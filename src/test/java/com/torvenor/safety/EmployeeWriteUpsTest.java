@@ -10,19 +10,12 @@ import com.torvenor.Session;
 import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.utility.ConstantData;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-
-import server.StandInServer;
 
 /** The employee write-ups module as a user reaches it from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,25 +78,7 @@ public class EmployeeWriteUpsTest {
         MainActivity main = Session.login();
         ConstantData.WriteUpDisciplineCustumDataArrayList = null;
         // The server refuses get_custom_data ("success" "0") and answers every other request as before.
-        StandInServer stand = AppDriver.server();
-        HttpServer http = Ui.field(stand, "http");
-        Method handle = StandInServer.class.getDeclaredMethod("handle", HttpExchange.class);
-        handle.setAccessible(true);
-        http.createContext("/service.php", exchange -> {
-            if (String.valueOf(exchange.getRequestURI().getQuery()).contains("op=get_custom_data")) {
-                byte[] refused = "{\"success\":\"0\",\"message\":\"No data found.\"}".getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, refused.length);
-                exchange.getResponseBody().write(refused);
-                exchange.close();
-                return;
-            }
-            try {
-                handle.invoke(stand, exchange);
-            } catch (ReflectiveOperationException e) {
-                throw new java.io.IOException(e);
-            }
-        });
-        try {
+        try (AutoCloseable refused = Ui.answering("get_custom_data", 200, "{\"success\":\"0\",\"message\":\"No data found.\"}")) {
             Ui.tap(Ui.openList(main, "employee_writeups", "Dana Fox").getView(), R.id.btn_arc_add_emp_writes_up);
             Activity edit = Ui.next(main);
             Ui.tap(edit, R.id.let_employee);
@@ -112,8 +87,6 @@ public class EmployeeWriteUpsTest {
             Ui.answer("OK");
             Ui.tap(edit, R.id.SaveBtn);
             Ui.holds("get_employee_writeups_list", "Ivy Stone");
-        } finally {
-            http.removeContext("/service.php");
         }
     }
 }

@@ -18,18 +18,12 @@ import com.torvenor.Ui;
 import com.torvenor.ui.activity.dashboard.MainActivity;
 import com.torvenor.ui.activity.inspection.InspectionPreviewActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Method;
-
-import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -121,28 +115,10 @@ public class InspectionsTest {
         MainActivity main = Session.login();
         Fragment list = Ui.openList(main, "inspections", "Masonry");
         // The server answers the inspection's detail request with an error status and every other request as before.
-        StandInServer stand = AppDriver.server();
-        HttpServer http = Ui.field(stand, "http");
-        Method handle = StandInServer.class.getDeclaredMethod("handle", HttpExchange.class);
-        handle.setAccessible(true);
-        http.createContext("/service.php", exchange -> {
-            if (String.valueOf(exchange.getRequestURI().getQuery()).contains("op=get_inspection_detail")) {
-                exchange.sendResponseHeaders(500, -1);
-                exchange.close();
-                return;
-            }
-            try {
-                handle.invoke(stand, exchange);
-            } catch (ReflectiveOperationException e) {
-                throw new java.io.IOException(e);
-            }
-        });
-        try {
+        try (AutoCloseable failed = Ui.answering("get_inspection_detail", 500, null)) {
             Ui.tap(list.getView(), "Masonry");
             Activity preview = Ui.next(main);
             AppDriver.waitFor("the loading dialog closed", () -> !Ui.<Dialog>field(preview, "progressbarfull").isShowing(), 10000);
-        } finally {
-            http.removeContext("/service.php");
         }
     }
 
